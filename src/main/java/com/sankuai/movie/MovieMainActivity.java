@@ -218,7 +218,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
         LauncherMmaToMmfRate.INSTANCE.setStartTime(System.currentTimeMillis());
         MovieUtils.setStatusBarTranslucent(this.getWindow());
         PopupManager.getInstance().clearPopupBusy();
-        this.imageLoader2 = (ImageLoader) ServiceLoaderFacade.load(this, ImageLoader.class);
+        this.imageLoader2 = ServiceLoaderFacade.load(this, ImageLoader.class);
         this.accountManager = DailyPromptHelper.getInstance();
         this.notificationHelper = new PackageResolveFilter();
         this.filmListTab = new MovieMainActivity.TabIndex();

@@ -162,7 +162,7 @@ public class MovieRoleFragment extends ExpandableDataFragment<List<RoleGroup>, R
             params.put("name", actor.getCnm());
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId("")
                     .setParams(params).setLegacyEventName("click").setImmediate(true).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(this.getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(this.getContext(), IAnalyseClient.class).advancedLogMge(event);
             handled = true;
         }
         return handled;
@@ -172,7 +172,7 @@ public class MovieRoleFragment extends ExpandableDataFragment<List<RoleGroup>, R
     public final void trackEvent(String pageId, Map<String, Object> params, String eventName) {
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId(pageId)
                 .setParams(params).setEventName(eventName).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(this.getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(this.getContext(), IAnalyseClient.class).advancedLogMge(event);
     }
 
 
@@ -390,7 +390,7 @@ public class MovieRoleFragment extends ExpandableDataFragment<List<RoleGroup>, R
                             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("")
                                     .setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(MovieRoleFragment.getMovieId(MovieRoleFragment.this))))
                                     .setEventName("click").build();
-                            ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(event);
+                            ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(event);
                             MovieIntents.startIntentWithCallback(context, MovieIntents.openRoleImageWithDefault(MovieRoleFragment.getMovieId(MovieRoleFragment.this), actor.getId(), actor.getStill()), null);
 
                         }
@@ -406,7 +406,7 @@ public class MovieRoleFragment extends ExpandableDataFragment<List<RoleGroup>, R
                 IAnalyseClient.AnalyseEvent viewEvent = new IAnalyseClient.AnalyseEventBuilder().setPageId("")
                         .setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(MovieRoleFragment.getMovieId(MovieRoleFragment.this)), "image_url", actor.getStill(), "celebrity_id", Long.valueOf(actor.getId())))
                         .setEventName("view_list").build();
-                ((IAnalyseClient) ServiceLoaderFacade.load(MovieRoleFragment.this.getContext(), IAnalyseClient.class)).advancedLogMge(viewEvent);
+                ServiceLoaderFacade.load(MovieRoleFragment.this.getContext(), IAnalyseClient.class).advancedLogMge(viewEvent);
                 String stillUrl = ImageUrlUtils.getResizedUrl(actor.getStill(), 54, 54);
                 //载入图片，此为回调方式
                 MovieRoleFragment.this.imageLoader.loadTarget(stillUrl, new BitmapCallback() {

@@ -68,7 +68,7 @@ public class CinemaMapActivity extends BaseMapActivity {
             overlay = new com.sankuai.movie.map.PoiOverlay(this, getResources().getDrawable(R.drawable.ic_pin_default),
                     items);
             mapView.getOverlays().add(overlay);
-            aMap.setCenter(((PoiItem) overlay.getItem(0)).getPoint());
+            aMap.setCenter(overlay.getItem(0).getPoint());
             aMap.setZoom(18);
         }
     }

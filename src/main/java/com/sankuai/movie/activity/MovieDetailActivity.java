@@ -92,7 +92,7 @@ public class MovieDetailActivity extends BaseFragmentActivity implements Refresh
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item id 0 is the one onOptionsItemSelected handles as refresh.
 		int refresh = 0;
-		menu.add(refresh, refresh, refresh, (int) R.string.menu_refresh).setIcon(R.drawable.ic_menu_refresh);
+		menu.add(refresh, refresh, refresh, R.string.menu_refresh).setIcon(R.drawable.ic_menu_refresh);
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -140,7 +140,7 @@ public class MovieMainActivity extends BaseFragmentActivity implements TabSwitch
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		int refresh = 0;
-		menu.add(refresh, refresh, refresh, (int) R.string.menu_refresh).setIcon(R.drawable.ic_menu_refresh);
+		menu.add(refresh, refresh, refresh, R.string.menu_refresh).setIcon(R.drawable.ic_menu_refresh);
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -148,7 +148,7 @@ public class MovieMainActivity extends BaseFragmentActivity implements TabSwitch
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back always opens the quit dialog and returns true, so super never receives it.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			new AlertDialog.Builder(this).setTitle((int) R.string.tip_quit)
+			new AlertDialog.Builder(this).setTitle(R.string.tip_quit)
 					.setNegativeButton(R.string.button_cancel, new QuitCancelClickListener(this))
 					.setPositiveButton(R.string.button_accept, new QuitAcceptClickListener(this))
 					.setOnCancelListener(new QuitDialogCancelListener(this)).show();

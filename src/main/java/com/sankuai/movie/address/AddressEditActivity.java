@@ -500,7 +500,7 @@ public class AddressEditActivity extends DrareVelBaseActivity implements TextWat
             }
             // The request runs synchronously on the task's background thread, and its result is
             // cast to EditAddressResult.
-            return (EditAddressResult) new SaveAddressRequest(this.address).execute();
+            return new SaveAddressRequest(this.address).execute();
         }
 
         @Override

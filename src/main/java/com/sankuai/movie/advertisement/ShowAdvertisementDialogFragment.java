@@ -83,7 +83,7 @@ public class ShowAdvertisementDialogFragment extends DialogFragment {
         }
         super.onCreate(bundle);
         RoboGuice.getInjector(getActivity()).injectMembersWithoutViews(this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class);
         if (getArguments() != null) {
             String string = getArguments().getString("");
             if (!TextUtils.isEmpty(string)) {

@@ -22,11 +22,11 @@ public class BoxOfficeApi {
     public INetService netService;
 
     public BoxOfficeApi(Context context) {
-        this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
     }
 
     public final Observable<UserModifyVO> modifyPassword(String currentPassword, String password, String password2) {
-        return ((Service) this.netService.create(Service.class, "force_network", NetCacheTime.ZERO))
+        return this.netService.create(Service.class, "force_network", NetCacheTime.ZERO)
                 .modifyPassword(AccountService.getInstance().getToken2(), currentPassword, password, password2);
     }
 

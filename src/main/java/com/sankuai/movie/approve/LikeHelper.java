@@ -99,7 +99,7 @@ public final class LikeHelper {
             // While a request is pending the view is not clickable, so repeated taps are ignored.
             if (this.likeView.isApproveClickable()) {
                 // Logged-out users are sent to sign-in with a notice, and no request is made.
-                if (!((ILoginSession) ServiceLoaderFacade.load(this.context, ILoginSession.class)).isLogin()) {
+                if (!ServiceLoaderFacade.load(this.context, ILoginSession.class).isLogin()) {
                     this.context.startActivity(MovieIntents.openSignIn());
                     SnackbarUtils.showWithDuration(this.context, "使用点赞功能请先进行登录", 0);
                     return;

@@ -112,7 +112,7 @@ public class BaseFragment extends Fragment implements GuideCallback {
         this.inflater = LayoutInflater.from(getContext());
         this.dataStore = PrefsHelper.getPreferences("dataStore");
         this.accountService = AccountService.getInstance();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getInstance().getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(MovieApplication.getInstance().getApplicationContext(), ImageLoader.class);
         this.loadingHelper = DialogManager.getInstance();
     }
 
@@ -286,8 +286,8 @@ public class BaseFragment extends Fragment implements GuideCallback {
     }
 
     public View findNoticeView(int i) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf((int) R.id.view_coupon_notice)}, this, changeQuickRedirect, 1732781)) {
-            return (View) PatchProxy.accessDispatch(new Object[]{Integer.valueOf((int) R.id.view_coupon_notice)}, this, changeQuickRedirect, 1732781);
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(R.id.view_coupon_notice)}, this, changeQuickRedirect, 1732781)) {
+            return (View) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(R.id.view_coupon_notice)}, this, changeQuickRedirect, 1732781);
         }
         // Null before the view is created or after it is destroyed.
         View v = getView();

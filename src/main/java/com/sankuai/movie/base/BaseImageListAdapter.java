@@ -29,7 +29,7 @@ public abstract class BaseImageListAdapter<T> extends BaseListAdapter<T> {
         }
         this.resources = context.getResources();
         // Looked up with the application context, not the context passed in.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     public BaseImageListAdapter(Context context, List<T> list) {
@@ -38,6 +38,6 @@ public abstract class BaseImageListAdapter<T> extends BaseListAdapter<T> {
             PatchProxy.accessDispatch(new Object[]{context, list}, this, changeQuickRedirect, 2205237);
             return;
         }
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 }

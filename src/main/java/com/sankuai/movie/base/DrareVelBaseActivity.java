@@ -145,7 +145,7 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
             onActionButtonClick();
         }
         this.stopped = false;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getApplicationContext(), ImageLoader.class);
         this.intentHandler.trackIntent(getIntent());
         // As with the base fragment's flag: 1 registers the page's handlers on the default bus until
         // onDestroy; 0, the default, registers nothing.

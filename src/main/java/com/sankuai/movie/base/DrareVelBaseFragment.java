@@ -157,7 +157,7 @@ public class DrareVelBaseFragment extends Fragment implements GuideCallback {
         this.dataStore = PrefsHelper.getPreferences("dataStore");
         this.accountService = AccountService.getInstance();
         // Needs an attached activity, which onCreate has.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class);
         this.dialogLifeManager = DialogManager.getInstance();
     }
 

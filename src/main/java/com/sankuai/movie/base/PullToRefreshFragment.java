@@ -37,7 +37,7 @@ public abstract class PullToRefreshFragment<D>
         // Inflated with no parent, so the child's layout params are given explicitly. -1 is
         // MATCH_PARENT in both directions.
         this.pullToRefreshScrollView = (PullToRefreshScrollView) this.layoutInflater.inflate(R.layout.fragment_pull_to_refresh, null);
-        ((ScrollView) this.pullToRefreshScrollView.getRefreshableView()).addView(createContentScrollView(),
+        this.pullToRefreshScrollView.getRefreshableView().addView(createContentScrollView(),
                 new ViewGroup.LayoutParams(-1, -1));
         return this.pullToRefreshScrollView;
     }

@@ -177,7 +177,7 @@ public abstract class StatefulFragment<D> extends BaseFragment {
 
     @Override
     public final View findNoticeView(int i) {
-        Object[] objArr = {Integer.valueOf((int) R.id.view_coupon_notice)};
+        Object[] objArr = {Integer.valueOf(R.id.view_coupon_notice)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5943202)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5943202);

@@ -238,7 +238,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
             PatchProxy.accessDispatch(new Object[]{showUrlInfo}, this, changeQuickRedirect, false, "4afa2e79640bc68f446bf1c9c046b874", new Class[]{ValuePair.class}, Void.TYPE);
         } else {
             // url is cast to String, so any other runtime type throws ClassCastException.
-            MovieIntents.startIntent(this, MovieIntents.resolveIntent((String) showUrlInfo.second));
+            MovieIntents.startIntent(this, MovieIntents.resolveIntent(showUrlInfo.second));
         }
     }
 

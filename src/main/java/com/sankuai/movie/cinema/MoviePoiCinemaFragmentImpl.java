@@ -154,7 +154,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
             return;
         }
         // The image loader is set before the base onActivityCreated runs. Keep this order.
-        setImageLoader((ImageLoader) ServiceLoaderFacade.load(getActivity(), ImageLoader.class));
+        setImageLoader(ServiceLoaderFacade.load(getActivity(), ImageLoader.class));
         super.onActivityCreated(savedInstanceState);
         // isLoggedIn and buyDeal read this field, so they must not be called before this method.
         this.loginHelper = UserCenter.getInstance(getActivity());

@@ -139,7 +139,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             intent.putExtra("simpleMigrate", (SimpleMigrate) showActivity.gsonProvider.get().fromJson(string, SimpleMigrate.class));
             if (intent.hasExtra(TradeConstants.KEY_CINEMA)) {
                 String stringExtra = intent.getStringExtra(TradeConstants.KEY_CINEMA);
-                MovieCinema movieCinema = (MovieCinema) showActivity.gsonProvider.get().fromJson(stringExtra, MovieCinema.class);
+                MovieCinema movieCinema = showActivity.gsonProvider.get().fromJson(stringExtra, MovieCinema.class);
                 // This is the same Intent object as above, so the data already carries the date
                 // appended earlier. With no data at all, an empty cinema intent supplies the base
                 // URI.

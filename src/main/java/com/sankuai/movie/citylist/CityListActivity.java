@@ -482,20 +482,20 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         this.currentCityView = (TextView) headerView.findViewById(R.id.tv_current_city);
         this.locateLayout = (LinearLayout) locateHeaderView.findViewById(R.id.layout_locate);
         this.locateText = (TextView) locateHeaderView.findViewById(R.id.tv_locate);
-        ((ListView) this.listView.getRefreshableView()).addHeaderView(headerView);
-        ((ListView) this.listView.getRefreshableView()).addHeaderView(locateHeaderView);
+        this.listView.getRefreshableView().addHeaderView(headerView);
+        this.listView.getRefreshableView().addHeaderView(locateHeaderView);
         ((ListView) this.listView.findViewById(android.R.id.list)).setOverScrollMode(2);
-        ((ListView) this.listView.getRefreshableView()).setAdapter(this.cityAdapter);
+        this.listView.getRefreshableView().setAdapter(this.cityAdapter);
         // This must be read after both header views are added. buildSectionList uses it to offset
         // the recent and hot title positions.
-        this.headerCount = ((ListView) this.listView.getRefreshableView()).getHeaderViewsCount();
+        this.headerCount = this.listView.getRefreshableView().getHeaderViewsCount();
         imageView.setOnClickListener(this);
         textView.setOnClickListener(this);
         locateHeaderView.findViewById(R.id.ll_locate_container).setOnClickListener(this);
         this.listView.setOnRefreshListener(this);
         this.listView.setShowIndicator(false);
-        ((ListView) this.listView.getRefreshableView()).setOnItemClickListener(this);
-        ((ListView) this.listView.getRefreshableView()).setOnScrollListener(this);
+        this.listView.getRefreshableView().setOnItemClickListener(this);
+        this.listView.getRefreshableView().setOnScrollListener(this);
     }
 
     private void onUserProfileOpened() {
@@ -822,7 +822,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         // The titles are copied so the bar receives its own array. Headers are set before letters
         // to match the index order in onTouchingLetterChanged.
         arrayList.addAll(this.sectionTitles);
-        this.alphaBar.setHeaders((String[]) this.alphaHeaders.toArray(new String[0]));
+        this.alphaBar.setHeaders(this.alphaHeaders.toArray(new String[0]));
         this.alphaBar.setAlphas((String[]) arrayList.toArray(new String[0]));
         this.alphaBar.setTextAlign(QuickAlphabeticBar.TextAlign.CENTER);
         this.alphaBar.setOnTouchingLetterChangedListener(this);
@@ -914,10 +914,10 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9581526);
         } else if (position < this.alphaHeaderPositions.size()) {
             logAnalytics(AnalyseMapUtils.buildMap("name", getResources().getStringArray(R.array.city_list_alpha_header)[position]), "b_movie_1a7f3kla_mc", "click");
-            ((ListView) this.listView.getRefreshableView()).setSelection(this.alphaHeaderPositions.get(position).intValue());
+            this.listView.getRefreshableView().setSelection(this.alphaHeaderPositions.get(position).intValue());
         } else {
             logAnalytics(AnalyseMapUtils.buildMap("name", this.sectionTitles.get(position - this.alphaHeaders.size())), "b_movie_1a7f3kla_mc", "click");
-            ((ListView) this.listView.getRefreshableView()).setSelection(this.sectionPositions.get(position - this.alphaHeaders.size()).intValue() + ((ListView) this.listView.getRefreshableView()).getHeaderViewsCount());
+            this.listView.getRefreshableView().setSelection(this.sectionPositions.get(position - this.alphaHeaders.size()).intValue() + this.listView.getRefreshableView().getHeaderViewsCount());
         }
     }
 
@@ -1073,6 +1073,6 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 201782);
             return;
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(CID).setPageId(pageID).setParams(map).setLegacyEventName(eveID).build());
+        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(CID).setPageId(pageID).setParams(map).setLegacyEventName(eveID).build());
     }
 }

@@ -84,7 +84,7 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
                 PatchProxy.accessDispatch(new Object[]{recyclerViewHolder, new Integer(i)}, this, changeQuickRedirect, false, "");
                 return;
             }
-            Post post = (Post) getData().get(i);
+            Post post = getData().get(i);
             if (getDataViewType(i) == 0) {
                 recyclerViewHolder.setText(R.id.list_total_size, post.getText());
                 return;
@@ -115,7 +115,7 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    long userId = ((ILoginSession) ServiceLoaderFacade.load(PostListItemAdatper.this.mContext.getApplicationContext(), ILoginSession.class)).getUserId();
+                    long userId = ServiceLoaderFacade.load(PostListItemAdatper.this.mContext.getApplicationContext(), ILoginSession.class).getUserId();
                     if (post.getId() == -1) {
                         return;
                     }
@@ -345,7 +345,7 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
                 setPageStatus(2);
                 return;
             }
-            ((Post) this.adapter.getData().get(0)).setText(getTitleDesc(this.mResource.getPagingTotal() - 1));
+            this.adapter.getData().get(0).setText(getTitleDesc(this.mResource.getPagingTotal() - 1));
             this.adapter.notifyDataSetChanged();
         }
     }

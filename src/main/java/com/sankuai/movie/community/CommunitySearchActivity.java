@@ -189,7 +189,7 @@ public class CommunitySearchActivity extends DrareVelBaseActivity {
             this.typeIcons[0] = context.getResources().getDrawable(R.drawable.ic_hot);
             this.typeIcons[1] = context.getResources().getDrawable(R.drawable.ic_com_new);
             this.search = search;
-            mAdvanceImageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+            mAdvanceImageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         }
 
         @Override

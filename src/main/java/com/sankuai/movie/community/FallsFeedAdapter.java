@@ -94,7 +94,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Title
         }
         this.subscription = new rx.subscriptions.CompositeSubscription();
         this.channel = channel;
-        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.mImageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         this.reviewService = new UserProfileRepository2(context);
     }
 
@@ -169,7 +169,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Title
             itemViewHolder.setVisibility(R.id.tv_relate_movie, 0);
         }
         itemViewHolder.setText(R.id.tv_content, feed.getTitle());
-        RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) itemViewHolder;
+        RecyclerViewHolder recyclerViewHolder = itemViewHolder;
         bindVideoAuthorInfo(recyclerViewHolder, feed);
     }
 
@@ -764,7 +764,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Title
             hashMap.put("isImmersed", Boolean.FALSE);
         }
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("").setParams(hashMap).setEventName("view").build();
-        IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+        IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(event);
     }
 

@@ -206,7 +206,7 @@ public final class FeedDeleteHelper {
         if (copyFeed.getType() == 1) {
             MovieFeed movie = copyFeed.getMovie();
             if (movie != null) {
-                ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(movie.getId(), false);
+                ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishStatus(movie.getId(), false);
             }
         }
         UserFeedDeleteModel<FeedHolder> userFeedDeleteData = new UserFeedDeleteModel<>();

@@ -117,7 +117,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          this.subscriptions = new CompositeSubscription();
          this.feedStatusManager = FeedStatusCache.getInstance(activity);
          this.pageId = pageId;
-         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
+         this.imageLoader = ServiceLoaderFacade.load(activity, ImageLoader.class);
          this.activity = activity;
          this.likeService = new UserProfileRepository2(activity);
          this.followService = new MovieSnsRepository(activity);
@@ -187,7 +187,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          bannerImage.setLayoutParams(params);
          this.imageLoader.advanceLoad(bannerImage,
                ImageUrlUtils.getResizedUrl(CollectionUtils2.isEmpty(feed.getImages()) ? ""
-                     : ((Feed.FeedImage) feed.getImages().get(0)).imageUrl, 345, 82),
+                     : feed.getImages().get(0).imageUrl, 345, 82),
                new RequestOptions.Builder().errorResId(R.drawable.bg_default_cat_gray)
                      .placeholderResId(R.drawable.bg_default_load_fail).disableDiskCache()
                      .transformation(new RoundedTransformationBuilder().cornerRadius(6.0F)
@@ -691,7 +691,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
 
          if (user.userId > 0L) {
             try {
-               Intent intent = ((MediumRouter) ServiceLoaderFacade.load(mContext, MediumRouter.class))
+               Intent intent = ServiceLoaderFacade.load(mContext, MediumRouter.class)
                      .createInnerIntent("forum/personalprofile", "userid", String.valueOf(user.userId), "position",
                            "1");
                ActivityLauncher.startActivitySafely(mContext, intent);

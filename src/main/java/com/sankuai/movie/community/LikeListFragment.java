@@ -107,7 +107,7 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
             return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "631f8fe853269215c56a74aa5a643834", new Class[0], BaseRecyclerAdapter.class);
         }
         // Stored so the click listener can resolve positions to items.
-        this.adapter = new LikeListAdapter(this, getActivity(), (ImageLoader) ServiceLoaderFacade.load(getActivity(), ImageLoader.class), this.itemClickListener);
+        this.adapter = new LikeListAdapter(this, getActivity(), ServiceLoaderFacade.load(getActivity(), ImageLoader.class), this.itemClickListener);
         return this.adapter;
     }
 

@@ -150,7 +150,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
         this.mFeedStatusCache = FeedStatusCache.getInstance(activity);
         this.media_type = mediaType;
         this.channel = channel;
-        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
+        this.mImageLoader = ServiceLoaderFacade.load(activity, ImageLoader.class);
         this.mActivity = activity;
         this.reviewService = new UserProfileRepository2(activity);
         this.snsService = new MovieSnsRepository(activity);
@@ -240,7 +240,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(width, (width * 82) / 345));
         layoutParams.topMargin = DimensionUtils.dpToPx(14.0f);
         imageView.setLayoutParams(layoutParams);
-        this.mImageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(CollectionUtils.isEmpty(feed.getImages()) ? "" : ((Feed.FeedImage) feed.getImages().get(0)).imageUrl, 345, 82), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new RoundedTransformationBuilder().cornerRadius(6.0f).scaleType(ImageView.ScaleType.FIT_XY).build()).build());
+        this.mImageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(CollectionUtils.isEmpty(feed.getImages()) ? "" : feed.getImages().get(0).imageUrl, 345, 82), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new RoundedTransformationBuilder().cornerRadius(6.0f).scaleType(ImageView.ScaleType.FIT_XY).build()).build());
     }
 
     private void bindTitle(RecyclerViewHolder itemViewHolder, Feed feed) {
@@ -299,7 +299,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
         }
         bindTitle(itemViewHolder, feed);
         bindTopicImages(itemViewHolder, feed);
-        bindAuthorInfo((RecyclerViewHolder) itemViewHolder, feed);
+        bindAuthorInfo(itemViewHolder, feed);
     }
 
     private void bindAdNews(RecyclerViewHolder recyclerViewHolder, final Feed feed) {
@@ -692,7 +692,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                 MovieIntents.startIntent(this.mContext, MovieIntents.resolveIntent(userWrap.schema));
             } else if (userWrap.userId > 0) {
                 try {
-                    Intent intent = ((MediumRouter) ServiceLoaderFacade.load(this.mContext, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(userWrap.userId), "position", "1");
+                    Intent intent = ServiceLoaderFacade.load(this.mContext, MediumRouter.class).createInnerIntent("forum/personalprofile", "userid", String.valueOf(userWrap.userId), "position", "1");
                     ActivityLauncher.startActivitySafely(this.mContext, intent);
                 } catch (Throwable ignored) {
                 }
@@ -837,7 +837,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
         } else {
             view.setVisibility(8);
         }
-        bindAuthorInfo((RecyclerViewHolder) itemViewHolder, feed);
+        bindAuthorInfo(itemViewHolder, feed);
         if (!reused) {
             itemViewHolder.getItemView().setTag(R.id.movie_adapter_resuse_flag, this.resuseObjFlag);
         }
@@ -1220,7 +1220,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
             if (runnable != null) {
                 runnable.run();
             }
-            MediumRouter mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+            MediumRouter mediumRouter = ServiceLoaderFacade.load(context, MediumRouter.class);
             MediumRouter.ShareCardParams params = new MediumRouter.ShareCardParams();
             if (type == 0) {
                 params.type = 1;

@@ -176,7 +176,7 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
             holder.setText(R.id.tv_type, mContext.getResources().getStringArray(R.array.ugc_type)[vo.likeType])
                     .setText(R.id.tv_time, RelativeTimeFormatter.getRelativeTime(vo.collectTime))
                     .setText(R.id.tv_title, vo.title);
-            ((ImageLoader) ServiceLoaderFacade.load(mContext, ImageLoader.class)).loadWithPlaceHolder((ImageView) holder.getView(R.id.iv_avator), vo.img, R.drawable.bg_default_cat_gray);
+            ServiceLoaderFacade.load(mContext, ImageLoader.class).loadWithPlaceHolder((ImageView) holder.getView(R.id.iv_avator), vo.img, R.drawable.bg_default_cat_gray);
         }
 
         // Items without an image use the text-only layout (type 0)

@@ -173,7 +173,7 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
             TextView warningDes = (TextView) holder.getView(R.id.tv_warning_des);
             TextView warningTime = (TextView) holder.getView(R.id.tv_warning_time);
             ImageView arrowRightImg = (ImageView) holder.getView(R.id.arrow_right_img);
-            SystemNoticeNew community = (SystemNoticeNew) getItem(position);
+            SystemNoticeNew community = getItem(position);
             Analyse.sendEvent("", new Object[0]);
             if (TextUtils.isEmpty(community.getUri())) {
                 arrowRightImg.setVisibility(8);

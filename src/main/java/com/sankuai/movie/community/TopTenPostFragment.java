@@ -58,7 +58,7 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
                 PatchProxy.accessDispatch(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, "4cd9dd580d219f1479077c56347d6730", new Class[]{RecyclerViewHolder.class, Integer.TYPE}, Void.TYPE);
                 return;
             }
-            final Post post = (Post) getItem(i);
+            final Post post = getItem(i);
             ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_rank);
             // The first three ranks use the medal drawable, the rest a two-digit number
             if (i < 3) {

@@ -79,7 +79,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
         this.eventType = i;
         this.approveControler = CommentApproveHelper.getInstance();
         this.accountService = AccountService.getInstance();
-        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.mImageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     /**
@@ -156,7 +156,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
                     // registered. If starting the profile throws, the error is swallowed and the
                     // listener is not notified, because the notification comes after
                     // startActivity.
-                    UserProfileRouter userProfileRouter = (UserProfileRouter) ServiceLoaderFacade.load(TopicCommentsAdapter.this.mContext, UserProfileRouter.class);
+                    UserProfileRouter userProfileRouter = ServiceLoaderFacade.load(TopicCommentsAdapter.this.mContext, UserProfileRouter.class);
                     if (userProfileRouter != null) {
                         try {
                             TopicCommentsAdapter.this.mContext.startActivity(userProfileRouter.goToUserProfile(topicComment.getAuthor().getId(), topicComment.getAuthor().getAvatarurl()));

@@ -447,7 +447,7 @@ public class TopicMessageListActivity extends BaseActivity implements
                             itemholder = (ItemHolder) view.getTag();
                         }
                         // Position 0 is the header row
-                        SystemNoticeNew systemnoticenew = (SystemNoticeNew) getItem(position - 1);
+                        SystemNoticeNew systemnoticenew = getItem(position - 1);
                         // Avatar, name and gender badge are set from the sender when one is
                         // present, and reset otherwise. The avatar loads only for a non-empty URL;
                         // otherwise the default avatar shows.

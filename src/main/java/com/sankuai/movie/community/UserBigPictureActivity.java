@@ -88,7 +88,7 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements Phot
                 // so a click cannot reach a null actionMenu through the UI.
                 if (view.getId() == R.id.change_header_backgroud) {
                     UserBigPictureActivity.this.actionMenu.showChooser("b_movie_vc34g4op_mc", "b_movie_qfuaath5_mc", "c_movie_297xpzcx");
-                    ((IAnalyseClient) ServiceLoaderFacade.load(UserBigPictureActivity.this.getApplicationContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_297xpzcx").setPageId("b_movie_1wlvin7h_mc").setEventName("click").build());
+                    ServiceLoaderFacade.load(UserBigPictureActivity.this.getApplicationContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_297xpzcx").setPageId("b_movie_1wlvin7h_mc").setEventName("click").build());
                 }
             }
         };
@@ -432,7 +432,7 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements Phot
         // status is "success" or "fail", as passed by onAvatarUploaded and onModifyResult.
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("status", str);
-        ((IAnalyseClient) ServiceLoaderFacade.load(getApplicationContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_297xpzcx").setPageId("b_movie_s8m5vskl_mc").setParams(hashMap).setEventName("click").build());
+        ServiceLoaderFacade.load(getApplicationContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_297xpzcx").setPageId("b_movie_s8m5vskl_mc").setParams(hashMap).setEventName("click").build());
     }
 
     @Override

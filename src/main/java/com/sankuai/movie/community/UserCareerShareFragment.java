@@ -199,7 +199,7 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
                                     UserCareerShareFragment.this.updateShareButton(UserCareerShareFragment.this.getResources().getColor(R.color.drarevel_sc_fff0f0f0), "", UserCareerShareFragment.this.getResources().getColor(R.color.drarevel_sc_ff666666), DimensionUtils.dpToPx(5.0f), R.drawable.drarevel_sc_share_icon_bottom);
                                     hashMap.put("status", 1);
                                 }
-                                ((IAnalyseClient) ServiceLoaderFacade.load(UserCareerShareFragment.this.getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setEventName("click").setPageId("").setParams(hashMap).build());
+                                ServiceLoaderFacade.load(UserCareerShareFragment.this.getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setEventName("click").setPageId("").setParams(hashMap).build());
                                 UserCareerShareFragment.this.expanded = !UserCareerShareFragment.this.expanded;
                             }
                         }

@@ -281,8 +281,8 @@ public class UserCenterFeedFragment extends PagedListFragment
                     // even if no feed in this list matched.
                     MovieFeed movie = ((FeedDeleteHelper.FeedHolder) obj).feed.getMovie();
                     if (movie != null) {
-                        ((IMyCommentProvider) ServiceLoaderFacade.load(
-                                getContext(), IMyCommentProvider.class)).deleteMyMovieComment(movie.getId());
+                        ServiceLoaderFacade.load(
+                                getContext(), IMyCommentProvider.class).deleteMyMovieComment(movie.getId());
                     }
                 }
                 // This also runs when the feed or the adapter is null. notifyProfileRefresh itself
@@ -321,8 +321,8 @@ public class UserCenterFeedFragment extends PagedListFragment
                         break;
                     }
                 }
-                ((IMyCommentProvider) ServiceLoaderFacade.load(
-                        getContext(), IMyCommentProvider.class)).deleteMyMovieComment(event.movieId);
+                ServiceLoaderFacade.load(
+                        getContext(), IMyCommentProvider.class).deleteMyMovieComment(event.movieId);
             }
         });
         BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeMovieWishForUserCenter().observe(this, new Observer() {
@@ -375,7 +375,7 @@ public class UserCenterFeedFragment extends PagedListFragment
         // Capacity 1 because exactly one parameter is reported.
         HashMap<String, Object> info = new HashMap<>(1);
         info.put("ownerId", this.userId);
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setEventName("view").setPageId("b_movie_vdtxer2o_mv").setParams(info).build());
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setEventName("view").setPageId("b_movie_vdtxer2o_mv").setParams(info).build());
     }
 
     @Override

@@ -62,7 +62,7 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
             if (PatchProxy.isSupport(new Object[]{i}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[]{i}, this, changeQuickRedirect, false, "")).intValue();
             }
-            Community community = (Community) getItem(i);
+            Community community = getItem(i);
             // the pinned title row carries pk -1
             return (community.getPk() == null || community.getPk().longValue() != -1) ? 2 : 1;
         }
@@ -80,7 +80,7 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
             if (PatchProxy.isSupport(new Object[]{recyclerViewHolder, new Integer(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{recyclerViewHolder, new Integer(i)}, this, changeQuickRedirect, false, "");
             } else if (getDataViewType(i) == 2) {
-                final Community community = (Community) getItem(i);
+                final Community community = getItem(i);
                 RoundImageView roundImageView = (RoundImageView) recyclerViewHolder.getView(R.id.iv_comm_icon);
                 roundImageView.setImageUrl(community.getImage() != null ? community.getImage().getUrl() : null);
                 roundImageView.loadImage();
@@ -115,7 +115,7 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
                     }
                 });
             } else {
-                recyclerViewHolder.setText(R.id.list_total_size, ((Community) getItem(i)).getTitle());
+                recyclerViewHolder.setText(R.id.list_total_size, getItem(i).getTitle());
             }
         }
 
@@ -130,7 +130,7 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
                 return ((Boolean) PatchProxy.accessDispatch(new Object[]{i}, this, changeQuickRedirect, false, "")).booleanValue();
             }
             if (isDataItem(i)) {
-                Community community = (Community) getItemFromViewIndex(i);
+                Community community = getItemFromViewIndex(i);
                 if (community.getPk() != null && community.getPk().longValue() == -1) {
                     return true;
                 }
@@ -162,7 +162,7 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
                 view = this.mInflater.inflate(R.layout.text_view_list_total, viewGroup, false);
             }
             if (isDataItem(i)) {
-                ((TextView) view).setText(((Community) getItemFromViewIndex(i)).getTitle());
+                ((TextView) view).setText(getItemFromViewIndex(i).getTitle());
             }
             return view;
         }

@@ -80,7 +80,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         this.userId = userId;
         this.movieConfig = GsonProvider2.getInstance();
         this.praiseHelper = CommentApproveHelper.getInstance();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(activity.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(activity.getApplicationContext(), ImageLoader.class);
     }
 
     @Override
@@ -423,7 +423,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             chainViewHolder.setText(R.id.tv_feed_comment_topic, userFeed.commentTopicName);
             MovieFeed movie = userFeed.getMovie();
             if (movie != null) {
-                ((IAnalyseClient) ServiceLoaderFacade.load(this.mContext, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId("").setEventName("view").setParams(AnalyseMapUtils.buildMap("index", Integer.valueOf(position), "movie_id", Long.valueOf(movie.getId()), "topic_id", Long.valueOf(userFeed.commentTopicId), "title", userFeed.commentTopicName)).build());
+                ServiceLoaderFacade.load(this.mContext, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId("").setEventName("view").setParams(AnalyseMapUtils.buildMap("index", Integer.valueOf(position), "movie_id", Long.valueOf(movie.getId()), "topic_id", Long.valueOf(userFeed.commentTopicId), "title", userFeed.commentTopicName)).build());
             }
             ((MYTopicTextView) chainViewHolder.findView(R.id.tv_feed_comment_topic)).setOnTopicItemClickListener(
                     (topic, selected) -> openTopicCollection(movie, position, userFeed, chainViewHolder, topic, selected));

@@ -125,7 +125,7 @@ public class UserPostActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                long loginUserId = ((ILoginSession) ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class)).getUserId();
+                long loginUserId = ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class).getUserId();
                 switch (position) {
                     case MY_POST_INDEX://发布
                         Analyse.sendEvent("", new Object[]{});

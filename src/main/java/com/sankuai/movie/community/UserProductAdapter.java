@@ -65,7 +65,7 @@ public final class UserProductAdapter extends RecyclerAdapter<UserProduct> {
         this.listener = onProductActionListener;
         this.ownerId = j;
         this.type = i;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     /**

@@ -217,7 +217,7 @@ public class UserProductFragment extends PagedListFragment implements ActionCall
             if (context == null) {
                 context = MovieApplication.getInstance();
             }
-            SnackbarUtils.showResource(context, (int) R.string.video_delete_tx);
+            SnackbarUtils.showResource(context, R.string.video_delete_tx);
         }
     }
 
@@ -272,7 +272,7 @@ public class UserProductFragment extends PagedListFragment implements ActionCall
                     if (context == null) {
                         context = MovieApplication.getInstance();
                     }
-                    SnackbarUtils.showResource(context, (int) R.string.video_delete_faile_tx);
+                    SnackbarUtils.showResource(context, R.string.video_delete_faile_tx);
                 }
 
                 @Override
@@ -330,7 +330,7 @@ public class UserProductFragment extends PagedListFragment implements ActionCall
             userCenterProfileDisplayModel.tabProductNum = pageBase.getPagingTotal();
             userCenterProfileDisplayModel.tabType = this.type;
             userCenterProfileDisplayModel.userId = this.userId;
-            ((EventStreams) BusApiFactory.createProxy(EventStreams.class)).observeUserCenterProfileDisplay().post(userCenterProfileDisplayModel);
+            BusApiFactory.createProxy(EventStreams.class).observeUserCenterProfileDisplay().post(userCenterProfileDisplayModel);
         }
     }
 
@@ -411,7 +411,7 @@ public class UserProductFragment extends PagedListFragment implements ActionCall
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15946269);
             return;
         }
-        ((EventStreams) BusApiFactory.createProxy(EventStreams.class)).observeApprove().observe(getViewLifecycleOwner(), new ApproveObserver(this));
+        BusApiFactory.createProxy(EventStreams.class).observeApprove().observe(getViewLifecycleOwner(), new ApproveObserver(this));
     }
 
     /**

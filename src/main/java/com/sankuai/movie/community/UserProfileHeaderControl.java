@@ -95,7 +95,7 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
         this.userId = userId;
         this.context = context;
 
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         accountService = AccountService.getInstance();
         isMine = userId == accountService.getUserId();
         relationService = new MovieSnsRepository(this.context);

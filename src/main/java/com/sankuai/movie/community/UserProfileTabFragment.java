@@ -459,7 +459,7 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
                 public final void onPageSelected(int i) {
                     if (i >= UserProfileTabFragment.this.tabFragments.size()) {
                     } else {
-                        ActionCallback actionCallback = (ActionCallback) ((TabItem) UserProfileTabFragment.this.tabFragments.get(i)).getFragment();
+                        ActionCallback actionCallback = (ActionCallback) UserProfileTabFragment.this.tabFragments.get(i).getFragment();
                         // The header is expanded only when the selected tab's action is enabled
                         // and the app bar sits fully open.
                         UserProfileTabFragment.this.refreshModel.setExpanded(actionCallback.isActionEnabled() && UserProfileTabFragment.this.verticalOffset == 0);

@@ -574,7 +574,7 @@ public class UserProfileUGCFragment extends DrareVelPageRcFragment<UserFeed> imp
             // score of 0 for that movie.
             MovieFeed movie = feedDeleteEvent.feed.getMovie();
             if (movie != null) {
-                ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).deleteMyMovieComment(movie.getId());
+                ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class).deleteMyMovieComment(movie.getId());
                 MyScoreUtils.insertMyScore(this.daoSession, movie.getId(), 0.0f);
             }
         }

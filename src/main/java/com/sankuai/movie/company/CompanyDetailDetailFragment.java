@@ -235,7 +235,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
     public final boolean isPageEmpty() {
         // An id of zero or below counts as empty, the same as a null response, so a reply without
         // a positive id takes the empty-data path rather than being bound.
-        return this.mResource == null || ((CompanyDetialInfo) this.mResource).id <= 0;
+        return this.mResource == null || this.mResource.id <= 0;
     }
 
     @Override
@@ -305,7 +305,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         } else {
             // Looked up through the application context so the loader is not tied to this
             // activity.
-            final ImageLoader imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class);
+            final ImageLoader imageLoader = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class);
             BitmapCallback imageLoaderCallback = new BitmapCallback() {
                 public static ChangeQuickRedirect patchRedirect;
 

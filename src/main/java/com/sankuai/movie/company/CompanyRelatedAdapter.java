@@ -35,7 +35,7 @@ public abstract class CompanyRelatedAdapter<T> extends RecyclerView.Adapter<Comp
     public CompanyRelatedAdapter(List<T> list, Activity activity, long companyId) {
         this.activity = activity;
         this.companyId = companyId;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(activity.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(activity.getApplicationContext(), ImageLoader.class);
         if (list != null) {
             this.data.addAll(list);
         }

@@ -46,7 +46,7 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
             return;
         }
         this.showHeaderDivider = z;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
             // A score of 0 or below is treated as no rating.
             if (movie.getScore() <= 0.0d) {
                 // Unrated and unreleased: show the wish count only once it is large enough
-                int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
+                int wishCount = ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId());
                 int i = 8;
                 chainViewHolder.setVisibility(R.id.first_small, 8);
                 // Threshold of 50. With 49 wishes both texts are hidden; with 50 the row shows

@@ -141,7 +141,7 @@ public class ExpandableLinearLayout extends LinearLayout implements View.OnClick
             this.state = 1;
             // The exposure event is logged at most once, because checked is already true.
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_movie_irmdim5i_mv").setPageName("c_ev09c2t").setLegacyEventName("view").build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
         }
         // Applied later from the message queue, so layout params are not changed during the
         // current layout pass.
@@ -193,12 +193,12 @@ public class ExpandableLinearLayout extends LinearLayout implements View.OnClick
             this.switcherText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_arrow_up, 0);
             hashMap.put("fold", Boolean.TRUE);
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_movie_7fz24my6_mc").setLegacyEventName("click").setPageName("c_ev09c2t").setParams(hashMap).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
             return;
         }
         hashMap.put("fold", Boolean.FALSE);
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_movie_7fz24my6_mc").setPageName("c_ev09c2t").setLegacyEventName("click").setParams(hashMap).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
         this.contentLayout.getLayoutParams().height = this.collapsedHeight;
         this.switcherText.setText(R.string.company_info_spread);
         this.switcherText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_arrow_down, 0);

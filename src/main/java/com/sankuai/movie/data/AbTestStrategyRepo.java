@@ -45,7 +45,7 @@ public final class AbTestStrategyRepo {
         }
         // Loading through the application context keeps this repo from holding the caller's own
         // context.
-        this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
     }
 
     public final Observable<List<AbTestStrategy>> getAbTestStrategies(String cachePolicy) {

@@ -52,8 +52,8 @@ public final class AppDataRepository {
         }
         // Services are looked up through the application context, and only that context is stored,
         // so the repository never keeps a reference to an Activity passed in.
-        this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        this.loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
         this.context = context.getApplicationContext();
     }
 

@@ -37,7 +37,7 @@ public final class CityRepo {
             return;
         }
         // The application context is used so the repo does not keep the caller's context.
-        this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
 
 
     }

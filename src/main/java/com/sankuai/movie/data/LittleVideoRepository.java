@@ -40,7 +40,7 @@ public final class LittleVideoRepository {
             return;
         }
         // The application context is used for the lookup and is not kept.
-        this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
     }
 
     public final Observable<TabLittleVideoModel> getLittleVideoTab(String cacheKey) {

@@ -45,10 +45,10 @@ public final class MessageRepo {
             PatchProxy.accessDispatch(arrayOfObject, this, changeQuickRedirect, 16733375);
             return;
         }
-        this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
         // Both services are loaded once, from the application context so the caller's context is
         // not retained.
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
     }
 
     public final Observable<UnreadMsgCount> getUnreadMsgCount2(long l) {

@@ -64,7 +64,7 @@ public final class MovieDetailApi {
         } else {
             // The application context is used so the loaded service does not hold a reference to a
             // short-lived context such as an Activity.
-            this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+            this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
         }
     }
 
@@ -103,7 +103,7 @@ public final class MovieDetailApi {
                 // Only results marked dataIsFromNet are written to the local wish store. Any other
                 // result leaves the stored status and count untouched.
                 if (movieFake != null && movieFake.dataIsFromNet) {
-                    LocalWishProvider localWishProvider = (LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class);
+                    LocalWishProvider localWishProvider = ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class);
                     long id = movieFake.getId();
                     boolean z = true;
                     // Only a wishst of exactly 1 stores true. Zero, negatives and any other code
@@ -115,7 +115,7 @@ public final class MovieDetailApi {
                     // The status is always written, but a wish count of 0 is skipped. An earlier
                     // stored count therefore stays in place rather than being reset.
                     if (movieFake.getWishNum() != 0) {
-                        ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(movieFake.getId(), movieFake.getWishNum());
+                        ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishCount(movieFake.getId(), movieFake.getWishNum());
                     }
                 }
                 // TextUtils.isEmpty covers both null and "". The default colour applies to every

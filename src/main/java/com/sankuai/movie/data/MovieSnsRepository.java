@@ -110,9 +110,9 @@ public final class MovieSnsRepository {
         objArr[0] = context;
         // When a patch takes over construction, none of the fields below are set here.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2992565)) {
-            this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
-            this.environment = (IEnvironment) ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
-            this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+            this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+            this.environment = ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
+            this.loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
             // Mode 0 is Context.MODE_PRIVATE.
             this.preferences = context.getSharedPreferences("actor_follow", 0);
             return;
@@ -130,7 +130,7 @@ public final class MovieSnsRepository {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11675014)) {
             return (SNSService) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11675014);
         }
-        return (SNSService) this.netService.create(SNSService.class, str, str2);
+        return this.netService.create(SNSService.class, str, str2);
     }
 
     public final Observable<Post> postSubject(String str, String str2, float f, long j, double d, double d2, String str3) {
@@ -168,7 +168,7 @@ public final class MovieSnsRepository {
                             hashMap.put(Long.valueOf(sNSRelativeMovie.getId()), Integer.valueOf(sNSRelativeMovie.getWishNum()));
                         }
                     }
-                    ((LocalWishProvider) ServiceLoaderFacade.load(MovieApplication.getAppContext(), LocalWishProvider.class)).insertOrReplaceWishCount(hashMap);
+                    ServiceLoaderFacade.load(MovieApplication.getAppContext(), LocalWishProvider.class).insertOrReplaceWishCount(hashMap);
                 }
             }
         });
@@ -207,8 +207,8 @@ public final class MovieSnsRepository {
                 // in both maps.
                 hashMap2.put(Long.valueOf(singleProduction.getObjId()), Boolean.valueOf(singleProduction.getWishSt() == 1));
             }
-            ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(hashMap);
-            ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(hashMap2);
+            ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishCount(hashMap);
+            ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishStatus(hashMap2);
             return;
         }
         PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 14273967);
@@ -636,7 +636,7 @@ public final class MovieSnsRepository {
             private static void cacheWishStatus(UserFeedVO userFeedVO) {
                 // Statuses are cached only for a non-empty feed list that came from the network.
                 if (userFeedVO != null && !CollectionUtils2.isEmpty(userFeedVO.feedList) && userFeedVO.dataFromNetwork) {
-                    LocalWishProvider localWishProvider = (LocalWishProvider) ServiceLoaderFacade.load(MovieApplication.getAppContext(), LocalWishProvider.class);
+                    LocalWishProvider localWishProvider = ServiceLoaderFacade.load(MovieApplication.getAppContext(), LocalWishProvider.class);
                     HashMap hashMap = new HashMap();
                     for (UserFeed userFeed : userFeedVO.feedList) {
                         // Only type 1 entries that carry a movie are marked. This only ever stores
@@ -720,7 +720,7 @@ public final class MovieSnsRepository {
                                 hashMap.put(Long.valueOf(sNSRelativeMovie.getId()), Integer.valueOf(sNSRelativeMovie.getWishNum()));
                             }
                         }
-                        ((LocalWishProvider) ServiceLoaderFacade.load(MovieApplication.getAppContext(), LocalWishProvider.class)).insertOrReplaceWishCount(hashMap);
+                        ServiceLoaderFacade.load(MovieApplication.getAppContext(), LocalWishProvider.class).insertOrReplaceWishCount(hashMap);
                     }
                     if (!CollectionUtils2.isEmpty(hybirdResult.entity.celebrities)) {
                         SNSRelativeCelebrity sNSRelativeCelebrity = hybirdResult.entity.celebrities.get(0);
@@ -774,7 +774,7 @@ public final class MovieSnsRepository {
                                 hashMap.put(Long.valueOf(sNSRelativeMovie.getId()), Integer.valueOf(sNSRelativeMovie.getWishNum()));
                             }
                         }
-                        ((LocalWishProvider) ServiceLoaderFacade.load(MovieApplication.getAppContext(), LocalWishProvider.class)).insertOrReplaceWishCount(hashMap);
+                        ServiceLoaderFacade.load(MovieApplication.getAppContext(), LocalWishProvider.class).insertOrReplaceWishCount(hashMap);
                     }
                     if (!CollectionUtils2.isEmpty(hybirdResult.entity.celebrities)) {
                         SNSRelativeCelebrity sNSRelativeCelebrity = hybirdResult.entity.celebrities.get(0);

@@ -30,10 +30,10 @@ public final class UGCLikeRepository {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9573646);
             return;
         }
-        this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
         // Both services are looked up through the application context. The login session supplies
         // the token each time a request method runs.
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
     }
 
     private UGCLikeService createLikeService(String cacheKey, String cacheTime) {

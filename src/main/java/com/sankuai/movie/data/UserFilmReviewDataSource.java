@@ -21,7 +21,7 @@ public class UserFilmReviewDataSource {
     }
 
     public Observable<MyFilmReviewVO> getFilmReviews(long userId, int offset, int limit, long timestamp, String token) {
-        SNSService snsService = (SNSService) this.netService.create(SNSService.class, "force_network", NetCacheTime.ZERO);
+        SNSService snsService = this.netService.create(SNSService.class, "force_network", NetCacheTime.ZERO);
         return snsService.getUserFilmReviews(userId, offset, limit, timestamp, token);
     }
 }

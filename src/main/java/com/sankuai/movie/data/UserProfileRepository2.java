@@ -34,7 +34,7 @@ public final class UserProfileRepository2 {
             return;
         }
         // Only the service is kept. The context passed in is not stored.
-        this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
     }
 
     private ReviewService createReviewService(String cacheKey, String cacheTime) {

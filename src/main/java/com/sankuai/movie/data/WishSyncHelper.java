@@ -29,7 +29,7 @@ public final class WishSyncHelper {
         }
 
         // The context is used as given, not its application context.
-        LocalWishProvider wishProvider = (LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class);
+        LocalWishProvider wishProvider = ServiceLoaderFacade.load(context, LocalWishProvider.class);
 
         Map<Long, Boolean> ids2Wishes = new HashMap<>();
         Map<Long, Integer> ids2WishCounts = new HashMap<>();

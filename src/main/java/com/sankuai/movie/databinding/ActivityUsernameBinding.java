@@ -60,7 +60,7 @@ public abstract class ActivityUsernameBinding extends ViewDataBinding {
         }
         // attachToParent is passed through unchanged. With true, the inflated root is added to
         // viewGroup.
-        return (ActivityUsernameBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.activity_username, viewGroup, z, component);
+        return (ActivityUsernameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_username, viewGroup, z, component);
     }
 
     public static ActivityUsernameBinding inflate(LayoutInflater layoutInflater) {
@@ -81,6 +81,6 @@ public abstract class ActivityUsernameBinding extends ViewDataBinding {
         }
         // With no parent, the root's layout_* attributes have nothing to resolve against, so the
         // caller must supply layout params when adding the view.
-        return (ActivityUsernameBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.activity_username, null, false, component);
+        return (ActivityUsernameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_username, null, false, component);
     }
 }

@@ -87,7 +87,7 @@ public abstract class ActivityWishLookMovieLayoutBinding extends ViewDataBinding
             return (ActivityWishLookMovieLayoutBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 7216515);
         }
         // attachToParent is passed through. With true, the inflated root is added to viewGroup.
-        return (ActivityWishLookMovieLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.activity_wish_look_movie_layout, viewGroup, z, component);
+        return (ActivityWishLookMovieLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_wish_look_movie_layout, viewGroup, z, component);
     }
 
     public static ActivityWishLookMovieLayoutBinding inflate(LayoutInflater layoutInflater) {
@@ -107,6 +107,6 @@ public abstract class ActivityWishLookMovieLayoutBinding extends ViewDataBinding
             return (ActivityWishLookMovieLayoutBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 5886220);
         }
         // Null parent and no attach, so the caller supplies layout params when adding the root.
-        return (ActivityWishLookMovieLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.activity_wish_look_movie_layout, null, false, component);
+        return (ActivityWishLookMovieLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_wish_look_movie_layout, null, false, component);
     }
 }

@@ -60,7 +60,7 @@ public abstract class ActorDataItemBaseinfoBinding extends ViewDataBinding {
             return (ActorDataItemBaseinfoBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 8641334);
         }
         // attachToParent is passed through. With true, the root is added to viewGroup.
-        return (ActorDataItemBaseinfoBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.actor_data_item_baseinfo, viewGroup, z, component);
+        return (ActorDataItemBaseinfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.actor_data_item_baseinfo, viewGroup, z, component);
     }
 
     public static ActorDataItemBaseinfoBinding inflate(LayoutInflater layoutInflater) {
@@ -81,6 +81,6 @@ public abstract class ActorDataItemBaseinfoBinding extends ViewDataBinding {
         }
         // Null parent and no attach, so the root's layout_* attributes are not applied until the
         // caller adds it.
-        return (ActorDataItemBaseinfoBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.actor_data_item_baseinfo, null, false, component);
+        return (ActorDataItemBaseinfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.actor_data_item_baseinfo, null, false, component);
     }
 }

@@ -50,7 +50,7 @@ public abstract class ActorDataItemGroupTitleContentBinding extends ViewDataBind
             return (ActorDataItemGroupTitleContentBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1447493);
         }
         // attachToParent is passed through. With true, the inflated root is added to viewGroup.
-        return (ActorDataItemGroupTitleContentBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.actor_data_item_group_title_content, viewGroup, z, component);
+        return (ActorDataItemGroupTitleContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.actor_data_item_group_title_content, viewGroup, z, component);
     }
 
     public static ActorDataItemGroupTitleContentBinding inflate(LayoutInflater layoutInflater) {
@@ -71,6 +71,6 @@ public abstract class ActorDataItemGroupTitleContentBinding extends ViewDataBind
             return (ActorDataItemGroupTitleContentBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 13733318);
         }
         // Null parent and no attach, so the caller sets layout params when it adds the root.
-        return (ActorDataItemGroupTitleContentBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.actor_data_item_group_title_content, null, false, component);
+        return (ActorDataItemGroupTitleContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.actor_data_item_group_title_content, null, false, component);
     }
 }

@@ -95,7 +95,7 @@ public abstract class AdapterRecommendListItemBinding extends ViewDataBinding {
         }
         // The layout is added to root only when attachToRoot is true; otherwise root, if given,
         // only supplies layout params.
-        return (AdapterRecommendListItemBinding)ViewDataBinding.<AdapterRecommendListItemBinding>inflateInternal(inflater, com.sankuai.movie.R.layout.adapter_recommend_list_item, root, attachToRoot, component);
+        return ViewDataBinding.<AdapterRecommendListItemBinding>inflateInternal(inflater, com.sankuai.movie.R.layout.adapter_recommend_list_item, root, attachToRoot, component);
     }
     
     @NonNull
@@ -115,7 +115,7 @@ public abstract class AdapterRecommendListItemBinding extends ViewDataBinding {
         }
         // No parent and no attach, so the returned root carries no parent layout params until it
         // is added somewhere.
-        return (AdapterRecommendListItemBinding)ViewDataBinding.<AdapterRecommendListItemBinding>inflateInternal(inflater, com.sankuai.movie.R.layout.adapter_recommend_list_item, null, false, component);
+        return ViewDataBinding.<AdapterRecommendListItemBinding>inflateInternal(inflater, com.sankuai.movie.R.layout.adapter_recommend_list_item, null, false, component);
     }
     
     public static AdapterRecommendListItemBinding bind(@NonNull View view) {

@@ -33,7 +33,7 @@ public abstract class CompanyListItemBinding extends ViewDataBinding {
         }
         // The cast holds only while company_list_item produces this binding type; otherwise it
         // throws ClassCastException.
-        return (CompanyListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.company_list_item, viewGroup, attachToParent, bindingComponent);
+        return (CompanyListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.company_list_item, viewGroup, attachToParent, bindingComponent);
     }
 
     @Deprecated
@@ -45,7 +45,7 @@ public abstract class CompanyListItemBinding extends ViewDataBinding {
         }
         // No parent and attach=false, so the row comes back detached. LayoutInflater ignores the
         // root element's layout params when there is no parent.
-        return (CompanyListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.company_list_item, null, false, bindingComponent);
+        return (CompanyListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.company_list_item, null, false, bindingComponent);
     }
 
     public static CompanyListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

@@ -32,7 +32,7 @@ public abstract class CompanyListTitleBinding extends ViewDataBinding {
             return (CompanyListTitleBinding) PatchProxy.accessDispatch(params, null, redirect, 47140);
         }
         // Throws ClassCastException if company_list_title does not produce this binding type.
-        return (CompanyListTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.company_list_title, viewGroup, attachToParent, bindingComponent);
+        return (CompanyListTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.company_list_title, viewGroup, attachToParent, bindingComponent);
     }
 
     @Deprecated
@@ -44,7 +44,7 @@ public abstract class CompanyListTitleBinding extends ViewDataBinding {
         }
         // Inflates with no parent and attach=false, so the view is returned detached and its root
         // layout params from XML are not applied.
-        return (CompanyListTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.company_list_title, null, false, bindingComponent);
+        return (CompanyListTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.company_list_title, null, false, bindingComponent);
     }
 
     public static CompanyListTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

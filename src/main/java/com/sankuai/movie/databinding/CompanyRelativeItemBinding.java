@@ -32,7 +32,7 @@ public abstract class CompanyRelativeItemBinding extends ViewDataBinding {
         if (PatchProxy.isSupport(params, null, redirect, 14592503)) {
             return (CompanyRelativeItemBinding) PatchProxy.accessDispatch(params, null, redirect, 14592503);
         }
-        return (CompanyRelativeItemBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.company_relative_item, viewGroup, attachToParent, bindingComponent);
+        return (CompanyRelativeItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.company_relative_item, viewGroup, attachToParent, bindingComponent);
     }
 
     @Deprecated
@@ -44,7 +44,7 @@ public abstract class CompanyRelativeItemBinding extends ViewDataBinding {
         }
         // Detached inflation: with no parent and attach=false, the root layout params from XML are
         // not applied.
-        return (CompanyRelativeItemBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.company_relative_item, null, false, bindingComponent);
+        return (CompanyRelativeItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.company_relative_item, null, false, bindingComponent);
     }
 
     public static CompanyRelativeItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

@@ -71,7 +71,7 @@ public abstract class DrarevelMovieReputationContentContainerKtBinding extends V
         } else {
             // Even when attachToParent is false, a non-null parent supplies the layout params for
             // the inflated root.
-            return (DrarevelMovieReputationContentContainerKtBinding)ViewDataBinding.<DrarevelMovieReputationContentContainerKtBinding>inflateInternal(inflater, R.layout.drarevel_movie_reputation_content_container_kt, parent, attachToParent, component);
+            return ViewDataBinding.<DrarevelMovieReputationContentContainerKtBinding>inflateInternal(inflater, R.layout.drarevel_movie_reputation_content_container_kt, parent, attachToParent, component);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class DrarevelMovieReputationContentContainerKtBinding extends V
         } else {
             // No parent is passed, so the root gets no layout params from a container and is never
             // attached.
-            return (DrarevelMovieReputationContentContainerKtBinding)ViewDataBinding.<DrarevelMovieReputationContentContainerKtBinding>inflateInternal(inflater, R.layout.drarevel_movie_reputation_content_container_kt, null, false, component);
+            return ViewDataBinding.<DrarevelMovieReputationContentContainerKtBinding>inflateInternal(inflater, R.layout.drarevel_movie_reputation_content_container_kt, null, false, component);
         }
     }
 

@@ -98,6 +98,6 @@ public abstract class DrarevelMovieReputationRecommendTagKtBinding extends ViewD
         }
         // Passing the layout id lets the library check that the view was inflated from this
         // layout.
-        return (DrarevelMovieReputationRecommendTagKtBinding) bind(component, view, (int) R.layout.drarevel_movie_reputation_recommend_tag_kt);
+        return (DrarevelMovieReputationRecommendTagKtBinding) bind(component, view, R.layout.drarevel_movie_reputation_recommend_tag_kt);
     }
 }

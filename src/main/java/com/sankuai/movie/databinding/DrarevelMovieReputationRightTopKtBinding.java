@@ -107,6 +107,6 @@ public abstract class DrarevelMovieReputationRightTopKtBinding extends ViewDataB
             return (DrarevelMovieReputationRightTopKtBinding) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "95d5f907d3b11509f9817acb73cd2893");
         }
         // Passing the layout id lets the library reject a view inflated from another layout.
-        return (DrarevelMovieReputationRightTopKtBinding) bind(component, view, (int) R.layout.drarevel_movie_reputation_right_top_kt);
+        return (DrarevelMovieReputationRightTopKtBinding) bind(component, view, R.layout.drarevel_movie_reputation_right_top_kt);
     }
 }

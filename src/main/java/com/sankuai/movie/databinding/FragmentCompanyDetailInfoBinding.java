@@ -110,7 +110,7 @@ public abstract class FragmentCompanyDetailInfoBinding extends ViewDataBinding {
         }
         // The parent supplies layout params for the root, and the inflated view is added to it
         // only when attachToRoot is true.
-        return (FragmentCompanyDetailInfoBinding)ViewDataBinding.<FragmentCompanyDetailInfoBinding>inflateInternal(inflater, com.sankuai.movie.R.layout.fragment_company_detail_info, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentCompanyDetailInfoBinding>inflateInternal(inflater, com.sankuai.movie.R.layout.fragment_company_detail_info, root, attachToRoot, component);
     }
 
     @NonNull
@@ -131,7 +131,7 @@ public abstract class FragmentCompanyDetailInfoBinding extends ViewDataBinding {
         }
         // No parent is given, so the root's layout_ attributes are not applied against any
         // container, and the view is never attached.
-        return (FragmentCompanyDetailInfoBinding)ViewDataBinding.<FragmentCompanyDetailInfoBinding>inflateInternal(inflater, com.sankuai.movie.R.layout.fragment_company_detail_info, null, false, component);
+        return ViewDataBinding.<FragmentCompanyDetailInfoBinding>inflateInternal(inflater, com.sankuai.movie.R.layout.fragment_company_detail_info, null, false, component);
     }
 
     public static FragmentCompanyDetailInfoBinding bind(@NonNull View view) {

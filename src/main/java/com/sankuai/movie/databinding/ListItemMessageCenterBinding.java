@@ -62,7 +62,7 @@ public abstract class ListItemMessageCenterBinding extends ViewDataBinding {
         ChangeQuickRedirect changeQuickRedirect = ListItemMessageCenterBinding.changeQuickRedirect;
         // The result is cast to this type, so the layout resource must yield a
         // ListItemMessageCenterBinding or a ClassCastException is thrown.
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 3888898) ? (ListItemMessageCenterBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 3888898) : (ListItemMessageCenterBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.list_item_message_center, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 3888898) ? (ListItemMessageCenterBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 3888898) : (ListItemMessageCenterBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.list_item_message_center, viewGroup, z, obj);
     }
 
     /**
@@ -79,6 +79,6 @@ public abstract class ListItemMessageCenterBinding extends ViewDataBinding {
     private static ListItemMessageCenterBinding inflate(LayoutInflater layoutInflater, Object obj) {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect = ListItemMessageCenterBinding.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 10738451) ? (ListItemMessageCenterBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 10738451) : (ListItemMessageCenterBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.list_item_message_center, (ViewGroup) null, false, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 10738451) ? (ListItemMessageCenterBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 10738451) : (ListItemMessageCenterBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.list_item_message_center, (ViewGroup) null, false, obj);
     }
 }

@@ -55,7 +55,7 @@ public abstract class ListItemMovieTechnicalsBinding extends ViewDataBinding {
         ChangeQuickRedirect changeQuickRedirect = ListItemMovieTechnicalsBinding.changeQuickRedirect;
         // The cast requires the layout resource to yield a ListItemMovieTechnicalsBinding; any
         // other type throws ClassCastException.
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 7936814) ? (ListItemMovieTechnicalsBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 7936814) : (ListItemMovieTechnicalsBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.list_item_movie_technicals, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 7936814) ? (ListItemMovieTechnicalsBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 7936814) : (ListItemMovieTechnicalsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.list_item_movie_technicals, viewGroup, z, obj);
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class ListItemMovieTechnicalsBinding extends ViewDataBinding {
     private static ListItemMovieTechnicalsBinding inflate(LayoutInflater layoutInflater, Object obj) {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect = ListItemMovieTechnicalsBinding.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 14009497) ? (ListItemMovieTechnicalsBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 14009497) : (ListItemMovieTechnicalsBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.list_item_movie_technicals, (ViewGroup) null, false, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 14009497) ? (ListItemMovieTechnicalsBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 14009497) : (ListItemMovieTechnicalsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.list_item_movie_technicals, (ViewGroup) null, false, obj);
     }
 
     /**

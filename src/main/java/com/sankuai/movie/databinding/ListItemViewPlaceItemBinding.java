@@ -58,7 +58,7 @@ public abstract class ListItemViewPlaceItemBinding extends ViewDataBinding {
         ChangeQuickRedirect changeQuickRedirect = ListItemViewPlaceItemBinding.changeQuickRedirect;
         // The cast requires the layout resource to yield a ListItemViewPlaceItemBinding; any other
         // type throws ClassCastException.
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 2576363) ? (ListItemViewPlaceItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 2576363) : (ListItemViewPlaceItemBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.list_item_view_place_item, viewGroup, z, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 2576363) ? (ListItemViewPlaceItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 2576363) : (ListItemViewPlaceItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.list_item_view_place_item, viewGroup, z, obj);
     }
 
     /**
@@ -74,6 +74,6 @@ public abstract class ListItemViewPlaceItemBinding extends ViewDataBinding {
     private static ListItemViewPlaceItemBinding inflate(LayoutInflater layoutInflater, Object obj) {
         Object[] objArr = {layoutInflater, obj};
         ChangeQuickRedirect changeQuickRedirect = ListItemViewPlaceItemBinding.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 6281683) ? (ListItemViewPlaceItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 6281683) : (ListItemViewPlaceItemBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.list_item_view_place_item, (ViewGroup) null, false, obj);
+        return PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect, 6281683) ? (ListItemViewPlaceItemBinding) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect, 6281683) : (ListItemViewPlaceItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.list_item_view_place_item, (ViewGroup) null, false, obj);
     }
 }

@@ -26,7 +26,7 @@ public abstract class ViewMineServicesBinding extends ViewDataBinding {
         super(dataBindingComponent, root, localFieldCount);
         // localFieldCount is boxed so that every argument can travel in one Object array to
         // PatchProxy.
-        Object[] objArr = {dataBindingComponent, root, new Integer((int) localFieldCount), recyclerView, textView};
+        Object[] objArr = {dataBindingComponent, root, new Integer(localFieldCount), recyclerView, textView};
         ChangeQuickRedirect changeQuickRedirect = ViewMineServicesBinding.changeQuickRedirect;
         // When a patch is installed in changeQuickRedirect, PatchProxy runs it instead of this
         // body and returns early, so the two fields below are never assigned here.
@@ -60,7 +60,7 @@ public abstract class ViewMineServicesBinding extends ViewDataBinding {
         // The cast assumes inflateInternal returns a ViewMineServicesBinding for
         // R.layout.view_mine_services, and throws ClassCastException otherwise. When attachToRoot
         // is false, root only supplies layout params.
-        return (ViewMineServicesBinding) ViewDataBinding.inflateInternal(inflater, (int) R.layout.view_mine_services, root, attachToRoot, dataBindingComponent);
+        return (ViewMineServicesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_mine_services, root, attachToRoot, dataBindingComponent);
     }
 
     public static ViewMineServicesBinding inflate(LayoutInflater inflater) {
@@ -81,7 +81,7 @@ public abstract class ViewMineServicesBinding extends ViewDataBinding {
         }
         // With no parent and no attach, the new root has no layout params until it is added to a
         // parent.
-        return (ViewMineServicesBinding) ViewDataBinding.inflateInternal(inflater, (int) R.layout.view_mine_services, null, false, dataBindingComponent);
+        return (ViewMineServicesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_mine_services, null, false, dataBindingComponent);
     }
 
     public static ViewMineServicesBinding bind(View view) {

@@ -31,7 +31,7 @@ public abstract class ViewMineServicesItemBinding extends ViewDataBinding {
         super(dataBindingComponent, root, localFieldCount);
         // localFieldCount is boxed so that every argument fits the single Object array PatchProxy
         // takes.
-        Object[] objArr = {dataBindingComponent, root, new Integer((int) localFieldCount), imageView, tagView, titleView};
+        Object[] objArr = {dataBindingComponent, root, new Integer(localFieldCount), imageView, tagView, titleView};
         ChangeQuickRedirect changeQuickRedirect = ViewMineServicesItemBinding.changeQuickRedirect;
         // When a patch is installed in changeQuickRedirect, PatchProxy runs it instead and returns
         // early, leaving all three fields unassigned by this body.
@@ -65,7 +65,7 @@ public abstract class ViewMineServicesItemBinding extends ViewDataBinding {
         // The cast assumes inflateInternal returns a ViewMineServicesItemBinding for
         // R.layout.view_mine_services_item, and throws ClassCastException otherwise. Unless
         // attachToRoot is true, root only supplies layout params.
-        return (ViewMineServicesItemBinding) ViewDataBinding.inflateInternal(inflater, (int) R.layout.view_mine_services_item, root, attachToRoot, dataBindingComponent);
+        return (ViewMineServicesItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_mine_services_item, root, attachToRoot, dataBindingComponent);
     }
 
     public static ViewMineServicesItemBinding inflate(LayoutInflater inflater) {
@@ -86,7 +86,7 @@ public abstract class ViewMineServicesItemBinding extends ViewDataBinding {
         }
         // With no parent and no attach, the item root has no layout params until it is added to a
         // parent, for example by a RecyclerView.
-        return (ViewMineServicesItemBinding) ViewDataBinding.inflateInternal(inflater, (int) R.layout.view_mine_services_item, null, false, dataBindingComponent);
+        return (ViewMineServicesItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_mine_services_item, null, false, dataBindingComponent);
     }
 
     public static ViewMineServicesItemBinding bind(View view) {

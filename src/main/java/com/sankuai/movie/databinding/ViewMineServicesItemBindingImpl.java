@@ -29,9 +29,9 @@ public class ViewMineServicesItemBindingImpl extends ViewMineServicesItemBinding
         // its tag rather than by id.
         SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
-        viewsWithIds.put((int) R.id.iv_icon, 1);
-        sViewsWithIds.put((int) R.id.tv_tag, 2);
-        sViewsWithIds.put((int) R.id.tv_title, 3);
+        viewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_tag, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
     }
 
     public ViewMineServicesItemBindingImpl(DataBindingComponent dataBindingComponent, View root) {

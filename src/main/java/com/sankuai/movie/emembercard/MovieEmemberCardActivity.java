@@ -69,7 +69,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 getSupportActionBar();
             }
-            this.orderService = (OrderService) RoboGuice.getInjector(this).getInstance(
+            this.orderService = RoboGuice.getInjector(this).getInstance(
                     OrderService.class);
         } else {
             PatchProxy.accessDispatchVoid(new Object[] {savedInstanceState}, this,

@@ -49,7 +49,7 @@ public class MovieOverseasServiceImpl implements MovieOverseasService {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4543534);
             return;
         }
-        INetService iNetService = (INetService) ServiceLoaderFacade.load(context, INetService.class);
+        INetService iNetService = ServiceLoaderFacade.load(context, INetService.class);
         // Hot search words use force_network with a zero cache time, so they always come from the
         // network. The feed uses prefer_network, where a response may be reused for up to half an
         // hour.

@@ -56,7 +56,7 @@ public final class OverseasFeedAdapter extends DataBindingAdapter<Object, ViewDa
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14423709);
             return;
         }
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class KnbEnvironment implements KNBWebManager.IEnvironment {
         // The city repository is built from the application context, whatever context is passed
         // in. Only the login service lookup uses the given context.
         this.cityManager = CityRepository.getInstance(MovieApplication.getAppContext());
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
     }
 
     @Override

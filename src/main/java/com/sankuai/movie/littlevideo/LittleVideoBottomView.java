@@ -103,7 +103,7 @@ public class LittleVideoBottomView extends LinearLayout {
         // Inflating with this view as root adds the layout's children to it, so the lookups below
         // need to run after this line.
         inflate(getContext(), R.layout.drarevel_littlevideo_item_bottomview_new, this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         this.authorName = (TextView) findViewById(R.id.author_name);
         this.videoTitle = (TextView) findViewById(R.id.video_title);
         this.movieInfo = (ConstraintLayout) findViewById(R.id.movie_info);
@@ -238,7 +238,7 @@ public class LittleVideoBottomView extends LinearLayout {
         if (!TextUtils.isEmpty(str3)) {
             hashMap.put("type", str3);
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(str4).setPageId(str).setParams(hashMap).setImmediate(z).setLegacyEventName(str2).build());
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(str4).setPageId(str).setParams(hashMap).setImmediate(z).setLegacyEventName(str2).build());
     }
 
     /**

@@ -261,7 +261,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
                 }
                 // Only the current row is updated, and only if its author matches. Rows already
                 // bound elsewhere keep their old follow state.
-                Feed feed = (Feed) adapter.getItem(currentIndex);
+                Feed feed = adapter.getItem(currentIndex);
                 if (feed == null) {
                     return;
                 }
@@ -285,7 +285,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
                 if (adapter == null || layoutManager == null) {
                     return;
                 }
-                Feed feed = (Feed) adapter.getItem(currentIndex);
+                Feed feed = adapter.getItem(currentIndex);
                 if (feed == null) {
                     return;
                 }
@@ -1618,7 +1618,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         if (index < 0 || index >= adapter.getItems().size()) {
             return null;
         }
-        return (Feed) adapter.getItems().get(index);
+        return adapter.getItems().get(index);
     }
 
     private Feed getCurrentFeed() {
@@ -1632,7 +1632,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         if (currentIndex < 0 || currentIndex >= adapter.getItems().size()) {
             return null;
         }
-        return (Feed) adapter.getItems().get(currentIndex);
+        return adapter.getItems().get(currentIndex);
     }
 
     @Override

@@ -303,7 +303,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
     //初始化
     userTouched = false;
     LittleVideoListAdapter parent = this;
-    Feed feed = (Feed) parent.getItem(position);
+    Feed feed = parent.getItem(position);
     PlayerView playerView = holder.findView(R.id.little_video_player);
 
     if (TabletUtils.isTablet(activity)) {

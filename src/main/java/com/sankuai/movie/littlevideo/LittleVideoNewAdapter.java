@@ -278,7 +278,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
 
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            setBlurredBackground((Bitmap) resource, glideAnimation);
+                            setBlurredBackground(resource, glideAnimation);
                         }
 
                         private void setBlurredBackground(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

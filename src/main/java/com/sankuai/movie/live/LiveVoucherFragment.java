@@ -95,8 +95,8 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
 
         dealService = RetrofitFacadeHolder.getRetrofitFacade(getContext()).forRetrofitService(getContext(), MovieDealApi.class, CachePolicy.IGNORE_CACHE);
         voucherService = new VoucherDataService(getContext());
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        router = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
 
         loadVouchers();
     }

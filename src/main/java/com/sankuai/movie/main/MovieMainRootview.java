@@ -58,7 +58,7 @@ public class MovieMainRootview extends BaseRootView {
         if (PatchProxy.isSupport(new Object[]{inflater}, this, changeQuickRedirect, false, 20073, new Class[]{LayoutInflater.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater}, this, changeQuickRedirect, false, 20073, new Class[]{LayoutInflater.class}, View.class);
         }
-        ApproveController injectedController = (ApproveController) RoboGuice.getInjector(getContext().getApplicationContext()).getInstance(ApproveController.class);
+        ApproveController injectedController = RoboGuice.getInjector(getContext().getApplicationContext()).getInstance(ApproveController.class);
         // The anonymous subclass replaces the wrapper's child factory, so the refreshable child is
         // the inflated HeaderFooterRcview rather than a default view.
         this.pullToRefreshView = new PullToRefreshHeaderFooterRcView(getContext()) {

@@ -76,7 +76,7 @@ public class OnshowMovieListBlock extends MainMovieListBlock {
             this.itemBinder = new PosterTagHelper();
             this.maxCount = 13;
             this.items = new ArrayList();
-            this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+            this.router = ServiceLoaderFacade.load(context, MediumRouter.class);
             this.cityManager = CityController.getInstance(context);
         }
 
@@ -201,7 +201,7 @@ public class OnshowMovieListBlock extends MainMovieListBlock {
                 MovieItem4.DataBuilder builder = movieViewHolder.movieItem.getDataBuilder().setImageUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE));
                 builder.setTags(MovieUtils.getHomePageUpComingMovieTag(movie)).setPlaceholderRes(R.drawable.bg_default_cat_gray).setErrorRes(R.drawable.bg_temp_no_movie).setShowRightTop(movie.getPreShow()).setShowRightTopSecond(movie.isRevival()).setText(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), mContext.getApplicationContext()));
                 if (this.adMap != null && this.adMap.containsKey(String.valueOf(movie.getId()))) {
-                    CommonAdBean commonAdBean = (CommonAdBean) this.adMap.get(String.valueOf(movie.getId()));
+                    CommonAdBean commonAdBean = this.adMap.get(String.valueOf(movie.getId()));
                     if (commonAdBean != null && !TextUtils.isEmpty(commonAdBean.icon)) {
                         builder.gifUrl = commonAdBean.icon;
                         HashMap adParams = new HashMap();

@@ -149,7 +149,7 @@ public final class ScoreTextFormatter {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 3146723)) {
             return (CharSequence) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 3146723);
         }
-        int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).wishCount(j);
+        int wishCount = ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).wishCount(j);
         // Below the threshold this returns an empty string, not null.
         if (!MovieUtils.isShowWishNumOver50(wishCount)) {
             return "";

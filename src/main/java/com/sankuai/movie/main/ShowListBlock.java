@@ -130,8 +130,8 @@ public class ShowListBlock extends MainMovieListBlock {
             this.posterTagHelper = new PosterTagHelper();
             this.moreItems = new ArrayList();
             // Both services are looked up once per adapter and reused on every bind and click.
-            this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+            this.loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
+            this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         }
 
         public final void setType(int type) {

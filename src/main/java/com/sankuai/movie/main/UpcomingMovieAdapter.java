@@ -54,7 +54,7 @@ public final class UpcomingMovieAdapter extends BaseRecyclerAdapter<Object, Recy
             return;
         }
         this.pendingPosition = -1;
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
         this.source = source;
     }
 

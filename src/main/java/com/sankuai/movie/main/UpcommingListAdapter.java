@@ -109,7 +109,7 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
             return;
         }
         this.mLastClickPosition = -1;
-        this.mAccountService = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        this.mAccountService = ServiceLoaderFacade.load(context, ILoginSession.class);
         this.onClickBId = str;
     }
 
@@ -160,7 +160,7 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
             hashMap.put("index", Integer.valueOf(i));
             hashMap.put("movie_id", Long.valueOf(movie.getId()));
             MovieItem4.DataBuilder dataBuilder = holder.mMovieItem4.getDataBuilder().setImageUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE)).setTags(MovieUtils.getHomePageUpComingMovieTag(movie)).setPlaceholderRes(R.drawable.bg_default_cat_gray).setErrorRes(R.drawable.bg_temp_no_movie).setShowRightTop(movie.getPreShow()).setShowRightTopSecond(movie.isRevival()).setText(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), this.mContext.getApplicationContext()));
-            dataBuilder.setSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId()));
+            dataBuilder.setSelected(ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class).isWished(movie.getId()));
             UpCommingAd upCommingAd = matchUpCommingAd(id);
             String str = "";
             if (upCommingAd != null) {

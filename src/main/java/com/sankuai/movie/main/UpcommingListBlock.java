@@ -156,7 +156,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
             this.helper = new PosterTagHelper();
             this.headCount = 13;
             this.headItems = new ArrayList();
-            this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+            this.loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
             this.tag = str;
             setHeadCount(i);
         }
@@ -290,7 +290,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                     dataBuilder.bonuses = new ArrayList<>();
                     hasBonus = false;
                 }
-                dataBuilder.withSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId()));
+                dataBuilder.withSelected(ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class).isWished(movie.getId()));
                 movieViewHolder.movieItem.bind(dataBuilder);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) movieViewHolder.movieItem.getButtom().getLayoutParams();
                 layoutParams.gravity = 80;

@@ -263,7 +263,7 @@ public class CinemaPositionActivity extends DrareVelMapActivity implements PageI
             return;
         }
         try {
-            ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId(str).setPageName("").setLegacyEventName("click").setParams(getPageParams()).build());
+            ServiceLoaderFacade.load(this, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId(str).setPageName("").setLegacyEventName("click").setParams(getPageParams()).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,7 +100,7 @@ public class PayResultActivity extends BaseActivity {
                 // Cleared before reloading, so the onFinally of this next load is free to hide the
                 // progress dialog.
                 target.retrying = false;
-                ((PayResultActivity) target).loadOrder();
+                target.loadOrder();
             }
         }
     }

@@ -282,7 +282,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     }
 
     private void loadMoneyLeft() {
-        if(!((ILoginSession)com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(),ILoginSession.class)).isLogin()) {
+        if(!com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(),ILoginSession.class).isLogin()) {
             moneyLeftView.setText("");
             return;
         }
@@ -612,7 +612,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                     enjoycard.setPageId("");
                     enjoycard.setEventName("click");
                     enjoycard.setPageName("");
-                    ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(enjoycard.build());
+                    com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(enjoycard.build());
                     break;
                 case R.id.iv_user_achieve:
                     Analyse.sendViewEvent(view, "");

@@ -1552,7 +1552,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "9f1aa70c50d1b57a0f308d8b947923b5");
             return;
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8u25i96d").setPageId(bid).setParams(AnalyseMapUtils.buildMap(params)).setEventName(eventType).build());
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8u25i96d").setPageId(bid).setParams(AnalyseMapUtils.buildMap(params)).setEventName(eventType).build());
     }
 
     private void needToLogin() {

@@ -45,10 +45,10 @@ public final class PicassoDrawableTarget2 extends ImageViewTarget<PicassoDrawabl
         }
         if (!picassoDrawable.isAnimated()) {
             // When both the view and the drawable are almost square, wrap the drawable to fill the view's width
-            float width = (((float) ((ImageView) this.view).getWidth()) * 1.0f) / ((float) ((ImageView) this.view).getHeight());
+            float width = (((float) this.view.getWidth()) * 1.0f) / ((float) this.view.getHeight());
             float intrinsicWidth = (((float) picassoDrawable.getIntrinsicWidth()) * 1.0f) / ((float) picassoDrawable.getIntrinsicHeight());
             if (Math.abs(width - 1.0f) <= 0.05f && Math.abs(intrinsicWidth - 1.0f) <= 0.05f) {
-                picassoDrawable = new PicassoSquaringDrawable(picassoDrawable, ((ImageView) this.view).getWidth());
+                picassoDrawable = new PicassoSquaringDrawable(picassoDrawable, this.view.getWidth());
             }
         }
         // From here on the wrapped drawable, if one was made, is the one stored and started.
@@ -65,7 +65,7 @@ public final class PicassoDrawableTarget2 extends ImageViewTarget<PicassoDrawabl
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1161518)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1161518);
         } else {
-            ((ImageView) this.view).setImageDrawable(picassoDrawable);
+            this.view.setImageDrawable(picassoDrawable);
         }
     }
 

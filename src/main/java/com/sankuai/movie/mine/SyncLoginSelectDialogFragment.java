@@ -155,7 +155,7 @@ public class SyncLoginSelectDialogFragment extends DialogFragment {
             ss.append("检测到您已登录星辰旗下的其他APP");
             int size = this.accounts.size();
             for (int index = 0; index < size; index++) {
-                AccountInfo account = (AccountInfo) this.accounts.get(index);
+                AccountInfo account = this.accounts.get(index);
                 if (index > 0) {
                     ss.append("&");
                 }
@@ -191,7 +191,7 @@ public class SyncLoginSelectDialogFragment extends DialogFragment {
                     } else {
                         // The position maps straight onto accounts because the adapter was built
                         // in the same order.
-                        SyncLoginSelectDialogFragment.this.selectedAccount = (AccountInfo) SyncLoginSelectDialogFragment.this.accounts.get(position);
+                        SyncLoginSelectDialogFragment.this.selectedAccount = SyncLoginSelectDialogFragment.this.accounts.get(position);
                     }
                 }
             });
@@ -199,7 +199,7 @@ public class SyncLoginSelectDialogFragment extends DialogFragment {
             // selectedAccount must agree, or the dialog would show one account and log in with
             // another.
             mListViewUserNames.setItemChecked(0, true);
-            this.selectedAccount = (AccountInfo) this.accounts.get(0);
+            this.selectedAccount = this.accounts.get(0);
         }
         return contentView;
     }

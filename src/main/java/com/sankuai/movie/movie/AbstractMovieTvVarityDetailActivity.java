@@ -150,7 +150,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                 } else if (intent == null || !TextUtils.equals(intent.getAction(), "WishNumViewShouldRefresh") || intent.getExtras() == null || AbstractMovieTvVarityDetailActivity.this.movie == null) {
                 } else {
                     long movieId = intent.getExtras().getLong("movieId");
-                    AbstractMovieTvVarityDetailActivity.this.showWishCount(movieId, ((LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class)).wishCount(movieId));
+                    AbstractMovieTvVarityDetailActivity.this.showWishCount(movieId, ServiceLoaderFacade.load(context, LocalWishProvider.class).wishCount(movieId));
                 }
             }
         };
@@ -241,7 +241,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                     }
                     this.customActionBar = showCustomActionbar(this, this, getSupportActionBar(), this.nm, enName);
                     getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0));
-                    this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getApplicationContext(), ImageLoader.class);
+                    this.imageLoader = ServiceLoaderFacade.load(getApplicationContext(), ImageLoader.class);
                     this.tvVarietyDetailFragment = getDetailFragment();
                     String stringExtra = getIntent().getStringExtra("refer");
                     Bundle fragmentArgs = new Bundle();
@@ -412,7 +412,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         if (this.fromWhere == null || !this.fromWhere.equals(FROM_NEWS_DETAIL) || this.movie == null) {
             return;
         }
-        UgcBridgeMessage ugcWishBridgeMessage = new UgcBridgeMessage(this.movie.getType(), this.id, ((LocalWishProvider) ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class)).isWished(this.id) ? 1 : 0);
+        UgcBridgeMessage ugcWishBridgeMessage = new UgcBridgeMessage(this.movie.getType(), this.id, ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class).isWished(this.id) ? 1 : 0);
         EventBus.getDefault().post(new ShareInfoEvent(new Gson().toJson(ugcWishBridgeMessage).toString()));
     }
 
@@ -769,7 +769,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             return;
         }
         reportMge("", "click", true, this.id);
-        MediumRouter mediumRouter = (MediumRouter) ServiceLoaderFacade.load(this, MediumRouter.class);
+        MediumRouter mediumRouter = ServiceLoaderFacade.load(this, MediumRouter.class);
         MediumRouter.OnlineMovieDetailParams onlineMovieDetailParams = new MediumRouter.OnlineMovieDetailParams();
         onlineMovieDetailParams.movieId = this.movie.getId();
         ActivityLauncher.startActivitySafely(this, mediumRouter.onlineMovieDetail(onlineMovieDetailParams));

@@ -488,7 +488,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cb2bcf4ac8dd8c620973d2c85ed410bd");
             return;
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(bid).setParams(AnalyseMapUtils.buildMap(params)).setEventName(action).build());
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(bid).setParams(AnalyseMapUtils.buildMap(params)).setEventName(action).build());
     }
 
     private void addShortCommentSync() {

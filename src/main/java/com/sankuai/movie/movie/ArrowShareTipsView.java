@@ -125,7 +125,7 @@ public class ArrowShareTipsView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        RxUtils.subscribe(new MovieDetailApi(getContext()).loadRecordCount(((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId()), new Action1<RecordCount>() {
+        RxUtils.subscribe(new MovieDetailApi(getContext()).loadRecordCount(ServiceLoaderFacade.load(getContext(), ILoginSession.class).getUserId()), new Action1<RecordCount>() {
 
 
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -198,7 +198,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
                     analyse.setParams(hashMap);
                     AnalyseManager.report(analyse);
                     DailySignActivity.this.currentPosition = i;
-                    DailySignActivity.this.approveSign(((DailiSignVo) DailySignActivity.this.signVos.get(DailySignActivity.this.currentPosition)).dailyTagId, ((DailiSignVo) DailySignActivity.this.signVos.get(DailySignActivity.this.currentPosition)).totalApprovedNum);
+                    DailySignActivity.this.approveSign(DailySignActivity.this.signVos.get(DailySignActivity.this.currentPosition).dailyTagId, DailySignActivity.this.signVos.get(DailySignActivity.this.currentPosition).totalApprovedNum);
                     DailySignActivity.this.signPostAdapter.onPageSelected(i, true);
                     if (i == DailySignActivity.this.signVos.size() - 1) {
                         DailySignActivity.this.topBar.setVisibility(4);
@@ -358,7 +358,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
                                 if (isShare) {
                                     if (composeShareImage != null) {
                                         String path = DailySignActivity.this.saveBitmapToFile(composeShareImage);
-                                        shareHelper = new DailySignShareHelper(activity, (DailiSignVo) DailySignActivity.this.signVos.get(DailySignActivity.this.currentPosition), path, composeShareImage);
+                                        shareHelper = new DailySignShareHelper(activity, DailySignActivity.this.signVos.get(DailySignActivity.this.currentPosition), path, composeShareImage);
                                         shareHelper.setPageSource(true, "");
                                         shareHelper.show();
                                     }

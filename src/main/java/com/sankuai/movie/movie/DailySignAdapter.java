@@ -208,12 +208,12 @@ public class DailySignAdapter extends PagerAdapter {
                     // If setting the bitmap or running callBack throws, the poster falls back to
                     // the same flat background.
                     try {
-                        ((ImageView) ((View) DailySignAdapter.this.views.get(position)).findViewById(R.id.poster_image)).setImageBitmap(bitmap);
+                        ((ImageView) DailySignAdapter.this.views.get(position).findViewById(R.id.poster_image)).setImageBitmap(bitmap);
                         if (DailySignAdapter.this.callBack != null && isself) {
                             DailySignAdapter.this.callBack.onPosterLoaded(bitmap, position);
                         }
                     } catch (Exception e) {
-                        ((View) DailySignAdapter.this.views.get(position)).findViewById(R.id.poster_image).setBackgroundDrawable(new ColorDrawable(DailySignAdapter.this.mContext.getResources().getColor(R.color.hex_32313C)));
+                        DailySignAdapter.this.views.get(position).findViewById(R.id.poster_image).setBackgroundDrawable(new ColorDrawable(DailySignAdapter.this.mContext.getResources().getColor(R.color.hex_32313C)));
                     }
                 }
 
@@ -227,7 +227,7 @@ public class DailySignAdapter extends PagerAdapter {
                     if (DailySignAdapter.this.callBack != null && isself) {
                         DailySignAdapter.this.callBack.onPosterLoaded(null, position);
                     }
-                    ((View) DailySignAdapter.this.views.get(position)).findViewById(R.id.poster_image).setBackgroundDrawable(new ColorDrawable(DailySignAdapter.this.mContext.getResources().getColor(R.color.hex_32313C)));
+                    DailySignAdapter.this.views.get(position).findViewById(R.id.poster_image).setBackgroundDrawable(new ColorDrawable(DailySignAdapter.this.mContext.getResources().getColor(R.color.hex_32313C)));
                 }
 
                 public final void onComplete() {

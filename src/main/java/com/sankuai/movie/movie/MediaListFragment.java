@@ -82,7 +82,7 @@ public class MediaListFragment extends QuickFragment<List<MediaBean>> {
             }
             MediaBean mediaBean = getItem(position);
             if (mediaBean != null) {
-                ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class);
+                ImageLoader imageLoader = ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class);
                 ImageView imageView = (ImageView) holder.findView(R.id.image);
                 TextView titleView = (TextView) holder.findView(R.id.title);
                 TextView commentView = (TextView) holder.findView(R.id.comment);

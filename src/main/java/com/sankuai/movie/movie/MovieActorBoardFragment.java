@@ -85,7 +85,7 @@ public class MovieActorBoardFragment extends PagedItemWithHeaderFragment {
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            BoardActor boardActor = (BoardActor) getItem(i);
+            BoardActor boardActor = getItem(i);
             viewHolder.nameText.setText(boardActor.getCnm());
             viewHolder.actorText.setText(boardActor.getMovies());
             // Invisible rather than gone, so the row keeps the space of the creation text.

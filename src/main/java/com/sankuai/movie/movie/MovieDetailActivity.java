@@ -324,7 +324,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         bindViews();
         this.analyseParams = new HashMap<>();
         this.dataRequest = new MovieDetailApi(this);
-        this.imageLoader3 = (ImageLoader) ServiceLoaderFacade.load(getApplicationContext(), ImageLoader.class);
+        this.imageLoader3 = ServiceLoaderFacade.load(getApplicationContext(), ImageLoader.class);
         if (getIntent() != null) {
             this.fromNewsDetail = getIntent().getStringExtra("from_news_detail");
             this.refer = getIntent().getStringExtra("refer");
@@ -476,7 +476,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
             NewsProductionWishModel newsProductionWishModel = new NewsProductionWishModel();
             newsProductionWishModel.type = this.movie.getType();
             newsProductionWishModel.itemId = this.movieId;
-            newsProductionWishModel.wishState = ((LocalWishProvider) ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class)).isWished(this.movieId) ? 1 : 0;
+            newsProductionWishModel.wishState = ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class).isWished(this.movieId) ? 1 : 0;
             BusApiFactory.createProxy(EventStreams.class).observeNewsProductionWish().post(newsProductionWishModel);
         }
     }
@@ -730,7 +730,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                 long movieId = model.movieId;
                 // For wish toggles the count is read from the local wish provider, not from the
                 // event.
-                int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(MovieDetailActivity.this, LocalWishProvider.class)).wishCount(movieId);
+                int wishCount = ServiceLoaderFacade.load(MovieDetailActivity.this, LocalWishProvider.class).wishCount(movieId);
                 MovieDetailActivity.refreshWishCount(MovieDetailActivity.this, movieId, wishCount);
             }
         });
@@ -747,7 +747,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         // first.
         int i = this.movie.isAbsTeleplay() ? 1 : this.movie.isAbsVariety() ? 2 : 0;
         sendAnalyse("b_50biuflm", "click", true, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "type", Integer.valueOf(i)));
-        MediumRouter router = (MediumRouter) ServiceLoaderFacade.load(this, MediumRouter.class);
+        MediumRouter router = ServiceLoaderFacade.load(this, MediumRouter.class);
         MediumRouter.OnlineMovieDetailParams onlineMovieDetailParams = new MediumRouter.OnlineMovieDetailParams();
         onlineMovieDetailParams.movieId = this.movie.getId();
         ActivityLauncher.startActivitySafely(this, router.onlineMovieDetail(onlineMovieDetailParams));
@@ -1590,7 +1590,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
             analyseEventBuilder.setImmediate(true);
         }
         IAnalyseClient.AnalyseEvent analyseEvent = analyseEventBuilder.build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(analyseEvent);
     }
 
     private void reportRedPackageClick() {

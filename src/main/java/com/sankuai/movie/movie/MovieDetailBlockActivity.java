@@ -511,7 +511,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         }
         super.onBackPressed();
         if (this.sourceFrom != null && this.sourceFrom.equals("from_news_detail") && this.movie != null) {
-            UgcBridgeMessage ugcBridgeData = new UgcBridgeMessage(this.movie.getType(), this.movieId, ((LocalWishProvider) ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class)).isWished(this.movieId) ? 1 : 0);
+            UgcBridgeMessage ugcBridgeData = new UgcBridgeMessage(this.movie.getType(), this.movieId, ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class).isWished(this.movieId) ? 1 : 0);
             de.greenrobot.event.EventBus.getDefault().post(new WebBridgeEvent(new Gson().toJson(ugcBridgeData).toString()));
         }
     }

@@ -386,7 +386,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4265024);
             return;
         }
-        this.loginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
+        this.loginEvent = ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         this.loginSubscription = this.loginEvent.getLoginEventObservale().subscribe(RxObservers.ofNext(new Action1<ILoginEvent.LoginEventType>() {
             @Override
             public void call(ILoginEvent.LoginEventType loginEventType) {
@@ -887,7 +887,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             PatchProxy.accessDispatch(new Object[]{valueKey, optype, args}, this, changeQuickRedirect, 6785004);
             return;
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(valueKey).setParams(AnalyseMapUtils.buildMap(args)).setEventName(optype).build());
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(valueKey).setParams(AnalyseMapUtils.buildMap(args)).setEventName(optype).build());
     }
 
     private void checkDailyScorePrompt() {

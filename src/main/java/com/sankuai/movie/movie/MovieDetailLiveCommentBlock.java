@@ -81,7 +81,7 @@ public class MovieDetailLiveCommentBlock extends FrameLayout {
         this.started = false;
         // Must come before the findViewById calls below, which look inside the inflated layout.
         inflate(context, R.layout.movie_detail_live_comment_layout, this);
-        this.movieImgLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.movieImgLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         this.liveIconView = (ImageView) findViewById(R.id.live_comment_text_icon);
         this.bgView = (ImageView) findViewById(R.id.live_comment_bg);
         this.danmakuRecyclerView = (RecyclerView) findViewById(R.id.danmakuRecyclerView);

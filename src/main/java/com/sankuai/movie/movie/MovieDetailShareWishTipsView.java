@@ -92,7 +92,7 @@ public class MovieDetailShareWishTipsView extends FrameLayout {
         // movieId and the session user are read at call time, so setMovieId must come before
         // setShown(true). The request is bound to the host activity, and the completion action
         // does nothing.
-        RxUtils.subscribe(new MovieDetailApi(getContext()).loadTimeOrderRecordCount(this.movieId, 0, ((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId()), new Action1() {
+        RxUtils.subscribe(new MovieDetailApi(getContext()).loadTimeOrderRecordCount(this.movieId, 0, ServiceLoaderFacade.load(getContext(), ILoginSession.class).getUserId()), new Action1() {
             @Override
             public final void call(Object obj) {
                 onCountReceived((RecordCount) obj);

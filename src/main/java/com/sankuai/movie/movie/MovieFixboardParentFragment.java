@@ -91,7 +91,7 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
             }
             View itemView = MovieFixboardParentFragment.this.getItemView(view, viewGroup);
             ViewHolder viewHolder = (ViewHolder) itemView.getTag();
-            Movie movie = (Movie)getItem(i);
+            Movie movie = getItem(i);
             viewHolder.name.setText(movie.getNm());
             viewHolder.actor.setText(movie.getStar());
             viewHolder.create.setText(movie.getPubDesc());
@@ -164,7 +164,7 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
             switch (menuItem.getItemId()) {
                 case R.id.action_share:
                     if (!(this.board == null || this.board.getMovies() == null || this.board.getMovies().size() <= 0)) {
-                        str = ((Movie)this.board.getMovies().get(0)).getImg();
+                        str = this.board.getMovies().get(0).getImg();
                         if (this.shareHelper == null) {
                             this.shareHelper = new BoardShare(getActivity(), this.board.getId(), str, this.board.getTitle());
                         }

@@ -94,9 +94,9 @@ public class MovieListAdapter extends BaseImageListAdapter<Movie> {
             return;
         }
         if (!TextUtils.isEmpty(movie.getImg())) {
-            imageLoader.loadWithPlaceHoderAndError(holder.image, ImageUrlUtils.getResizedUrl(movie.getImg(), 57, 80), (int) R.drawable.bg_default_cat_gray, (int) R.drawable.bg_default_load_fail);
+            imageLoader.loadWithPlaceHoderAndError(holder.image, ImageUrlUtils.getResizedUrl(movie.getImg(), 57, 80), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
         } else {
-            imageLoader.load(holder.image, (int) R.drawable.bg_default_cat_gray);
+            imageLoader.load(holder.image, R.drawable.bg_default_cat_gray);
         }
         holder.title.setText(movie.getNm());
         // Type icons are cached per position until the data set changes

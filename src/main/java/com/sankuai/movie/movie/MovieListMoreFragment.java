@@ -145,7 +145,7 @@ public class MovieListMoreFragment extends DrareVelPageRcFragment<Board> {
                 return;
             }
             final int viewType = getDataViewType(position);
-            final IngeniousItem item = (IngeniousItem) getItem(position);
+            final IngeniousItem item = getItem(position);
             switch (viewType) {
                 case VIEW_LIST:
                     // Holders are recycled, so the listener is set again on every bind to capture
@@ -202,7 +202,7 @@ public class MovieListMoreFragment extends DrareVelPageRcFragment<Board> {
                 return (int) PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, false, "dc807d05e569db7a0e2287eb666ff76d");
             }
             // The type comes from the wrapped item. formatData only ever produces VIEW_LIST.
-            return ((IngeniousItem) getItem(position)).getType();
+            return getItem(position).getType();
         }
     }
 

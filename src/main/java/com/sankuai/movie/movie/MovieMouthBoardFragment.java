@@ -56,7 +56,7 @@ public class MovieMouthBoardFragment extends MovieFixboardParentFragment {
             }
             View itemView = MovieMouthBoardFragment.this.getItemView(view, viewGroup);
             ViewHolder viewHolder = (ViewHolder) itemView.getTag();
-            Movie movie = (Movie)getItem(i);
+            Movie movie = getItem(i);
             viewHolder.name.setText(movie.getNm());
             viewHolder.actor.setVisibility(View.INVISIBLE);
             viewHolder.create.setText(MovieUtils.movieActorFormat(movie.getStar()));

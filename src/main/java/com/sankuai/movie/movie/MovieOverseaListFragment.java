@@ -309,7 +309,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0b9c17e81bd41b277e6e21ee101281ed");
         }
         this.listView = new PinnedHeaderWithPullRefreshListView(getActivity());
-        ((ListView) this.listView.getRefreshableView()).setDividerHeight(0);
+        this.listView.getRefreshableView().setDividerHeight(0);
         this.listView.setOnScrollListener(this);
         return this.listView;
     }
@@ -429,8 +429,8 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             // Attached and scrolled to the top once per area switch or first load. Plain refreshes
             // keep the scroll position.
             if (this.adapterPending) {
-                ((ListView) this.listView.getRefreshableView()).setAdapter(getListAdapter());
-                ((ListView) this.listView.getRefreshableView()).setSelection(0);
+                this.listView.getRefreshableView().setAdapter(getListAdapter());
+                this.listView.getRefreshableView().setSelection(0);
                 this.adapterPending = false;
             }
             // A null result keeps the current rows but still marks loading finished.
@@ -971,9 +971,9 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             Movie movie = (Movie) getItem(i);
             // With no image URL only the placeholder is shown and no request is made.
             if (!TextUtils.isEmpty(movie.getImg())) {
-                ((ImageLoader) ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class)).loadWithPlaceHoderAndError(itemViewHolder2.image, ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class).loadWithPlaceHoderAndError(itemViewHolder2.image, ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             } else {
-                ((ImageLoader) ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class)).load(itemViewHolder2.image, R.drawable.bg_default_cat_gray);
+                ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class).load(itemViewHolder2.image, R.drawable.bg_default_cat_gray);
             }
             itemViewHolder2.title.setText(movie.getNm());
             // The cache is keyed by list position, not by movie, so it is only valid for the
@@ -1136,7 +1136,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             return;
         }
         itemViewHolder.firstSmall.setVisibility(8);
-        int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
+        int wishCount = ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId());
         // When MovieUtils rejects the count, both texts are cleared below so a recycled row does
         // not keep the previous movie's number.
         if (MovieUtils.isShowWishNumOver50(wishCount)) {

@@ -82,7 +82,7 @@ public class MovieWishBoardFragment extends MovieFixboardParentFragment {
                 holder.boxTip.setTextColor(MovieWishBoardFragment.this.resources.getColor(R.color.hex_ffb400));
                 DimensionUtils.setPadding(holder.boxTip, 0, DimensionUtils.dpToPx(1.0f), DimensionUtils.dpToPx(2.0f), 0);
             }
-            Movie movie = (Movie) getItem(position);
+            Movie movie = getItem(position);
             holder.name.setText(movie.getNm());
             holder.actor.setText(movie.getStar());
             holder.create.setText(movie.getPubDesc());
@@ -155,7 +155,7 @@ public class MovieWishBoardFragment extends MovieFixboardParentFragment {
                 return;
             }
             // The provider is looked up on every call, through the application context.
-            int wishNum = ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
+            int wishNum = ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId());
             if (MovieUtils.isShowWishNumOver50(wishNum)) {
                 holder.rank.setVisibility(0);
                 holder.rank.setText(getString(R.string.movieboard_total_wish_number, String.valueOf(wishNum)));

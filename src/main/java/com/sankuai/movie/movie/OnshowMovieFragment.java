@@ -183,7 +183,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
                 OnshowMovieFragment.this.saveHotList(onshowMovieListWithIdWrapper.abbreviation);
                 return onshowMovieListWithIdWrapper.getMovies();
             }
-        }) : this.dataRepository.loadMoviesByIds(false, (String) this.movieWrapper.getMovieIdStr().get(offset), strategy))
+        }) : this.dataRepository.loadMoviesByIds(false, this.movieWrapper.getMovieIdStr().get(offset), strategy))
                 .map(new Func1<List<Movie>, PageBase<Movie>>() {
                     @Override
                     public final PageBase<Movie> call(final List<Movie> list) {

@@ -379,12 +379,12 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
                 view = inflate;
             }
             MovieOverseaListFragment.ItemViewHolder itemViewHolder2 = (MovieOverseaListFragment.ItemViewHolder) view.getTag();
-            Movie movie = (Movie) getItem(i);
+            Movie movie = getItem(i);
             if (!TextUtils.isEmpty(movie.getImg())) {
                 // A movie without an image gets the grey placeholder instead.
-                ImageHelper.loadWithDefault((ImageLoader) ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class), itemViewHolder2.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+                ImageHelper.loadWithDefault(ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class), itemViewHolder2.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
             } else {
-                ((ImageLoader) ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class)).load(itemViewHolder2.image, R.drawable.bg_default_cat_gray);
+                ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class).load(itemViewHolder2.image, R.drawable.bg_default_cat_gray);
             }
             itemViewHolder2.title.setText(movie.getNm());
             if (this.drawableCache.get(i) == null) {

@@ -46,7 +46,7 @@ public final class PageMonitorMetricsRunnable extends RecyclerAdapter<MovieMainW
                 .placeholderResId(R.color.hex_4cffffff)
                 .build();
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
 

@@ -407,7 +407,7 @@ public class UpcomingFragment extends PagedItemListFragment<List<Object>, Object
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9cd47907c5af0f026b4f6687dbabe4ff", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9cd47907c5af0f026b4f6687dbabe4ff");
             } else {
-                this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+                this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             }
         }
 
@@ -538,7 +538,7 @@ public class UpcomingFragment extends PagedItemListFragment<List<Object>, Object
         this.skinHelper = new SkinHeaderAnimator();
         // Remembers the city at creation so onResume can detect a change.
         this.cityId = this.cityController.getCity().getId();
-        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        this.mediumRouter = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
     }
 
     @Override

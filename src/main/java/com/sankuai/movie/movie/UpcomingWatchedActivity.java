@@ -78,7 +78,7 @@ public class UpcomingWatchedActivity extends DrareVelBaseActivity implements Vie
         // The toolbar is set up before the extras check, so it is in place even when the screen
         // finishes right away.
         onActionButtonClick();
-        router = (MediumRouter) ServiceLoaderFacade.load(this, MediumRouter.class);
+        router = ServiceLoaderFacade.load(this, MediumRouter.class);
         // Without extras there is no movieId, and every later step dereferences it, so the screen
         // closes.
         if (getIntent() == null || getIntent().getExtras() == null) {
@@ -168,7 +168,7 @@ public class UpcomingWatchedActivity extends DrareVelBaseActivity implements Vie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13395817)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13395817)).booleanValue();
         }
-        return ((LocalWishProvider) ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class)).isWished(this.movieId);
+        return ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class).isWished(this.movieId);
     }
 
     private void onUserProfileOpened() {
@@ -196,13 +196,13 @@ public class UpcomingWatchedActivity extends DrareVelBaseActivity implements Vie
         if (!isWished2()) {
             this.wishButton.setText(getString(R.string.text_have_wish_));
             this.wishButton.setBackgroundResource(R.drawable.upcoming_watched_wished_bg);
-            ((LocalWishProvider) ServiceLoaderFacade.load(this.wishButton.getContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(this.movieId.longValue(), true);
+            ServiceLoaderFacade.load(this.wishButton.getContext(), LocalWishProvider.class).insertOrReplaceWishStatus(this.movieId.longValue(), true);
             showWishNotificationGuide();
             wished = true;
         } else {
             this.wishButton.setText(getString(R.string.sign_wish));
             this.wishButton.setBackgroundResource(R.drawable.upcoming_watched_wish_bg);
-            ((LocalWishProvider) ServiceLoaderFacade.load(this.wishButton.getContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(this.movieId.longValue(), false);
+            ServiceLoaderFacade.load(this.wishButton.getContext(), LocalWishProvider.class).insertOrReplaceWishStatus(this.movieId.longValue(), false);
             SnackbarUtils.show(this.wishButton.getContext(), this.wishButton.getContext().getString(R.string.wish_cancle));
             wished = false;
         }

@@ -58,7 +58,7 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c150596bfd7cc4b268d95d8f41e2303d");
             return;
         }
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         this.type = i;
     }
 
@@ -171,7 +171,7 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
             textView4.setVisibility(0);
             textView4.setText(desc);
         }
-        ((LocalWishProvider) ServiceLoaderFacade.load(this.mContext, LocalWishProvider.class)).insertOrReplaceWishStatus(movie.id, movie.wishst == 1);
+        ServiceLoaderFacade.load(this.mContext, LocalWishProvider.class).insertOrReplaceWishStatus(movie.id, movie.wishst == 1);
         ActionMovieSellWishView1 actionMovieSellWishView1 = (ActionMovieSellWishView1) recyclerViewHolder.getView(R.id.action_movie_sell_wish_view);
         ActionMovieSellWishView1.MovieWishInfo wishData;
         // Only showst values 1, 3 and 4 produce a wish view; any other value hides it. Case 1 also
@@ -224,7 +224,7 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
                         // onWishChanged.
                         if (MovieBoardAdapter.this.listener != null) {
                             MovieBoardAdapter.this.listener.onWishChanged(movie, i, z, z2);
-                            ((IAnalyseClient) ServiceLoaderFacade.load(MovieBoardAdapter.this.mContext, IAnalyseClient.class)).logMge("b_movie_it2eoxq9_mc", MovieBoardAdapter.this.getMgeMap());
+                            ServiceLoaderFacade.load(MovieBoardAdapter.this.mContext, IAnalyseClient.class).logMge("b_movie_it2eoxq9_mc", MovieBoardAdapter.this.getMgeMap());
                         }
                     }
                 });
@@ -239,7 +239,7 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "72cf3e5dc1ec96f2c9201a63c262eea1");
                         return;
                     }
-                    ((IAnalyseClient) ServiceLoaderFacade.load(MovieBoardAdapter.this.mContext, IAnalyseClient.class)).logMge("b_movie_it2eoxq9_mc", MovieBoardAdapter.this.getMgeMap());
+                    ServiceLoaderFacade.load(MovieBoardAdapter.this.mContext, IAnalyseClient.class).logMge("b_movie_it2eoxq9_mc", MovieBoardAdapter.this.getMgeMap());
                 }
             });
         }

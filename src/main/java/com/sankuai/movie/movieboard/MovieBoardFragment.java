@@ -167,7 +167,7 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
         // onDestroyView and an unsubscribed CompositeSubscription unsubscribes anything added to
         // it afterwards.
         compositeSubscription = new CompositeSubscription();
-        iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        iLoginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         ((CompatPullToRefreshHeaderFooterRcView) mPullTofreshRcViewFactory.getRefreshView()).setMode(PullToRefreshBase.Mode.DISABLED);
         // Relies on createViewFactory having stored mPullTofreshRcViewFactory before the view was
         // created; mRcView must be set before addHeader and the footer inflation below.
@@ -196,7 +196,7 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
                         .appendQueryParameter("id", "" + movie.id).build());
                 // Returning from the detail page reloads the board through onActivityResult.
                 startActivityForResult(intent, REQUEST_DETAIL);
-                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_09l3qvxd_mc", getMgeMap());
+                ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_movie_09l3qvxd_mc", getMgeMap());
             }
 
             @Override
@@ -221,7 +221,7 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
                     requestCode = 1;
                 }
                 startActivityForResult(intent, requestCode);
-                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_unc138rv_mc", getMgeMap());
+                ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_movie_unc138rv_mc", getMgeMap());
             }
 
             @Override
@@ -370,7 +370,7 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
                 .setEventName("view")
                 .setParams(getMgeMap())
                 .build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
 
         // Store the board before updateFollowText runs below, because that method reads
         // movieBoard.followed to build the follow count.
@@ -470,7 +470,7 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
             // Kept in the composite so that onDestroyView cancels a follow request that is still
             // pending.
             compositeSubscription.add(subscription);
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_uz9jzjo7_mc", getMgeMap());
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_movie_uz9jzjo7_mc", getMgeMap());
         } else {
             //跳转到登录界面
             iLoginSession.login(getContext(), new ILoginSession.LoginCallback() {

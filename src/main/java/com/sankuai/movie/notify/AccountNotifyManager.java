@@ -295,7 +295,7 @@ public final class AccountNotifyManager {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 8032544);
             return;
         }
-        ((IMyCommentProvider) ServiceLoaderFacade.load(MovieApplication.getAppContext(), IMyCommentProvider.class)).clearAll();
+        ServiceLoaderFacade.load(MovieApplication.getAppContext(), IMyCommentProvider.class).clearAll();
         this.commentApproveStore.clearAll();
     }
 

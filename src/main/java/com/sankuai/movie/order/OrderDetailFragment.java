@@ -112,7 +112,7 @@ public class OrderDetailFragment extends DrareVelBaseFragment {
         // With no adapter, nothing is added to the scroll view and no refresh listener is
         // attached, so pulling never reloads.
         if (this.orderDetailAdapter != null) {
-            ((ScrollView) this.pullToRefreshScrollView.getRefreshableView()).addView(this.orderDetailAdapter.getView());
+            this.pullToRefreshScrollView.getRefreshableView().addView(this.orderDetailAdapter.getView());
             this.pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

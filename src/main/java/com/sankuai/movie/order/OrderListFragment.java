@@ -102,12 +102,12 @@ public class OrderListFragment extends DrareVelRxRcFragment<OrderList> implement
      */
     @Override
     public final List formatData(OrderList obj) {
-        return getResultList((OrderList) obj);
+        return getResultList(obj);
     }
 
     @Override
     public final void onNext(OrderList obj) {
-        handleOrderList((OrderList) obj);
+        handleOrderList(obj);
     }
 
     /**
@@ -815,7 +815,7 @@ public class OrderListFragment extends DrareVelRxRcFragment<OrderList> implement
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5550e500135c77a1be8d35fee5a5cc5f", new Class[0], Boolean.TYPE)).booleanValue();
         }
         // No data yet counts as empty, the same as an empty merged result.
-        if (this.mResource == null || CollectionUtils.isEmpty(((OrderList) this.mResource).result)) {
+        if (this.mResource == null || CollectionUtils.isEmpty(this.mResource.result)) {
             return true;
         }
         return false;

@@ -1263,7 +1263,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         // scroll view returns to the top, and the order is reloaded.
         if (requestCode == 1000) {
             EventBus.getDefault().post(new OrderEvent(100));
-            ((ScrollView) refreshLayout.getRefreshableView()).scrollTo(0, 0);
+            refreshLayout.getRefreshableView().scrollTo(0, 0);
             refreshLayout.setRefreshing();
             loadOrder(true);
         }
@@ -1279,7 +1279,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         // Same handling as in onResultOk.
         if (requestCode == 1000) {
             EventBus.getDefault().post(new OrderEvent(100));
-            ((ScrollView) refreshLayout.getRefreshableView()).scrollTo(0, 0);
+            refreshLayout.getRefreshableView().scrollTo(0, 0);
             refreshLayout.setRefreshing();
             loadOrder(true);
         }

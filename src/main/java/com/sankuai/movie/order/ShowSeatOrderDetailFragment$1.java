@@ -37,7 +37,7 @@ public final class ShowSeatOrderDetailFragment$1 extends MovieAsyncTask {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 21985, new Class[0], GroupByOrderIdResult.class)) {
             return (GroupByOrderIdResult) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 21985, new Class[0], GroupByOrderIdResult.class);
         }
-        return (GroupByOrderIdResult) new GetGroupByOrderIdRequest(this.order.id).execute(Request.Origin.NET);
+        return new GetGroupByOrderIdRequest(this.order.id).execute(Request.Origin.NET);
     }
 
     private void handleGroupOrderResult(GroupByOrderIdResult data) {

@@ -182,7 +182,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
         if (TextUtils.isEmpty(orderItem.pic)) {
             picture.setImageDrawable(null);
         } else {
-            ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+            ImageLoader loader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             RequestOptions options =
                     new RequestOptions.Builder().build();
             loader.advanceLoad(picture, ImageUrlUtils.getResizedUrl(orderItem.pic, 114, 160), options);

@@ -285,7 +285,7 @@ public final class MovieOrderListItemView extends FrameLayout {
             TradeViewUtils.setTextOrGone(this.topRightText, this.item.orderStatus);
         }
         if (!TextUtils.isEmpty(this.item.pic)) {
-            ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+            ImageLoader imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             // Requests a resized variant of the picture with the size arguments 57 and 80. With no
             // picture, the image is cleared so a recycled row does not show an old poster.
             imageLoader.advanceLoad(this.pictureView, ImageUrlUtils.getResizedUrl(this.item.pic, 57, 80), new RequestOptions.Builder().build());

@@ -88,7 +88,7 @@ public final class MovieOrderListService extends BaseMovieService2<MovieOrderLis
         }
         // useCache picks the caching or plain service. extractDataTransformer turns the
         // MovieResponse wrapper into the bare list, matching the return type.
-        return ((Api) createServiceWithCache(useCache)).getOrderList(filterStatus, ordersBuilder.toString(), pageNum, pageSize, lastTimestamp).compose(unwrapResponse());
+        return createServiceWithCache(useCache).getOrderList(filterStatus, ordersBuilder.toString(), pageNum, pageSize, lastTimestamp).compose(unwrapResponse());
     }
 
     public final Observable<com.meituan.android.movie.tradebase.model.MovieResponse<Void>> deleteOrder2(long orderId, int orderType) {
@@ -97,7 +97,7 @@ public final class MovieOrderListService extends BaseMovieService2<MovieOrderLis
         }
         // Deletion never uses the cache flag. The MovieResponse<Void> wrapper is kept, so callers
         // see the full response.
-        return ((Api) createDefaultService()).deleteOrder(orderId, orderType).compose(checkResponse());
+        return createDefaultService().deleteOrder(orderId, orderType).compose(checkResponse());
     }
 
     public final Observable<HomeSecretEntrance> getHomeSecretListInfo2(boolean isCached) {
@@ -105,13 +105,13 @@ public final class MovieOrderListService extends BaseMovieService2<MovieOrderLis
             return (Observable) PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isCached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 9249757);
         }
         // The city id is read when this is called, not when the service is created.
-        return ((Api) createServiceWithCache(isCached)).getHomeSecretListInfo(getCityId());
+        return createServiceWithCache(isCached).getHomeSecretListInfo(getCityId());
     }
 
     public final Observable<HomeSecretEntrance> getHomeEntranceListInfo2(boolean isCached) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(isCached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 10736283)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isCached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 10736283);
         }
-        return ((Api) createServiceWithCache(isCached)).getHomeEntranceListInfo(getCityId());
+        return createServiceWithCache(isCached).getHomeEntranceListInfo(getCityId());
     }
 }

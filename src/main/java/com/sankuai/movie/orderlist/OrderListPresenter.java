@@ -115,7 +115,7 @@ public final class OrderListPresenter extends RxPresenter<OrderListView> {
             if (indexOfOrder >= 0) {
                 this.orders.removeItem(indexOfOrder);
             }
-            ((OrderListView) this.view).showOrders(position, this.orders.getItems());
+            this.view.showOrders(position, this.orders.getItems());
             trackCancelResult(true, movieOrderListItem.orderId);
         }
     }
@@ -128,7 +128,7 @@ public final class OrderListPresenter extends RxPresenter<OrderListView> {
             return;
         }
         trackCancelResult(false, movieOrderListItem.orderId);
-        ((OrderListView) this.view).showError(error);
+        this.view.showError(error);
     }
 
     private void trackCancelResult(boolean success, long orderId) {

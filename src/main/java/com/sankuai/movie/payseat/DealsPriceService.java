@@ -38,7 +38,7 @@ public class DealsPriceService {
     }
 
     private long userId() {
-        ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        ILoginSession session = ServiceLoaderFacade.load(context, ILoginSession.class);
         return session != null ? session.getUserId() : 0L;
     }
 

@@ -59,6 +59,6 @@ public final class MoviePayService extends BaseTradeService<MoviePayService$Movi
         params.put("pointCardCode", pointCardCode);
         appendCommonParams(params);
         // The app version goes in the query string, and every map entry is sent as a form field.
-        return ((MoviePayService$MoviePayApi) getApi()).paySeatOrder(params, DeviceInfo2.versionName).doOnNext(MoviePayService::checkPayResult);
+        return getApi().paySeatOrder(params, DeviceInfo2.versionName).doOnNext(MoviePayService::checkPayResult);
     }
 }

@@ -319,7 +319,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
                 String rec = "";
                 Seats seat;
                 for (int j = 0 ; j < recommendedBest.getSeats().size() ; j++) {
-                    seat = (Seats) recommendedBest.getSeats().get(j);
+                    seat = recommendedBest.getSeats().get(j);
                     rec += seat.getSectionId() + ":" + seat.getRowNum() + ";" + seat.getRowId() + ":" + seat.getColumnId();
                     if ((j + 1) != recommendedBest.getSeats().size()) {
                         rec += "|";

@@ -1060,7 +1060,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                         new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Integer(i)}, this, changeQuickRedirect,
                         false, "")).booleanValue();
             }
-            FashionListFragment fashionListFragment = (FashionListFragment) this.fragmentRef.get();
+            FashionListFragment fashionListFragment = this.fragmentRef.get();
             if (fashionListFragment != null) {
                 if (!z) {
                     fashionListFragment.focusReply((NewsComment) null, false);

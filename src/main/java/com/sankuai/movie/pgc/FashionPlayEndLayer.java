@@ -40,7 +40,7 @@ public final class FashionPlayEndLayer implements StateListener, ViewFactory {
             });
         }
         playerView.getPlayerProxy().setComponent(StateDispatcher.class, this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(playerView.getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(playerView.getContext(), ImageLoader.class);
         return this.endLayerView;
     }
 

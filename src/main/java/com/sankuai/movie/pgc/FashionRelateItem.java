@@ -49,7 +49,7 @@ public class FashionRelateItem extends LinearLayout implements View.OnClickListe
         this.durationFormat = new DecimalFormat(".0");
         setOrientation(1);
         this.context = context;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         View inflate = inflate(context, R.layout.fashion_related_recommend_item, this);
         this.titleView = (TextView) inflate.findViewById(R.id.related_title);
         this.coverView = (ImageView) inflate.findViewById(R.id.releated_image);

@@ -142,7 +142,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
                     hashMap.put("ownerId", Long.valueOf(ownerId));
                     Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setExtras(hashMap).setFlag(true));
                     try {
-                        Intent intent = ((MediumRouter) ServiceLoaderFacade.load(PgcCommentAdapter.this.mContext, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(avatarUser.userId), "position", "0");
+                        Intent intent = ServiceLoaderFacade.load(PgcCommentAdapter.this.mContext, MediumRouter.class).createInnerIntent("forum/personalprofile", "userid", String.valueOf(avatarUser.userId), "position", "0");
                         ActivityLauncher.startActivitySafely(PgcCommentAdapter.this.mContext, intent);
                     } catch (Throwable e) {
                         SnackbarUtils.show(PgcCommentAdapter.this.mContext, "进入个人主页失败，请稍后再试");

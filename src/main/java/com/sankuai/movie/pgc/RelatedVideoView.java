@@ -67,7 +67,7 @@ public final class RelatedVideoView extends LinearLayout implements View.OnClick
         }
         setOrientation(1);
         this.ctx = context;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         View inflate = inflate(context, R.layout.fashion_related_recommend_item, this);
         this.titleView = (TextView) inflate.findViewById(R.id.related_title);
         this.coverView = (PortraitImageView) inflate.findViewById(R.id.releated_image);

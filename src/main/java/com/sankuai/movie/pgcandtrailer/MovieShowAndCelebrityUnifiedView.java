@@ -87,7 +87,7 @@ public class MovieShowAndCelebrityUnifiedView extends FrameLayout {
         }
         this.durationFormat = new DecimalFormat(".0");
         this.context = context2;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context2, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context2, ImageLoader.class);
         initView(context2);
     }
 

@@ -258,7 +258,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
             finish();
             return;
         }
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(this, IEnvironment.class);
+        this.environment = ServiceLoaderFacade.load(this, IEnvironment.class);
         initActionBar();
         initViews();
         registerLoginObserver();

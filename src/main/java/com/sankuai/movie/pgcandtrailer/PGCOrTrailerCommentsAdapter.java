@@ -181,7 +181,7 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
                         // Any failure to build the route or start the profile screen becomes a
                         // toast instead of a crash.
                         try {
-                            Intent createInnerIntent = ((MediumRouter) ServiceLoaderFacade.load(PGCOrTrailerCommentsAdapter.this.mContext, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(userInfo.userId), "position", "0");
+                            Intent createInnerIntent = ServiceLoaderFacade.load(PGCOrTrailerCommentsAdapter.this.mContext, MediumRouter.class).createInnerIntent("forum/personalprofile", "userid", String.valueOf(userInfo.userId), "position", "0");
                             ActivityLauncher.startActivitySafely(PGCOrTrailerCommentsAdapter.this.mContext, createInnerIntent);
                         } catch (Throwable th) {
                             ToastUtils.showToast(PGCOrTrailerCommentsAdapter.this.mContext, "进入个人主页失败，请稍后再试");

@@ -112,7 +112,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
                 // A failure while building or launching the profile intent is caught here and
                 // shown as a snackbar instead of crashing the header.
                 try {
-                    ActivityLauncher.startActivitySafely(PGCOrTrailerVideoHeader.this.activity, ((MediumRouter) ServiceLoaderFacade.load(PGCOrTrailerVideoHeader.this.activity, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(author.id), "position", "1"));
+                    ActivityLauncher.startActivitySafely(PGCOrTrailerVideoHeader.this.activity, ServiceLoaderFacade.load(PGCOrTrailerVideoHeader.this.activity, MediumRouter.class).createInnerIntent("forum/personalprofile", "userid", String.valueOf(author.id), "position", "1"));
                 } catch (Throwable throwable) {
                     if (PGCOrTrailerVideoHeader.this.activity != null) {
                         SnackbarUtils.show(PGCOrTrailerVideoHeader.this.activity, "进入个人主页失败，请稍后再试");
@@ -137,7 +137,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
         this.feedId = feedId;
         this.movieId = movieId;
         this.headerView = headerView;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(activity, ImageLoader.class);
         // The layout must contain every id below. The listeners set right after dereference
         // several of these views without a null check.
         this.videoTitle = (TextView) headerView.findViewById(R.id.video_title);

@@ -85,7 +85,7 @@ public final class PgcSuspendLayer implements ViewFactory, StateListener {
         // inflate does not attach the view here; playerView only supplies layout params. The
         // layout root must be a FrameLayout, because showLayer and update cast layerView to one.
         this.layerView = inflater.inflate(R.layout.drarevel_pgc_or_trailer_player_suspend_layer, playerView, false);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(playerView.getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(playerView.getContext(), ImageLoader.class);
         this.endImage = (ImageView) this.layerView.findViewById(R.id.play_end_image);
         this.nextView = this.layerView.findViewById(R.id.play_next);
         this.repeatView = this.layerView.findViewById(R.id.play_repeat);

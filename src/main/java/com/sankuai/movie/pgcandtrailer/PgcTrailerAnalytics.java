@@ -136,7 +136,7 @@ public final class PgcTrailerAnalytics {
         // pageName becomes the page name and eventId the page id. eventType is passed as the
         // legacy event name.
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(pageName).setPageId(eventId).setParams(params).setLegacyEventName(eventType).setImmediate(isClick).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(event);
     }
 
     public static void logSimpleEvent(String eventId, String eventType, Map<String, Object> params, boolean isClick) {
@@ -147,7 +147,7 @@ public final class PgcTrailerAnalytics {
         // Uses a fixed page name instead of one from the caller. params are sent as given, with no
         // ids added.
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_yq5np6g4").setPageId(eventId).setLegacyEventName(eventType).setImmediate(isClick).setParams(params).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(event);
     }
 
     /**
@@ -167,7 +167,7 @@ public final class PgcTrailerAnalytics {
             builder.setParams(params);
         }
         IAnalyseClient.AnalyseEvent event = builder.build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(event);
     }
 
     /**

@@ -158,7 +158,7 @@ public final class PgcTrailerCommentAdapter extends RecyclerAdapter<PGCOrTrailer
                     // Any failure while loading the router or starting the profile screen shows a
                     // snackbar instead of crashing.
                     try {
-                        Intent intent = ((MediumRouter) ServiceLoaderFacade.load(mContext, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(avatarUser.userId), "position", "0");
+                        Intent intent = ServiceLoaderFacade.load(mContext, MediumRouter.class).createInnerIntent("forum/personalprofile", "userid", String.valueOf(avatarUser.userId), "position", "0");
                         ActivityLauncher.startActivitySafely(mContext, intent);
                     } catch (Throwable e) {
                         SnackbarUtils.show(mContext, "\u8fdb\u5165\u4e2a\u4eba\u4e3b\u9875\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");

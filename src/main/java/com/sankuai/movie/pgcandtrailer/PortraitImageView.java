@@ -62,7 +62,7 @@ public class PortraitImageView extends CardView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10160489);
             return;
         }
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
         this.context = context2;
         initViews();
         setCardBackgroundColor(null);

@@ -384,8 +384,8 @@ public class MyMediaController extends MediaController {
                         this.target.hide();
                         return;
                     case 2:
-                        int pos = ((MyMediaController) this.target).setProgress();
-                        if (!((MyMediaController) this.target).mDragging && this.target.isShowing() && ((MyMediaController) this.target).mPlayer.isPlaying()) {
+                        int pos = this.target.setProgress();
+                        if (!this.target.mDragging && this.target.isShowing() && this.target.mPlayer.isPlaying()) {
                             // Drops any queued tick so at most one progress message is pending.
                             removeMessages(2);
                             // Times the next tick for the next whole second of playback so the

@@ -94,12 +94,12 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
             return;
         }
         super.onCreate(bundle);
-        this.iShareBridge = (IShareBridge) ServiceLoaderFacade.load(getContext(), IShareBridge.class);
-        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        this.iShareBridge = ServiceLoaderFacade.load(getContext(), IShareBridge.class);
+        this.mediumRouter = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         // One drawable is shared by all offset callbacks, which only change its alpha.
         this.colorDrawable = new ColorDrawable(-13630460);
-        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
     }
 
     @Override

@@ -22,11 +22,11 @@ public class UserNameService {
     public INetService netService;
 
     public UserNameService(Context context) {
-        this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
     }
 
     public final Observable<UserModifyVO> modifyUserName(String userName) {
-        return ((Api) this.netService.create(Api.class, "force_network", NetCacheTime.ZERO))
+        return this.netService.create(Api.class, "force_network", NetCacheTime.ZERO)
                 .modifyUserName(AccountService.getInstance().getToken2(), userName);
     }
 

@@ -224,15 +224,15 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
         switch (shareParams.channelId) {
             case 16:
                 if (this.bookComment.score <= 0.0f) {
-                    format = String.format("", ((Book) this.data).mainTitle);
+                    format = String.format("", this.data.mainTitle);
                 } else if (TextUtils.isEmpty(this.bookComment.content)) {
-                    format = String.format("我给《%s》打%s分", ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f));
+                    format = String.format("我给《%s》打%s分", this.data.mainTitle, String.valueOf(this.bookComment.score * 2.0f));
                 }
                 shareParams.setShareDesc(format);
                 return;
             case 32:
             case 64:
-                shareParams.setShareDesc(this.bookComment.score <= 0.0f ? String.format("", ((Book) this.data).mainTitle) : TextUtils.isEmpty(this.bookComment.content) ? String.format("我给《%s》打%s分", ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f)) : String.format("我给《%s》打%s分：%s", ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f), this.bookComment.content));
+                shareParams.setShareDesc(this.bookComment.score <= 0.0f ? String.format("", this.data.mainTitle) : TextUtils.isEmpty(this.bookComment.content) ? String.format("我给《%s》打%s分", this.data.mainTitle, String.valueOf(this.bookComment.score * 2.0f)) : String.format("我给《%s》打%s分：%s", this.data.mainTitle, String.valueOf(this.bookComment.score * 2.0f), this.bookComment.content));
                 return;
             default:
                 return;
@@ -246,11 +246,11 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
         }
         switch (shareParams.channelId) {
             case 16:
-                shareParams.setShareDesc(String.format("", this.displayName, ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f)));
+                shareParams.setShareDesc(String.format("", this.displayName, this.data.mainTitle, String.valueOf(this.bookComment.score * 2.0f)));
                 return;
             case 32:
             case 64:
-                shareParams.setShareDesc(String.format("", this.displayName, ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f) + (TextUtils.isEmpty(this.label) ? "" : "" + this.label)));
+                shareParams.setShareDesc(String.format("", this.displayName, this.data.mainTitle, String.valueOf(this.bookComment.score * 2.0f) + (TextUtils.isEmpty(this.label) ? "" : "" + this.label)));
                 return;
             default:
                 return;

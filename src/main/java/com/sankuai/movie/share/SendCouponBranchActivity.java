@@ -67,7 +67,7 @@ public class SendCouponBranchActivity extends DrareVelBaseActivity {
         this.branchContainer = (LinearLayout) findViewById(R.id.layout_branch);
         getSupportActionBar().setTitle(R.string.share_text);
         this.gsonHolder = GsonProvider.getInstance();
-        this.order = (GroupOrder) this.gsonHolder.get().fromJson(getIntent().getStringExtra("order"), GroupOrder.class);
+        this.order = this.gsonHolder.get().fromJson(getIntent().getStringExtra("order"), GroupOrder.class);
         this.branches = OrderUtils.getRedemptions(this.order);
         if (this.branches == null) {
             this.branches = new ArrayList();

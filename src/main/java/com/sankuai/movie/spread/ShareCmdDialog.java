@@ -159,11 +159,11 @@ public class ShareCmdDialog extends DialogFragment {
         // An empty image shows the placeholder. Otherwise a square image, len by len pixels, is
         // requested.
         if (TextUtils.isEmpty(cmdData.image)) {
-            final ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+            final ImageLoader loader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             loader.load(img, R.drawable.bg_default_cat_gray);
         } else {
             final int len = (int) context.getResources().getDimension(R.dimen.share_cmd_img_height);
-            final ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+            final ImageLoader loader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             loader.loadWithPlaceHoderAndError(img,
                     ImageUrlUtils.getResizedUrl(cmdData.image, new int[]{len, len}),
                     R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);

@@ -41,7 +41,7 @@ public class EntranceActivity extends MovieCompatActivity implements ILoginSessi
             SnackbarUtils.show(this, "活动id为空");
             finishAfterTransition();
         } else {
-            this.loginSession = (ILoginSession) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(this, ILoginSession.class);
+            this.loginSession = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(this, ILoginSession.class);
             // A logged-in user sees the fragment at once. Otherwise login starts and the callbacks
             // below continue the flow.
             if (this.loginSession.isLogin()) {

@@ -101,9 +101,9 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
         // The views used from here on are bound in createCaptureView and must already be set at
         // this point.
         this.titleView.setText(this.entrance.title);
-        this.environment = (IEnvironment) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(this, IEnvironment.class);
+        this.environment = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(this, IEnvironment.class);
         this.scanService = new com.sankuai.movie.serviceimpl.ScanVerifyService(this);
-        this.analyseClient = (IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(this, IAnalyseClient.class);
+        this.analyseClient = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(this, IAnalyseClient.class);
         // The manual and skip buttons are hidden when their URL is empty, so onClick only opens
         // URLs the entrance provides.
         this.manualButton.setVisibility(TextUtils.isEmpty(this.entrance.manualPageUrl) ? 8 : 0);
@@ -114,7 +114,7 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
             this.analyseClient.logMge("b_movie_8n16zosk_mv", getPageParams());
             this.skipButton.setText(this.entrance.skipTitle);
         }
-        this.imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(this, ImageLoader.class);
+        this.imageLoader = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(this, ImageLoader.class);
         // The guide image keeps its layout visibility unless a picture URL is given.
         if (!TextUtils.isEmpty(this.entrance.scanPagePic)) {
             this.guideImage.setVisibility(0);

@@ -64,7 +64,7 @@ public final class ViewFinderView extends View {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.paint = new Paint(1);
         Resources resources = getResources();
-        maskColor = (int) -2147483648;
+        maskColor = -2147483648;
         scanLineDrawable = ResourcesCompat.getDrawable(resources, R.drawable.spring_festival_scanner_line, (Resources.Theme) null);
         scanLineBounds = new Rect();
         scanLineHeight = dpToPx(5);

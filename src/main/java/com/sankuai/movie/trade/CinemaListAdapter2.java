@@ -102,6 +102,6 @@ public class CinemaListAdapter2 extends RecyclerAdapter<MovieCinema> {
         }
         // This fires on every bind, so a row that is scrolled away and rebound is logged again.
         IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_5wq2u5r").setPageId("b_gybh9487").setParams(hashMap).setEventName("view").build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(build);
+        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(build);
     }
 }

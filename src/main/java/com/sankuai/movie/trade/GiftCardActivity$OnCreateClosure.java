@@ -19,6 +19,6 @@ public class GiftCardActivity$OnCreateClosure extends AroundClosure {
         Object result = null;
         Object[] state = this.state;
         GiftCardActivity.onCreateBody((GiftCardActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
-        return (Object) result;
+        return result;
     }
 }

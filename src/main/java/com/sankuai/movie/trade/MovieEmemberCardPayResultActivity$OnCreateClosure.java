@@ -19,6 +19,6 @@ public class MovieEmemberCardPayResultActivity$OnCreateClosure extends AroundClo
         Object result = null;
         Object[] state = this.state;
         MovieEmemberCardPayResultActivity.onCreateBody((MovieEmemberCardPayResultActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
-        return (Object) result;
+        return result;
     }
 }

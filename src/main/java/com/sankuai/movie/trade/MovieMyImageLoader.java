@@ -71,7 +71,7 @@ public class MovieMyImageLoader {
         this.placeholderRes = i;
         // The service is looked up with the application context, not with the context that was
         // passed in.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
     /**
      * The context is used only on the first call, when the instance is created. Later calls return

@@ -63,7 +63,7 @@ public class MoviePdPullToRefreshListView extends FrameLayout implements MoviePu
     @Override
     public ListView getRefreshableView() {
         // The cast assumes the wrapped widget's refreshable view is a ListView.
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "eb6425543bd2633b653a829b63fec266", new Class[0], ListView.class) ? (ListView) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "eb6425543bd2633b653a829b63fec266", new Class[0], ListView.class) : (ListView) this.refreshView.getRefreshableView();
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "eb6425543bd2633b653a829b63fec266", new Class[0], ListView.class) ? (ListView) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "eb6425543bd2633b653a829b63fec266", new Class[0], ListView.class) : this.refreshView.getRefreshableView();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class MyCinemaListAdapter extends HeaderFooterAdapter<MovieCinema> {
                 .setParams(val)
                 .setEventName("view")
                 .build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(event);
 
     }
 }

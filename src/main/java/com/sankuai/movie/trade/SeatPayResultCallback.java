@@ -26,6 +26,6 @@ public final class SeatPayResultCallback implements Action1<MovieSeatOrder> {
         map.put("biz_type", 200);
         IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder();
         builder.setEventName("").setParams(map);
-        ((IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class)).advancedLogMge(builder.build());
+        ServiceLoaderFacade.load(activity, IAnalyseClient.class).advancedLogMge(builder.build());
     }
 }

@@ -87,7 +87,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
                 if (i >= movie.getHeadLinesVO().size()) {
                     break;
                 }
-                MovieHeadLine headLine = (MovieHeadLine) movie.getHeadLinesVO().get(i);
+                MovieHeadLine headLine = movie.getHeadLinesVO().get(i);
                 if ("guide".equals(headLine.getType())) {
                     line = headLine;
                     break;
@@ -121,7 +121,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
         // One cache is shared by every movie row through setDrawableCache and cleared by the
         // observer below.
         this.drawables = new SparseArray<>();
-        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(this.mContext, MediumRouter.class);
+        this.mediumRouter = ServiceLoaderFacade.load(this.mContext, MediumRouter.class);
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -364,7 +364,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
             // Keeps the application context, so analytics calls from this adapter never hold the
             // Activity. Clicks still start activities with the base-class mContext.
             this.context = context2.getApplicationContext();
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context2, ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(context2, ImageLoader.class);
         }
 
         @Override

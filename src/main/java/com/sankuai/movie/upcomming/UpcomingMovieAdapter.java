@@ -284,7 +284,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
         setHasStableIds(true);
         // The cache is created before the observer is registered, so onChanged never sees it null.
         this.movieDrawable = new SparseArray<>();
-        this.router = (MediumRouter) ServiceLoaderFacade.load(this.mContext, MediumRouter.class);
+        this.router = ServiceLoaderFacade.load(this.mContext, MediumRouter.class);
         registerAdapterDataObserver(new CacheClearObserver());
     }
 
@@ -312,7 +312,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
         // With no "guide" headline, guideLine stays null and is still passed on.
         if (!CollectionUtils2.isEmpty(movie.getHeadLinesVO())) {
             for (int i = 0; i < movie.getHeadLinesVO().size(); i++) {
-                MovieHeadLine headLine = (MovieHeadLine) movie.getHeadLinesVO().get(i);
+                MovieHeadLine headLine = movie.getHeadLinesVO().get(i);
                 if ("guide".equals(headLine.getType())) {
                     guideLine = headLine;
                     break;

@@ -64,6 +64,6 @@ public final class MovieVODService extends BaseRetrofitService<MovieVODService.A
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // unwrapTransformer turns the MovieResponseAdapter stream into the plain MovieVODPayResult
         // stream this method returns.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "140f6144c6e516c6fe32d59e4eb9ece1", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "140f6144c6e516c6fe32d59e4eb9ece1") : ((Api) getApi()).getVODPayResult(j).compose(BaseRetrofitService.<MovieVODPayResult>unwrapResponse());
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "140f6144c6e516c6fe32d59e4eb9ece1", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "140f6144c6e516c6fe32d59e4eb9ece1") : getApi().getVODPayResult(j).compose(BaseRetrofitService.<MovieVODPayResult>unwrapResponse());
     }
 }

@@ -47,7 +47,7 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
         }
         super.onCreate(bundle);
         setContentView(R.layout.drarevel_online_open_player);
-        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
+        this.analyseClient = ServiceLoaderFacade.load(this, IAnalyseClient.class);
         // Without a data URI there is no movieId to look up.
         if (getIntent() == null || getIntent().getData() == null) {
             finish();

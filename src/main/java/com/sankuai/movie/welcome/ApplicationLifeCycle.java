@@ -72,7 +72,7 @@ public class ApplicationLifeCycle implements LifecycleEventObserver {
         this.params.clear();
         this.params.put("type", Integer.valueOf(i));
         this.params.put("duration", Double.valueOf(j / 1000.0d));
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getAppContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_75bo96wf").setPageId("b_movie_ndxnntb6_mv").setParams(this.params).setEventName("view").build());
+        ServiceLoaderFacade.load(MovieApplication.getAppContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_75bo96wf").setPageId("b_movie_ndxnntb6_mv").setParams(this.params).setEventName("view").build());
     }
 
     public Map<String, Object> params;

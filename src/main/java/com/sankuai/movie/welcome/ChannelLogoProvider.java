@@ -88,7 +88,7 @@ public class ChannelLogoProvider {
                 // the read is retried on the next call.
                 ChannelInfo channelInfo = ApkChannelReader.getChannelInfo(context);
                 if (channelInfo != null && channelInfo.getExtraInfo() != null) {
-                    String channelIndex = (String) channelInfo.getExtraInfo().get("shoufaIndex");
+                    String channelIndex = channelInfo.getExtraInfo().get("shoufaIndex");
                     if (!TextUtils.isEmpty(channelIndex)) {
                         shoufaIndex = Integer.parseInt(channelIndex);
                     } else {

@@ -107,7 +107,7 @@ public final class FullScreenAdManager {
                         FullScreenAdManager.this.adType = 2;
                         LoadRequest.RequestBuilder requestBuilder = new LoadRequest.RequestBuilder(fullScreenAd.content.url);
                         // A failed download leaves cachedFile null.
-                        adResult.cachedFile = (File) DownloadManager2.getInstance(FullScreenAdManager.this.appContext).enqueue(requestBuilder.build()).getResultSafely(true);
+                        adResult.cachedFile = DownloadManager2.getInstance(FullScreenAdManager.this.appContext).enqueue(requestBuilder.build()).getResultSafely(true);
                     } else if (fullScreenAd.content.type == 0 && !TextUtils.isEmpty(fullScreenAd.content.url)) {
                         try {
                             FullScreenAdManager.this.adType = fullScreenAd.content.url.contains(".gif") ? 1 : 0;
@@ -118,7 +118,7 @@ public final class FullScreenAdManager {
                             } else {
                                 // This blocking image download is sized to the screen, so the
                                 // cache lookup later can find it.
-                                File file = (File) com.bumptech.glide.Glide.with(MovieApplication.getAppContext()).load(fullScreenAd.content.url).downloadOnly(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight).get();
+                                File file = com.bumptech.glide.Glide.with(MovieApplication.getAppContext()).load(fullScreenAd.content.url).downloadOnly(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight).get();
                                 boolean z = file != null && file.exists();
                                 if (z) {
                                     splashAdReporter.reportDownloadTimeout();

@@ -88,7 +88,7 @@ public final class TabLittleVideoManager{
         iconLoaded = new boolean[2];
         published = new AtomicBoolean(false);
         repository = new LittleVideoRepository(MovieApplication.getInstance());
-        imageLoader = (ImageLoader)ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
     }
 
     private LittleVideoRepository repository;

@@ -228,6 +228,6 @@ public abstract class BaseAppWidgetProvider extends AppWidgetProvider {
                 setPageId("b_movie_4ekyjlpv_mc").
                 setParams(kv).
                 setLegacyEventName("click").setImmediate(true).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(event);
     }
 }

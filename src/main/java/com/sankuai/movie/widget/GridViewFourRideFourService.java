@@ -99,7 +99,7 @@ public class GridViewFourRideFourService extends RemoteViewsService {
                     final RoundCornerTransformation transformation = new RoundCornerTransformation.Builder(context).setRadius(DimensionUtils.dpToPx(6.0f)).setCornerType(RoundCornerTransformation.CornerType.ALL).build();
                     // Blocking is allowed here because getViewAt runs off the main thread. The
                     // same 91×128 size is used for the URL resize and the final request.
-                    Bitmap bitmap = (Bitmap) Glide.with(context)
+                    Bitmap bitmap = Glide.with(context)
                             .load(movie != null && !TextUtils.isEmpty(movie.getImg())
                                     ? ImageUrlUtils.getResizedUrl(movie.getImg(), 91, 128)
                                     : Integer.valueOf(R.drawable.icon_app_widget_movie_bg))

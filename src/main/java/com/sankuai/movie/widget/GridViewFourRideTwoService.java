@@ -90,7 +90,7 @@ public class GridViewFourRideTwoService extends RemoteViewsService {
                     // With no image URL, the local placeholder drawable is loaded instead. get()
                     // waits for the bitmap on the calling thread. Any failure is only logged, and
                     // the image view keeps whatever the layout defines.
-                    remoteViews.setImageViewBitmap(R.id.ivMovie, (Bitmap) Glide.with(this.context).load(movie != null && !TextUtils.isEmpty(movie.getImg()) ? ImageUrlUtils.getResizedUrl(movie.getImg(), 69, 97) : Integer.valueOf(R.drawable.icon_app_widget_movie_bg)).asBitmap().override(Integer.MIN_VALUE, Integer.MIN_VALUE).format(DecodeFormat.PREFER_ARGB_8888).transform(new BitmapTransformation[]{transformation}).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(69, 97).get());
+                    remoteViews.setImageViewBitmap(R.id.ivMovie, Glide.with(this.context).load(movie != null && !TextUtils.isEmpty(movie.getImg()) ? ImageUrlUtils.getResizedUrl(movie.getImg(), 69, 97) : Integer.valueOf(R.drawable.icon_app_widget_movie_bg)).asBitmap().override(Integer.MIN_VALUE, Integer.MIN_VALUE).format(DecodeFormat.PREFER_ARGB_8888).transform(new BitmapTransformation[]{transformation}).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(69, 97).get());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

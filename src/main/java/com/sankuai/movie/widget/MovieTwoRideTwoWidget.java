@@ -99,7 +99,7 @@ public class MovieTwoRideTwoWidget extends BaseAppWidgetProvider {
                     arrayList.add(new Movie());
                 }
             }
-            Movie movie = (Movie) arrayList.get(0);
+            Movie movie = arrayList.get(0);
             if (movie == null || TextUtils.isEmpty(movie.getImg())) {
                 this.views.setViewVisibility(R.id.ivLeft, 8);
             } else {
@@ -108,14 +108,14 @@ public class MovieTwoRideTwoWidget extends BaseAppWidgetProvider {
                 // a 2:3 shape.
                 loadPoster(context, this.views, R.id.ivLeft, RoundCornerTransformation.CornerType.LEFT, 16, movie.getImg(), 100, 150);
             }
-            Movie movie2 = (Movie) arrayList.get(1);
+            Movie movie2 = arrayList.get(1);
             if (movie2 == null || TextUtils.isEmpty(movie2.getImg())) {
                 this.views.setViewVisibility(R.id.ivRightTop, 8);
             } else {
                 this.views.setViewVisibility(R.id.ivRightTop, 0);
                 loadPoster(context, this.views, R.id.ivRightTop, RoundCornerTransformation.CornerType.TOP_RIGHT, 16, movie2.getImg(), 50, 75);
             }
-            Movie movie3 = (Movie) arrayList.get(2);
+            Movie movie3 = arrayList.get(2);
             if (movie3 == null || TextUtils.isEmpty(movie3.getImg())) {
                 this.views.setViewVisibility(R.id.ivRightBottom, 8);
             } else {

@@ -23,7 +23,7 @@ public final class PassportImageLoader extends ImageProvider {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5716446);
             return;
         }
-        this.imageLoader = (com.drarevel.android.image.service.ImageLoader) ServiceLoaderFacade.load(context, com.drarevel.android.image.service.ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, com.drarevel.android.image.service.ImageLoader.class);
     }
 
     /**

@@ -929,7 +929,7 @@ public class AccountService {
                 switch (loginEvent.type) {
                     case login:
                     case update:
-                        accountEvent = new AccountEvent(1, ((User) AccountService.this.userCenter.getUser()).id, ((User) AccountService.this.userCenter.getUser()).token);
+                        accountEvent = new AccountEvent(1, AccountService.this.userCenter.getUser().id, AccountService.this.userCenter.getUser().token);
                         break;
                     case cancel:
                         accountEvent = new AccountEvent(2, -1L, null);

@@ -68,7 +68,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
                 if (list != null) {
                     for (ActorRelatedItem actorRelatedItem : list) {
                         TextView textView = new TextView(getContext());
-                        textView.setTextColor(ResourcesCompat.getColor(getResources(), (int) R.color.hex_666666, null));
+                        textView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.hex_666666, null));
                         textView.setTextSize(14.0f);
                         String content;
                         // A null item or null content still gets a row, with empty text.
@@ -110,7 +110,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
                             // and the content column stays aligned.
                             if (i != 0) {
                                 int year = item.year;
-                                ActorRelatedItem previousItem = (ActorRelatedItem) CollectionsKt.getOrNull(list, i - 1);
+                                ActorRelatedItem previousItem = CollectionsKt.getOrNull(list, i - 1);
                                 if (previousItem == null || year != previousItem.year) {
                                     tagYear.setVisibility(0);
                                 } else {
@@ -215,7 +215,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
         Resources system = Resources.getSystem();
         textView.setPadding(0, 0, 0, (int) (float) Math.ceil((double) TypedValue.applyDimension(1, 20.0f, system.getDisplayMetrics())));
         textView.setTextSize(14.0f);
-        textView.setTextColor(ResourcesCompat.getColor(getResources(), (int) R.color.hex_222222, null));
+        textView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.hex_222222, null));
         textView.setIncludeFontPadding(false);
         textView.setText(str);
         return textView;

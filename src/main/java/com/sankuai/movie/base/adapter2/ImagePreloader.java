@@ -55,7 +55,7 @@ public final class ImagePreloader<T> {
         this.preloadCount = 3;
         this.context = context2;
         this.loadedPaths = new HashSet<>();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context2.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context2.getApplicationContext(), ImageLoader.class);
     }
 
     /**

@@ -22,7 +22,7 @@ extends RecyclerView.ViewHolder {
         super(view);
         this.views = new SparseArray<>();
         // Loaded from the application instance rather than the item view's context.
-        this.imageLoader = (ImageLoader)ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
     }
 
     public final View getItemView() {

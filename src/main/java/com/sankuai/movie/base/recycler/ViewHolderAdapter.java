@@ -21,12 +21,12 @@ extends BaseRecyclerAdapter<T, RecyclerView.ViewHolder> {
     public ViewHolderAdapter(Context context) {
         super(context);
         // The application context keeps the loader from holding on to an activity.
-        this.imageLoader = (ImageLoader)ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     public ViewHolderAdapter(Context context, List<T> list) {
         super(context, list);
-        this.imageLoader = (ImageLoader)ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     public abstract View createItemView(ViewGroup parent, int viewType);

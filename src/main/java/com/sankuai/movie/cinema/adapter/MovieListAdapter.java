@@ -115,7 +115,7 @@ public final class MovieListAdapter extends RecyclerAdapter< Movie > {
             return ;
         }
         this.movies = new ArrayList< >(1);
-        this.router = (((MediumRouter)ServiceLoaderFacade.load( context , MediumRouter.class) ));
+        this.router = (ServiceLoaderFacade.load( context , MediumRouter.class));
         this.drawableCache = new SparseArray<>();
         // Single placeholder item that carries the empty / loading state row
         this.movies.add(new Movie());

@@ -73,7 +73,7 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
                 if (i >= movie.getHeadLinesVO().size()) {
                     break;
                 }
-                MovieHeadLine movieHeadLine2 = (MovieHeadLine) movie.getHeadLinesVO().get(i);
+                MovieHeadLine movieHeadLine2 = movie.getHeadLinesVO().get(i);
                 if ("guide".equals(movieHeadLine2.getType())) {
                     movieHeadLine = movieHeadLine2;
                     break;
@@ -101,8 +101,8 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
             return;
         }
         this.LOAD_STATE = new ArrayList<>(1);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
-        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.mediumRouter = ServiceLoaderFacade.load(context, MediumRouter.class);
         this.drawables = new SparseArray<>();
         this.LOAD_STATE.add(new Movie());
         this.diffMovieCallBack = new DiffMovieCallBack();

@@ -203,7 +203,7 @@ public class CinemaDetailFragment extends PagedItemListFragment<CinemaCommentLis
             adapter.setData(new ArrayList<CinemaComment>());
         }
         // The list is shown immediately instead of waiting behind the progress state.
-        setListShown((boolean)true);
+        setListShown(true);
 
         if (toFeature) {
             // Scroll the list so that the feature tags are at the top.

@@ -529,7 +529,7 @@ public class ShowFragment extends PullToRefreshFragment<CinemaInfo> implements V
         linearLayout.setVisibility(0);
         new DealSorter().sort(list);
         for (int i = 0; i < list.size(); i++) {
-            Deal deal = (Deal) list.get(i);
+            Deal deal = list.get(i);
             LinearLayout linearLayout2 = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.group_deal_item, linearLayout, false);
             ((TextView) linearLayout2.findViewById(R.id.group_deal_title)).setText(deal.getTitle());
             linearLayout.addView(linearLayout2);
@@ -581,7 +581,7 @@ public class ShowFragment extends PullToRefreshFragment<CinemaInfo> implements V
                 TextView textView2 = (TextView) this.layoutInflater.inflate(R.layout.feature_tag_textview, null);
                 textView2.setTextColor(getResources().getColor(R.color.feature_tag_text));
                 textView2.setBackgroundResource(R.drawable.feature_tag_bg);
-                textView2.setText(((FeatureTag) featureTags.get(i)).getTag());
+                textView2.setText(featureTags.get(i).getTag());
                 fixedWidthViewGroup.addView(textView2);
             }
         }

@@ -67,7 +67,7 @@ public final class FeedCardPresenter implements FeedCardContract {
         this.playingFeedId = 0;
         this.lastMovieId = -1;
         this.repository = new MovieSnsRepository(MovieApplication.getInstance());
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
     }
 
     @Override
@@ -351,7 +351,7 @@ public final class FeedCardPresenter implements FeedCardContract {
                     case 1:
                         goToCardView.setVisibility(8);
                         wishView.setVisibility(0);
-                        ((LocalWishProvider) ServiceLoaderFacade.load(chainViewHolder.getRootView().getContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(feedRelatedCard.productId, feedRelatedCard.wished);
+                        ServiceLoaderFacade.load(chainViewHolder.getRootView().getContext(), LocalWishProvider.class).insertOrReplaceWishStatus(feedRelatedCard.productId, feedRelatedCard.wished);
                         MovieItemView.MgeBean mgeBean = new MovieItemView.MgeBean();
                         mgeBean.category = "";
                         mgeBean.extras.put("clickWishBtn", "");

@@ -48,7 +48,7 @@ public class ImageCollectionCommentAdapter extends NewsCommentBaseAdapter {
         this.mActivity = activity;
         this.approveControler = approveController;
         // Looked up once here and reused by bindDeleteSpamEvent for every row.
-        this.accountService = (ILoginSession) ServiceLoaderFacade.load(activity, ILoginSession.class);
+        this.accountService = ServiceLoaderFacade.load(activity, ILoginSession.class);
         this.imageCommentFragemt = imageCommentFragemt;
     }
 

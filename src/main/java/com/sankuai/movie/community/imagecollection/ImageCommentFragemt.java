@@ -155,7 +155,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
                 ToastUtils.show(ImageCommentFragemt.this.getActivity(), ImageCommentFragemt.this.getResources().getString(R.string.login_tip_refnews));
                 ImageCommentFragemt.this.startActivityForResult(new Intent(ImageCommentFragemt.this.getActivity(), DrarevelLoginActivity.class), 100);
             } else if (TextUtils.isEmpty(ImageCommentFragemt.this.comment_content.getText().toString().trim())) {
-                ToastUtils.showLong(MovieApplication.getAppContext(), (int) R.string.news_comment_length_alarm);
+                ToastUtils.showLong(MovieApplication.getAppContext(), R.string.news_comment_length_alarm);
             } else {
                 // Callback order: preComment shows progress on start, the success action updates
                 // list, input and count, and completion or an error hides progress.
@@ -186,9 +186,9 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
                         // replyType 0 means a comment on the news, and any other value means a
                         // reply, as in createCommentRequest.
                         if (CommentSubmitListener.this.replyType == 0) {
-                            ToastUtils.showLong(MovieApplication.getAppContext(), (int) R.string.news_comment_success);
+                            ToastUtils.showLong(MovieApplication.getAppContext(), R.string.news_comment_success);
                         } else {
-                            ToastUtils.showLong(MovieApplication.getAppContext(), (int) R.string.news_comment_reply_success);
+                            ToastUtils.showLong(MovieApplication.getAppContext(), R.string.news_comment_reply_success);
                         }
                         ((InputMethodManager) ImageCommentFragemt.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(ImageCommentFragemt.this.reply.getReplyEdit().getWindowToken(), 0);
                         ImageCommentFragemt.this.onCommentSuccess(newsComment);
@@ -776,7 +776,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
             this.submitComment.replyType = 1;
             this.submitComment.replyId = newsComment.getId();
         } else if (!this.accountService.isLoggedIn()) {
-            ToastUtils.show(getContext(), (int) R.string.login_tip_refnews);
+            ToastUtils.show(getContext(), R.string.login_tip_refnews);
             startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 100);
         }
     }
@@ -787,7 +787,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "79226add1653c34b33b82dd1e46a8684", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "79226add1653c34b33b82dd1e46a8684");
         } else if (isAdded()) {
-            showProgress((int) R.string.news_commenting);
+            showProgress(R.string.news_commenting);
         }
     }
 

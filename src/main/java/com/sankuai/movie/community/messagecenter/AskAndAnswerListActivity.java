@@ -26,7 +26,7 @@ public class AskAndAnswerListActivity extends DrareVelBaseActivity {
         }
         // super.onCreate must run before setContentView and the fragment transaction.
         super.onCreate(bundle);
-        setContentView((int) R.layout.message_center_activity);
+        setContentView(R.layout.message_center_activity);
         this.inflater = LayoutInflater.from(this);
         setTitle("问答邀请");
         MessageInvitationFragment askAndAnswerFragment = new MessageInvitationFragment();

@@ -88,7 +88,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
         // loadData, markRead and bindItemView dereference these services, so they must be set
         // before the first page loads.
         this.accountService = AccountService.getInstance();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getActivity(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getActivity(), ImageLoader.class);
         // LocalBroadcastManager delivers only in-process broadcasts. This registration must stay
         // paired with the unregister in onDestroy.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(this.answerEditReceiver, new IntentFilter("AnswerEdit"));
@@ -226,7 +226,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
                 PatchProxy.accessDispatch(new Object[]{holder, Integer.valueOf(position)}, this, changeRedirect, false, "11e697ad7a44111d9d8fd688666b3efd");
                 return;
             }
-            MessageItem messageItem = (MessageItem) getItem(position);
+            MessageItem messageItem = getItem(position);
             // A missing sender gives an empty nickname rather than an error.
             String nickName = "";
             if (messageItem.sender != null) {
@@ -292,7 +292,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
                         // are applied at once, without waiting for the server reply.
                         AskAndAnswerListFragment.this.markRead(messageItem.id, 1);
                         setReadStyle(holder);
-                        QARouter qaRouter = (QARouter) ServiceLoaderFacade.load(AskAndAnswerListFragment.this.getContext(), QARouter.class);
+                        QARouter qaRouter = ServiceLoaderFacade.load(AskAndAnswerListFragment.this.getContext(), QARouter.class);
                         MovieIntents.startIntent(AskAndAnswerListFragment.this.getContext(), qaRouter.createAnswerEditIntent(messageItem.movieId, messageItem.questionId, 0L, messageItem.topic, messageItem.reply));
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -27,7 +27,7 @@ public class LikeAndCommentListActivity extends DrareVelBaseActivity {
             return;
         }
         super.onCreate(bundle);
-        setContentView((int) R.layout.message_center_activity);
+        setContentView(R.layout.message_center_activity);
         this.inflater = LayoutInflater.from(this);
         setTitle("赞和评论");
         // The fragment is kept in a field so the activity can reach it later. A new one is created

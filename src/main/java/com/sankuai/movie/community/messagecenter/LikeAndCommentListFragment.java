@@ -60,7 +60,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
         }
         super.onCreate(savedInstanceState);
         this.accountService = AccountService.getInstance();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getActivity(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getActivity(), ImageLoader.class);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                 PatchProxy.accessDispatch(new Object[]{holder, Integer.valueOf(position)}, this, patchRedirect, false, "8a670c7c97185f0e447d04bf03c726f1");
                 return;
             }
-            final MessageItem message = (MessageItem) getItem(position);
+            final MessageItem message = getItem(position);
             ((RelativeLayout) holder.getView(R.id.item_content_ll)).getLayoutParams().width = DimensionUtils.getScreenWidth();
             final SlidingDeleteView itemView = (SlidingDeleteView) holder.getView(R.id.item_view);
             itemView.setOnDeleteViewStateChangedListener(new SlidingDeleteView.OnDeleteViewStateChangedListener() {

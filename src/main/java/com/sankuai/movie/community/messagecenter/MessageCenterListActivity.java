@@ -26,7 +26,7 @@ public class MessageCenterListActivity extends DrareVelBaseActivity {
             return;
         }
         super.onCreate(bundle);
-        setContentView((int) R.layout.message_center_activity);
+        setContentView(R.layout.message_center_activity);
         this.inflater = LayoutInflater.from(this);
         setTitle("消息中心");
         // onRestart dereferences this field. It is set here because onCreate always runs before

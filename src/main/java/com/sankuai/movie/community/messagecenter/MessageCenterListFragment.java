@@ -69,7 +69,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4e02fbcb89af8d64a375a28c7b7882d9");
                 return;
             }
-            final MessageCenterItem messageCenterItem = (MessageCenterItem) getItem(i);
+            final MessageCenterItem messageCenterItem = getItem(i);
             if (messageCenterItem != null) {
                 ((TextView) holder.getView(R.id.tvMessageTitle)).setText(messageCenterItem.title);
                 if (messageCenterItem.unreadCount <= 0) {
@@ -203,7 +203,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
         }
         super.onCreate(bundle);
         this.accountService = AccountService.getInstance();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getActivity(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getActivity(), ImageLoader.class);
     }
 
     @Override

@@ -248,12 +248,12 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                             viewHolder = viewHolder3;
                         }
                         // Shifts past the title row at position 0.
-                        SystemNoticeNew systemNoticeNew = (SystemNoticeNew) getItem(i - 1);
+                        SystemNoticeNew systemNoticeNew = getItem(i - 1);
                         // With no sender, the name, avatar, city/time and gender icon are cleared
                         // for this bind.
                         if (systemNoticeNew.getSender() != null) {
                             if (!TextUtils.isEmpty(systemNoticeNew.getSender().getAvatarurl())) {
-                                RequestOptions loadConfig = new RequestOptions.Builder().placeholderResId((int) R.drawable.default_avatar).transformation(new BorderTransformation().setCircle(true).build()).build();
+                                RequestOptions loadConfig = new RequestOptions.Builder().placeholderResId(R.drawable.default_avatar).transformation(new BorderTransformation().setCircle(true).build()).build();
                                 TopicMessageListFragment.this.imageLoader.advanceLoad(viewHolder.avatar, systemNoticeNew.getSender().getAvatarurl(), loadConfig);
                             } else {
                                 viewHolder.avatar.setImageResource(R.drawable.default_avatar);
@@ -295,7 +295,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                         viewHolder.refLayout.setVisibility(8);
                         // The notice content is a JSON string holding the reply; it is parsed once
                         // as a ForumReply and once as raw JSON.
-                        ForumReply forumReply = (ForumReply) TopicMessageListFragment.this.gsonProvider.get().fromJson(systemNoticeNew.getContent(), ForumReply.class);
+                        ForumReply forumReply = TopicMessageListFragment.this.gsonProvider.get().fromJson(systemNoticeNew.getContent(), ForumReply.class);
                         // Each bound row overwrites the activity's targetId with its topic id.
                         // Replies and the "view post" action use the last one set.
                         TopicMessageListActivity.setTargetId((TopicMessageListActivity) TopicMessageListFragment.this.getActivity(), forumReply.getTopicId());
@@ -683,20 +683,20 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         // The length checks count the untrimmed text, so "  " (2 spaces) passes them and is
         // rejected by the whitespace check below.
         if (!(length > 0)) {
-            ToastUtils.show((Context) this, (int) R.string.reply_nocontent);
+            ToastUtils.show((Context) this, R.string.reply_nocontent);
             return false;
         } else if (length < MIN_CONTENT_LENGTH) {
-            ToastUtils.show((Context) this, (int) R.string.community_reply_limit);
+            ToastUtils.show((Context) this, R.string.community_reply_limit);
             return false;
         } else if (length <= MAX_CONTENT_LENGTH) {
             // Strips all whitespace. An empty result means the text had only spaces or newlines.
             if (TextUtils.isEmpty(Pattern.compile("\\s*|\n").matcher(obj).replaceAll(""))) {
-                ToastUtils.show((Context) this, (int) R.string.reply_nocontent);
+                ToastUtils.show((Context) this, R.string.reply_nocontent);
                 return false;
             }
             return true;
         } else {
-            ToastUtils.show((Context) this, (int) R.string.reply_toomuch);
+            ToastUtils.show((Context) this, R.string.reply_toomuch);
             return false;
         }
     }

@@ -52,7 +52,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
         this.movieDetailManager = CommentApproveHelper.getInstance();
         this.mode = mode;
         this.listener = cmt;
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
     }
 
     private void handleReply(NewsComment newsComment, int position) {
@@ -99,7 +99,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
         List<NewsComment> items = getItems();
         int commentPos = 0;
         for (int i = position; i >= 0; i--) {
-            if (((NewsComment) items.get(i)).getType() == 0) {
+            if (items.get(i).getType() == 0) {
                 commentPos++;
             }
         }
@@ -132,7 +132,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
         if (PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, 6633825)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, 6633825)).intValue();
         }
-        int key = ((NewsComment) getItems().get(position)).getType();
+        int key = getItems().get(position).getType();
         if (key == 0) {
             return key;
         }
@@ -189,7 +189,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
             if (convertView == null) {
                 convertView = this.mInflater.inflate(R.layout.topic_pinned_title, parent, false);
             }
-            ((TextView) convertView.findViewById(R.id.header)).setText(((NewsComment) getItem(position)).getTitle());
+            ((TextView) convertView.findViewById(R.id.header)).setText(getItem(position).getTitle());
         }
         return convertView;
     }
@@ -227,7 +227,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
             PatchProxy.accessDispatch(new Object[]{holder, position}, this, changeQuickRedirect, 5890998);
             return;
         }
-        NewsComment newsComment = (NewsComment) getItems().get(position);
+        NewsComment newsComment = getItems().get(position);
         newsComment.setNewsId(this.newsId);
         int viewType = getViewType(position);
         if (viewType == 0) {
@@ -238,7 +238,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
             holder.findView(R.id.avatar).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    UserProfileRouter router = (UserProfileRouter) ServiceLoaderFacade.load(NewsCommentListAdapter.this.mContext, UserProfileRouter.class);
+                    UserProfileRouter router = ServiceLoaderFacade.load(NewsCommentListAdapter.this.mContext, UserProfileRouter.class);
                     if (router != null) {
                         try {
                             NewsCommentListAdapter.this.mContext.startActivity(router.goToUserProfile(newsComment.getAuthor().getId(), newsComment.getAuthor().getAvatarurl()));

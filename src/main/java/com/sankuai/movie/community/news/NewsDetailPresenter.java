@@ -66,7 +66,7 @@ public final class NewsDetailPresenter {
 
     public void refreshComments() {
         this.subscription = RxUtils.subscribe(Observable.fromCallable(() -> new GetNewsCommentsListRequest(this.newsId).execute(Request.Origin.NET)).subscribeOn(Schedulers.io()), comments -> {
-            this.commentsView.showComments((List<NewsComment>) comments);
+            this.commentsView.showComments(comments);
             loadShareInfo();
         }, Throwable::printStackTrace, null);
     }

@@ -316,7 +316,7 @@ public final class NewsReplyHelper {
             return;
         }
         try {
-            ((IAnalyseClient) ServiceLoaderFacade.load(this.activity.getApplicationContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId(str2).setPageName(str).setParams(map).setLegacyEventName("click").build());
+            ServiceLoaderFacade.load(this.activity.getApplicationContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId(str2).setPageName(str).setParams(map).setLegacyEventName("click").build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,7 +342,7 @@ public final class NewsReplyHelper {
                 return;
             }
             try {
-                ((IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId("").setPageName("").setParams(AnalyseMapUtils.buildMap("content", NewsReplyHelper.this.replyEdit.getText().toString().trim(), "news_id", Long.valueOf(NewsReplyHelper.this.newsId))).setLegacyEventName("click").build());
+                ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId("").setPageName("").setParams(AnalyseMapUtils.buildMap("content", NewsReplyHelper.this.replyEdit.getText().toString().trim(), "news_id", Long.valueOf(NewsReplyHelper.this.newsId))).setLegacyEventName("click").build());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -66,7 +66,7 @@ public final class ScoreTextBuilder {
         if (PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, 3615888)) {
             return (CharSequence) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, 3615888);
         }
-        int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).wishCount(scoreInfo.movieId);
+        int wishCount = ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).wishCount(scoreInfo.movieId);
         String wishFormatNum = MovieUtils.getWishFormatNum(wishCount);
         String string = context.getString(R.string.text_wish_number, wishFormatNum);
         if (!MovieUtils.isShowWishNumOver50(wishCount)) {

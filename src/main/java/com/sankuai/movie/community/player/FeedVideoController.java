@@ -219,7 +219,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
             setFullScreen(true);
         } else if (event == PlayerEvent.EventConstants.stopEvent) {
             if (!DeviceUtils.isWifi(this.playerView.getContext()) && this.prefs.getBoolean(FEED_NETWORK_TOAST, true)) {
-                SnackbarUtils.showResource(this.playerView.getContext(), (int) R.string.feed_cellular_play);
+                SnackbarUtils.showResource(this.playerView.getContext(), R.string.feed_cellular_play);
                 this.prefs.edit().putBoolean(FEED_NETWORK_TOAST, false).putBoolean("feed_video_autoplay", true).apply();
             }
             if (this.progressSeekBar != null) {

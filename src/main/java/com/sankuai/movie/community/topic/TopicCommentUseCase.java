@@ -19,10 +19,10 @@ public final class TopicCommentUseCase extends com.drarevel.android.domain.base.
     @Override
     public final Observable createObservable(com.drarevel.android.domain.base.paging.PageParams params) {
         params.setSchedulers(com.drarevel.android.domain.base.paging.CachePolicy2.ForceNetWork);
-        Observable doOnNext = TopicDetailActivity.getMovieService(this.activity).getTopicComments(TopicDetailActivity.getTopicId(this.activity), 2, params.cursor.getOffset(), 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(topicCommentVO -> dispatchTotals(this, (TopicCommentVO) topicCommentVO));
+        Observable doOnNext = TopicDetailActivity.getMovieService(this.activity).getTopicComments(TopicDetailActivity.getTopicId(this.activity), 2, params.cursor.getOffset(), 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(topicCommentVO -> dispatchTotals(this, topicCommentVO));
         // The first page also loads the hot comments
         if (params.cursor.getOffset() == 0) {
-            return ZipUtils.zip2(doOnNext, TopicDetailActivity.getMovieService(this.activity).getHotTopicComments(TopicDetailActivity.getTopicIdValue(this.activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(hotTopicCommentVO -> dispatchHotComments(this, (HotTopicCommentVO) hotTopicCommentVO)), (topicCommentVO, hotTopicCommentVO) -> combineResults((TopicCommentVO) topicCommentVO, (HotTopicCommentVO) hotTopicCommentVO));
+            return ZipUtils.zip2(doOnNext, TopicDetailActivity.getMovieService(this.activity).getHotTopicComments(TopicDetailActivity.getTopicIdValue(this.activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(hotTopicCommentVO -> dispatchHotComments(this, hotTopicCommentVO)), (topicCommentVO, hotTopicCommentVO) -> combineResults((TopicCommentVO) topicCommentVO, hotTopicCommentVO));
         }
         return doOnNext;
     }

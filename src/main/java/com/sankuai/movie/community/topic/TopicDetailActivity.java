@@ -120,7 +120,7 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
                 }
             }
         });
-        com.drarevel.events.bus.BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeSubmitComment().observe(this, submitCommentModel -> dispatchCommentSubmitted(this, (SubmitCommentModel) submitCommentModel));
+        com.drarevel.events.bus.BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeSubmitComment().observe(this, submitCommentModel -> dispatchCommentSubmitted(this, submitCommentModel));
     }
 
     private void onCommentSubmitted(SubmitCommentModel submitCommentModel) {

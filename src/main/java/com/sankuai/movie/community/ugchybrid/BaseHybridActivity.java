@@ -277,7 +277,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
         }).build();
         setContentView(this.refreshView.createView(getContentView()));
         CompatPullToRefreshCooperateview pullView = (CompatPullToRefreshCooperateview) this.refreshView.getNormalView();
-        this.refreshableView = (CooperateScrollView) pullView.getRefreshableView();
+        this.refreshableView = pullView.getRefreshableView();
         this.refreshableView.setReady(false);
         initWebView();
         initRecyclerView();
@@ -651,7 +651,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
         this.newsUgcBlock.setPyqClickListener(shareDialog.getItemClickListener()).setTag(shares.get(index[1]));
         boolean[] availableMap = new boolean[index.length];
         for (int i = 0; i < index.length; i++) {
-            availableMap[i] = ((ShareBase) shareDialog.getShareItems().get(index[i])).isAvailable(this);
+            availableMap[i] = shareDialog.getShareItems().get(index[i]).isAvailable(this);
         }
         this.newsUgcBlock.bindState(new NewsUgcRelativeBlock.ApproveState(entity.upCount, entity.up, availableMap));
     }
@@ -732,7 +732,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
             return;
         }
         try {
-            ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId(pageId).setPageName(pageName).setParams(AnalyseMapUtils.buildMap(val)).setLegacyEventName("click").build());
+            ServiceLoaderFacade.load(this, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId(pageId).setPageName(pageName).setParams(AnalyseMapUtils.buildMap(val)).setLegacyEventName("click").build());
         } catch (Exception e) {
             e.printStackTrace();
         }

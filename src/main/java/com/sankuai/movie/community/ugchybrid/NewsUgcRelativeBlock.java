@@ -112,7 +112,7 @@ public class NewsUgcRelativeBlock extends LinearLayout implements Action1<Object
             this.upCountText = (TextView) findViewById(R.id.tv_upcount);
             this.pyqLayout = findViewById(R.id.pyq_layout);
             this.wxfLayout = findViewById(R.id.wxf_layout);
-            this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext().getApplicationContext(), ILoginSession.class);
+            this.loginSession = ServiceLoaderFacade.load(getContext().getApplicationContext(), ILoginSession.class);
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10627937);
@@ -278,7 +278,7 @@ public class NewsUgcRelativeBlock extends LinearLayout implements Action1<Object
     public final void trackEvent(boolean isView, String cid, Object... entries) {
         if (!PatchProxy.isSupport(new Object[]{Byte.valueOf(isView ? (byte) 1 : 0), cid, entries}, this, changeQuickRedirect, 12809635)) {
             try {
-                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId(cid).setPageName("").setParams(AnalyseMapUtils.buildMap(entries)).setLegacyEventName(isView ? "view" : "click").build());
+                ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId(cid).setPageName("").setParams(AnalyseMapUtils.buildMap(entries)).setLegacyEventName(isView ? "view" : "click").build());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -81,7 +81,7 @@ public class UgcDetailApproveBlock extends FrameLayout implements Action1 {
         this.upCountText = (TextView) findViewById(R.id.tv_upcount);
         this.addIcon = (ImageView) findViewById(R.id.iv_add);
         this.spamContainer = (ViewGroup) findViewById(R.id.spamContainer);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext().getApplicationContext(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(getContext().getApplicationContext(), ILoginSession.class);
     }
 
     public void setController(ApproveController controller) {

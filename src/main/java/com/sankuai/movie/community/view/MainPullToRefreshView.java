@@ -82,7 +82,7 @@ public final class MainPullToRefreshView extends PullToRefreshBase<MainCoordinat
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1476204)).booleanValue();
         }
         // A pull only starts while the app bar is fully expanded.
-        return ((MainCoordinatorLayout) getRefreshableView()).isExpanded();
+        return getRefreshableView().isExpanded();
     }
 
     @Override

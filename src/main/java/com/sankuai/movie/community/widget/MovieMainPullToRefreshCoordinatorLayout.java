@@ -88,7 +88,7 @@ public class MovieMainPullToRefreshCoordinatorLayout extends PullToRefreshBase<M
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "53cc7291a0338dc2454a1ea764d448ae", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "53cc7291a0338dc2454a1ea764d448ae")).booleanValue();
         }
-        return ((MovieMainCoordinatorLayout) getRefreshableView()).isReadyForPullDown();
+        return getRefreshableView().isReadyForPullDown();
     }
 
     @Override

@@ -61,6 +61,6 @@ public class MovieCopyWriterService extends BaseRetrofitService<MovieCopyWriterS
         // this method returns. The helper keeps the app id, version and app key under
         // getVersionCode, getCityId and getCityName.
         CopyWriterHelper helper = CopyWriterHelper.getInstance(MovieApplication.getAppContext());
-        return ((MovieCopyWriterApi) getApi(true)).downloadCopyWriter(1, helper.getVersionCode(), helper.getCityId(), helper.getCityName()).compose(BaseRetrofitService.<MovieCopyWriterBean>unwrapResponse());
+        return getApi(true).downloadCopyWriter(1, helper.getVersionCode(), helper.getCityId(), helper.getCityName()).compose(BaseRetrofitService.<MovieCopyWriterBean>unwrapResponse());
     }
 }

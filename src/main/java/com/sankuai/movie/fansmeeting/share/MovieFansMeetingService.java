@@ -43,7 +43,7 @@ public final class MovieFansMeetingService extends MovieServiceBase2<MovieFansMe
         } else {
             // The lookup uses the application context, while the base class receives the context
             // as given.
-            this.retrofitService = (IRetrofitService) ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
+            this.retrofitService = ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
         }
     }
 

@@ -150,8 +150,8 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         }
         super.onCreate(bundle);
         this.fansMeetingService = MovieFansMeetingService.newInstance(getActivity());
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         Bundle arguments = getArguments();
         // With no arguments seqNo is an empty string. With arguments but no "seqNo" key, getString
         // yields null.

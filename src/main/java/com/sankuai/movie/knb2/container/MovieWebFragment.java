@@ -403,7 +403,7 @@ public class MovieWebFragment extends TitansFragment implements WebErrorPlugin.E
         LinkedList<View> queue = new LinkedList();
         queue.push(v);
         while (!queue.isEmpty()) {
-            View peek = (View) queue.pollLast();
+            View peek = queue.pollLast();
             if (peek instanceof WebView) {
                 return (WebView) peek;
             }

@@ -33,7 +33,7 @@ public final class ImageLoadUtils {
             });
             view.setClipToOutline(true);
         }
-        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
+        ImageLoader imageLoader = ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
         if (imageLoader != null) {
             imageLoader.load(view, ImageUrlUtils.getResizedUrlWithFlag(url, true, widthDp, heightDp));
         }

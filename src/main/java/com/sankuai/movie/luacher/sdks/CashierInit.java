@@ -94,7 +94,7 @@ public final class CashierInit extends AbstractAppInitializer {
 
             @Override
             public final void loadImage(String str, ImageView holder) {
-                ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
+                ImageLoader imageLoader = ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
                 imageLoader.load(holder, str);
             }
         });

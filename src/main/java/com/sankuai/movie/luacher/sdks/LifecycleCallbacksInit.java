@@ -50,7 +50,7 @@ public final class LifecycleCallbacksInit extends AbstractAppInitializer {
                     // A failure to load or clear the image cache is swallowed, so the KNB page
                     // below is still destroyed.
                     try {
-                        ((ImageLoader) ServiceLoaderFacade.load(application, ImageLoader.class)).clearMemoryCache(application);
+                        ServiceLoaderFacade.load(application, ImageLoader.class).clearMemoryCache(application);
                     } catch (Throwable unused) {
                     }
                     // Runs at both trim levels even when the image cache step threw.

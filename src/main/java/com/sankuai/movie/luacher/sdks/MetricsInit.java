@@ -30,7 +30,7 @@ public final class MetricsInit extends AbstractAppInitializer {
         DynamicLoader.setDebug(MovieUtils.isUnPublishedVersion());
         // The login session is looked up once and captured by both configs. The user id is read
         // from it on each call, so later logins are reflected.
-        final ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(application, ILoginSession.class);
+        final ILoginSession iLoginSession = ServiceLoaderFacade.load(application, ILoginSession.class);
         MercuryLoadManager.init(application, new MercuryLoadConfig() {
             @Override
             public final String getUuid() {

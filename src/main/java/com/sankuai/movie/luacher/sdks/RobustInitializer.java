@@ -39,7 +39,7 @@ public final class RobustInitializer extends AbstractAppInitializer {
                 public final long getUserID(Context context) {
                     // The login session service is looked up on every call. Ids of 0 or below are
                     // reported as 0: -1 gives 0, 42 stays 42.
-                    long userId = ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
+                    long userId = ServiceLoaderFacade.load(context, ILoginSession.class).getUserId();
                     return userId > 0 ? userId : 0;
                 }
 

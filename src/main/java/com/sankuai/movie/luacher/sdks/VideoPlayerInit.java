@@ -40,7 +40,7 @@ public final class VideoPlayerInit extends AbstractAppInitializer {
                         this.reporter = new PlayerErrorListener() {
                             @Override
                             public final void onError(PlayerException playerException) {
-                                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(application, IAnalyseClient.class);
+                                IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(application, IAnalyseClient.class);
                                 if (iAnalyseClient != null && playerException != null) {
                                     IAnalyseClient.AnalyseEventBuilder analyseEventBuilder = new IAnalyseClient.AnalyseEventBuilder();
                                     analyseEventBuilder.setPageName("");

@@ -105,7 +105,7 @@ public final class MainPageTitleBarController implements Action1<AdBean> {
         this.iconImageView = (ImageView) rootView.findViewById(R.id.iv_icon);
         this.searchLine = rootView.findViewById(R.id.search_line);
         this.licenseImageView = (ImageView) rootView.findViewById(R.id.iv_license);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(activity, ImageLoader.class);
         this.pageTracker = Analyse.obtainMge()
                 .setEventId("")
                 .setAction("view")

@@ -88,7 +88,7 @@ public class HavefunTileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final TitleAreaData.TileUrl tile = tiles.get(position);
-        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        ImageLoader imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         ImageView imageView = holder.itemView.findViewWithTag("imageView");
         imageLoader.loadWithPlaceHoderAndError(imageView, ImageUrlUtils.getResizedUrl(tile.pictureUrl, 32, 32),
                 R.drawable.bg_default_cat_gray, R.drawable.bg_default_cat_gray);

@@ -135,7 +135,7 @@ public class PagerSlidingTabStripWrap extends PagerSlidingTabStrip implements Po
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("index", Integer.valueOf(index));
         hashMap.put("tab", tab);
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_75bo96wf").setPageId("b_movie_7dqgvgni_mv").setParams(hashMap).setEventName("view").build());
+        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_75bo96wf").setPageId("b_movie_7dqgvgni_mv").setParams(hashMap).setEventName("view").build());
     }
 
     /**
@@ -152,7 +152,7 @@ public class PagerSlidingTabStripWrap extends PagerSlidingTabStrip implements Po
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("index", Integer.valueOf(index));
         hashMap.put("tab", tab);
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_75bo96wf").setPageId("b_movie_7dqgvgni_mc").setParams(hashMap).setImmediate(true).setEventName("click").build());
+        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_75bo96wf").setPageId("b_movie_7dqgvgni_mc").setParams(hashMap).setImmediate(true).setEventName("click").build());
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class SecretEntranceAdapter extends BaseRecyclerAdapter<Object, Rec
         this.posterUrls = new ArrayList();
         this.context = context;
         this.usePoiId = usePoiId;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(this.context, ImageLoader.class);
     }
 
     @Override

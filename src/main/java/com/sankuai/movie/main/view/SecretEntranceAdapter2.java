@@ -63,7 +63,7 @@ public final class SecretEntranceAdapter2 extends BaseRecyclerAdapter<Object, Re
         this.posterUrls = new ArrayList<String>();
         this.context = context;
         // Every poster in both card types is loaded through this ImageLoader.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class CouponItemView extends ConstraintLayout {
             return;
         }
         LayoutInflater.from(context).inflate(R.layout.view_coupon_item, this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         this.rootView = findViewById(R.id.root);
         this.backgroundView = findViewById(R.id.view_bg);
         this.titleView = (TextView) findViewById(R.id.tv_title);

@@ -80,7 +80,7 @@ public class MineCouponCenterView extends LinearLayout {
         this.accountService = AccountService.getInstance();
         // The one- and two-argument constructors delegate here, so this is the only place the
         // fields are set up.
-        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+        this.analyseClient = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         this.firstCardView = null;
         this.secondCardView = null;
         initView(context);

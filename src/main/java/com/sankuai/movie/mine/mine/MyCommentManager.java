@@ -43,7 +43,7 @@ public class MyCommentManager implements IMyCommentProvider {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10448504);
             return;
         }
-        ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
+        ILoginSession loginSession = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
         // The key joins "myComment", movieId and userId with no separator. For example, movie 12
         // and user 345 give "myComment12345".
         long userId = loginSession.getUserId();
@@ -64,7 +64,7 @@ public class MyCommentManager implements IMyCommentProvider {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11723601)) {
             return (MYMovieComment) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11723601);
         }
-        ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
+        ILoginSession loginSession = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
         long userId = loginSession.getUserId();
         String oldComment = this.preferences.getString("myComment" + movieId + userId, "");
         // A missing key reads as the empty default and yields null.
@@ -86,7 +86,7 @@ public class MyCommentManager implements IMyCommentProvider {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8952854);
             return;
         }
-        ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
+        ILoginSession loginSession = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
         long userId = loginSession.getUserId();
         // Deleting an absent key returns early without opening an editor.
         if (!this.preferences.contains("myComment" + movieId + userId)) {

@@ -179,7 +179,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
         if (context == null) {
             context = MovieApplication.getInstance();
         }
-        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        this.mediumRouter = ServiceLoaderFacade.load(context, MediumRouter.class);
         SyncManager smartSync = SyncManager.getInstance(context);
 
         // Refresh on next start when this user's comments or viewed marks change, or on login.
@@ -291,7 +291,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
 
         @Override
         public final void bindItemView(ChainViewHolder holder, int position) {
-            MediaBean bean = (MediaBean) getItem(position);
+            MediaBean bean = getItem(position);
             if (bean != null) {
                 if (subType == 2) {
                     bindWishItem(holder, bean, position);
@@ -470,9 +470,9 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
             if (!TextUtils.isEmpty(bean.imgUrl)) {
                 UserActionTypeListFragment.this.imageLoader.loadWithPlaceHoderAndError(poster, ImageUrlUtils.getResizedUrl(bean.imgUrl, 57, 80), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             } else if (bean.objType == 0 || bean.objType == 1 || bean.objType == 2) {
-                UserActionTypeListFragment.this.imageLoader.load(poster, (int) R.drawable.bg_temp_no_movie);
+                UserActionTypeListFragment.this.imageLoader.load(poster, R.drawable.bg_temp_no_movie);
             } else {
-                UserActionTypeListFragment.this.imageLoader.load(poster, (int) R.drawable.bg_default_cat_gray);
+                UserActionTypeListFragment.this.imageLoader.load(poster, R.drawable.bg_default_cat_gray);
             }
 
             title.setText(bean.name);
@@ -630,7 +630,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
 
     private void logAnalytics(Map<String, Object> vals, String keyName) {
         IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setEventName("click").setPageName("").setPageId(keyName).setParams(vals).setImmediate(false).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(analyseEvent);
     }
 
     @Override

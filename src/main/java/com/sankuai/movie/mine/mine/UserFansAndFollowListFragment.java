@@ -368,7 +368,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
                 return;
             }
             // A null item leaves the row unbound instead of failing.
-            final FansAndFollowBean userAction = (FansAndFollowBean) getItem(position);
+            final FansAndFollowBean userAction = getItem(position);
             if (userAction == null) {
                 return;
             }

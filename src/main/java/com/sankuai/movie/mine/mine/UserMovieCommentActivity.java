@@ -108,7 +108,7 @@ public class UserMovieCommentActivity extends BaseActivity implements View.OnCli
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Void.TYPE);
             return;
         }
-        long userId = ((ILoginSession) ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class)).getUserId();
+        long userId = ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class).getUserId();
         switch (view.getId()) {
             case R.id.action_one:
                 Analyse.sendEvent("", new Object[]{});

@@ -149,7 +149,7 @@ public class UserMovieCommentListFragment extends DrareVelPageRcFragment<UserMov
             if (data.getBooleanExtra("refresh", false)) {
                 needRefresh = true;
             } else if (data.hasExtra("comment")) {
-                updateComment((MovieComment) gsonProvider.get().fromJson(data.getStringExtra("comment"), MovieComment.class));
+                updateComment(gsonProvider.get().fromJson(data.getStringExtra("comment"), MovieComment.class));
             }
         }
     }

@@ -356,7 +356,7 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
     @Override
     public void onClick(View view) {
         if (!PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
-            ((ILoginSession) ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class)).getUserId();
+            ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class).getUserId();
             switch (view.getId()) {
                 case R.id.action_one:
                     Analyse.sendEvent("", new Object[]{});

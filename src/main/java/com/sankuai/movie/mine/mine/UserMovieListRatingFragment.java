@@ -300,7 +300,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
             if (this.listener != null) {
                 this.listener.onRateCountChanged(this.totalCount);
             }
-            ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).deleteMyMovieComment(movie.getId());
+            ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class).deleteMyMovieComment(movie.getId());
             MyScoreUtils.insertMyScore(this.daoSession, movie.getId(), 0.0f);
         } else {
             ToastUtils.showToastRes(getActivity(), R.string.delete_fail);

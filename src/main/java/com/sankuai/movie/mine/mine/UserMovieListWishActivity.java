@@ -293,8 +293,8 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
             }, void.class);
             return;
         }
-        long loginUserId = ((ILoginSession) ServiceLoaderFacade.load(getApplicationContext(),
-                ILoginSession.class)).getUserId();
+        long loginUserId = ServiceLoaderFacade.load(getApplicationContext(),
+                ILoginSession.class).getUserId();
         switch (view.getId()) {
             case R.id.action_one:
                 

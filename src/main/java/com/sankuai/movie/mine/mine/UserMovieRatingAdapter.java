@@ -30,7 +30,7 @@ public class UserMovieRatingAdapter extends HeaderFooterAdapter<Movie> {
         this.isOwner = isOwner;
         this.fragment = fragment;
         this.userId = userId;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class WishMovieAdapter extends HeaderFooterAdapter<Movie> {
     public WishMovieAdapter(Context context, long userId) {
         super(context);
         this.userId = userId;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     @Override

@@ -254,7 +254,7 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
                     .setPageId(bid)
                     .setPageName(getCid())
                     .setEventName("click").build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(this, IAnalyseClient.class).advancedLogMge(event);
         } catch (Exception e) {
             e.printStackTrace();
         }

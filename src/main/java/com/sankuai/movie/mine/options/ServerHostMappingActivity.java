@@ -112,7 +112,7 @@ public class ServerHostMappingActivity extends BaseActivity implements HostMappi
             PatchProxy.accessDispatchVoid(new Object[]{position}, this, changeQuickRedirect, false);
             return;
         }
-        this.serverHostMapping.select((HostMappingItem)this.serverHostMapping.getMappings().get(position)).save();
+        this.serverHostMapping.select(this.serverHostMapping.getMappings().get(position)).save();
         this.refreshHostList();
     }
 

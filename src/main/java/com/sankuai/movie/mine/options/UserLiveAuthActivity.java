@@ -458,7 +458,7 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
             return;
         }
         IAnalyseClient.AnalyseEvent logInfo = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_a05qtz7h").setPageId(str).setParams(map).setEventName(str2).build();
-        ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getApplicationContext(), IAnalyseClient.class))
+        com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getApplicationContext(), IAnalyseClient.class)
                 .advancedLogMge(logInfo);
     }
 

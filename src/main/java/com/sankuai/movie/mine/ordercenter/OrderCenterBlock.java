@@ -148,7 +148,7 @@ public class OrderCenterBlock extends FrameLayout implements ViewPager.OnPageCha
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, sPatchRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (this.orderCard != null && i >= 0 && i < this.orderCard.recommendOrders.size() && this.adapter.getViews() != null && i < this.adapter.getViews().size()) {
             OrderCard.RecommendOrderVO data = this.orderCard.recommendOrders.get(i);
-            View view = (View) this.adapter.getViews().get(i);
+            View view = this.adapter.getViews().get(i);
             String str = data.actionButton.text;
             char buttonIndex = 65535;
             switch (str.hashCode()) {

@@ -68,7 +68,7 @@ public class CreationCenterBlock extends FrameLayout {
         }
         // The image loader must be set before any module is bound, because bindModule uses it
         // without a check.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         inflate(getContext(), R.layout.creation_center_block, this);
         this.moduleView1 = findViewById(R.id.module_1);
         this.moduleView2 = findViewById(R.id.module_2);

@@ -118,7 +118,7 @@ public abstract class BaseGroupVoucherFragment extends BaseCouponFragment<GroupV
                     }
                     // dealId and total must already be set by onCreate, because the request reads
                     // them from the outer fragment.
-                    return (GroupVoucherVerifyResult) new GroupVoucherVerifyRequest(code, BaseGroupVoucherFragment.this.dealId, BaseGroupVoucherFragment.this.total).execute();
+                    return new GroupVoucherVerifyRequest(code, BaseGroupVoucherFragment.this.dealId, BaseGroupVoucherFragment.this.total).execute();
                 }
 
                 @Override

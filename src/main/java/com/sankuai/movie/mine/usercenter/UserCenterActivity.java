@@ -813,7 +813,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
         hashMap.put("type", str2);
         hashMap.put("result", str3);
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setPageName("").setEventName("click").setParams(hashMap).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(this, IAnalyseClient.class).advancedLogMge(event);
     }
 
     private void postOccupation(String str) {

@@ -53,7 +53,7 @@ public class MineLoveCertificationEntranceView extends RelativeLayout {
             return;
         }
         this.context = context2;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context2, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context2, ImageLoader.class);
         View view = LayoutInflater.from(context2).inflate(R.layout.layout_mine_true_love_certification_entrance, this, true);
         this.totalText = (TextView) view.findViewById(R.id.tv_get_total);
         this.userImagesContainer = (FrameLayout) view.findViewById(R.id.fl_user_imgs);

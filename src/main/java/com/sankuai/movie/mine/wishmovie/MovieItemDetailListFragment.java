@@ -102,7 +102,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
         @Override
         public final void bindDataItem(RecyclerViewHolder viewHolder, final int position) {
             if (!PatchProxy.isSupport(new Object[]{viewHolder, Integer.valueOf(position)}, this, changeRedirect, false, "", 4611686018427387904L)) {
-                final MediaBean mediaBean = (MediaBean) getItem(position);
+                final MediaBean mediaBean = getItem(position);
                 if (mediaBean != null) {
                     if (MovieItemDetailListFragment.this.actionType == 2) {
                         bindRatingItem(viewHolder, mediaBean, position);
@@ -577,7 +577,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                 }
                 this.isSelf = z;
             }
-            this.router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+            this.router = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
             DataSyncManager syncManager = DataSyncManager.getInstance(getContext());
             // Reload on the next show when comments or viewed marks change on the own page, or when the login changes
             this.subscription = syncManager.observe(ShortCommentSyncData.class).map(new Func1() {

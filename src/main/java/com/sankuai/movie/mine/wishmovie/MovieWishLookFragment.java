@@ -129,7 +129,7 @@ public class MovieWishLookFragment extends DrareVelBaseFragment implements UserA
                 if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "6f010a5b622bdf860734a262e7709ce5", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "6f010a5b622bdf860734a262e7709ce5");
                 } else if (i < MovieWishLookFragment.this.tabs.size()) {
-                    MovieWishLookFragment.this.trackTabClick((String) MovieWishLookFragment.this.typeNames.get(i));
+                    MovieWishLookFragment.this.trackTabClick(MovieWishLookFragment.this.typeNames.get(i));
                 }
             }
         });

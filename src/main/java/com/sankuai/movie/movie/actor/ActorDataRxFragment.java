@@ -412,7 +412,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         @Override
         public final void bindDataItem(RecyclerViewHolder holder, final int position) {
             // 获得条目信息
-            final ActorRelatedItem item = (ActorRelatedItem) getItem(position);
+            final ActorRelatedItem item = getItem(position);
             if (!TextUtils.isEmpty(item.getContent())) {
                 holder.setText(R.id.content, item.getContent());
             } else {
@@ -486,7 +486,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
 
         @Override
         public final void bindDataItem(RecyclerViewHolder holder, int position) {
-            final UGCProvider provider = (UGCProvider) getItem(position);
+            final UGCProvider provider = getItem(position);
             if (provider == null) {
                 return;
             }

@@ -217,7 +217,7 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
         }
         super.onCompleted();
         if (this.mResource != null) {
-            this.termList = ((AssistTermWrap) this.mResource).getTermList();
+            this.termList = this.mResource.getTermList();
             if (CollectionUtils2.isListEmpty(this.termList)) {
                 this.termNumView.setVisibility(8);
                 this.startTermView.setVisibility(8);
@@ -304,7 +304,7 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
                             }
                             AssistActorListFragment.this.selectTerm(AssistActorListFragment.this.pickerIndex, "", AssistActorListFragment.this.termList.get(AssistActorListFragment.this.pickerIndex));
                             AssistActorListFragment assistActorListFragment = AssistActorListFragment.this;
-                            assistActorListFragment.currentTerm = ((AssistTerm) assistActorListFragment.termList.get(AssistActorListFragment.this.pickerIndex)).term;
+                            assistActorListFragment.currentTerm = assistActorListFragment.termList.get(AssistActorListFragment.this.pickerIndex).term;
                             AssistActorListFragment.this.detailFragment.changeTerm(AssistActorListFragment.this.currentTerm, AssistActorListFragment.this.listType);
                             Analyse.sendEvent("");
                             SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);

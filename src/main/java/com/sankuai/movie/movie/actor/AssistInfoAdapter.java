@@ -32,7 +32,7 @@ public class AssistInfoAdapter extends HeaderFooterAdapter<AssistInfo> {
     public AssistInfoAdapter(Context context, AssistInfoClickListener listener) {
         super(context);
         this.listener = listener;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     /* Rows span the list's width, else they keep the layout's own width. */

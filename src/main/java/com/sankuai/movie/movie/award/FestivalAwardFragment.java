@@ -349,13 +349,13 @@ public class FestivalAwardFragment extends DrareVelPageRcFragment<FestivalAward>
                             return;
                         }
                         if (FestivalAwardFragment.this.sessionId == 0) {
-                            FestivalAwardFragment.this.sessionId = ((FestivalSession) festivalInfo.getFestSessions().get(0)).getFestSessionId();
+                            FestivalAwardFragment.this.sessionId = festivalInfo.getFestSessions().get(0).getFestSessionId();
                         }
                         // Loads page one for the chosen session. The loop then tells the activity
                         // which session is selected; an unknown session id skips that call.
                         FestivalAwardFragment.this.resetAndReload();
                         for (int i = 0; i < festivalInfo.getFestSessions().size(); i++) {
-                            if (FestivalAwardFragment.this.sessionId == ((FestivalSession) festivalInfo.getFestSessions().get(i)).getFestSessionId()) {
+                            if (FestivalAwardFragment.this.sessionId == festivalInfo.getFestSessions().get(i).getFestSessionId()) {
                                 FestivalAwardFragment.this.activity.showSessions(festivalInfo.getFestSessions(), i);
                                 return;
                             }

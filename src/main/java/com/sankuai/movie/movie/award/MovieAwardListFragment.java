@@ -358,13 +358,13 @@ public class MovieAwardListFragment extends DrareVelPageRcFragment<FestivalAward
                     if (info.getFestSessions().size() != 0) {
                         // A session already chosen, for example from the arguments, is kept.
                         if (MovieAwardListFragment.this.sessionId == 0) {
-                            MovieAwardListFragment.this.sessionId = ((FestivalSession) info.getFestSessions().get(0)).getFestSessionId();
+                            MovieAwardListFragment.this.sessionId = info.getFestSessions().get(0).getFestSessionId();
                         }
                         // This runs before the index search. If sessionId is not among the
                         // sessions, the list still reloads but the activity is not updated.
                         MovieAwardListFragment.this.refreshSession();
                         while (i < info.getFestSessions().size()) {
-                            if (MovieAwardListFragment.this.sessionId == ((FestivalSession) info.getFestSessions().get(i)).getFestSessionId()) {
+                            if (MovieAwardListFragment.this.sessionId == info.getFestSessions().get(i).getFestSessionId()) {
                                 // Hands the activity all sessions plus the index of the selected
                                 // one.
                                 MovieAwardListFragment.this.mActivity.showSessions(info.getFestSessions(), i);

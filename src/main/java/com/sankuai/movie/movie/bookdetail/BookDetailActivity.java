@@ -154,7 +154,7 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
             return;
         }
         if (this.fromSource != null && this.fromSource.equals("from_news_detail")) {
-            UgcBridgeMessage ugcBridgeMessage = new UgcBridgeMessage(3, this.bookId, ((ILocalBookDataProvider) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getApplicationContext(), ILocalBookDataProvider.class)).isWish(this.bookId) ? 1 : 0);
+            UgcBridgeMessage ugcBridgeMessage = new UgcBridgeMessage(3, this.bookId, com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getApplicationContext(), ILocalBookDataProvider.class).isWish(this.bookId) ? 1 : 0);
             EventBus.getDefault().post(new JsonMessageEvent(new Gson().toJson(ugcBridgeMessage).toString()));
         }
         super.onBackPressed();

@@ -164,7 +164,7 @@ public class BookDetailCommentBlock extends RxBlock {
             }
             this.myCommentView.setOnClickListener(this.clickListener);
             this.commentContainer.setVisibility(0);
-            BookComment bookComment = ((IMyBookCommentProvider) ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class)).getBookComment(this.movieId);
+            BookComment bookComment = ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class).getBookComment(this.movieId);
             if (bookComment == null || bookComment.content == null || !this.accountService.isLoggedIn()) {
                 this.myCommentView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.movie_detail_add, 0, 0, 0);
                 this.myCommentView.setText(R.string.community_to_comment);
@@ -371,7 +371,7 @@ public class BookDetailCommentBlock extends RxBlock {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.accountService.isLoggedIn()) {
-            BookComment bookComment = ((IMyBookCommentProvider) ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class)).getBookComment(this.movieId);
+            BookComment bookComment = ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class).getBookComment(this.movieId);
             if (bookComment == null || TextUtils.isEmpty(bookComment.content)) {
                 Analyse.sendEvent("", new Object[0]);
                 activityResult = BookRouter.createScoreIntent(this.movieId);
@@ -423,7 +423,7 @@ public class BookDetailCommentBlock extends RxBlock {
                 if (requestCode == 100) {
                     refresh();
                 } else if ((requestCode == 101 || requestCode == 102) && data != null && data.hasExtra("comment")) {
-                    BookComment comment = (BookComment) this.service.get().fromJson(data.getStringExtra("comment"), BookComment.class);
+                    BookComment comment = this.service.get().fromJson(data.getStringExtra("comment"), BookComment.class);
                     onCommentUpdated(comment);
                 }
             } else if (requestCode == 100) {

@@ -134,8 +134,8 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
         if (TextUtils.isEmpty(commentText.getText().toString().trim())) return;
 
         showProgress("请求中...");
-        ILoginSession mloginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
-        commentSubscription = ((INetService) ServiceLoaderFacade.load(MovieApplication.getAppContext(), INetService.class)).create(CommentMovieApi.class, "force_network", NetCacheTime.ZERO).addComment(commentMovie.movieId, commentText.getText().toString().trim(), currentScore, mloginSession.getToken(),
+        ILoginSession mloginSession = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
+        commentSubscription = ServiceLoaderFacade.load(MovieApplication.getAppContext(), INetService.class).create(CommentMovieApi.class, "force_network", NetCacheTime.ZERO).addComment(commentMovie.movieId, commentText.getText().toString().trim(), currentScore, mloginSession.getToken(),
                 mloginSession.getUserId(), mloginSession.getNickName()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public final void onCompleted() {
@@ -183,10 +183,10 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
         // With no image URL, the default drawable is loaded. Otherwise, the URL is resized to the
         // poster dimensions.
         if (TextUtils.isEmpty(commentMovie.movieImg)) {
-            ((ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class)).load(
+            ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class).load(
                     moviePoster, R.drawable.bg_default_cat_gray);
         } else {
-            ((ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class)).loadWithPlaceHoderAndError(
+            ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class).loadWithPlaceHoderAndError(
                     moviePoster,
                     ImageUrlUtils.getResizedUrl(commentMovie.movieImg, new int[]{
                             (int) getResources().getDimension(R.dimen.cmt_movie_comment_img_width),

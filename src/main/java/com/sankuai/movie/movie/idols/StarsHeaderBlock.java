@@ -197,7 +197,7 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
         this.popularityText.setOnClickListener((View.OnClickListener)this);
         this.askText.setOnClickListener((View.OnClickListener)this);
         this.askView.setOnClickListener((View.OnClickListener)this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(this.getContext(), ImageLoader.class);
         this.giftPackageController = new ActorRequest(this.activity);
     }
 
@@ -214,7 +214,7 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
                 this.loadResult = 2;
                 return;
             }
-            this.bindHeader(this.starsHeader, ((AssistTerm) assistTermWrap.getTermList().get(0)).term);
+            this.bindHeader(this.starsHeader, assistTermWrap.getTermList().get(0).term);
             this.bindGift(starsHeaderZip.giftPackageResult);
             this.bindAssist(starsHeaderZip.starsAssistVo);
             this.bindAssembleView(starsHeaderZip.assistAssembleInfo);
@@ -231,18 +231,18 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
         }
         this.assistAssembleView.setVisibility(View.VISIBLE);
         if (!this.accountService.isLoggedIn()) {
-            this.assistAssembleView.setData(this.activity.getString(R.string.assist_assemble_default_content), this.activity.getString(R.string.assist_assemble_start_action_text), view -> this.jumpToLogin((View) view));
+            this.assistAssembleView.setData(this.activity.getString(R.string.assist_assemble_default_content), this.activity.getString(R.string.assist_assemble_start_action_text), view -> this.jumpToLogin(view));
             return;
         }
         if (!TextUtils.isEmpty(assistAssembleInfo.runningAssembleUrl)) {
-            this.assistAssembleView.setData(this.activity.getString(R.string.assist_assemble_default_content), this.activity.getString(R.string.assist_assemble_running_action_text), view -> this.openRunningAssemble(assistAssembleInfo, (View) view));
+            this.assistAssembleView.setData(this.activity.getString(R.string.assist_assemble_default_content), this.activity.getString(R.string.assist_assemble_running_action_text), view -> this.openRunningAssemble(assistAssembleInfo, view));
             return;
         }
         if (assistAssembleInfo.chanceNum <= 0) {
-            this.assistAssembleView.setData(this.activity.getString(R.string.assist_assemble_today_limit), this.activity.getString(R.string.assist_assemble_mine_assemble), view -> this.openMyAssemble(assistAssembleInfo, (View) view));
+            this.assistAssembleView.setData(this.activity.getString(R.string.assist_assemble_today_limit), this.activity.getString(R.string.assist_assemble_mine_assemble), view -> this.openMyAssemble(assistAssembleInfo, view));
             return;
         }
-        this.assistAssembleView.setData(String.format(this.activity.getString(R.string.assist_assemble_remaining_opportunity), String.valueOf(assistAssembleInfo.chanceNum)), this.activity.getString(R.string.assist_assemble_start_action_text), view -> this.openCreateAssemble(assistAssembleInfo, (View) view));
+        this.assistAssembleView.setData(String.format(this.activity.getString(R.string.assist_assemble_remaining_opportunity), String.valueOf(assistAssembleInfo.chanceNum)), this.activity.getString(R.string.assist_assemble_start_action_text), view -> this.openCreateAssemble(assistAssembleInfo, view));
     }
 
     private void jumpToLogin(final View view) {

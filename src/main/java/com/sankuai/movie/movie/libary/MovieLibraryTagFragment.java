@@ -214,7 +214,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
                 // refreshableView to already exist.
                 contentView = new CompatPullToRefreshHeaderFooterRcView(container.getContext());
                 contentView.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));
-                refreshableView = (HeaderFooterRcview) contentView.getRefreshableView();
+                refreshableView = contentView.getRefreshableView();
                 refreshableView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -48,7 +48,7 @@ public class CelebrityListAdapter extends RecyclerView.Adapter<CelebrityHolder> 
         this.movieActorListResult = movieActorListResult;
         initData(movieActorListResult);
         this.context = context;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     @Override

@@ -516,7 +516,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
             // An item with id -1, the value of EMPTY_ID, is the empty-list placeholder and gets
             // view type -1. Every real reply gets type 0. createDataItemView inflates the layout
             // that matches each type.
-            return ((CommentReply) getItem(index)).getId() == -1 ? -1 : 0;
+            return getItem(index).getId() == -1 ? -1 : 0;
         }
 
         @Override
@@ -527,7 +527,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "579d8ab9670f2f8807c4ddeadda1054a");
                 return;
             }
-            CommentReply commentReply = (CommentReply) getItem(position);
+            CommentReply commentReply = getItem(position);
             // For the placeholder only empty_text is bound, from getContent(). No avatar, click or
             // long-click handlers are attached to it.
             if (commentReply.getId() != -1) {

@@ -368,7 +368,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
                     mYMovieComment.vipType = CommentEditActivity.this.accountService.getVipType();
                     mYMovieComment.userId = CommentEditActivity.this.accountService.getUserId();
                     mYMovieComment.vipInfo = CommentEditActivity.this.accountService.getVipInfo();
-                    ((IMyCommentProvider) ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyCommentProvider.class)).insertMovieComment(CommentEditActivity.this.movieId, mYMovieComment);
+                    ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyCommentProvider.class).insertMovieComment(CommentEditActivity.this.movieId, mYMovieComment);
                     DaoSession daoSession = DaoSessionManager.getInstance(CommentEditActivity.this);
                     if (CommentEditActivity.this.movieComment != null) {
                         // Passes the rating just submitted.
@@ -535,7 +535,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
                 // With no comment or score in the link, the stored comment for this movie is used.
                 // Otherwise the link supplies everything and must carry a comment id.
                 if (TextUtils.isEmpty(stringParam3) && TextUtils.isEmpty(stringParam2)) {
-                    activity.movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(activity.getApplicationContext(), IMyCommentProvider.class)).getMovieComment(activity.movieId);
+                    activity.movieComment = ServiceLoaderFacade.load(activity.getApplicationContext(), IMyCommentProvider.class).getMovieComment(activity.movieId);
                     if (activity.movieComment != null) {
                         activity.originalContent = activity.movieComment.content.trim();
                         activity.score = activity.movieComment.getScore();

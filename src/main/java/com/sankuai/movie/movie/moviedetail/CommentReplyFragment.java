@@ -516,7 +516,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         if (comment.userId == accountService.getUserId())
         {
             DaoSession daosession = DaoSessionManager.getInstance(MovieApplication.getAppContext());
-            ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).insertMovieComment(movieId, comment);
+            ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class).insertMovieComment(movieId, comment);
             MyScoreUtils.insertMyScore(daosession, movieId, comment.getScore());
         }
         cardHolder.setUserId(comment.userId);
@@ -716,7 +716,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                     {
                         return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Boolean.class);
                     }
-                    return (Boolean) request.execute(Request.Origin.NET);
+                    return request.execute(Request.Origin.NET);
                 }
 
                 private void onReportResult(Boolean success)
@@ -1365,7 +1365,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             {
                 return (Integer) PatchProxy.accessDispatch(new Object[] {Integer.valueOf(position)}, this, changeQuickRedirect, false, "", new Class[] {Integer.TYPE}, Integer.TYPE);
             }
-            if (((CommentReply) getItem(position)).getId() == -1L)
+            if (getItem(position).getId() == -1L)
             {
                 return -1;
             }
@@ -1394,7 +1394,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                 PatchProxy.accessDispatch(new Object[] {holder, Integer.valueOf(position)}, this, changeQuickRedirect, false, "", new Class[] {RecyclerViewHolder.class, Integer.TYPE}, Void.TYPE);
                 return;
             }
-            CommentReply reply = (CommentReply) getItem(position);
+            CommentReply reply = getItem(position);
             if (reply.getId() == -1L)
             {
                 holder.setText(com.sankuai.movie.R.id.empty_text, reply.getContent());

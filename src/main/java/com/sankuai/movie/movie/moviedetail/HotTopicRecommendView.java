@@ -254,7 +254,7 @@ public class HotTopicRecommendView extends RelativeLayout {
         // Every event from this view is sent under the same fixed cid. Only bid, event type and
         // params vary.
         IAnalyseClient.AnalyseEvent mgeInfo = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(bid).setParams(com.drarevel.android.analyse.AnalyseMapUtils.buildMap(params)).setEventName(eventType).build();
-        ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(mgeInfo);
+        com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(mgeInfo);
     }
 
     /**

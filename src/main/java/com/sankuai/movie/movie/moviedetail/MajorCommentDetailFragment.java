@@ -315,7 +315,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
         }
         if (movieComment.userId == accountService.getUserId()) {
             DaoSession daoSession = DaoSessionManager.getInstance(MovieApplication.getAppContext());
-            ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class))
+            ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)
                     .insertMovieComment(movieId, movieComment);
             MyScoreUtils.insertMyScore(daoSession, movieId, movieComment.getScore());
         }
@@ -614,7 +614,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
         cardBasePostParams.movieId = movieId;
         cardBasePostParams.commentId = mCommentId;
 
-        startActivity(((MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class)).shareCard(cardBasePostParams));
+        startActivity(ServiceLoaderFacade.load(getContext(), MediumRouter.class).shareCard(cardBasePostParams));
     }
 
     @Override
@@ -681,7 +681,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
                         emptyPageData.setContent(getString(R.string.reply_no_info));
                     }
                     emptyPageData.setId(-1L);
-                    data.replies.add((CommentReply) emptyPageData);
+                    data.replies.add(emptyPageData);
                 }
             }
         }

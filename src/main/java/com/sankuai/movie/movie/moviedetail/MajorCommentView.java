@@ -327,7 +327,7 @@ public final class MajorCommentView extends RelativeLayout {
             if (comment.majorType == 1) { //视频影评
                 String imgUrl = ImageUrlUtils.getResizedUrl(comment.videoImage, new int[]{381, 120});
 
-                ((ImageLoader) ServiceLoaderFacade.load(MajorCommentView.this.getContext(), ImageLoader.class)).load((ImageView) holder.getView(R.id.video_img), imgUrl);
+                ServiceLoaderFacade.load(MajorCommentView.this.getContext(), ImageLoader.class).load((ImageView) holder.getView(R.id.video_img), imgUrl);
 
                 holder.setText(R.id.video_title, comment.videoTitle);
                 holder.setText(R.id.video_duration, TimeFormatUtils.formatDuration(comment.videoDuration, false));

@@ -176,7 +176,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(getApplicationContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
+        MYMovieComment movieComment = ServiceLoaderFacade.load(getApplicationContext(), IMyCommentProvider.class).getMovieComment(this.movieId);
         if (movieComment == null || TextUtils.isEmpty(movieComment.content)) {
             this.writeCommentView.setText(R.string.community_to_comment);
         } else {
@@ -190,7 +190,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
                 if (PatchProxy.isSupport(new Object[]{view}, this, clickPatchRedirect, false, "", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, clickPatchRedirect, false, "", new Class[]{View.class}, Void.TYPE);
                 } else if (MovieCommentActivity.this.accountService.isLoggedIn()) {
-                    MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(MovieCommentActivity.this.getApplicationContext(), IMyCommentProvider.class)).getMovieComment(MovieCommentActivity.this.movieId);
+                    MYMovieComment movieComment = ServiceLoaderFacade.load(MovieCommentActivity.this.getApplicationContext(), IMyCommentProvider.class).getMovieComment(MovieCommentActivity.this.movieId);
                     if (movieComment == null || TextUtils.isEmpty(movieComment.content)) {
                         Analyse.sendEvent("", new Object[]{});
                         Intent intent = CommentIntentUtils.createWriteCommentIntent(MovieCommentActivity.this, MovieCommentActivity.this.movieId);
@@ -233,7 +233,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
         if (resultCode == -1) {
             setResult(-1);
             if (requestCode == 100) {
-                MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(getApplicationContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
+                MYMovieComment movieComment = ServiceLoaderFacade.load(getApplicationContext(), IMyCommentProvider.class).getMovieComment(this.movieId);
                 if (this.writeCommentView != null && movieComment != null && !TextUtils.isEmpty(movieComment.content)) {
                     this.writeCommentView.setText(R.string.community_my_comments);
                 }

@@ -287,7 +287,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
             return;
         }
         if (this.comment.userId == this.accountService2.getUserId()) {
-            ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).insertMovieComment(this.movieId, this.comment);
+            ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class).insertMovieComment(this.movieId, this.comment);
         }
         this.commentViewHolder.setUserId(this.comment.userId);
         this.commentViewHolder.bindData(this.comment, this);
@@ -580,7 +580,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
         shareCardParams.type = 4;
         shareCardParams.movieId = this.movieId;
         shareCardParams.commentId = this.commentId;
-        startActivity(((MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class)).shareCard(shareCardParams));
+        startActivity(ServiceLoaderFacade.load(getContext(), MediumRouter.class).shareCard(shareCardParams));
     }
 
     @Override

@@ -185,7 +185,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         refer = getArguments().getString(REFER, "");
         setHasOptionsMenu(true);
         movieSubject = rx.subjects.BehaviorSubject.create();
-        loginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
+        loginEvent = ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         // Only flags the page for refresh. The reload happens when the base class next acts on
         // needRefresh. This subscription lives from onCreate to onDestroy, not with the view.
         loginEventSubscription = loginEvent.getLoginEventObservale().subscribe(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEventType>() {
@@ -604,7 +604,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         }
         IAnalyseClient.AnalyseEvent event = (new IAnalyseClient.AnalyseEventBuilder())
                 .setPageName("c_g42lbw3k").setEventName(val_lab).setParams(AnalyseMapUtils.buildMap(objects)).setPageId(val_cid).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
     }
 
     private void addShortCommentSync() {

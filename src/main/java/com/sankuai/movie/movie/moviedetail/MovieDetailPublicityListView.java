@@ -310,7 +310,7 @@ public class MovieDetailPublicityListView extends RelativeLayout {
 
         public PublicityPagerAdapter(Context context, List<MoviePublicityAreaVo.ShowResourceVO> resources, String tab) {
             this.resources = resources;
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
 
             this.imageOptions = new RequestOptions.Builder()
                     .disableMemoryCache()

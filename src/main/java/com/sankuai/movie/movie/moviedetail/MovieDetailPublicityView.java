@@ -155,7 +155,7 @@ public class MovieDetailPublicityView extends RelativeLayout {
 
         public PublicityPagerAdapter(Context context, List<MoviePublicityAreaVo.ShowResourceVO> resources) {
             this.resources = resources;
-            imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context, ImageLoader.class);
+            imageLoader = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context, ImageLoader.class);
             imageOptions = new RequestOptions.Builder().build();
         }
 

@@ -156,7 +156,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
             ToastUtils.showShort(this, R.string.movie_detail_score_activity_update_score_prompt);
         } else {
             Analyse.sendEvent("b_owl4lvjs", new Object[]{"movieId", Long.valueOf(this.movieId), "score", Float.valueOf(score), "content", content});
-            MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(getApplicationContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
+            MYMovieComment movieComment = ServiceLoaderFacade.load(getApplicationContext(), IMyCommentProvider.class).getMovieComment(this.movieId);
             // Passes the id of the comment already stored locally for this movie, or 0 when there
             // is none.
             RxUtils.subscribe(new ActorWorkService(getApplicationContext()).submitComment(this.movieId, movieComment != null ? movieComment.id : 0L, content, score, false), new Action0() {
@@ -188,7 +188,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
                             MovieDetailScoreActivity.this.showTime = commentResult.getShowTime();
                         }
                         MovieDetailScoreActivity.this.cinemaName = commentResult.getCinemaName();
-                        MYMovieComment existingComment = ((IMyCommentProvider) ServiceLoaderFacade.load(MovieDetailScoreActivity.this.getApplicationContext(), IMyCommentProvider.class)).getMovieComment(MovieDetailScoreActivity.this.movieId);
+                        MYMovieComment existingComment = ServiceLoaderFacade.load(MovieDetailScoreActivity.this.getApplicationContext(), IMyCommentProvider.class).getMovieComment(MovieDetailScoreActivity.this.movieId);
                         // The local copy is built from what was just submitted plus account data.
                         // Its time comes from SntpClock rather than the device clock.
                         MYMovieComment comment = new MYMovieComment(commentResult.getId());
@@ -209,7 +209,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
                         comment.vipType = MovieDetailScoreActivity.this.accountService.getVipType();
                         comment.vipInfo = MovieDetailScoreActivity.this.accountService.getVipInfo();
                         comment.userId = MovieDetailScoreActivity.this.accountService.getUserId();
-                        ((IMyCommentProvider) ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyCommentProvider.class)).insertMovieComment(MovieDetailScoreActivity.this.movieId, comment);
+                        ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyCommentProvider.class).insertMovieComment(MovieDetailScoreActivity.this.movieId, comment);
                         // The local store and score are updated before the refresh events are
                         // posted and the page is left.
                         MyScoreUtils.insertMyScore(DaoSessionManager.getInstance(MovieDetailScoreActivity.this), MovieDetailScoreActivity.this.movieId, comment.getScore());
@@ -346,7 +346,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
                     ToastUtils.showShort(getApplicationContext(), R.string.community_topic_submit_success);
                     // The next page receives the locally stored comment for this id, serialized as
                     // JSON.
-                    MYMovieComment comment = ((IMyCommentProvider) ServiceLoaderFacade.load(getApplicationContext(), IMyCommentProvider.class)).getMovieComment(id);
+                    MYMovieComment comment = ServiceLoaderFacade.load(getApplicationContext(), IMyCommentProvider.class).getMovieComment(id);
                     openNextPage(id, this.movieDataManager.getGsonInstance().toJson(comment));
                 }
             }

@@ -127,7 +127,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
             startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 1);
             return;
         }
-        MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
+        MYMovieComment movieComment = ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class).getMovieComment(this.movieId);
         if (movieComment != null) {
             this.commentId = movieComment.id;
             if (!TextUtils.isEmpty(movieComment.content)) {
@@ -202,7 +202,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
                     super.onSuccess(comment);
                     if (comment != null) {
                         comment.userId = MovieDetailScoreFragment.this.accountService.getUserId();
-                        ((IMyCommentProvider) ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyCommentProvider.class)).insertMovieComment(MovieDetailScoreFragment.this.movieId, comment);
+                        ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyCommentProvider.class).insertMovieComment(MovieDetailScoreFragment.this.movieId, comment);
                         MyScoreUtils.insertMyScore(DaoSessionManager.getInstance(MovieApplication.getInstance()), MovieDetailScoreFragment.this.movieId, comment.getScore());
                         if (!TextUtils.isEmpty(comment.content)) {
                             MovieDetailScoreFragment.this.content = comment.content;

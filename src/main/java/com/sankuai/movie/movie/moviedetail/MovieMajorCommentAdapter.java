@@ -89,7 +89,7 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
                 params.height = this.videoImageHeight;
                 holder.getView(R.id.fl_video).setLayoutParams(params);
             }
-            ((ImageLoader) ServiceLoaderFacade.load(this.mActivity, ImageLoader.class)).load((ImageView) holder.getView(R.id.video_img), ImageUrlUtils.getResizedUrl(comment.videoImage, new int[]{381, 214}));
+            ServiceLoaderFacade.load(this.mActivity, ImageLoader.class).load((ImageView) holder.getView(R.id.video_img), ImageUrlUtils.getResizedUrl(comment.videoImage, new int[]{381, 214}));
             holder.setText(R.id.video_title, comment.videoTitle);
             holder.setText(R.id.video_duration, TimeFormatUtils.formatDuration(comment.videoDuration, false));
             holder.setVisibility(R.id.fl_video, 0);

@@ -59,7 +59,7 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
             this.movieActorListResult = result;
             initData(this.movieActorListResult);
             this.context = context;
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{result, context}, this, changeQuickRedirect, false, "");

@@ -344,7 +344,7 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
             if (getItemViewType(position) == 2) {
                 return;
             }
-            final MYMovieComment comment = (MYMovieComment) getItem(position);
+            final MYMovieComment comment = getItem(position);
             if (comment.majorType == 1) {
                 holder.loadImage(R.id.video_img, ImageUrlUtils.getResizedUrl(
                         comment.videoImage, 381, 120));
@@ -443,7 +443,7 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
         public final int getViewType(int position) {
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, 12463087)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, 12463087)).intValue();
-            } else if (((MYMovieComment)getItem(position)).id == -1L)
+            } else if (getItem(position).id == -1L)
                 return 2;
             else
                 return 1;
@@ -463,8 +463,8 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
                                         Long.valueOf(movieId), "",
                                         Long.valueOf(l)))
                         .setLegacyEventName("view").build();
-                ((IAnalyseClient) ServiceLoaderFacade.load(MovieOnlyMajorCommentView.this.getContext(),
-                        IAnalyseClient.class)).advancedLogMge(analyseevent);
+                ServiceLoaderFacade.load(MovieOnlyMajorCommentView.this.getContext(),
+                        IAnalyseClient.class).advancedLogMge(analyseevent);
             }
         }
 

@@ -92,8 +92,8 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
         this.mContext = movieStillVo.mContext;
         this.mUrls = movieStillVo.mUrls;
         this.mId = movieStillVo.id;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), ImageLoader.class);
-        this.accountService = (ILoginSession) ServiceLoaderFacade.load(this.mContext, ILoginSession.class);
+        this.imageLoader = ServiceLoaderFacade.load(this.mContext.getApplicationContext(), ImageLoader.class);
+        this.accountService = ServiceLoaderFacade.load(this.mContext, ILoginSession.class);
         this.mmdbService = new MovieDataRepository(this.mContext.getApplicationContext());
         if (movieStillVo.subSwitch != null) {
             this.stillSwitch = movieStillVo.subSwitch;

@@ -90,7 +90,7 @@ public class MoviePlatformDialogFragment extends DialogFragment {
         }
         super.onCreate(savedInstanceState);
         // Loaded here because onViewCreated passes it to the adapter, and onCreate runs first.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
     }
 
     @Override

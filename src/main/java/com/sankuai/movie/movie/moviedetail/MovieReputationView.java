@@ -234,7 +234,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
         this.scoreItems = new ArrayList();
         bindViews(context);
         this.presenter = new MovieDetailApi(context);
-        this.imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     private void bindViews(Context context) {
@@ -536,7 +536,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
                         return;
                     }
                     MovieReputationView.this.setReputationAreaArrowSelected(true);
-                    ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(MovieReputationView.this.getContext(), IAnalyseClient.class)).logMge("");
+                    com.drarevel.android.serviceloader.ServiceLoaderFacade.load(MovieReputationView.this.getContext(), IAnalyseClient.class).logMge("");
                     DistributionVo.ProvinceDistribution provinceDistribution = distributionVo.provinceDistribution.get(0);
                     Intent intent = MovieProvinceCommentsActivity.createIntent(MovieReputationView.getHostContext(MovieReputationView.this), movieName, movieId, provinceDistribution.province, provinceDistribution.score, MovieReputationView.getBgColor(MovieReputationView.this));
                     MovieReputationView.getHostContext(MovieReputationView.this).startActivity(intent);
@@ -760,7 +760,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             PatchProxy.accessDispatch(new Object[]{new Long(movieId)}, this, patchRedirect, false, "");
             return;
         }
-        int wishCount = ((LocalWishProvider) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), LocalWishProvider.class)).wishCount(movieId);
+        int wishCount = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), LocalWishProvider.class).wishCount(movieId);
         this.wishNumOnelineView.setText(String.format(this.wishFormat, Integer.valueOf(wishCount)));
         this.mainWishNumView.setText(formatNumber(String.valueOf(wishCount)));
     }

@@ -73,7 +73,7 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
                 .setLegacyEventName(actionId)
                 .setParams(params)
                 .build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
     }
 
     public final int getCacheTime() {

@@ -101,7 +101,7 @@ public class MovieReviewListActivity extends DrareVelBaseActivity {
         if (menuItem.getItemId() == com.sankuai.movie.R.id.action_text) {
             // When not logged in, show the tip and open login with request code 100. The comment
             // editor is not opened on this tap.
-            if (!((ILoginSession) ServiceLoaderFacade.load(this, ILoginSession.class)).isLogin()) {
+            if (!ServiceLoaderFacade.load(this, ILoginSession.class).isLogin()) {
                 SnackbarUtils.showResource(this, com.sankuai.movie.R.string.tip_login_before_comment);
                 startActivityForResult(new Intent(this, DrarevelLoginActivity.class), 100);
                 return true;

@@ -226,7 +226,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
       return;
     }
     IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId(action).setPageName(label).setEventName(type).setParams(valueMap).build();
-    ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+    ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
   }
 
   class MovieReviewListAdapter extends HeaderFooterAdapter<FilmReview> {

@@ -43,7 +43,7 @@ public class MovieVideoListAdapter extends RecyclerView.Adapter<MovieVideoListAd
     public MovieVideoListAdapter(MovieVideoListVo movieVideoListVo, Context context) {
         this.context = context;
         this.videos = movieVideoListVo.getData();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     @Override

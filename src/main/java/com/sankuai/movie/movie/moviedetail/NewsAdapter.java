@@ -36,7 +36,7 @@ public class NewsAdapter extends HeaderFooterAdapter<NewsSimple> {
     public NewsAdapter(Activity activity, long targetId) {
         super(activity);
         this.targetId = targetId;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(activity.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(activity.getApplicationContext(), ImageLoader.class);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class NewsAdapter extends HeaderFooterAdapter<NewsSimple> {
             return;
         }
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.targetId), "index", Integer.valueOf(index), "news_id", Long.valueOf(news.getId()))).setLegacyEventName("click").setImmediate(true).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(this.mContext, IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(this.mContext, IAnalyseClient.class).advancedLogMge(event);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(news.getUrl()));
         MovieIntents.startIntentWithCallback(this.mContext, intent, null);

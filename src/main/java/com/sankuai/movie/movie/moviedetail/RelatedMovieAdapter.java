@@ -40,7 +40,7 @@ public class RelatedMovieAdapter extends RecyclerView.Adapter<RelatedMovieHolder
         this.tagView = tagView;
         this.mContext = context;
         this.movieId = movieId;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         initData(tagView);
     }
 

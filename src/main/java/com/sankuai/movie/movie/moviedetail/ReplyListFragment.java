@@ -121,7 +121,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 5265751);
                 return;
             }
-            CommentReply compose = (CommentReply) getItem(position);
+            CommentReply compose = getItem(position);
             // An id of -1 marks the empty placeholder item.
             if (compose.getId() == -1) {
                 holder.setContentText(R.id.empty_text, compose.getContent());
@@ -291,7 +291,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
             }
             // Must agree with createItemView and onBindViewHolder: -1 for placeholder items, 0 for
             // replies.
-            return ((CommentReply) getItem(position)).getId() == -1 ? -1 : 0;
+            return getItem(position).getId() == -1 ? -1 : 0;
         }
 
         boolean copyReplyContent(CommentReply item, View view) {

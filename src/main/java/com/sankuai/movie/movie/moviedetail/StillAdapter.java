@@ -97,8 +97,8 @@ public final class StillAdapter extends RecyclerView.Adapter {
         this.context = movieStillVo.mContext;
         this.mImageUrls = movieStillVo.mUrls;
         this.mSlMovieId = movieStillVo.id;
-        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class);
-        this.mLoginSession = (ILoginSession) ServiceLoaderFacade.load(this.context, ILoginSession.class);
+        this.mImageLoader = ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class);
+        this.mLoginSession = ServiceLoaderFacade.load(this.context, ILoginSession.class);
         this.mSlListRequest = new MovieDataRepository(this.context.getApplicationContext());
         if (movieStillVo.subSwitch != null) {
             this.mSlUgcSubSwitch = movieStillVo.subSwitch;

@@ -150,7 +150,7 @@ public abstract class FixBoardBaseFragment extends BaseViewModelFragment<FixBoar
         if (menuItem.getItemId() == R.id.action_share) {
             FixBoard fixBoard = this.board;
             if (fixBoard != null && fixBoard.getMovies() != null && this.board.getMovies().size() > 0) {
-                String img = ((Movie) this.board.getMovies().get(0)).getImg();
+                String img = this.board.getMovies().get(0).getImg();
                 if (this.shareHelper == null) {
                     this.shareHelper = new BoardShare(getActivity(), this.board.getId(), img, this.board.getTitle());
                 }

@@ -124,7 +124,7 @@ public class MovieBoardFragment extends FixBoardBaseFragment {
                 PatchProxy.accessDispatch(new Object[]{holder, movie}, this, changeQuickRedirect, 10877786);
                 return;
             }
-            int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(mContext.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
+            int wishCount = ServiceLoaderFacade.load(mContext.getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId());
             if (!MovieUtils.isShowWishNumOver50(wishCount)) {
                 // INVISIBLE rather than GONE keeps the row's layout from shifting.
                 holder.rank.setVisibility(View.INVISIBLE);

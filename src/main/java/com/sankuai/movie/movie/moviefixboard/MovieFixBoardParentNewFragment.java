@@ -119,7 +119,7 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<FixBo
         } else {
             FixBoard fixBoard = this.mFixBoard;
             if (fixBoard != null && fixBoard.getMovies() != null && this.mFixBoard.getMovies().size() > 0) {
-                String str = ((Movie) this.mFixBoard.getMovies().get(0)).getImg();
+                String str = this.mFixBoard.getMovies().get(0).getImg();
                 if (this.movieBoardShare == null) {
                     this.movieBoardShare = new BoardShare(getActivity(), this.mFixBoard.getId(), str, this.mFixBoard.getTitle());
                 }

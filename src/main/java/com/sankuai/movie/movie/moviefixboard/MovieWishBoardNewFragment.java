@@ -139,7 +139,7 @@ public class MovieWishBoardNewFragment extends MovieFixBoardParentNewFragment {
                 PatchProxy.accessDispatch(args, this, redirect, false, "153dfdbd37de8b13b0c6a79d609c6738");
                 return;
             }
-            int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
+            int wishCount = ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId());
             if (MovieUtils.isShowWishNumOver50(wishCount)) {
                 holder.rankView.setVisibility(0);
                 holder.rankView.setText(this.resources.getString(R.string.movieboard_total_wish_number, String.valueOf(wishCount)));

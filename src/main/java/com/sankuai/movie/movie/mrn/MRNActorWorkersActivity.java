@@ -71,7 +71,7 @@ public class MRNActorWorkersActivity extends MRNMovieActivity {
                 String string = intent.getExtras().getString("data");
                 // Only wantSee == 1 is stored as wished; any other value stores not wished.
                 Arguments arguments = MRNActorWorkersActivity.this.gson.fromJson(string, Arguments.class);
-                ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(arguments.movieId, arguments.wantSee == 1);
+                ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishStatus(arguments.movieId, arguments.wantSee == 1);
             }
         };
     }

@@ -392,14 +392,14 @@ public class MovieOverseaItemFragment extends BaseViewModelFragment<OverseaAreaH
             // The adapter and list are created only here, so both are null until the view exists.
             // The hasData and notifyData checks rely on that.
             this.pinnedHeaderWithPullRefreshListView = new PinnedHeaderWithPullRefreshListView(viewGroup.getContext());
-            ((ListView) this.pinnedHeaderWithPullRefreshListView.getRefreshableView()).setOverScrollMode(2);
-            ((ListView) this.pinnedHeaderWithPullRefreshListView.getRefreshableView()).setDividerHeight(0);
+            this.pinnedHeaderWithPullRefreshListView.getRefreshableView().setOverScrollMode(2);
+            this.pinnedHeaderWithPullRefreshListView.getRefreshableView().setDividerHeight(0);
             this.pinnedHeaderWithPullRefreshListView.setOnScrollListener(this);
             this.pinnedHeaderWithPullRefreshListView.setOnRefreshListener(this);
             // -1 is MATCH_PARENT for both width and height.
             this.pinnedHeaderWithPullRefreshListView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             this.adapter = new OverseaMovieAdapter(this);
-            ((ListView) this.pinnedHeaderWithPullRefreshListView.getRefreshableView()).setAdapter(this.adapter);
+            this.pinnedHeaderWithPullRefreshListView.getRefreshableView().setAdapter(this.adapter);
             this.pinnedHeaderWithPullRefreshListView.setBackgroundColor(getResources().getColor(R.color.hex_f5f5f5));
             return this.pinnedHeaderWithPullRefreshListView;
         };

@@ -468,7 +468,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
         // The prefix view is always hidden here, since this path only runs for an unreleased movie
         // with no score.
         firstSmallView.setVisibility(8);
-        int wishCount = ((LocalWishProvider) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
+        int wishCount = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId());
         // Counts that MovieUtils.isShowWishNumOver50 rejects show nothing. Both texts are cleared
         // so a recycled row does not keep an earlier movie's count.
         if (MovieUtils.isShowWishNumOver50(wishCount)) {
@@ -592,7 +592,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
                 PatchProxy.accessDispatch(args, this, redirect, false, "1b85f17aba4916098363f34689fdc471");
                 return;
             }
-            Movie movie = (Movie) getItem(i);
+            Movie movie = getItem(i);
             // A null item is skipped without touching the row's views.
             if (movie != null) {
                 ImageView imageView = (ImageView) recyclerViewHolder.getView(R.id.image);
@@ -601,9 +601,9 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
                 // The one-pixel divider is always hidden in this list.
                 recyclerViewHolder.getView(R.id.line_one_px_relative).setVisibility(8);
                 if (!TextUtils.isEmpty(movie.getImg())) {
-                    ImageHelper.loadWithDefault((ImageLoader) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), ImageLoader.class), imageView, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+                    ImageHelper.loadWithDefault(ServiceLoaderFacade.load(this.mContext.getApplicationContext(), ImageLoader.class), imageView, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
                 } else {
-                    ((ImageLoader) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), ImageLoader.class)).load(imageView, R.drawable.bg_default_cat_gray);
+                    ServiceLoaderFacade.load(this.mContext.getApplicationContext(), ImageLoader.class).load(imageView, R.drawable.bg_default_cat_gray);
                 }
                 titleView.setText(movie.getNm());
                 // Icons are cached per adapter position, not per movie id. A null icon is never

@@ -121,10 +121,10 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
         // lifecycle.
         BusApiFactory.createProxy(EventStreams.class)
                 .observeLoginEvent()
-                .observe(this, model -> onLoginEvent((LoginEventModel) model));
+                .observe(this, model -> onLoginEvent(model));
         BusApiFactory.createProxy(EventStreams.class)
                 .observeLogoutEvent()
-                .observe(this, model -> onLogoutEvent((LogoutEventModel) model));
+                .observe(this, model -> onLogoutEvent(model));
     }
 
     private void onLoginEvent(LoginEventModel model) {
@@ -280,10 +280,10 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
             holder.findView(R.id.line_one_px_relative).setVisibility(View.GONE);
             // An empty image URL loads the gray default directly instead of a remote image.
             if (!TextUtils.isEmpty(movie.getImg())) {
-                ImageHelper.loadWithDefault((ImageLoader) ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class), imageView, movie.getImg(),
+                ImageHelper.loadWithDefault(ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class), imageView, movie.getImg(),
                         R.drawable.bg_default_cat_gray);
             } else {
-                ((ImageLoader) ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class)).load(imageView, R.drawable.bg_default_cat_gray);
+                ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class).load(imageView, R.drawable.bg_default_cat_gray);
             }
 
             title.setText(movie.getNm());

@@ -91,7 +91,7 @@ public class MovieProvinceCommentAdapter extends HeaderFooterAdapter<Comment> {
         }
         // Any typeId other than -1 gets a short-comment row, so a new typeId gets no layout of its
         // own.
-        return ((Comment) getItem(i)).typeId;
+        return getItem(i).typeId;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class MovieProvinceCommentAdapter extends HeaderFooterAdapter<Comment> {
         // Placeholder rows have no comment data to bind.
         if (getDataViewType(i) != -1) {
             Object tag = recyclerViewHolder.getItemView().getTag();
-            Comment comment = (Comment) getItem(i);
+            Comment comment = getItem(i);
             // A view without a ShortCommentHolder tag is left unbound rather than failing the
             // cast.
             if (tag instanceof ShortCommentHolder) {

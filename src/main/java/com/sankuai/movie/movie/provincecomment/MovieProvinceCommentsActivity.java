@@ -94,7 +94,7 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
         // This must run before the intent is read, because titleView is only assigned inside
         // setupActionBar.
         setupActionBar();
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(this, ILoginSession.class);
+        loginSession = ServiceLoaderFacade.load(this, ILoginSession.class);
 
         provinceNameLeft = findViewById(R.id.provinceName_left);
         scoreLeft = findViewById(R.id.scroe_pro_left);
@@ -139,7 +139,7 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
 
             // Both subscriptions added below are released in onDestroy.
             subscriptions = new CompositeSubscription();
-            ILoginEvent event = (ILoginEvent) ServiceLoaderFacade.load(this, ILoginEvent.class);
+            ILoginEvent event = ServiceLoaderFacade.load(this, ILoginEvent.class);
             if (event != null) {
                 // Only login events reload the comment list. Other event types are filtered out.
                 subscriptions.add(event.getLoginEventObservale()

@@ -149,7 +149,7 @@ public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswe
         // be created before the editor toggles submission. The item always starts disabled with
         // the getSubmitCharSequence title.
         this.submitItem = menu.findItem(R.id.action_text);
-        if (((IMovieMyAskAndAnswerProvider) ServiceLoaderFacade.load(this, IMovieMyAskAndAnswerProvider.class)).getMyAnswer(this.answerId) == null) {
+        if (ServiceLoaderFacade.load(this, IMovieMyAskAndAnswerProvider.class).getMyAnswer(this.answerId) == null) {
             this.submitItem.setEnabled(false);
             this.submitItem.setTitle(MovieUtils.getSubmitCharSequence());
         } else {

@@ -105,7 +105,7 @@ public class MovieAnswerListActivity extends com.sankuai.movie.base.BaseActivity
             PatchProxy.accessDispatch(new Object[]{movieAndAsk}, this, changeQuickRedirect, false, "224f9062f12e46c25ca6709581c284e2", new Class[]{MovieAndAsk.class}, Void.TYPE);
             return;
         }
-        ((IMovieInfo) ServiceLoaderFacade.load(getApplicationContext(), IMovieInfo.class)).insertMoviName(movieAndAsk.question.movieId, movieAndAsk.movie.getNm());
+        ServiceLoaderFacade.load(getApplicationContext(), IMovieInfo.class).insertMoviName(movieAndAsk.question.movieId, movieAndAsk.movie.getNm());
         getSupportActionBar().setTitle("影窗问答-" + MovieUtils.getCutedMovieName(getApplicationContext(), movieAndAsk.movie.getNm()));
         // movieAsk stays null until this callback has run once. Share depends on it.
         this.movieAsk = movieAndAsk.question;

@@ -105,7 +105,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
             return;
         }
         if (!(movieAskAndAnswer == null || movieAskAndAnswer.question == null)) {
-            String movieName = ((IMovieInfo) ServiceLoaderFacade.load(getApplicationContext(), IMovieInfo.class)).getMovieName(movieAskAndAnswer.question.movieId);
+            String movieName = ServiceLoaderFacade.load(getApplicationContext(), IMovieInfo.class).getMovieName(movieAskAndAnswer.question.movieId);
             // An empty name and the literal "未知" are both treated as not yet known.
             if (TextUtils.isEmpty(movieName) || TextUtils.equals(movieName, "未知")) {
                 // The movie name is not known locally yet, so load the movie and remember its name.
@@ -125,7 +125,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
                             PatchProxy.accessDispatch(new Object[]{movieFake}, this, changeQuickRedirect, false, "357601e547fe1dc6c0bb3b0197f4347f", new Class[]{MovieFake.class}, Void.TYPE);
                             return;
                         }
-                        ((IMovieInfo) ServiceLoaderFacade.load(MovieAnswerReplyListActivity.this.getApplicationContext(), IMovieInfo.class)).insertMoviName(movieAskAndAnswer.question.movieId, movieFake.getNm());
+                        ServiceLoaderFacade.load(MovieAnswerReplyListActivity.this.getApplicationContext(), IMovieInfo.class).insertMoviName(movieAskAndAnswer.question.movieId, movieFake.getNm());
                         MovieAnswerReplyListActivity.this.getSupportActionBar().setTitle("影窗问答-" + MovieUtils.getCutedMovieName(MovieAnswerReplyListActivity.this.getApplicationContext(), movieFake.getNm()));
                     }
                 }, this);

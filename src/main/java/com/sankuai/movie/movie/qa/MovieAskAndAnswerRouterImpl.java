@@ -65,7 +65,7 @@ public class MovieAskAndAnswerRouterImpl implements IMovieAskAndAnswerRouter {
         }
         // When logged out, the caller gets the sign-in intent instead of the edit intent, with
         // nothing to tell them apart but its data.
-        if (!((ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class)).isLogin()) {
+        if (!ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class).isLogin()) {
             ToastUtils.show(context, "使用提问功能前,请先登录");
             return createLoginIntent();
         }
@@ -82,7 +82,7 @@ public class MovieAskAndAnswerRouterImpl implements IMovieAskAndAnswerRouter {
             return (Intent) PatchProxy.accessDispatch(new Object[]{context, new Long(movieId), new Long(questionId), new Long(answerId), question, answer}, this, changeQuickRedirect, false, "6d616c373a83fe11395280c2a99f995f", new Class[]{Context.class, Long.TYPE, Long.TYPE, Long.TYPE, String.class, String.class}, Intent.class);
         }
         // Logged-out callers receive the sign-in intent after a toast, as for asking.
-        if (!((ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class)).isLogin()) {
+        if (!ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class).isLogin()) {
             ToastUtils.show(context, "使用回答问题功能前,请先登录");
             return createLoginIntent();
         }

@@ -105,8 +105,8 @@ public class MovieAskEditActivity extends BaseActivity implements AskAndAnswerEd
         // questionId is 0 when the intent had no data. If the provider already holds an ask for
         // this question, submit starts disabled with the alternate title. Otherwise it is enabled
         // with the R.string.submit title.
-        if (((IMovieMyAskAndAnswerProvider) ServiceLoaderFacade.load(this, IMovieMyAskAndAnswerProvider.class)).getMyAsk(this.questionId) == null) {
-            this.submitItem.setTitle((int) R.string.submit);
+        if (ServiceLoaderFacade.load(this, IMovieMyAskAndAnswerProvider.class).getMyAsk(this.questionId) == null) {
+            this.submitItem.setTitle(R.string.submit);
         } else {
             this.submitItem.setEnabled(false);
             this.submitItem.setTitle(MovieUtils.getSubmitCharSequence());

@@ -33,7 +33,7 @@ public final class MovieAskListActivity$1 implements Action1 {
             PatchProxy.accessDispatch(new Object[]{movieFake}, this, changeQuickRedirect, false, "c624505ed9a544ff485281b464665d1d", new Class[]{MovieFake.class}, Void.TYPE);
             return;
         }
-        ((IMovieInfo) ServiceLoaderFacade.load(this.activity.getApplicationContext(), IMovieInfo.class)).insertMoviName(this.mid, movieFake.getNm());
+        ServiceLoaderFacade.load(this.activity.getApplicationContext(), IMovieInfo.class).insertMoviName(this.mid, movieFake.getNm());
         StringBuilder sb = new StringBuilder();
         // Title is the fixed prefix, a hyphen, then the name shortened by getCutedMovieName.
         sb.append("示例问答");

@@ -87,7 +87,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
             return;
         }
         super.onCreate(savedInstanceState);
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getInstance(), ILoginSession.class);
+        loginSession = ServiceLoaderFacade.load(MovieApplication.getInstance(), ILoginSession.class);
         observeLoginEvents();
     }
 

@@ -59,7 +59,7 @@ public abstract class IntegratedSearchFragment extends Fragment {
             return;
         }
         super.onCreate(bundle);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.keyword = arguments.getString("_extra_keyword");

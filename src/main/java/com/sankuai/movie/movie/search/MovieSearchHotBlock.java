@@ -65,7 +65,7 @@ public class MovieSearchHotBlock extends LinearLayout {
             return;
         }
         // The image loader is fetched once here and reused by every bind.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         inflate(getContext(), R.layout.movie_search_hot_block, this);
         setOrientation(1);
         setVisibility(8);

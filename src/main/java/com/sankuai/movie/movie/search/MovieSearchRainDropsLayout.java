@@ -136,7 +136,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
             return;
         }
         this.loadFailed = false;
-        this.imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.imageLoader = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         // 2 is View.LAYER_TYPE_HARDWARE, so the layout and its moving children draw into a
         // hardware layer.
         setLayerType(2, null);
@@ -175,7 +175,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
                 // and the layout height.
                 MovieSearchRainDropsLayout.this.hasActiveDrops = false;
                 for (int i = 0; i < MovieSearchRainDropsLayout.this.drops.size(); i++) {
-                    MovieSearchRaindropsInfo movieSearchRaindropsInfo = (MovieSearchRaindropsInfo) MovieSearchRainDropsLayout.this.drops.get(i);
+                    MovieSearchRaindropsInfo movieSearchRaindropsInfo = MovieSearchRainDropsLayout.this.drops.get(i);
                     // Entries without an image view are skipped and keep their position.
                     if (!(movieSearchRaindropsInfo == null || movieSearchRaindropsInfo.imageView == null)) {
                         movieSearchRaindropsInfo.y += movieSearchRaindropsInfo.speed * elapsed;
@@ -541,7 +541,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
             hashMap.put("click", Integer.valueOf(this.clickType));
         }
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_j12hn5s3").setPageId(bid).setParams(hashMap).setEventName(eventType).build();
-        ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
     }
 
     // Forces a duration scale of 1 on the animator through reflection.

@@ -297,7 +297,7 @@ public abstract class SearchBaseFragment extends BaseSearchFragment {
          if(supported) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 5750512);
          } else {
-            SearchBaseFragment fragment = (SearchBaseFragment)this.target;
+            SearchBaseFragment fragment = this.target;
             if(fragment.getActivity() == null) {
                return;
             }
@@ -305,7 +305,7 @@ public abstract class SearchBaseFragment extends BaseSearchFragment {
             int what = message.what;
             int showKeyboardMessage = 110;
             if(what == showKeyboardMessage) {
-               SearchBaseFragment owner = (SearchBaseFragment)this.target;
+               SearchBaseFragment owner = this.target;
                ClearButtonEditText input = owner.searchInput;
                KeyboardUtils.showKeyboard(input);
             }

@@ -85,7 +85,7 @@ public final class SearchHelper {
         final Context applicationContext = context.getApplicationContext();
         // The session is looked up with the application context, while the repository below is
         // still built with the caller's context.
-        ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(applicationContext, ILoginSession.class);
+        ILoginSession loginSession = ServiceLoaderFacade.load(applicationContext, ILoginSession.class);
 
         // The filter drops the single repository when the user is logged out, so flatMap never
         // sends a request and the subscriber gets nothing. subscribeOn(io) moves the whole chain,

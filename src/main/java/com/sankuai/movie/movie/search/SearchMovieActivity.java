@@ -51,7 +51,7 @@ public class SearchMovieActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setTitle((int) R.string.text_search_movie);
+            supportActionBar.setTitle(R.string.text_search_movie);
         }
         setContentView(R.layout.activity_empty);
         SearchMovieFragment searchMovieFragment = new SearchMovieFragment();

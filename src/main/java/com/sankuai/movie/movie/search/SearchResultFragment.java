@@ -353,7 +353,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         bundle.remove("extra_is_refresh");
         this.isCorrection = bundle.getBoolean("extra_is_correction", false);
         if (this.dataSource != null) {
-            ((SearchRequest) this.dataSource.extra).isCorrection = this.isCorrection;
+            this.dataSource.extra.isCorrection = this.isCorrection;
         }
     }
 
@@ -428,14 +428,14 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         if (this.dataSource == null) {
             return;
         }
-        ((SearchRequest) this.dataSource.extra).page = 1;
-        ((SearchRequest) this.dataSource.extra).keyword = this.query2;
-        ((SearchRequest) this.dataSource.extra).stype = this.stype;
-        ((SearchRequest) this.dataSource.extra).stypeList = this.tabStypeList;
-        ((SearchRequest) this.dataSource.extra).searchSource = this.searchSource;
-        ((SearchRequest) this.dataSource.extra).pageSource = this.pageSource;
-        ((SearchRequest) this.dataSource.extra).isCorrection = this.isCorrection;
-        ((SearchRequest) this.dataSource.extra).isTvSearch = getActivity() instanceof SearchTVActivity;
+        this.dataSource.extra.page = 1;
+        this.dataSource.extra.keyword = this.query2;
+        this.dataSource.extra.stype = this.stype;
+        this.dataSource.extra.stypeList = this.tabStypeList;
+        this.dataSource.extra.searchSource = this.searchSource;
+        this.dataSource.extra.pageSource = this.pageSource;
+        this.dataSource.extra.isCorrection = this.isCorrection;
+        this.dataSource.extra.isTvSearch = getActivity() instanceof SearchTVActivity;
         this.viewModel.load(this.dataSource.setSchedulers(CachePolicy2.ForceNetWork));
     }
 
@@ -546,7 +546,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
             } else if (TextUtils.isEmpty(this.correction) && movieIntegratedSearchPageWrap.intent != null) {
                 this.correction = movieIntegratedSearchPageWrap.intent.sentence;
             }
-            ((SearchRequest) this.dataSource.extra).stype = movieIntegratedSearchPageWrap.lastType;
+            this.dataSource.extra.stype = movieIntegratedSearchPageWrap.lastType;
             Gson gson = new Gson();
             List<SearchTypeTabs.STypeItem> list = gson.fromJson(this.tabStypeList, new TypeToken<List<SearchTypeTabs.STypeItem>>() {
             }.getType());
@@ -559,7 +559,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
                     }
                 }
             }
-            ((SearchRequest) this.dataSource.extra).stypeList = gson.toJson(arrayList);
+            this.dataSource.extra.stypeList = gson.toJson(arrayList);
             showBanner(movieIntegratedSearchPageWrap.banner);
         }
         SearchQueryParams searchContent = buildSearchContent(movieIntegratedSearchPageWrap);
@@ -1413,7 +1413,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         } else if (viewType == 8) {
             SearchVideoResult searchVideoResult = (SearchVideoResult) item.getItem();
             reportItemClick(item, searchVideoResult.stype, i, searchVideoResult.id);
-            FashionVideoNewActivity.startFashionVideo(context, searchVideoResult.id, ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId(), searchVideoResult.videoUrl);
+            FashionVideoNewActivity.startFashionVideo(context, searchVideoResult.id, ServiceLoaderFacade.load(context, ILoginSession.class).getUserId(), searchVideoResult.videoUrl);
         } else if (viewType == 11) {
             Object data = item.getItem();
             if (data instanceof EntranceTicketInfo) {
@@ -1567,7 +1567,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
             }
         }
         Context context = getContext();
-        LocalWishProvider provider = (LocalWishProvider) ServiceLoaderFacade.load((context == null ? MovieApplication.getInstance() : context).getApplicationContext(), LocalWishProvider.class);
+        LocalWishProvider provider = ServiceLoaderFacade.load((context == null ? MovieApplication.getInstance() : context).getApplicationContext(), LocalWishProvider.class);
         provider.insertOrReplaceWishStatus(wishStatus);
         provider.insertOrReplaceWishCount(wishCounts);
     }
@@ -1577,8 +1577,8 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4441245);
             return;
         }
-        BusApiFactory.createProxy(EventStreams.class).observeCelebrityFocus().observe(this, model -> onCelebrityFocus((CelebrityFocusModel) model));
-        BusApiFactory.createProxy(EventStreams.class).observeFavorChange().observe(this, model -> onFavorChange((FavorChangeModel) model));
+        BusApiFactory.createProxy(EventStreams.class).observeCelebrityFocus().observe(this, model -> onCelebrityFocus(model));
+        BusApiFactory.createProxy(EventStreams.class).observeFavorChange().observe(this, model -> onFavorChange(model));
         BusApiFactory.createProxy(EventStreams.class).observeLoginEvent().observe(this, new Observer<LoginEventModel>() {
             @Override
             public final void onChanged(LoginEventModel loginEventModel) {

@@ -36,7 +36,7 @@ public class SearchTVActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setTitle((int) R.string.text_search_tv);
+            supportActionBar.setTitle(R.string.text_search_tv);
         }
         setContentView(R.layout.activity_empty);
         SearchTabsFragment searchTabsFragment = new SearchTabsFragment();

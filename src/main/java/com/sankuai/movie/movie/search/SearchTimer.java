@@ -46,7 +46,7 @@ public final class SearchTimer {
             return (SearchTimer) PatchProxy.accessDispatch(new Object[]{timerId}, null, changeQuickRedirect, 416371);
         } else {
             Integer key = timerId;
-            SearchTimer instance = instances.computeIfAbsent((Integer) key, InstanceCreator.INSTANCE);
+            SearchTimer instance = instances.computeIfAbsent(key, InstanceCreator.INSTANCE);
             // Leftover of a stripped debug log
             "########### getInstance size=".concat(String.valueOf(instances.size()));
             return instance;

@@ -83,7 +83,7 @@ public final class WishHelper {
             SnackbarUtils.show(context, context.getString(R.string.network_not_available));
             return;
         }
-        ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        ILoginSession loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
         if (!loginSession.isLogin()) {
             loginSession.login(context, null);
             return;
@@ -136,7 +136,7 @@ public final class WishHelper {
             SnackbarUtils.show(context, context.getString(R.string.network_not_available));
             return;
         }
-        final ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        final ILoginSession loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
         if (!loginSession.isLogin()) {
             loginSession.login(context, null);
             return;

@@ -139,7 +139,7 @@ public final class GalleryView extends FrameLayout {
             return;
         }
         LayoutInflater.from(context).inflate(R.layout.fragment_movie_still, this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         this.photoView = (PhotoView) findViewById(R.id.film_still);
         this.coverImage = (ImageView) findViewById(R.id.film_cover);
         this.errorView = findViewById(R.id.net_error);
@@ -681,7 +681,7 @@ public final class GalleryView extends FrameLayout {
                 .setParams(map)
                 .setEventName(type)
                 .build();
-        ((IAnalyseClient)ServiceLoaderFacade.load(activity, IAnalyseClient.class))
+        ServiceLoaderFacade.load(activity, IAnalyseClient.class)
                 .advancedLogMge(analyseEvent);
     }
 

@@ -294,7 +294,7 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
     }
 
     void onApproveClicked(View v) {
-        if (!((ILoginSession) ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class)).isLogin()) {
+        if (!ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class).isLogin()) {
             Intent e = MovieIntents.openSignIn();
             startActivity(e);
             SnackbarUtils.showWithDuration(getApplicationContext(), "使用点赞功能请先进行登录", 0);

@@ -218,7 +218,7 @@ public class StillGridActivity extends DrareVelBaseActivity {
             pageParams.put("tab_id", typeInfo.type);
             pageParams.put("tab", typeInfo.desc);
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class))
+        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)
                 .advancedLogMge(new IAnalyseClient.AnalyseEventBuilder()
                         .setPageName(getPageName())
                         .setPageId(pageId)
@@ -248,7 +248,7 @@ public class StillGridActivity extends DrareVelBaseActivity {
             @Override
             public final void onPageSelected(int position) {
                 if (position < types.size()) {
-                    PhotoTypeList.TypeInfo typeInfo = (PhotoTypeList.TypeInfo) types.get(position);
+                    PhotoTypeList.TypeInfo typeInfo = types.get(position);
                     trackTabClick(StillGridActivity.this, "", "click", typeInfo);
                 }
                 bindSharedElementCallback(StillGridActivity.this.tabItems, position);
@@ -272,7 +272,7 @@ public class StillGridActivity extends DrareVelBaseActivity {
             @Override
             public final void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 super.onMapSharedElements(names, sharedElements);
-                View decorView = ((StillPhotoFragment) ((TabItem) list.get(index)).getFragment()).getCurrentItemView();
+                View decorView = ((StillPhotoFragment) list.get(index).getFragment()).getCurrentItemView();
                 sharedElements.put(StillGridActivity.this.getString(R.string.transitionname_image), decorView);
             }
         });

@@ -629,6 +629,6 @@ public abstract class StillPhotoAcitivity extends DrareVelBaseActivity implement
             return;
         }
         IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_kgnsoxql").setPageId(str).setParams(map).setLegacyEventName(str2).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getApplicationContext(), IAnalyseClient.class)).advancedLogMge(build);
+        ServiceLoaderFacade.load(getApplicationContext(), IAnalyseClient.class).advancedLogMge(build);
     }
 }

@@ -168,7 +168,7 @@ public class StillPhotoFragment extends DrareVelRxPullToRefreshFragment implemen
             PullToRefreshGridView pullToRefreshGridView = new PullToRefreshGridView(getActivity());
             pullToRefreshGridView.setBackgroundResource(R.color.hex_f5f5f5);
             pullToRefreshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            this.gridView = (GridView) pullToRefreshGridView.getRefreshableView();
+            this.gridView = pullToRefreshGridView.getRefreshableView();
             int pd = DimensionUtils.dpToPx(3.0f);
             this.gridView.setPadding(pd, pd, pd, pd);
             this.gridView.setNumColumns(4);
@@ -327,7 +327,7 @@ public class StillPhotoFragment extends DrareVelRxPullToRefreshFragment implemen
                     map.put("index", Integer.valueOf(index));
                 }
                 IAnalyseClient.AnalyseEvent sb = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setPageName(label).setParams(map).setEventName(eventType).build();
-                ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(sb);
+                ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(sb);
             }
             return;
         }
@@ -363,7 +363,7 @@ public class StillPhotoFragment extends DrareVelRxPullToRefreshFragment implemen
                 } else {
                     convertView2 = (AlphaLockedImageView) convertView;
                 }
-                final StillBean photo = (StillBean) getItem(position);
+                final StillBean photo = getItem(position);
                 if (photo.getTlink() == null || photo.getTlink().equals("")) {
                     convertView2.setImageResource(R.drawable.bg_default_cat_black);
                 } else {

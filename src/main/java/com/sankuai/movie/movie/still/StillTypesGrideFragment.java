@@ -91,7 +91,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
                 photoBrowserImageView.setAdjustViewBounds(false);
                 photoBrowserImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
-            StillBean stillBean = (StillBean) getItem(position);
+            StillBean stillBean = getItem(position);
             if (stillBean.getTlink() == null || stillBean.getTlink().equals("")) {
                 photoBrowserImageView.setImageResource(R.drawable.bg_default_cat_black);
             } else {
@@ -202,7 +202,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
         PullToRefreshGridView pullToRefreshGridView = new PullToRefreshGridView(getActivity());
         pullToRefreshGridView.setBackgroundResource(R.color.hex_f5f5f5);
         pullToRefreshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        this.gridView = (GridView) pullToRefreshGridView.getRefreshableView();
+        this.gridView = pullToRefreshGridView.getRefreshableView();
         int spacing = DimensionUtils.dpToPx(3.0f);
         this.gridView.setPadding(spacing, spacing, spacing, spacing);
         this.gridView.setNumColumns(4);
@@ -376,7 +376,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
                 hashMap.put("index", Integer.valueOf(index));
             }
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setPageName(category).setParams(hashMap).setEventName(eventType).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(event);
         }
     }
 }

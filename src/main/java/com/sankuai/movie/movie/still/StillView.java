@@ -261,7 +261,7 @@ public final class StillView extends FrameLayout {
             return;
         }
         LayoutInflater.from(context).inflate(R.layout.fragment_movie_still, this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         this.photoView = (PhotoView) findViewById(R.id.film_still);
         this.coverView = (ImageView) findViewById(R.id.film_cover);
         this.errorView = findViewById(R.id.net_error);
@@ -539,7 +539,7 @@ public final class StillView extends FrameLayout {
      */
     public final void sendAnalytics(String bid, Map<String, Object> val_lab, String eventType) {
         if (!PatchProxy.isSupport(new Object[]{bid, val_lab, eventType}, this, changeQuickRedirect, 7447449)) {
-            ((IAnalyseClient) ServiceLoaderFacade.load(this.activity, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_kgnsoxql").setPageId(bid).setParams(val_lab).setLegacyEventName(eventType).build());
+            ServiceLoaderFacade.load(this.activity, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_kgnsoxql").setPageId(bid).setParams(val_lab).setLegacyEventName(eventType).build());
         } else {
             PatchProxy.accessDispatch(new Object[]{bid, val_lab, eventType}, this, changeQuickRedirect, 7447449);
         }

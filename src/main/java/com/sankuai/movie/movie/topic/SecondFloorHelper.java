@@ -126,7 +126,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
                     imageView2.setVisibility(8);
                     // The video is shown only when the file already exists locally. Otherwise the
                     // views keep whatever state they had before.
-                    File file = (File) DownloadManager2.getInstance(view.getContext()).enqueue(new LoadRequest.RequestBuilder(secondFloorAd.content.url).build()).getResultSafely(false);
+                    File file = DownloadManager2.getInstance(view.getContext()).enqueue(new LoadRequest.RequestBuilder(secondFloorAd.content.url).build()).getResultSafely(false);
                     if (file != null && file.exists()) {
                         imageView.setVisibility(8);
                         playerView.setVisibility(0);

@@ -177,7 +177,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
             com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.shortCommentComponent = ((ComponentProvider) ServiceLoaderFacade.load(getContext(), ComponentProvider.class)).createMovieDetailShortComment(getContext());
+        this.shortCommentComponent = ServiceLoaderFacade.load(getContext(), ComponentProvider.class).createMovieDetailShortComment(getContext());
         this.lifecycleSubject = rx.subjects.BehaviorSubject.create();
         this.shortCommentComponent.setComponentListener(new ApproveTransformerProvider.FragmentLifecycle(this.lifecycleSubject.share()));
         Bundle bundle = new Bundle();

@@ -223,7 +223,7 @@ public class ImmVideoActivity extends DrareVelBaseActivity implements FullScreen
             public final boolean areItemsTheSame(int oldPosition, int newPosition) {
                 // Items are matched by video id alone. Two beans with the same id count as the
                 // same row.
-                return ((MovieVideoBean) list.get(oldPosition)).getId() == ((MovieVideoBean) list2.get(newPosition)).getId();
+                return list.get(oldPosition).getId() == list2.get(newPosition).getId();
             }
 
             @Override

@@ -472,7 +472,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (int) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "");
         }
-        return data != null ? (int) data.size() : 0;
+        return data != null ? data.size() : 0;
     }
 
     public void setMovie(MovieVO movieVO) {

@@ -227,8 +227,8 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
                 stress.setText(String.valueOf(movieVo.getScore()));
                 stressGoal.setText(getResources().getString(R.string.text_goal));
             } else {
-                stress.setText(MovieUtils.getWishFormatNum(((LocalWishProvider) ServiceLoaderFacade.load(getContext()
-                        .getApplicationContext(), LocalWishProvider.class)).wishCount(movieId)));
+                stress.setText(MovieUtils.getWishFormatNum(ServiceLoaderFacade.load(getContext()
+                        .getApplicationContext(), LocalWishProvider.class).wishCount(movieId)));
                 stressGoal.setText(getResources().getString(R.string.text_wish_people));
                 small.setVisibility(View.GONE);
             }
@@ -277,7 +277,7 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
             });
             return;
         } else {
-            if (((LocalWishProvider) ServiceLoaderFacade.load(getContext(), LocalWishProvider.class)).isWished(movieId)) {
+            if (ServiceLoaderFacade.load(getContext(), LocalWishProvider.class).isWished(movieId)) {
                 actionButton.setText("");
                 actionButton.setBackgroundResource(R.drawable.action_movie_list_btn_wished);
                 actionButton.setTextColor(getContext().getResources().getColorStateList(R.color.hex_666666));

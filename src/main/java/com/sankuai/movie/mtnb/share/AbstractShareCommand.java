@@ -186,7 +186,7 @@ public abstract class AbstractShareCommand extends JsAbstractWebviewCodeCommand 
         // When a patch is installed for this method, it runs instead and the body below is
         // skipped. The same guard appears throughout these classes.
         if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, "7090b88238da8c4a4f83756ec72297e7", new Class[]{JsNativeCommandResult.class}, Object.class)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "7090b88238da8c4a4f83756ec72297e7", new Class[]{JsNativeCommandResult.class}, Object.class);
+            return PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "7090b88238da8c4a4f83756ec72297e7", new Class[]{JsNativeCommandResult.class}, Object.class);
         }
         JsNativeBridge jsBridge = getJsBridge();
         // Cleared first so that a failed parse cannot leave the previous call's data in place.

@@ -103,7 +103,7 @@ public final class SharkCallFactory implements RawCall.Factory {
         }
         FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : treeMap.entrySet()) {
-            formBuilder.add((String) entry.getKey(), (String) entry.getValue());
+            formBuilder.add(entry.getKey(), entry.getValue());
         }
         Request.Builder newBuilder = request.newBuilder();
         // A form type header set by the caller is kept. Only when none was set is one added, and
@@ -231,7 +231,7 @@ public final class SharkCallFactory implements RawCall.Factory {
         }
         this.context = context;
         // The session may be null. In that case the token and authorization steps are skipped.
-        this.loginSession = (ILoginSession) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        this.loginSession = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
         this.delegate = nvCallFactory;
     }
 }

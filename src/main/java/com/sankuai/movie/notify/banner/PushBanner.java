@@ -88,7 +88,7 @@ public final class PushBanner implements View.OnClickListener {
         }
         this.activity = activity;
         this.dismissCallback = dismissCallback;
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(activity, ImageLoader.class);
 
         final ViewConfiguration configuration = ViewConfiguration.get(activity);
         touchSlop = configuration.getScaledTouchSlop();

@@ -90,7 +90,7 @@ public final class PushNotificationHelper {
         this.groupFlags.put("131856", 534);
         this.groupFlags.put("136019", 536);
         this.cityInfo = CityRepository.getInstance(MovieApplication.getAppContext());
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
         initFilters();
     }
 

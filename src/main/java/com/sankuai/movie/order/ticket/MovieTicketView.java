@@ -93,7 +93,7 @@ public final class MovieTicketView extends LinearLayout {
         findViewById(R.id.tv_ticket_no_remind).setOnClickListener(new NoRemindClickListener(this));
         findViewById(R.id.tv_ticket_after_remind).setOnClickListener(new AfterRemindClickListener(this));
         // Four colours go to the seat label formatter. The first and third are the same grey.
-        this.seatLabelFormatter = new SeatLabelFormatter(ContextCompat.getColor(getContext(), (int) R.color.movie_color_666666), ContextCompat.getColor(getContext(), (int) R.color.movie_color_ddb85f), ContextCompat.getColor(getContext(), (int) R.color.movie_color_666666), ContextCompat.getColor(getContext(), (int) R.color.movie_color_c5c5c5));
+        this.seatLabelFormatter = new SeatLabelFormatter(ContextCompat.getColor(getContext(), R.color.movie_color_666666), ContextCompat.getColor(getContext(), R.color.movie_color_ddb85f), ContextCompat.getColor(getContext(), R.color.movie_color_666666), ContextCompat.getColor(getContext(), R.color.movie_color_c5c5c5));
     }
 
     private void onCloseClicked(View view) {
@@ -393,7 +393,7 @@ public final class MovieTicketView extends LinearLayout {
                 // Status 10 overrides whichever tip was just set with the fault message. This must
                 // stay after the setText above.
                 if (getMachineStatus(cinema) == 10) {
-                    this.detailTipText.setText((int) R.string.seat_ticket_fault_tip);
+                    this.detailTipText.setText(R.string.seat_ticket_fault_tip);
                 }
             }
         }

@@ -177,7 +177,7 @@ public class MovieTicketVerifyView extends FrameLayout implements View.OnClickLi
 
         // data is read only on RESULT_OK. Any other result launches nothing.
         if (resultCode == Activity.RESULT_OK) {
-            IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(getContext().getApplicationContext(), IEnvironment.class);
+            IEnvironment environment = ServiceLoaderFacade.load(getContext().getApplicationContext(), IEnvironment.class);
             String qrCode = data.getStringExtra("qrCode");
             // String.valueOf turns a missing code into "null" instead of dropping the parameter.
             // For example, orderId 42 and cinemaId 7 become orderId=42&cinemaId=7.

@@ -32,7 +32,7 @@ public final class CommentApi {
     }
 
     private static Api service(Context context) {
-        return ((INetService) ServiceLoaderFacade.load(context, INetService.class)).create(Api.class, "force_network", "force_network");
+        return ServiceLoaderFacade.load(context, INetService.class).create(Api.class, "force_network", "force_network");
     }
 
     public Observable<SuccessBean> like(Context context, long commentId) {

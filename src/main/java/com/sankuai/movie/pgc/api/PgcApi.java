@@ -21,7 +21,7 @@ public final class PgcApi {
     }
 
     private static PgcContentApiMain service(Context context) {
-        return ((INetService) ServiceLoaderFacade.load(context, INetService.class)).create(PgcContentApiMain.class, "force_network", "force_network");
+        return ServiceLoaderFacade.load(context, INetService.class).create(PgcContentApiMain.class, "force_network", "force_network");
     }
 
     public Observable<SuccessBean> approve(Context context, long videoId) {

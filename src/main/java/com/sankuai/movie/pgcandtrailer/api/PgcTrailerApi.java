@@ -35,7 +35,7 @@ public final class PgcTrailerApi {
             PatchProxy.accessDispatch(args, this, redirect, 15044633);
             return;
         }
-        service = ((INetService) ServiceLoaderFacade.load(MovieApplication.getInstance(), INetService.class)).create(PGCTrailerService.class, "force_network", "force_network");
+        service = ServiceLoaderFacade.load(MovieApplication.getInstance(), INetService.class).create(PGCTrailerService.class, "force_network", "force_network");
     }
 
     public static PgcTrailerApi getInstance() {

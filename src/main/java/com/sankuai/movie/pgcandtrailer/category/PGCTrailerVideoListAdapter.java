@@ -60,7 +60,7 @@ public class PGCTrailerVideoListAdapter extends HeaderFooterAdapter<Feed> {
         this.moduleId = moduleId;
         this.listener = listener;
         this.channel = channel;
-        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.mImageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     public void setHasMore(boolean hasMore) {

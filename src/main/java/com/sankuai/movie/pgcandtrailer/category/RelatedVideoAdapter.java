@@ -86,7 +86,7 @@ public final class RelatedVideoAdapter extends RecyclerAdapter<Feed> {
         this.moduleId = moduleId;
         this.listener = relatedVideoListener;
         this.channel = channel;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter
@@ -107,7 +107,7 @@ public final class RelatedVideoAdapter extends RecyclerAdapter<Feed> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13874307);
             return;
         }
-        Feed feed = (Feed) getData().get(position);
+        Feed feed = getData().get(position);
         if (feed != null) {
             chainViewHolder.setContentText(R.id.related_title, feed.getTitle());
             PortraitImageView portraitImageView = (PortraitImageView) chainViewHolder.findView(R.id.releated_image);

@@ -46,7 +46,7 @@ public final class MovieAnalytics {
         }
         // The client is looked up once per instance, and every later event from this object goes
         // to it.
-        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class);
+        this.analyseClient = ServiceLoaderFacade.load(context, IAnalyseClient.class);
         this.movieId = i;
     }
 

@@ -142,6 +142,6 @@ public final class ShareHelper {
         sparseArray.append(3, shareSinaWeibo);
         sparseArray.append(8, shareDouBan);
         sparseArray.append(7, shareText);
-        ((IShareBridge) ServiceLoaderFacade.load(activity, IShareBridge.class)).share(activity, sparseArray);
+        ServiceLoaderFacade.load(activity, IShareBridge.class).share(activity, sparseArray);
     }
 }

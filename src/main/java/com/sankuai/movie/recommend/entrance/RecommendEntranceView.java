@@ -264,7 +264,7 @@ public class RecommendEntranceView extends ConstraintLayout {
             // modules.
             Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("b_movie_i2vtf05u_mv").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
             IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId("b_movie_yr38yqtd_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))).setLegacyEventName("view").build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(build);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(build);
             showTabs(modules2);
             // Must be assigned before showVideos, which reads this.modules to find the selected
             // index.
@@ -428,7 +428,7 @@ public class RecommendEntranceView extends ConstraintLayout {
             str3 = "b_movie_y0qlie4x_mc";
         }
         IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(str3).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "index", Integer.valueOf(i), "module_name", str, "module_id", Long.valueOf(j))).setLegacyEventName(str2).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(build);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(build);
     }
 
     /**

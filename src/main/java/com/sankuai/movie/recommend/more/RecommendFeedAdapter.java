@@ -48,7 +48,7 @@ public final class RecommendFeedAdapter extends RecyclerAdapter<Feed> {
         } else {
             this.viewedIds = new ArrayList();
             this.channel = channel;
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             this.viewedIds.clear();
         }
     }

@@ -45,7 +45,7 @@ public class RecommendMoreListAdapter extends HeaderFooterAdapter<Feed> {
             PatchProxy.accessDispatch(new Object[]{context, moduleName}, this, changeQuickRedirect, false, "f499ff61d6e5d39096b3410cb80e8266");
             return;
         }
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
         this.postedFeedIds = new ArrayList<>();
         this.moduleName = moduleName;
         postedFeedIds.clear();

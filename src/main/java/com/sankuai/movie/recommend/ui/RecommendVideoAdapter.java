@@ -60,7 +60,7 @@ public final class RecommendVideoAdapter extends RecyclerAdapter<Feed> {
 
         shownIds = new ArrayList<>();
         sectionTitles = new SparseArray<>();
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         shownIds.clear();
         sectionTitles.clear();
     }

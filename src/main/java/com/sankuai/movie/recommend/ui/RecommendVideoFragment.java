@@ -235,7 +235,7 @@ public class RecommendVideoFragment extends DrareVelRxFragment<RecommendAllModel
         // arguments both ids stay 0.
         tracker = new MovieAnalytics(getContext(), movieId);
 
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(),
+        loginSession = ServiceLoaderFacade.load(getContext(),
                 ILoginSession.class);
     }
 
@@ -691,12 +691,12 @@ public class RecommendVideoFragment extends DrareVelRxFragment<RecommendAllModel
             return;
         }
 
-        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        ImageLoader imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         imageLoader.loadWithPlaceHoderAndError(posterImage, ImageUrlUtils.getResizedUrl(info.image, 42, 58),
                 R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
         movieNameView.setText(info.name);
 
-        ImageLoader actionbarImageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        ImageLoader actionbarImageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         actionbarImageLoader.loadWithPlaceHoderAndError(actionBarPoster, ImageUrlUtils.getResizedUrl(info.image, 27, 36),
                 R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
         actionBarMovieName.setText(info.name);
@@ -753,7 +753,7 @@ public class RecommendVideoFragment extends DrareVelRxFragment<RecommendAllModel
         seeWishContainer.setVisibility(View.VISIBLE);
         wishView.setVisibility(View.VISIBLE);
 
-        LocalWishProvider wishProvider = (LocalWishProvider) ServiceLoaderFacade.load(getContext(), LocalWishProvider.class);
+        LocalWishProvider wishProvider = ServiceLoaderFacade.load(getContext(), LocalWishProvider.class);
 
         // The local wish store receives the server value before either wish view is wired. Any
         // non-zero myWishStatus counts as wishing.

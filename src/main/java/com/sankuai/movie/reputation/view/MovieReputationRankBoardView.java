@@ -44,7 +44,7 @@ public class MovieReputationRankBoardView extends FrameLayout {
         binding.boardTime.setText(data.firstWord);
         binding.boardName.setText(data.secondWord);
         binding.boardRank.setText(String.valueOf(data.movieRank));
-        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        ImageLoader imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         if (imageLoader != null) {
             imageLoader.load(binding.rankImg, data.image);
         }

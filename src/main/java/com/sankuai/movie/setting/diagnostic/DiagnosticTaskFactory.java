@@ -400,7 +400,7 @@ public final class DiagnosticTaskFactory {
 
             // Logging goes through the application instance, not the activity, which has just been
             // sent back.
-            IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(MovieApplication.getInstance(), IEnvironment.class);
+            IEnvironment environment = ServiceLoaderFacade.load(MovieApplication.getInstance(), IEnvironment.class);
             // Without the environment service the feedback is still reported, but no log line is
             // written.
             if (environment != null) {

@@ -83,7 +83,7 @@ public final class ImageShareHelper extends ShareDialog {
                     // Load failures are caught and turned into a null bitmap, so onNext still
                     // shares. onError covers only other failures.
                     try {
-                        return ((ImageLoader) ServiceLoaderFacade.load(ImageShareHelper.this.activity, ImageLoader.class)).loadBitmap(url);
+                        return ServiceLoaderFacade.load(ImageShareHelper.this.activity, ImageLoader.class).loadBitmap(url);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;

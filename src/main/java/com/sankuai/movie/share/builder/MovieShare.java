@@ -153,14 +153,14 @@ public final class MovieShare extends ShareDialog {
                     return;
                 }
                 this.scoreText.insert(0, "点映评分" + movie.getScore());
-            } else if (movie.getGlobalReleased() || ((LocalWishProvider) ServiceLoaderFacade.load(this.hostActivity.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId()) <= 0) {
+            } else if (movie.getGlobalReleased() || ServiceLoaderFacade.load(this.hostActivity.getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId()) <= 0) {
             } else {
                 // The wish count is shown only for movies not globally released that have a
                 // positive count.
                 if (this.scoreText.length() > 0) {
                     this.scoreText.insert(0, "，");
                 }
-                this.scoreText.insert(0, ((LocalWishProvider) ServiceLoaderFacade.load(this.hostActivity.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId()) + "人想看");
+                this.scoreText.insert(0, ServiceLoaderFacade.load(this.hostActivity.getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId()) + "人想看");
             }
         }
     }
@@ -274,7 +274,7 @@ public final class MovieShare extends ShareDialog {
             // shareInfo.wechatTitle or leave the text empty.
             if (movie.getShowst() == 1) {
                 sb.append(String.format("《%s》", movie.getNm()));
-                int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(MovieApplication.getInstance(), LocalWishProvider.class)).wishCount(movie.getId());
+                int wishCount = ServiceLoaderFacade.load(MovieApplication.getInstance(), LocalWishProvider.class).wishCount(movie.getId());
                 String pubDesc = movie.getPubDesc();
                 if (TextUtils.isEmpty(pubDesc)) {
                     StringBuilder sb2 = new StringBuilder();

@@ -67,7 +67,7 @@ public final class ActorAdapter extends RecyclerView.Adapter {
         // five items fit the screen width minus the side paddings and the gaps between items
         this.itemWidth = (DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(15.0f) * 2 - DimensionUtils.dpToPx(3.5f) * 4) / 5;
         this.itemHeight = DimensionUtils.dpToPx(95.0f);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     /**

@@ -90,7 +90,7 @@ public class MovieInfoHeaderShareView extends LinearLayout
         }
         else {
             this.context = context;
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             // Inflating attaches the layout to this view. All findViewById lookups below depend on
             // running after this.
             inflate(context, R.layout.movie_info_share_view, (ViewGroup)this);
@@ -271,7 +271,7 @@ public class MovieInfoHeaderShareView extends LinearLayout
         else {
             // The wish state is shown only when a login session service exists and reports a
             // login. Otherwise the view is GONE.
-            final ILoginSession illoginsession = ((ILoginSession) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class));
+            final ILoginSession illoginsession = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
             if (illoginsession != null && illoginsession.isLogin()) {
                 this.wishStateView.setVisibility(View.VISIBLE);
                 // A null record count is shown as zero marks.

@@ -60,7 +60,7 @@ public class MovieOnlyCelebrityListShareAdapter extends RecyclerView.Adapter<Mov
         // 2x density on a 1080px screen, (1080 - 60 - 28) / 5 = 198px after integer division.
         itemWidth = (DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(15.0f) * 2 - (DimensionUtils.dpToPx(3.5f) * 4)) / 5;
         itemHeight = DimensionUtils.dpToPx(95f);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     @Override

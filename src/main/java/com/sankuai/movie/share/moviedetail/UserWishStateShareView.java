@@ -58,7 +58,7 @@ public class UserWishStateShareView extends LinearLayout {
         super(context, attributeSet, i);
         if (!PatchProxy.isSupport(new Object[]{context, attributeSet, Integer.valueOf(i)}, this, changeQuickRedirect, 11248401)) {
             initView(context);
-            this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+            this.loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{context, attributeSet, Integer.valueOf(i)}, this, changeQuickRedirect, 11248401);
@@ -96,7 +96,7 @@ public class UserWishStateShareView extends LinearLayout {
             // local wish list.
             if (movie.getViewedSt() == 0) {
                 showWishTips();
-                if (((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId())) {
+                if (ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class).isWished(movie.getId())) {
                     this.userMarkInfo.setText(getResources().getString(R.string.movie_user_wish_state_mark_tips, Integer.valueOf(i)));
                 } else {
                     this.userMarkInfo.setText(getResources().getString(R.string.movie_user_wish_state_recommend_tips));

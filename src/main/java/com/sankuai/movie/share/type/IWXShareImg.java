@@ -94,7 +94,7 @@ public abstract class IWXShareImg extends WxShare {
             // goes on with a null thumbnail.
             private Bitmap decodeBitmap(String it) {
                 try {
-                    return ((ImageLoader) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class)).loadBitmap(it);
+                    return ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class).loadBitmap(it);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -142,7 +142,7 @@ public abstract class IWXShareImg extends WxShare {
 
             private Bitmap loadBitmap(String url) {
                 try {
-                    ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
+                    ImageLoader imageLoader = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
                     if (TextUtils.isEmpty(url)) {
                         url = "http://cdn.example/share/default_thumb.png";
                     }

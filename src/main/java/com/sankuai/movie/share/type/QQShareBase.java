@@ -110,7 +110,7 @@ public abstract class QQShareBase extends ShareBase implements QQShareCallback {
             // The transformation writes the bitmap to a cache file as a side effect. The callback
             // then ends the progress dialog.
             builder.enableMemoryCache().crossFade(true).gifTarget(GifTarget.SOURCE).transformation(getTransformation()).bitmapCallback(getBitmapCallback());
-            ((ImageLoader) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class)).advanceLoad(null, uri, builder.build());
+            ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class).advanceLoad(null, uri, builder.build());
         }
     }
 

@@ -31,7 +31,7 @@ public class MovieDragCallbackImpl implements IMovieDragCallback {
                 public final boolean canDrag(AppBarLayout appBarLayout) {
                     // func0 is evaluated again on every drag check, and false blocks the drag. A
                     // null result throws NullPointerException when unboxed.
-                    return ((Boolean) func0.call()).booleanValue();
+                    return func0.call().booleanValue();
                 }
             });
         }

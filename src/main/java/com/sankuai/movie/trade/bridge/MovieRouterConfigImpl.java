@@ -276,7 +276,7 @@ public class MovieRouterConfigImpl implements MovieIRouterConfig {
         // Callers pass the signed-in user's id as the third argument.
         params.userId = score;
         // The router comes from the service loader on each call and is cast to MediumRouter.
-        return ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class)).shareCard(params);
+        return ServiceLoaderFacade.load(context, MediumRouter.class).shareCard(params);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
             }
             this.context = context2;
             this.mAccountServiceImpl = AccountService.getInstance();
-            this.mLoginSession = (ILoginSession) ServiceLoaderFacade.load(context2.getApplicationContext(), ILoginSession.class);
+            this.mLoginSession = ServiceLoaderFacade.load(context2.getApplicationContext(), ILoginSession.class);
         }
 
         /**
@@ -239,7 +239,7 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
                 if ("GET".equals(cmd)) {
                     newBuilder.removeHeader("token");
                     for (Pair<String, String> pair : ApiUtils.getHeaderPairs(token2, params, cmd)) {
-                        newBuilder.addHeader((String) pair.first, (String) pair.second);
+                        newBuilder.addHeader(pair.first, pair.second);
                     }
                     newBuilder.url(url);
                 } else if ("POST".equals(request.method())) {
@@ -260,7 +260,7 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
                         }
                     }
                     for (Pair<String, String> pair2 : ApiUtils.getHeaderPairs(token2, params, cmd)) {
-                        newBuilder.addHeader((String) pair2.first, (String) pair2.second);
+                        newBuilder.addHeader(pair2.first, pair2.second);
                     }
                     // This runs after appendCommonParams. A query parameter whose name also
                     // appears in the body is therefore removed from the URL, including a common
@@ -268,7 +268,7 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
                     // with "?a=1".
                     newBuilder.url(removeParams(url, getParamNames(body)));
                 }
-                return ((ICallFactoryProvider) ServiceLoaderFacade.load(this.context, ICallFactoryProvider.class)).getCallFatory().get(newBuilder.build());
+                return ServiceLoaderFacade.load(this.context, ICallFactoryProvider.class).getCallFatory().get(newBuilder.build());
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -152,7 +152,7 @@ public class MovieWishConfigImpl implements MovieWishConfig {
 
     @Override
     public void insertWishDataByMovieList(Context context, List<Movie> movieList) {
-        LocalWishProvider localWishProvider = (LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class);
+        LocalWishProvider localWishProvider = ServiceLoaderFacade.load(context, LocalWishProvider.class);
         Map<Long, Boolean> wishMap = new HashMap<Long, Boolean>();
         Map<Long, Integer> wishCountMap = new HashMap<Long, Integer>();
         for (Movie movie : movieList) {
@@ -170,7 +170,7 @@ public class MovieWishConfigImpl implements MovieWishConfig {
 
     @Override
     public boolean isShowWish(Context context, long movieId) {
-        LocalWishProvider localWishProvider = (LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class);
+        LocalWishProvider localWishProvider = ServiceLoaderFacade.load(context, LocalWishProvider.class);
 
         return localWishProvider.isWished(movieId);
     }

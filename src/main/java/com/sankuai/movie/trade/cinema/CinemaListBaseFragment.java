@@ -245,7 +245,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
                 .setParams(params)
                 .setEventName("click")
                 .build();
-        IAnalyseClient client = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+        IAnalyseClient client = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         client.advancedLogMge(event);
     }
 
@@ -269,7 +269,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
                 .setParams(params)
                 .setLegacyEventName("click")
                 .build();
-        IAnalyseClient client = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+        IAnalyseClient client = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         client.advancedLogMge(event);
     }
 
@@ -316,7 +316,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
                             .setPageId("b_movie_s86nrb9j_mv")
                             .setLegacyEventName("view")
                             .build();
-                    IAnalyseClient client = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+                    IAnalyseClient client = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
                     client.advancedLogMge(event);
                 }
             }
@@ -525,7 +525,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
                             .setParams(extras)
                             .setLegacyEventName("click")
                             .build();
-                    IAnalyseClient client = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+                    IAnalyseClient client = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
                     client.advancedLogMge(event);
                 }
 
@@ -570,7 +570,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
                 .setParams(extras)
                 .setLegacyEventName("view")
                 .build();
-        IAnalyseClient client = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+        IAnalyseClient client = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         client.advancedLogMge(event);
     }
 
@@ -693,7 +693,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
                         .setPageId("b_movie_f4ja80az_mv")
                         .setLegacyEventName("view")
                         .build();
-                IAnalyseClient client = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+                IAnalyseClient client = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
                 client.advancedLogMge(event);
             }
             // The flag must be true before requestLocationPermission(), or that method skips the
@@ -1022,7 +1022,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
                     .setParams(params)
                     .setLegacyEventName("click")
                     .build();
-            IAnalyseClient client = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+            IAnalyseClient client = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
             client.advancedLogMge(event);
         }
     }
@@ -1057,7 +1057,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
                 .setParams(params)
                 .setLegacyEventName("click")
                 .build();
-        IAnalyseClient client = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+        IAnalyseClient client = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         client.advancedLogMge(event);
     }
 
@@ -1089,7 +1089,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
                 .setParams(params)
                 .setLegacyEventName("click")
                 .build();
-        IAnalyseClient client = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+        IAnalyseClient client = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         client.advancedLogMge(event);
     }
 

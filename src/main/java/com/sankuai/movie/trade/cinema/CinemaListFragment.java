@@ -444,8 +444,8 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
                 }
                 // Each page load builds the service with a forced network fetch, so no cached list
                 // is returned.
-                CinemaListService service = ((INetService) ServiceLoaderFacade.load(requireContext()
-                        .getApplicationContext(), INetService.class))
+                CinemaListService service = ServiceLoaderFacade.load(requireContext()
+                        .getApplicationContext(), INetService.class)
                         .create(CinemaListService.class, "force_network", NetCacheTime.ZERO);
                 // The city id is read at load time, so a city change applies to the next load.
                 String cityId = String.valueOf(cityId2);
@@ -598,7 +598,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
                 .setEventName("click")
                 .setImmediate(true)
                 .build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(mgeEvent);
+        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(mgeEvent);
     }
 
     static MovieSubItem createSortPriceItem(Context context) {
@@ -609,7 +609,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
     }
 
     static boolean needsCityRefresh(Context context) {
-        IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        IEnvironment environment = ServiceLoaderFacade.load(context, IEnvironment.class);
         long cityId = 0;
         try {
             // A city id that is missing or not numeric throws here, and the exception is

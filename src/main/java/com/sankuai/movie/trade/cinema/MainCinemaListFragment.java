@@ -607,7 +607,7 @@ public class MainCinemaListFragment extends CinemaListBaseFragment implements Mg
             if (!CollectionUtils2.isEmpty(cinemaFilterSelection.items)) {
                 JsonArray jsonArray = new JsonArray();
                 while (i < cinemaFilterSelection.items.size()) {
-                    jsonArray.add(Integer.valueOf(((MovieSubItem) cinemaFilterSelection.items.get(i)).id));
+                    jsonArray.add(Integer.valueOf(cinemaFilterSelection.items.get(i).id));
                     i++;
                 }
                 hashMap.put("timeRanges", jsonArray.toString());
@@ -635,7 +635,7 @@ public class MainCinemaListFragment extends CinemaListBaseFragment implements Mg
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "5f9128883b4774f4616ae769af34c6d2", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "5f9128883b4774f4616ae769af34c6d2");
         }
-        return CopyWriterManager.getInstance(getContext()).getText((int) R.string.txt_page_cinemalist);
+        return CopyWriterManager.getInstance(getContext()).getText(R.string.txt_page_cinemalist);
     }
 
     @Override
@@ -645,7 +645,7 @@ public class MainCinemaListFragment extends CinemaListBaseFragment implements Mg
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "375a5f7d32beb9f7aca40ae05a51ccf4", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "375a5f7d32beb9f7aca40ae05a51ccf4");
         }
-        return CopyWriterManager.getInstance(getContext()).getText((int) R.string.movie_mge_cid_city_cinema_list);
+        return CopyWriterManager.getInstance(getContext()).getText(R.string.movie_mge_cid_city_cinema_list);
     }
 
     @Override
@@ -729,7 +729,7 @@ public class MainCinemaListFragment extends CinemaListBaseFragment implements Mg
                 // cityId, the user id, offset, limit and the current filter params are read at
                 // request time. A city change must therefore update cityId before refreshData() is
                 // called.
-                return ((CinemaListService) ((INetService) ServiceLoaderFacade.load(requireContext().getApplicationContext(), INetService.class)).create(CinemaListService.class, "force_network", CacheTime.NO_CACHE)).getCinemaList(MainCinemaListFragment.this.cityId + "", AccountService.getInstance().getUserId() + "", "android", pageRequest.cursor.getOffset(), pageRequest.cursor.getLimit(), MainCinemaListFragment.this.getFilterParams(MainCinemaListFragment.this.filterState), true).doOnSubscribe(new rx.functions.Action0() {
+                return ServiceLoaderFacade.load(requireContext().getApplicationContext(), INetService.class).create(CinemaListService.class, "force_network", CacheTime.NO_CACHE).getCinemaList(MainCinemaListFragment.this.cityId + "", AccountService.getInstance().getUserId() + "", "android", pageRequest.cursor.getOffset(), pageRequest.cursor.getLimit(), MainCinemaListFragment.this.getFilterParams(MainCinemaListFragment.this.filterState), true).doOnSubscribe(new rx.functions.Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -832,7 +832,7 @@ public class MainCinemaListFragment extends CinemaListBaseFragment implements Mg
             arrayMap.put("cinema_id", cinemaId);
             arrayMap.put("cinemaid", cinemaId);
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_5wq2u5r").setPageId("b_c6h6skf6").setParams(arrayMap).setEventName("click").setImmediate(true).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(event);
         }
     }
 

@@ -247,7 +247,7 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
                 bVar.setEventName("click");
                 bVar.setParams((Map) null);
                 bVar.setImmediate(true);
-                ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(bVar.build());
+                ServiceLoaderFacade.load(this, IAnalyseClient.class).advancedLogMge(bVar.build());
                 return true;
             case R.id.share:
                 CinemaListPresenter cinemaListPresenter = this.presenter;
@@ -265,7 +265,7 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
                 bVar2.setEventName("click");
                 bVar2.setParams(hashMap2);
                 bVar2.setImmediate(false);
-                ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(bVar2.build());
+                ServiceLoaderFacade.load(this, IAnalyseClient.class).advancedLogMge(bVar2.build());
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);

@@ -84,9 +84,9 @@ public class TradePullToRefreshRecyclerView extends PullToRefreshBase<RecyclerVi
         // The list counts as scrolled to the end only when the last child is the adapter's last
         // item and its bottom edge lies inside the list. For example, with 20 items the last child
         // must be at position 19 or later. With no adapter the result is always false.
-        int lastVisibleItemPosition = ((RecyclerView) this.getRefreshableView()).getChildPosition(((RecyclerView) this.getRefreshableView()).getChildAt(((RecyclerView) this.getRefreshableView()).getChildCount() - 1));
-        RecyclerView.Adapter adapter = ((RecyclerView) this.getRefreshableView()).getAdapter();
-        return adapter != null && ((RecyclerView) this.getRefreshableView()).getChildCount() > 0 && lastVisibleItemPosition >= adapter.getItemCount() - 1 && ((RecyclerView) this.getRefreshableView()).getChildAt(((RecyclerView) this.getRefreshableView()).getChildCount() - 1).getBottom() <= ((RecyclerView) this.getRefreshableView()).getBottom();
+        int lastVisibleItemPosition = this.getRefreshableView().getChildPosition(this.getRefreshableView().getChildAt(this.getRefreshableView().getChildCount() - 1));
+        RecyclerView.Adapter adapter = this.getRefreshableView().getAdapter();
+        return adapter != null && this.getRefreshableView().getChildCount() > 0 && lastVisibleItemPosition >= adapter.getItemCount() - 1 && this.getRefreshableView().getChildAt(this.getRefreshableView().getChildCount() - 1).getBottom() <= this.getRefreshableView().getBottom();
     }
 
     @Override
@@ -95,13 +95,13 @@ public class TradePullToRefreshRecyclerView extends PullToRefreshBase<RecyclerVi
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4636a37c9088240028551cd33a709877")).booleanValue();
         }
         // An empty list counts as being at the top, so a pull can start on it.
-        if (((RecyclerView) this.getRefreshableView()).getChildCount() <= 0) {
+        if (this.getRefreshableView().getChildCount() <= 0) {
             return true;
         }
-        int firstVisibleItemPosition = ((RecyclerView) this.getRefreshableView()).getChildPosition(((RecyclerView) this.getRefreshableView()).getChildAt(0));
+        int firstVisibleItemPosition = this.getRefreshableView().getChildPosition(this.getRefreshableView().getChildAt(0));
         // The first item must be the first child and sit flush at top 0, so a partly scrolled
         // first row does not count as the top.
-        return firstVisibleItemPosition == 0 && ((RecyclerView) this.getRefreshableView()).getChildAt(0).getTop() == 0;
+        return firstVisibleItemPosition == 0 && this.getRefreshableView().getChildAt(0).getTop() == 0;
     }
 
     /**

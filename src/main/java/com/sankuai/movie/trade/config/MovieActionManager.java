@@ -115,7 +115,7 @@ public final class MovieActionManager {
             // The last applied version goes to the server as a string, for example 0 on a first
             // run.
             hashMap.put("version", String.valueOf(j));
-            return ((MovieConfigApi) createCachedService(this.gson, true)).getActions(hashMap);
+            return createCachedService(this.gson, true).getActions(hashMap);
         }
     }
 

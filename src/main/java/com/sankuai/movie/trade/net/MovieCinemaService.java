@@ -72,12 +72,12 @@ public class MovieCinemaService extends BaseRetrofitService<MovieCinemaService.M
     public final Observable<MovieCinemaFilterInfo> getFilterInfo(boolean z) {
         // The flag goes straight to getApi. The city id is read on each call, so a city change
         // takes effect on the next request.
-        return PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, quickRedirect, false, "97a35843749462af8970d5c11f654497", new Class[]{Boolean.TYPE}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, quickRedirect, false, "97a35843749462af8970d5c11f654497", new Class[]{Boolean.TYPE}, Observable.class) : ((MovieCinemaApi) getApi(z)).getCinemaFilterInfo(this.cityList.getCurrentCity().getId()).map(MmcsDataMapper.INSTANCE);
+        return PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, quickRedirect, false, "97a35843749462af8970d5c11f654497", new Class[]{Boolean.TYPE}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, quickRedirect, false, "97a35843749462af8970d5c11f654497", new Class[]{Boolean.TYPE}, Observable.class) : getApi(z).getCinemaFilterInfo(this.cityList.getCurrentCity().getId()).map(MmcsDataMapper.INSTANCE);
     }
 
     public final Observable<MovieCinemaFilterInfo> getFilterInfoByMovie(long j, String str, boolean z) {
         // Works like getFilterInfo, plus movie id and show date, and maps the result the same
         // way.
-        return PatchProxy.isSupport(new Object[]{new Long(j), str, new Byte(z ? (byte) 1 : 0)}, this, quickRedirect, false, "ab8a741360506115613fd5f77ea6e932", new Class[]{Long.TYPE, String.class, Boolean.TYPE}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Long(j), str, new Byte(z ? (byte) 1 : 0)}, this, quickRedirect, false, "ab8a741360506115613fd5f77ea6e932", new Class[]{Long.TYPE, String.class, Boolean.TYPE}, Observable.class) : ((MovieCinemaApi) getApi(z)).getCinemaFilterInfo(this.cityList.getCurrentCity().getId(), j, str).map(MmcsDataMapper.INSTANCE);
+        return PatchProxy.isSupport(new Object[]{new Long(j), str, new Byte(z ? (byte) 1 : 0)}, this, quickRedirect, false, "ab8a741360506115613fd5f77ea6e932", new Class[]{Long.TYPE, String.class, Boolean.TYPE}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Long(j), str, new Byte(z ? (byte) 1 : 0)}, this, quickRedirect, false, "ab8a741360506115613fd5f77ea6e932", new Class[]{Long.TYPE, String.class, Boolean.TYPE}, Observable.class) : getApi(z).getCinemaFilterInfo(this.cityList.getCurrentCity().getId(), j, str).map(MmcsDataMapper.INSTANCE);
     }
 }

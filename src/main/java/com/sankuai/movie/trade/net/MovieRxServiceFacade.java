@@ -63,7 +63,7 @@ public class MovieRxServiceFacade implements IMovieRxServiceFacade {
         }
         // Built on the first create() and reused by every service built after it.
         if (this.callFactory == null) {
-            this.callFactory = ((ICallFactoryProvider) ServiceLoaderFacade.load(this.context, ICallFactoryProvider.class)).getCallFatory();
+            this.callFactory = ServiceLoaderFacade.load(this.context, ICallFactoryProvider.class).getCallFatory();
         }
         return this.callFactory;
     }

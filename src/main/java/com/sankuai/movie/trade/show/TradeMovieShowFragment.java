@@ -332,7 +332,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
         // Indexes outside the selected movie's shows are ignored.
         if (isShowAvailable(num.intValue())) {
             updatePreInfo(num.intValue());
-            String showDate = ((Show) this.showList.movies.get(this.selectedMovieIndex).getShows().get(num.intValue())).getShowDate();
+            String showDate = this.showList.movies.get(this.selectedMovieIndex).getShows().get(num.intValue()).getShowDate();
             updateMovieForDate(showDate, num.intValue());
             if (this.showAdapter != null) {
                 // This path also moves the adapter's selection; onShowItemClick does not, since
@@ -345,7 +345,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
     private void onShowItemClick(Integer num, Show show) {
         if (isShowAvailable(num.intValue())) {
             updatePreInfo(num.intValue());
-            updateMovieForDate(((Show) this.showList.movies.get(this.selectedMovieIndex).getShows().get(num.intValue())).getShowDate(), num.intValue());
+            updateMovieForDate(this.showList.movies.get(this.selectedMovieIndex).getShows().get(num.intValue()).getShowDate(), num.intValue());
             // The logged position is 1-based, so index 0 is logged as 1.
             StatUtils.logEvent(getString(R.string.cat_trade_show), getString(R.string.act_trade_show_plist_click), String.format(getString(R.string.desc_show_time), new Object[]{Integer.valueOf(num.intValue() + 1)}), show.isDiscountDate() ? getResources().getString(R.string.gal_title) : getResources().getString(R.string.yes_title));
         }
@@ -466,7 +466,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
 
     private void updateShowDetail(String str, int i, Movie movie) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{str, new Integer(i), movie}, this, changeQuickRedirect, false)) {
-            Show show = (Show) this.showList.movies.get(this.selectedMovieIndex).getShows().get(i);
+            Show show = this.showList.movies.get(this.selectedMovieIndex).getShows().get(i);
             ((LinearLayout) getView().findViewById(R.id.plist_container)).removeAllViews();
             // There are three outcomes: no show at all, a show without plist rows, or one row per
             // PList. The no-show tip and view are hidden only in the last case.
@@ -681,7 +681,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             }
             // Callers must pass an index already checked by isShowAvailable or taken from the
             // adapter's selection.
-            Show show = (Show) this.showList.movies.get(this.selectedMovieIndex).getShows().get(i);
+            Show show = this.showList.movies.get(this.selectedMovieIndex).getShows().get(i);
             this.preShowInfoBlock.setData(show != null ? show.getPreInfo() : null);
             this.preShowInfoBlock.preInfos().subscribe(preInfos -> loadPreInfos(this.preShowInfoBlock, preInfos), Actions.empty());
             return;
@@ -734,7 +734,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
                 this.showAdapter.setShowsAndSelectDate(list, this.pendingSelection);
                 this.pendingSelection = "";
                 updatePreInfo(this.showAdapter.getSelectedIndex());
-                updateMovieForDate(((Show) this.showList.movies.get(this.selectedMovieIndex).getShows().get(this.showAdapter.getSelectedIndex())).getShowDate(), this.showAdapter.getSelectedIndex());
+                updateMovieForDate(this.showList.movies.get(this.selectedMovieIndex).getShows().get(this.showAdapter.getSelectedIndex()).getShowDate(), this.showAdapter.getSelectedIndex());
             }
             return;
         }

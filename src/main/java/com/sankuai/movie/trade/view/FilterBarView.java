@@ -132,8 +132,8 @@ public final class FilterBarView extends LinearLayout {
         if(PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10776523)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10776523);
         } else {
-            TextView second = (TextView)((Pair)pair).second;
-            ((View)((Pair)pair).first).setOnClickListener(new FilterBarClickListener(this, pair, second));
+            TextView second = (TextView)pair.second;
+            ((View)pair.first).setOnClickListener(new FilterBarClickListener(this, pair, second));
         }
     }
     /**

@@ -59,7 +59,7 @@ public final class MovieSubItemAdapter extends BaseListAdapter<MovieSubItem> {
         }
 
         // Every row is rebound, so recycled rows also pick up the current selectable flag.
-        itemView.bind((MovieSubItem) data.get(position), selectable);
+        itemView.bind(data.get(position), selectable);
 
         return itemView;
     }

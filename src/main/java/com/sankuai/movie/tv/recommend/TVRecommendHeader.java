@@ -255,7 +255,7 @@ public class TVRecommendHeader extends RelativeLayout {
             // The loader is fetched lazily on the first holder creation. bindItem relies on it
             // being set, because a holder is always created before it is bound.
             if (this.imageLoader == null) {
-                this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(viewGroup.getContext(), ImageLoader.class);
+                this.imageLoader = ServiceLoaderFacade.load(viewGroup.getContext(), ImageLoader.class);
             }
             // Inflating with a null parent means the layout_ attributes on the item root are not
             // applied.

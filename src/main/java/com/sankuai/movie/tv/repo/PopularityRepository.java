@@ -32,7 +32,7 @@ public final class PopularityRepository {
      * SHOW_TYPE_VARIETY), always from the network.
      */
     public Observable<List<TVPopularity>> getPopularities(int limit, int showType) {
-        ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
+        ILoginSession loginSession = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
         return TVService.createService("force_network", CacheTime.NO_CACHE).tvPopularityAsync(loginSession.getUserId(), limit, showType);
     }
 

@@ -47,8 +47,8 @@ public final class ComingServiceImpl implements ComingService {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1125790);
             return;
         }
-        this.netService = (INetService) ServiceLoaderFacade.load(context, INetService.class);
-        this.wishProvider = (LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class);
+        this.netService = ServiceLoaderFacade.load(context, INetService.class);
+        this.wishProvider = ServiceLoaderFacade.load(context, LocalWishProvider.class);
         // netService must be loaded before this line. Responses from this client are cached for
         // ten minutes.
         this.cityApiService = this.netService.create(ComingService.class, str, NetCacheTime.TEN_MINUTES);

@@ -103,7 +103,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
         updateStartButton(false);
         this.webFragment = (VerificationWebFragment) getSupportFragmentManager().findFragmentByTag("student_verification_web");
         bindWebFragment();
-        LoginManager.getLoginState().observe(this, state -> onLoginStateChanged((Boolean) state));
+        LoginManager.getLoginState().observe(this, state -> onLoginStateChanged(state));
         observeResult();
     }
 
@@ -312,7 +312,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4459298)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4459298);
         } else {
-            this.viewModel.getResult().observe(this, result -> onVerifyResult((StudentVerificationViewModel.VerifyResult) result));
+            this.viewModel.getResult().observe(this, result -> onVerifyResult(result));
         }
     }
 

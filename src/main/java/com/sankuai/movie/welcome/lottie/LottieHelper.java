@@ -171,7 +171,7 @@ public final class LottieHelper {
         }
         // The first argument becomes the page id. Every event here is sent with the name "click".
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId(str).setEventName("click").setParams(map).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(event);
     }
 
     private static String getAnimationUrl(Context context, String key) {

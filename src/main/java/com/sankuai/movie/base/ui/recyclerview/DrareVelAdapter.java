@@ -46,7 +46,7 @@ public abstract class DrareVelAdapter<T> extends BaseRecyclerAdapter<T, Recycler
         }
         // The application context is passed so the loaded service is not tied to the context this
         // adapter was built with.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     public DrareVelAdapter(Context context) {
@@ -57,7 +57,7 @@ public abstract class DrareVelAdapter<T> extends BaseRecyclerAdapter<T, Recycler
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3bcafc9b6f1d8ef2536f3a97939a360b");
             return;
         }
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     @Override

@@ -315,7 +315,7 @@ public class BucketListFragment extends LoadingListFragment implements LoaderMan
             // The count is set only when the cover file exists, and it is the whole cursor size,
             // not just existing files.
             if (imageFile.exists()) {
-                ((ImageLoader) ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class)).advanceLoad(bucket2.coverView, Uri.fromFile(imageFile), new RequestOptions.Builder().resize(new Resize(DeviceInfo2.dpToPx(60), DeviceInfo2.dpToPx(60))).dontTransform().disableDiskCache().build());
+                ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class).advanceLoad(bucket2.coverView, Uri.fromFile(imageFile), new RequestOptions.Builder().resize(new Resize(DeviceInfo2.dpToPx(60), DeviceInfo2.dpToPx(60))).dontTransform().disableDiskCache().build());
                 bucket2.countView.setText(getString(R.string.text_bracket, new Object[]{Integer.valueOf(data.getCount())}));
             }
         }

@@ -80,7 +80,7 @@ public class ImageGridItem extends RelativeLayout implements CompoundButton.OnCh
         // The layout must be inflated before the findViewById calls below, or they return null and
         // setting the listeners throws.
         LayoutInflater.from(context).inflate(R.layout.imagelist_griditem, this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         this.imageView = (ImageView) findViewById(R.id.image);
         this.imageView.setOnClickListener(this);
         this.select = (CompoundButton) findViewById(R.id.select);

@@ -151,7 +151,7 @@ public class ImageListFragment extends DrareVelBaseListFragment implements Loade
         }
         // Each result is applied once: the entry is removed so a later delivery only lands if
         // getView registered the row again.
-        BucketItem bucketItem2 = (BucketItem) this.loadingTask.get(id);
+        BucketItem bucketItem2 = this.loadingTask.get(id);
         this.loadingTask.delete(id);
         // The last row of the bucket supplies the cover and the row total is the count; an empty
         // cursor or a missing holder leaves the row unchanged.
@@ -160,7 +160,7 @@ public class ImageListFragment extends DrareVelBaseListFragment implements Loade
             // If the file is gone, neither the cover nor the count is set, so the count stays
             // cleared from getView.
             if (file.exists()) {
-                ((ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class)).advanceLoad(bucketItem2.coverView, Uri.fromFile(file), new RequestOptions.Builder().resize(new Resize(DeviceInfo2.dpToPx(60), DeviceInfo2.dpToPx(60))).centerCrop().crossFade(false).build());
+                ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class).advanceLoad(bucketItem2.coverView, Uri.fromFile(file), new RequestOptions.Builder().resize(new Resize(DeviceInfo2.dpToPx(60), DeviceInfo2.dpToPx(60))).centerCrop().crossFade(false).build());
                 bucketItem2.countView.setText(getString(R.string.text_bracket, new Object[]{Integer.valueOf(cursor.getCount())}));
             }
         }

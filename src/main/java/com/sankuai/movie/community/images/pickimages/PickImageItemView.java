@@ -53,7 +53,7 @@ public final class PickImageItemView extends RelativeLayout implements View.OnCl
         this.imageView = null;
         this.checkBox = null;
         LayoutInflater.from(context).inflate(R.layout.imagelist_griditem, this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         this.imageView = (ImageView) findViewById(R.id.image);
         this.imageView.setOnClickListener(this);
         this.checkBox = (CompoundButton) findViewById(R.id.select);

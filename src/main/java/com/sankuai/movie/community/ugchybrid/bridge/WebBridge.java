@@ -233,7 +233,7 @@ public final class WebBridge {
     public final void needLogin(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, 10899121)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, 10899121);
-        } else if (!((ILoginSession) ServiceLoaderFacade.load(this.activity, ILoginSession.class)).isLogin()) {
+        } else if (!ServiceLoaderFacade.load(this.activity, ILoginSession.class).isLogin()) {
             Intent intent = new Intent(this.activity, DrarevelLoginActivity.class);
             this.activity.startActivity(intent);
         }

@@ -36,7 +36,7 @@ public final class ShareJsHandler {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9207407);
         } else if (iJSHandlerDelegate != null) {
             if (iJSHandlerDelegate.getContext() != null) {
-                ((IAnalyseClient) ServiceLoaderFacade.load(iJSHandlerDelegate.getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId("b_movie_yvokji4g_mc").setPageName("c_movie_zl4tucgc").setEventName("click").build());
+                ServiceLoaderFacade.load(iJSHandlerDelegate.getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId("b_movie_yvokji4g_mc").setPageName("c_movie_zl4tucgc").setEventName("click").build());
             }
             JsHost jsHost = iJSHandlerDelegate.getJsHost();
             if (jsHost != null) {

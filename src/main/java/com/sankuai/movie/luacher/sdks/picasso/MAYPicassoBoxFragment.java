@@ -74,7 +74,7 @@ public class MAYPicassoBoxFragment extends Fragment {
     picassoView.setAutoAdjust(true);
     navBar = (MAYBaseNavBar) rootView.findViewById(R.id.pcs_nav);
     monitor =
-        (IMonitor) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IMonitor.class);
+        com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IMonitor.class);
     setupContainer();
     loadJs();
     return rootView;

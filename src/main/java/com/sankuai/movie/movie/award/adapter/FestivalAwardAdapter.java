@@ -265,7 +265,7 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
         }
         View rootView = chainViewHolder.getRootView();
         ImageView imageView = (ImageView) rootView.findViewById(R.id.img);
-        ((ImageLoader) ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class)).loadWithPlaceHolder(imageView, ImageUrlUtils.getResizedUrl(str, 57, 80), R.drawable.bg_default_cat_gray);
+        ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class).loadWithPlaceHolder(imageView, ImageUrlUtils.getResizedUrl(str, 57, 80), R.drawable.bg_default_cat_gray);
         return rootView;
     }
 

@@ -47,8 +47,8 @@ public final class FestivalRegionAdapter extends RecyclerAdapter<FestivalRegion>
             return;
         }
         AwardRegionView awardRegionView = (AwardRegionView) chainViewHolder.getRootView();
-        awardRegionView.setData((FestivalRegion) getItems().get(i));
-        List<FestivalNames> festivals = ((FestivalRegion) getItems().get(i)).getFestivals();
+        awardRegionView.setData(getItems().get(i));
+        List<FestivalNames> festivals = getItems().get(i).getFestivals();
         awardRegionView.setItemClickListener(new FestivalItemClickListener(this, festivals));
         awardRegionView.bindFestivals();
     }

@@ -100,8 +100,8 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                     } else {
                         nameEn = festivalAward.getMovieEnm();
                     }
-                    viewHolder.setText((int) R.id.movie_name_cn, nameCn);
-                    viewHolder.setText((int) R.id.movie_name_en, nameEn);
+                    viewHolder.setText(R.id.movie_name_cn, nameCn);
+                    viewHolder.setText(R.id.movie_name_en, nameEn);
                     setAwards((TextView) viewHolder.getView(R.id.movie_name_cn), festivalAward);
                     view = getItemView(viewHolder, festivalAward.getImg());
                     listView = (ExpandListView) view.findViewById(R.id.actors);
@@ -158,7 +158,7 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                 case 2:
                     FestivalAward festivalAward2 = (FestivalAward) obj;
                     if (!CollectionUtils.isEmpty(festivalAward2.getCelebrityList())) {
-                        FestivalCelebrity festivalCelebrity2 = (FestivalCelebrity) festivalAward2.getCelebrityList().get(0);
+                        FestivalCelebrity festivalCelebrity2 = festivalAward2.getCelebrityList().get(0);
                         if (TextUtils.isEmpty(festivalCelebrity2.getCelebrityCnm())) {
                             nameCn = festivalCelebrity2.getCelebrityEnm();
                         } else {
@@ -169,8 +169,8 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                         } else {
                             nameEn = festivalCelebrity2.getCelebrityEnm();
                         }
-                        viewHolder.setText((int) R.id.actor_name_cn, nameCn);
-                        viewHolder.setText((int) R.id.actor_name_en, nameEn);
+                        viewHolder.setText(R.id.actor_name_cn, nameCn);
+                        viewHolder.setText(R.id.actor_name_en, nameEn);
                         if (TextUtils.isEmpty(festivalAward2.getMovieCnm())) {
                             nameCn = festivalAward2.getMovieEnm();
                         } else {
@@ -180,7 +180,7 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                             viewHolder.getItemView().findViewById(R.id.movie_name).setVisibility(8);
                         } else {
                             viewHolder.getItemView().findViewById(R.id.movie_name).setVisibility(0);
-                            viewHolder.setText((int) R.id.movie_name, nameCn);
+                            viewHolder.setText(R.id.movie_name, nameCn);
                         }
                         setAwards((TextView) viewHolder.getView(R.id.actor_name_cn), festivalAward2);
                         View itemView = getItemView(viewHolder, festivalCelebrity2.getAvatar());
@@ -211,8 +211,8 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                     return;
                 case 3:
                     FestivalSession festivalSession = (FestivalSession) getData().get(position);
-                    viewHolder.setText((int) R.id.title, this.mContext.getString(R.string.festival_session, new Object[]{festivalSession.getSessionNum() + ""}));
-                    viewHolder.setText((int) R.id.detail, festivalSession.getHeldDate() + " " + festivalSession.getHeldAddress());
+                    viewHolder.setText(R.id.title, this.mContext.getString(R.string.festival_session, new Object[]{festivalSession.getSessionNum() + ""}));
+                    viewHolder.setText(R.id.detail, festivalSession.getHeldDate() + " " + festivalSession.getHeldAddress());
                     return;
                 default:
                     return;
@@ -228,7 +228,7 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
         }
         View view = viewHolder.getItemView();
         ImageView img = (ImageView) view.findViewById(R.id.img);
-        ((ImageLoader) ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class)).loadWithPlaceHolder(img, ImageUrlUtils.getResizedUrl(picUrl, ImageConfig.POSTER_SIZE), (int) R.drawable.bg_default_cat_gray);
+        ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class).loadWithPlaceHolder(img, ImageUrlUtils.getResizedUrl(picUrl, ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray);
         return view;
     }
 
@@ -240,9 +240,9 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
             return;
         }
         if (festivalAward.getWinnerType() == 2) {
-            txt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, (int) R.drawable.ic_award_tag, 0);
+            txt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_award_tag, 0);
         } else if (festivalAward.getWinnerType() == 1) {
-            txt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, (int) R.drawable.ic_nominate_tag, 0);
+            txt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_nominate_tag, 0);
         } else {
             txt.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         }

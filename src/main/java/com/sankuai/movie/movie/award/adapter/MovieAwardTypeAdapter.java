@@ -48,8 +48,8 @@ public class MovieAwardTypeAdapter extends HeaderFooterAdapter<FestivalRegion> {
             return;
         }
         MovieAwardItemView festivalRegionView = (MovieAwardItemView) viewHolder.getItemView();
-        festivalRegionView.setData((FestivalRegion) getData().get(position));
-        List<FestivalNames> festivals = ((FestivalRegion) getData().get(position)).getFestivals();
+        festivalRegionView.setData(getData().get(position));
+        List<FestivalNames> festivals = getData().get(position).getFestivals();
         festivalRegionView.setItemClickListener((clickedView, itemPosition, id) -> {
             Object[] clickArgs = {festivals, clickedView, itemPosition, new Long(id)};
             ChangeQuickRedirect clickRedirect = MovieAwardTypeAdapter.changeQuickRedirect;
@@ -58,7 +58,7 @@ public class MovieAwardTypeAdapter extends HeaderFooterAdapter<FestivalRegion> {
                 return;
             }
             Intent intent = new Intent(this.mContext, MovieAwardListActivity.class);
-            intent.putExtra("festivalId", ((FestivalNames) festivals.get(itemPosition)).getFestivalId());
+            intent.putExtra("festivalId", festivals.get(itemPosition).getFestivalId());
             intent.putExtra("sessionId", 0);
             intent.addFlags(67108864);
             this.mContext.startActivity(intent);

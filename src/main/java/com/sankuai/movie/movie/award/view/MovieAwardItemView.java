@@ -117,7 +117,7 @@ public class MovieAwardItemView extends LinearLayout {
                 festivalView.setEllipsize(TextUtils.TruncateAt.END);
                 festivalView.setPadding(DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f), 0);
                 if (i < festivals.size()) {
-                    festivalView.setText(((FestivalNames) festivals.get(i)).getFestivalName());
+                    festivalView.setText(festivals.get(i).getFestivalName());
                     if (this.itemClickListener != null) {
                         final int position = i;
                         OnClickListener clickListener = new OnClickListener() {
@@ -145,7 +145,7 @@ public class MovieAwardItemView extends LinearLayout {
             return;
         }
         Analyse.sendEvent("", new Object[0]);
-        this.itemClickListener.onItemClick(festivalView, position, ((FestivalNames) festivals.get(position)).getFestivalId());
+        this.itemClickListener.onItemClick(festivalView, position, festivals.get(position).getFestivalId());
     }
 
     private View createDivider(boolean vertical) {

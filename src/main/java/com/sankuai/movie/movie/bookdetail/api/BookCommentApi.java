@@ -24,7 +24,7 @@ public class BookCommentApi {
     private final INetService netService;
 
     public BookCommentApi(Context context) {
-        this.netService = (INetService) ServiceLoaderFacade.load(context, INetService.class);
+        this.netService = ServiceLoaderFacade.load(context, INetService.class);
     }
 
     public Observable<BookCommentListVO> getComments(long bookId, long timestamp, int offset, int limit, String cachePolicy) {

@@ -166,7 +166,7 @@ public class BookCommentActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, chp, false, "");
             return;
         }
-        IMyBookCommentProvider provider = ((IMyBookCommentProvider)ServiceLoaderFacade.load(getApplicationContext(), IMyBookCommentProvider.class));
+        IMyBookCommentProvider provider = ServiceLoaderFacade.load(getApplicationContext(), IMyBookCommentProvider.class);
         BookComment bookComment = provider.getBookComment(bookId);
         if (bookComment != null && !TextUtils.isEmpty(bookComment.content)) {
             writeCommentView.setText(R.string.community_my_comments);
@@ -186,7 +186,7 @@ public class BookCommentActivity extends DrareVelBaseActivity {
                     return;
                 }
                 if (BookCommentActivity.this.accountService.isLoggedIn()) {
-                    IMyBookCommentProvider provider = ((IMyBookCommentProvider)ServiceLoaderFacade.load(BookCommentActivity.this.getApplicationContext(), IMyBookCommentProvider.class));
+                    IMyBookCommentProvider provider = ServiceLoaderFacade.load(BookCommentActivity.this.getApplicationContext(), IMyBookCommentProvider.class);
                     BookComment bookComment = provider.getBookComment(bookId);
                     Intent intent;
                     if (bookComment != null && !TextUtils.isEmpty(bookComment.content)) {

@@ -174,8 +174,8 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<CommentR
         if (!PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             updateMoreButton();
             if (this.comment.userId == this.accountService.getUserId()) {
-                ((IMyBookCommentProvider) ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class)).insertBookComment(this.bookId, this.comment);
-                ((IMyBookScoreProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), IMyBookScoreProvider.class)).insertBookScore(this.bookId, this.comment.score);
+                ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class).insertBookComment(this.bookId, this.comment);
+                ServiceLoaderFacade.load(getContext().getApplicationContext(), IMyBookScoreProvider.class).insertBookScore(this.bookId, this.comment.score);
             }
             bindHeaderComment();
             String str = this.comment.reply == 0 ? getString(R.string.reply) : String.valueOf(this.comment.reply);
@@ -502,7 +502,7 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<CommentR
                 Analyse.sendEvent("", objArr);
                 MediumRouter.EditBookCommentParams params = new MediumRouter.EditBookCommentParams();
                 params.bookId = this.bookId;
-                Intent intent = ((MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class)).createEditBookComment(params);
+                Intent intent = ServiceLoaderFacade.load(getContext(), MediumRouter.class).createEditBookComment(params);
                 intent.putExtra("allow_no_score", true);
                 startActivityForResult(intent, 101);
             }

@@ -248,7 +248,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
     }
 
     private BookApi bookApi() {
-        return ((INetService) ServiceLoaderFacade.load(getApplicationContext(), INetService.class)).create(BookApi.class, "force_network", NetCacheTime.ZERO);
+        return ServiceLoaderFacade.load(getApplicationContext(), INetService.class).create(BookApi.class, "force_network", NetCacheTime.ZERO);
     }
 
     /**
@@ -270,7 +270,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
             Analyse.sendEvent("b_owl4lvjs", new Object[]{"bookId", Long.valueOf(this.bookId), "score", Float.valueOf(score), "content", content});
             // The cached comment's id is sent so the server treats this as an edit; with no cached
             // comment 0 is sent.
-            BookComment myComment = ((IMyBookCommentProvider) ServiceLoaderFacade.load(getApplicationContext(), IMyBookCommentProvider.class)).getBookComment(this.bookId);
+            BookComment myComment = ServiceLoaderFacade.load(getApplicationContext(), IMyBookCommentProvider.class).getBookComment(this.bookId);
             RxUtils.subscribe(postComment(this.bookId, myComment != null ? myComment.id : 0L, content, score, false), new Action0() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -292,7 +292,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                     if (PatchProxy.isSupport(new Object[]{bookCommentResult}, this, changeQuickRedirect, false, "23d3fc50230c5691fac1172af3867f03", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{bookCommentResult}, this, changeQuickRedirect, false, "23d3fc50230c5691fac1172af3867f03");
                     } else if (bookCommentResult != null) {
-                        IMyBookCommentProvider iMyBookCommentProvider = (IMyBookCommentProvider) ServiceLoaderFacade.load(BookDetailScoreActivity.this.getApplicationContext(), IMyBookCommentProvider.class);
+                        IMyBookCommentProvider iMyBookCommentProvider = ServiceLoaderFacade.load(BookDetailScoreActivity.this.getApplicationContext(), IMyBookCommentProvider.class);
                         // Must be read before insertBookComment below replaces the cached entry,
                         // otherwise the old approve, oppose and reply counts would be lost.
                         final BookComment existingComment = iMyBookCommentProvider.getBookComment(BookDetailScoreActivity.this.bookId);
@@ -315,8 +315,8 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                         bookComment.vipType = BookDetailScoreActivity.this.accountService.getVipType();
                         bookComment.vipInfo = BookDetailScoreActivity.this.accountService.getVipInfo();
                         bookComment.userId = BookDetailScoreActivity.this.accountService.getUserId();
-                        ((IMyBookCommentProvider) ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyBookCommentProvider.class)).insertBookComment(BookDetailScoreActivity.this.bookId, bookComment);
-                        ((IMyBookScoreProvider) ServiceLoaderFacade.load(BookDetailScoreActivity.this.getApplicationContext(), IMyBookScoreProvider.class)).insertBookScore(BookDetailScoreActivity.this.bookId, bookComment.score);
+                        ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyBookCommentProvider.class).insertBookComment(BookDetailScoreActivity.this.bookId, bookComment);
+                        ServiceLoaderFacade.load(BookDetailScoreActivity.this.getApplicationContext(), IMyBookScoreProvider.class).insertBookScore(BookDetailScoreActivity.this.bookId, bookComment.score);
                         // A tab value of 0 or the -1 default sends no TabSwitchEvent.
                         if (BookDetailScoreActivity.this.tabIndex > 0) {
                             int tab = BookDetailScoreActivity.this.tabIndex;
@@ -461,7 +461,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                         SnackbarUtils.showShort(BookDetailScoreActivity.this.getApplicationContext(), R.string.community_topic_submit_success);
                         Intent intent = new Intent("BookDetailRefresh");
                         LocalBroadcastManager.getInstance(BookDetailScoreActivity.this.getApplicationContext()).sendBroadcast(intent);
-                        BookComment storedComment = ((IMyBookCommentProvider) ServiceLoaderFacade.load(BookDetailScoreActivity.this.getApplicationContext(), IMyBookCommentProvider.class)).getBookComment(id);
+                        BookComment storedComment = ServiceLoaderFacade.load(BookDetailScoreActivity.this.getApplicationContext(), IMyBookCommentProvider.class).getBookComment(id);
                         BookDetailScoreActivity.this.returnToBookDetail(id, storedComment != null ? GsonProvider.getInstance().get().toJson(storedComment) : null, storedComment != null ? storedComment.id : 0L, storedComment != null ? storedComment.userId : 0L);
                     }
                 }

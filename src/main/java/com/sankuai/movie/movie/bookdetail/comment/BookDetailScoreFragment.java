@@ -109,7 +109,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
         }
         if (getArguments().getFloat("bookScore", 0.0f) == 0.0f ||
                 getArguments().getLong("commentId", 0L) == 0) {
-            this.score = ((IMyBookScoreProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), IMyBookScoreProvider.class)).getBookScore(this.bookId);
+            this.score = ServiceLoaderFacade.load(getContext().getApplicationContext(), IMyBookScoreProvider.class).getBookScore(this.bookId);
         } else {
             this.score = getArguments().getFloat("bookScore", 0.0f);
             this.commentId = getArguments().getLong("commentId", 0L);
@@ -120,7 +120,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
         this.originalScore = this.score;
         if (TextUtils.isEmpty(getArguments().getString("bookComment")) ||
                 getArguments().getLong("commentId", 0L) == 0) {
-            IMyBookCommentProvider bookCommentProvider = (IMyBookCommentProvider) ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class);
+            IMyBookCommentProvider bookCommentProvider = ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class);
             BookComment bookComment = bookCommentProvider.getBookComment(this.bookId);
             if (bookComment != null) {
                 this.commentId = bookComment.id;
@@ -405,8 +405,8 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
                     }
                 }
                 if (f == 0.0f) {
-                    ((ScoreStarView) this.starViews.get(0)).setStatus(1);
-                    ((ScoreStarView) this.starViews.get(0)).invalidate();
+                    this.starViews.get(0).setStatus(1);
+                    this.starViews.get(0).invalidate();
                     f = 0.5f;
                 }
                 i2 = ((int) f) - 1;

@@ -37,7 +37,7 @@ public class BookDetailMaterialBlock extends RxBlock<List<BookMaterial>> {
         }
         this.bookId = bookId;
         this.bookName = bookName;
-        this.imageLoader2 = (ImageLoader) ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class);
+        this.imageLoader2 = ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class);
     }
 
     public static long getBookId(BookDetailMaterialBlock block) {

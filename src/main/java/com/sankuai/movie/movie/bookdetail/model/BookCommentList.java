@@ -73,7 +73,7 @@ public class BookCommentList implements CustomJsonParser, OriginAware {
         }
         // Returns a new instance and leaves this one untouched. Any total Gson read from inside
         // data is overwritten on the next line.
-        BookCommentList bookCommentList = (BookCommentList) gson.fromJson(JsonUtils.unWrapByKey(jsonElement, "data"), BookCommentList.class);
+        BookCommentList bookCommentList = gson.fromJson(JsonUtils.unWrapByKey(jsonElement, "data"), BookCommentList.class);
         bookCommentList.total = i;
         return bookCommentList;
     }

@@ -22,7 +22,7 @@ public final class BookApproveConfig {
             @Override
             public Observable fetch(Context context, long refId, boolean isPraise) {
                 AccountService accountService = AccountService.getInstance();
-                return ((INetService) ServiceLoaderFacade.load(context, INetService.class)).create(BookApi.class, "force_network", NetCacheTime.ZERO)
+                return ServiceLoaderFacade.load(context, INetService.class).create(BookApi.class, "force_network", NetCacheTime.ZERO)
                         .doBookCommentApprove(refId, accountService.getUserId(), !isPraise ? 1 : 0, accountService.getToken2());
             }
         };
@@ -34,7 +34,7 @@ public final class BookApproveConfig {
             @Override
             public Observable fetch(Context context, long refId, boolean isPraise) {
                 AccountService accountService = AccountService.getInstance();
-                return ((INetService) ServiceLoaderFacade.load(context, INetService.class)).create(BookApi.class, "force_network", NetCacheTime.ZERO)
+                return ServiceLoaderFacade.load(context, INetService.class).create(BookApi.class, "force_network", NetCacheTime.ZERO)
                         .doBookCommentReplyApprove(refId, accountService.getUserId(), !isPraise ? 1 : 0, accountService.getToken2());
             }
         };

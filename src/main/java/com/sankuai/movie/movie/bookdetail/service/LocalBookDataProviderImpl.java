@@ -35,7 +35,7 @@ public class LocalBookDataProviderImpl implements ILocalBookDataProvider {
      * user switch the same book maps to different keys.
      */
     private long getUserId(Context context) {
-        return ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
+        return ServiceLoaderFacade.load(context, ILoginSession.class).getUserId();
     }
 
     @Override

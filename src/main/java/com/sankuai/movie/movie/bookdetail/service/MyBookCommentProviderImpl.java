@@ -26,7 +26,7 @@ public class MyBookCommentProviderImpl implements IMyBookCommentProvider {
 
     @Override
     public void insertBookComment(long bookId, BookComment bookComment) {
-        long userId = ((ILoginSession) ServiceLoaderFacade.load(MovieApplication.getInstance(), ILoginSession.class)).getUserId();
+        long userId = ServiceLoaderFacade.load(MovieApplication.getInstance(), ILoginSession.class).getUserId();
         // The comment's own id is filled only when it is not positive, while the key always uses
         // the bookId argument.
         if (bookComment.bookId <= 0) {
@@ -40,7 +40,7 @@ public class MyBookCommentProviderImpl implements IMyBookCommentProvider {
     @Override
     public BookComment getBookComment(long bookId) {
         BookComment result;
-        long userId = ((ILoginSession) ServiceLoaderFacade.load(MovieApplication.getInstance(), ILoginSession.class)).getUserId();
+        long userId = ServiceLoaderFacade.load(MovieApplication.getInstance(), ILoginSession.class).getUserId();
         String bookCommentJson = this.sp.getString("myComment" + bookId + userId, "");
         if (TextUtils.isEmpty(bookCommentJson)) {
             return null;
@@ -55,7 +55,7 @@ public class MyBookCommentProviderImpl implements IMyBookCommentProvider {
 
     @Override
     public void deleteMyBookComment(long bookId) {
-        long userId = ((ILoginSession) ServiceLoaderFacade.load(MovieApplication.getInstance(), ILoginSession.class)).getUserId();
+        long userId = ServiceLoaderFacade.load(MovieApplication.getInstance(), ILoginSession.class).getUserId();
         // Skips the write when nothing is stored.
         if (this.sp.contains("myComment" + bookId + userId)) {
             this.sp.edit().remove("myComment" + bookId + userId).apply();

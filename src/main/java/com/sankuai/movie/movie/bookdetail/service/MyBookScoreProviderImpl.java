@@ -22,7 +22,7 @@ public class MyBookScoreProviderImpl implements IMyBookScoreProvider {
     }
 
     private long getUserId(Context context) {
-        return ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
+        return ServiceLoaderFacade.load(context, ILoginSession.class).getUserId();
     }
 
     @Override

@@ -97,8 +97,8 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
             PatchProxy.accessDispatch(args, this, redirect, false, "");
             return;
         }
-        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        this.mediumRouter = ServiceLoaderFacade.load(context, MediumRouter.class);
+        this.loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
         ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
     }
 
@@ -113,7 +113,7 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
         if (newBook != null) {
             this.book = newBook;
             this.bookId = newBook.bookId;
-            float bookScore = ((IMyBookScoreProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), IMyBookScoreProvider.class)).getBookScore(this.bookId);
+            float bookScore = ServiceLoaderFacade.load(getContext().getApplicationContext(), IMyBookScoreProvider.class).getBookScore(this.bookId);
             // Not read yet: separate wish, chase and score buttons
             if (newBook.readed == 0) {
                 inflate(getContext(), R.layout.wish_watching_score_independent, this);
@@ -129,14 +129,14 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
                 this.leftFrame.setOnClickListener(this);
                 this.middleFrame.setOnClickListener(this);
                 linearLayout.setOnClickListener(this);
-                if (((ILocalBookDataProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), ILocalBookDataProvider.class)).isWish(newBook.bookId)) {
+                if (ServiceLoaderFacade.load(getContext().getApplicationContext(), ILocalBookDataProvider.class).isWish(newBook.bookId)) {
                     this.leftButton.setText("");
                     this.wishImage.setImageResource(R.drawable.ic_movie_detail_wish_on);
                 } else {
                     this.leftButton.setText("");
                     this.wishImage.setImageResource(R.drawable.ic_movie_detail_wish_off);
                 }
-                if (((ILocalBookDataProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), ILocalBookDataProvider.class)).isChased(this.bookId)) {
+                if (ServiceLoaderFacade.load(getContext().getApplicationContext(), ILocalBookDataProvider.class).isChased(this.bookId)) {
                     this.middleButton.setText("");
                     this.watchingImage.setImageResource(R.drawable.ic_watching);
                 } else {
@@ -229,7 +229,7 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
                     return;
                 case R.id.layout_score:
                     Analyse.sendEvent("", new Object[]{});
-                    if (((IMyBookScoreProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), IMyBookScoreProvider.class)).getBookScore(this.bookId) == 0.0f) {
+                    if (ServiceLoaderFacade.load(getContext().getApplicationContext(), IMyBookScoreProvider.class).getBookScore(this.bookId) == 0.0f) {
                         Intent scoreIntent = BookRouter.createScoreIntent(this.bookId);
                         scoreIntent.putExtra("type", 0);
                         scoreIntent.putExtra("allow_no_score", true);
@@ -237,7 +237,7 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
                         ((Activity) getContext()).startActivityForResult(scoreIntent, 1);
                         return;
                     }
-                    BookComment bookComment = ((IMyBookCommentProvider) ServiceLoaderFacade.load(((Activity) getContext()).getApplicationContext(), IMyBookCommentProvider.class)).getBookComment(this.bookId);
+                    BookComment bookComment = ServiceLoaderFacade.load(((Activity) getContext()).getApplicationContext(), IMyBookCommentProvider.class).getBookComment(this.bookId);
                     if (bookComment == null) {
                         bookComment = LocalCommentUtils.loadBookComment(((Activity) getContext()).getApplicationContext(), this.bookId);
                     }

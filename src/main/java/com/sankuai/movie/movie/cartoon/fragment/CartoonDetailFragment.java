@@ -178,7 +178,7 @@ public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Ob
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 23017, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 23017, new Class[0], Void.TYPE);
         } else {
-            scrollHeader(((ScrollView) this.pullToRefreshScrollView.getRefreshableView()).getScrollY(), true);
+            scrollHeader(this.pullToRefreshScrollView.getRefreshableView().getScrollY(), true);
         }
     }
 
@@ -222,7 +222,7 @@ public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Ob
                 return pullToNextScrollView;
             }
         };
-        ((ScrollView) this.pullToRefreshScrollView.getRefreshableView()).addView(createContentScrollView(), new ViewGroup.LayoutParams(-1, -1));
+        this.pullToRefreshScrollView.getRefreshableView().addView(createContentScrollView(), new ViewGroup.LayoutParams(-1, -1));
         return this.pullToRefreshScrollView;
     }
 

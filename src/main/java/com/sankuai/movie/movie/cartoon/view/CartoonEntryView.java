@@ -85,7 +85,7 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
         }
         // Kept for bindCartoonItem, which loads the deal image through it. It is obtained from the
         // application context.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         // Starts hidden but still takes up layout space. The override below also clears any
         // children.
         setVisibility(4);
@@ -238,7 +238,7 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1253717);
             return;
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(
                 new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(str).setParams(map).setLegacyEventName(str2).setImmediate(z).build());
     }
 

@@ -39,13 +39,13 @@ public class UnCmtMovieAdapterHolder extends RecyclerView.ViewHolder {
         }
         // A null or empty URL shows the gray default drawable directly, with no request made.
         if (TextUtils.isEmpty(url)) {
-            ((ImageLoader) ServiceLoaderFacade.load(ctx.getApplicationContext(), ImageLoader.class)).load(imageView, R.drawable.bg_default_cat_gray);
+            ServiceLoaderFacade.load(ctx.getApplicationContext(), ImageLoader.class).load(imageView, R.drawable.bg_default_cat_gray);
             return;
         }
         // Asks for a copy sized to the given width and height. The gray drawable shows while
         // loading, and the fail drawable shows if loading errors.
         String newUrl = ImageUrlUtils.getResizedUrl(url, new int[]{imgWidth, imgHeight});
-        ((ImageLoader) ServiceLoaderFacade.load(ctx.getApplicationContext(), ImageLoader.class)).loadWithPlaceHoderAndError(imageView,
+        ServiceLoaderFacade.load(ctx.getApplicationContext(), ImageLoader.class).loadWithPlaceHoderAndError(imageView,
                 newUrl, R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
     }
 }

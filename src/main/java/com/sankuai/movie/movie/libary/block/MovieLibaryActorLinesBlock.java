@@ -97,7 +97,7 @@ public class MovieLibaryActorLinesBlock extends RxBlock {
         } else {
             // Only the first recommendation is shown
             if (recommendLatestListBean.getData().size() > 1) {
-                MovieLibaryRecommend movieLibaryRecommend = (MovieLibaryRecommend) recommendLatestListBean.getData().get(0);
+                MovieLibaryRecommend movieLibaryRecommend = recommendLatestListBean.getData().get(0);
                 recommendLatestListBean.getData().clear();
                 recommendLatestListBean.getData().add(movieLibaryRecommend);
             }

@@ -187,7 +187,7 @@ public class MovieLibaryClassificationBlock extends RxBlock implements MovieLibr
         if (i == 1) {
             str2 = this.typeTags.get(i2).getTagName();
             if (this.tagVo.getData() != null) {
-                str = ((MovieTagBean) this.tagVo.getData().getTypeList().get(i2)).getTagId();
+                str = this.tagVo.getData().getTypeList().get(i2).getTagId();
             } else {
                 str = String.valueOf(SearchGridAdapter.TYPE_CODES.get(this.typeTags.get(i2).getTagName()));
             }
@@ -196,7 +196,7 @@ public class MovieLibaryClassificationBlock extends RxBlock implements MovieLibr
         } else if (i == 2) {
             str2 = this.areaTags.get(i2).getTagName();
             if (this.tagVo.getData() != null) {
-                str = ((MovieTagBean) this.tagVo.getData().getAreaList().get(i2)).getTagId();
+                str = this.tagVo.getData().getAreaList().get(i2).getTagId();
             } else {
                 str = String.valueOf(SearchGridAdapter.ORDER_CODES.get(this.areaTags.get(i2).getTagName()));
             }
@@ -204,8 +204,8 @@ public class MovieLibaryClassificationBlock extends RxBlock implements MovieLibr
             str3 = "";
         } else if (i == 3) {
             if (this.tagVo.getData() != null) {
-                str2 = ((MovieTagBean) this.tagVo.getData().getTimeList().get(i2)).getTagName();
-                str = ((MovieTagBean) this.tagVo.getData().getTimeList().get(i2)).getTagId();
+                str2 = this.tagVo.getData().getTimeList().get(i2).getTagName();
+                str = this.tagVo.getData().getTimeList().get(i2).getTagId();
             }
             intent.putExtra("extra_time", String.valueOf(str));
             str3 = "";

@@ -89,7 +89,7 @@ public class MovieBoardItemView extends RelativeLayout {
         this.numBgView.setVisibility(8);
         this.boardNumView.setVisibility(8);
         if (!TextUtils.isEmpty(movie.getImg())) {
-            ((ImageLoader) ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class)).loadWithPlaceHolder(this.imageView, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+            ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class).loadWithPlaceHolder(this.imageView, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
         }
         this.wishView.setWishSource(new WishUiUtils.FragmentWishChecker(drareVelBaseFragment)).updateWishState(movie.getId(), 0);
         if (movie.getScore() <= 0.0) {
@@ -97,15 +97,15 @@ public class MovieBoardItemView extends RelativeLayout {
             if (movie.getGlobalReleased()) {
                 this.bigYellowView.setVisibility(4);
                 this.smallYellowView.setText(getContext().getString(R.string.text_movie_detail_norating));
-            } else if (((LocalWishProvider)ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class))
+            } else if (ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)
                     .wishCount(movie.getId()) <= 0) {
                 this.bigYellowView.setVisibility(4);
                 this.smallYellowView.setText(getContext().getString(R.string.text_movie_detail_norating));
             } else {
                 this.bigYellowView.setVisibility(0);
                 this.smallYellowView.setText(getContext().getString(R.string.text_wish_people));
-                this.bigYellowView.setText(String.valueOf(((LocalWishProvider)ServiceLoaderFacade.load(getContext().getApplicationContext(),
-                        LocalWishProvider.class)).wishCount(movie.getId())));
+                this.bigYellowView.setText(String.valueOf(ServiceLoaderFacade.load(getContext().getApplicationContext(),
+                        LocalWishProvider.class).wishCount(movie.getId())));
             }
             this.firstYellowView.setVisibility(8);
         } else {

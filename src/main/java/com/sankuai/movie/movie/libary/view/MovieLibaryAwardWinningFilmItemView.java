@@ -99,7 +99,7 @@ public class MovieLibaryAwardWinningFilmItemView extends LinearLayout {
                 // The callback is skipped when no listener was set or the listener has been
                 // collected.
                 if (MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener != null && MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get() != null) {
-                    ((MovieLibraryAwardListener) MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get()).onAwardFilmClick(MovieLibaryAwardWinningFilmItemView.this.mFilm);
+                    MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get().onAwardFilmClick(MovieLibaryAwardWinningFilmItemView.this.mFilm);
                 }
             }
         };
@@ -113,7 +113,7 @@ public class MovieLibaryAwardWinningFilmItemView extends LinearLayout {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "c84b3291f912944bba598700454f74cb", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "c84b3291f912944bba598700454f74cb");
                 } else if (MovieLibaryAwardWinningFilmItemView.this.mFilm != null && MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener != null && MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get() != null) {
-                    ((MovieLibraryAwardListener) MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get()).onAwardFilmAction(MovieLibaryAwardWinningFilmItemView.this.mFilm);
+                    MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get().onAwardFilmAction(MovieLibaryAwardWinningFilmItemView.this.mFilm);
                 }
             }
         };

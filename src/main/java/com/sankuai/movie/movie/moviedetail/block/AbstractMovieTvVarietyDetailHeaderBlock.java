@@ -258,7 +258,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         this.reputationRepository = new ReputationRepository(getContext());
         this.certificationRequest = new MovieSnsRepository(getContext());
         this.animationPrefs = context.getSharedPreferences("animation_sp", 0);
-        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        this.mediumRouter = ServiceLoaderFacade.load(context, MediumRouter.class);
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
         initVoteBlock();
     }
@@ -385,7 +385,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     return;
                 }
                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId))).setEventName("view").build();
-                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(event);
+                ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(event);
             }
 
             @Override
@@ -423,7 +423,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 } else if (intent.getBooleanExtra("movie_see_states", false)) {
                     AbstractMovieTvVarietyDetailHeaderBlock.this.shareTipsView.hide();
                 } else {
-                    AbstractMovieTvVarietyDetailHeaderBlock.this.shareTipsView.setShown(((LocalWishProvider) ServiceLoaderFacade.load(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext().getApplicationContext(), LocalWishProvider.class)).isWished(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId));
+                    AbstractMovieTvVarietyDetailHeaderBlock.this.shareTipsView.setShown(ServiceLoaderFacade.load(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext().getApplicationContext(), LocalWishProvider.class).isWished(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId));
                 }
             }
         };
@@ -936,7 +936,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 if (((int) paint.measureText(movie.getNm())) > AbstractMovieTvVarietyDetailHeaderBlock.this.cnmView.getWidth()) {
                     AbstractMovieTvVarietyDetailHeaderBlock.this.cnmMoreView.setVisibility(0);
                     IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))).setEventName("view").build();
-                    ((IAnalyseClient) ServiceLoaderFacade.load(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext(), IAnalyseClient.class)).advancedLogMge(event);
+                    ServiceLoaderFacade.load(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext(), IAnalyseClient.class).advancedLogMge(event);
                 }
             }
         });
@@ -1050,7 +1050,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         }
         final HashMap hashMap = new HashMap();
         hashMap.put("movie_id", Long.valueOf(movie.getId()));
-        final IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+        final IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(hashMap).setEventName("view").build());
         this.basicInfoLayout.setOnClickListener(view -> onBasicInfoClick(movie, hashMap, iAnalyseClient, view));
     }
@@ -1489,7 +1489,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 && (!CollectionUtils.isEmpty(result.getDirectors()) || !CollectionUtils.isEmpty(result.getActors()))) {
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         }
-        this.celebrityView.setOnRightButtonClickListener(view -> onCelebrityMoreClick((View) view));
+        this.celebrityView.setOnRightButtonClickListener(view -> onCelebrityMoreClick(view));
         this.celebrityView.setOnItemMgeListener(new CelebrityAdapter.CelebrityAdapterListener() {
             @Override
             public void onActorClicked(long celebrityId, int position) {
@@ -1563,7 +1563,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 }
                 showNameInfoPopup(this.movie);
                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))).setEventName("click").build();
-                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+                ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
                 return;
             case R.id.load_error:
                 refresh();

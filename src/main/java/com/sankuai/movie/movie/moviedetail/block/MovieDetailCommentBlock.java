@@ -396,7 +396,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             this.activity.startActivityForResult(intent, 100);
             return;
         }
-        MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
+        MYMovieComment movieComment = ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class).getMovieComment(this.movieId);
         if (movieComment != null) {
             f = movieComment.getScore();
         } else {
@@ -518,7 +518,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.qAnswerComponent = ((ComponentProvider) ServiceLoaderFacade.load(this.context, ComponentProvider.class)).createMovieDetailQAnswer(viewGroup.getContext());
+        this.qAnswerComponent = ServiceLoaderFacade.load(this.context, ComponentProvider.class).createMovieDetailQAnswer(viewGroup.getContext());
         if (this.qAnswerComponent != null) {
             QAnswerBlock qAnswerBlock = (QAnswerBlock) this.qAnswerComponent.createView(viewGroup.getContext(), viewGroup);
             qAnswerBlock.setBackgroundColor(-1);
@@ -542,7 +542,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             this.movieComments = new ArrayList<>();
             this.longClickListener = view -> shareCommentOnLongPress(view);
             this.myCommentSubject = rx.subjects.BehaviorSubject.create();
-            this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+            this.analyseClient = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
             this.context = context;
             this.movieId = j;
             this.movieName = str;
@@ -588,7 +588,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         this.movieComments = new ArrayList<>();
         this.longClickListener = view -> shareCommentOnLongPress(view);
         this.myCommentSubject = rx.subjects.BehaviorSubject.create();
-        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+        this.analyseClient = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         this.context = context;
     }
 
@@ -703,7 +703,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "");
             return;
         }
-        ComponentProvider componentProvider = (ComponentProvider) ServiceLoaderFacade.load(context, ComponentProvider.class);
+        ComponentProvider componentProvider = ServiceLoaderFacade.load(context, ComponentProvider.class);
         if (componentProvider != null) {
             this.shortCommentComponent = componentProvider.createMovieDetailShortComment(context);
             ApproveTransformerProvider.FragmentLifecycle lifecycleAdapter = new ApproveTransformerProvider.FragmentLifecycle(this.lifecycleSubject.share());

@@ -1133,7 +1133,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         if (simpleVO == null || CollectionUtils.isEmpty(simpleVO.getData())) {
             this.newsLayout.setVisibility(8);
         } else {
-            ImageLoader defaultImageLoader = (ImageLoader) ServiceLoaderFacade.load(this.newsLayout.getContext(), ImageLoader.class);
+            ImageLoader defaultImageLoader = ServiceLoaderFacade.load(this.newsLayout.getContext(), ImageLoader.class);
             this.newsLayout.setVisibility(0);
             int index = 0;
             for (final NewsSimple item : simpleVO.getData()) {
@@ -1168,7 +1168,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                 List<CommunityImage> previewImages = item.getPreviewImages();
                 String imageUrl = "";
                 if (!CollectionUtils.isEmpty(previewImages)) {
-                    imageUrl = ((CommunityImage) previewImages.get(0)).getUrl();
+                    imageUrl = previewImages.get(0).getUrl();
                 }
                 FeedVideoHelper.loadPosterImage(defaultImageLoader, image, imageUrl, true);
                 wrapper.findViewById(R.id.tv_feed_tag).setVisibility(8);
@@ -1185,7 +1185,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                 FeedVideoHelper.bindPostStats(new ViewHelperImpl(wrapper), item.getViewCount(), item.getCommentCount());
                 index++;
                 IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "news_id", Long.valueOf(item.getId()), "index", Integer.valueOf(simpleVO.getData().indexOf(item)))).setEventName("view").build();
-                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+                ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
             }
             for (int count = this.newsContainer.getChildCount() - 1; count >= index; count--) {
                 this.newsContainer.removeViewAt(count);
@@ -1228,7 +1228,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         }
         if (!(newsSimple == null || TextUtils.isEmpty(newsSimple.getUrl()))) {
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "index", Integer.valueOf(position), "news_id", Long.valueOf(newsSimple.getId()))).setEventName("click").setImmediate(true).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(newsSimple.getUrl()));
             MovieIntents.startIntentWithCallback(this.activity, intent, null);
@@ -1242,7 +1242,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         }
         String tag = f.getName();
         if (this.clickLabels.containsKey(tag)) {
-            AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid((String) this.clickLabels.get(tag)).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid(this.clickLabels.get(tag)).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         }
     }
 
@@ -1253,7 +1253,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         }
         String tag = f.getName();
         if (this.viewLabels.containsKey(tag)) {
-            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid((String) this.viewLabels.get(tag)).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid(this.viewLabels.get(tag)).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         }
     }
 
@@ -1283,10 +1283,10 @@ public class MovieDetailInfoBlock extends RxBlock {
                 convertView = itemView;
             }
             ViewHolder tag = (ViewHolder) convertView.getTag();
-            Feature item = (Feature) getItem(position);
+            Feature item = getItem(position);
             if (!TextUtils.isEmpty(item.getName())) {
                 if (!TextUtils.isEmpty(item.getImg())) {
-                    ((ImageLoader) ServiceLoaderFacade.load(tag.imageView.getContext(), ImageLoader.class)).loadWithPlaceHolder(tag.imageView, ImageUrlUtils.getResizedUrl(item.getImg(), 60, 60),
+                    ServiceLoaderFacade.load(tag.imageView.getContext(), ImageLoader.class).loadWithPlaceHolder(tag.imageView, ImageUrlUtils.getResizedUrl(item.getImg(), 60, 60),
                             R.drawable.bg_default_cat_gray);
                 } else {
                     tag.imageView.setImageResource(R.drawable.bg_default_cat_gray);
@@ -1307,7 +1307,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             if (PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return (Boolean) PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, false, "");
             }
-            return getItem(position) instanceof Feature && !TextUtils.isEmpty(((Feature) getItem(position)).getName());
+            return getItem(position) instanceof Feature && !TextUtils.isEmpty(getItem(position).getName());
         }
 
         @Override

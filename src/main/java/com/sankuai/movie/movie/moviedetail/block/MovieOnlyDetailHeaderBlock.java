@@ -389,7 +389,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.tipView.setShown(((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).isWished(this.movieId));
+        this.tipView.setShown(ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class).isWished(this.movieId));
     }
 
     @Override
@@ -496,7 +496,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 if (intent.getBooleanExtra("movie_see_states", false)) {
                     MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).setVisibility(8);
                 } else {
-                    boolean wished = ((LocalWishProvider) ServiceLoaderFacade.load(MovieOnlyDetailHeaderBlock.this.getContext().getApplicationContext(), LocalWishProvider.class))
+                    boolean wished = ServiceLoaderFacade.load(MovieOnlyDetailHeaderBlock.this.getContext().getApplicationContext(), LocalWishProvider.class)
                             .isWished(MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this));
                     if (wished && MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).isDataReady()) {
                         MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).setVisibility(0);
@@ -1195,7 +1195,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         }
         HashMap hashMap = new HashMap();
         hashMap.put("movie_id", movie.getId());
-        IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+        IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setParams(hashMap).setPageId("").setEventName("view").build());
         this.basicInfoLayout.setOnClickListener(view -> onBasicInfoClick(movie, hashMap, iAnalyseClient, view));
     }
@@ -1700,7 +1700,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         if (movieActorListResult.getTotal() > 0 && (!CollectionUtils.isEmpty(movieActorListResult.getDirectors()) || !CollectionUtils.isEmpty(movieActorListResult.getActors()))) {
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         }
-        this.celebrityView.setOnRightButtonClickListener(view -> onCelebrityMoreClick((View) view));
+        this.celebrityView.setOnRightButtonClickListener(view -> onCelebrityMoreClick(view));
         this.celebrityView.setOnItemMgeListener(new CelebrityAdapter.CelebrityAdapterListener() {
             @Override
             public void onActorClicked(long celebrityId, int position) {
@@ -1869,7 +1869,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             return;
         }
         IAnalyseClient.AnalyseEvent mgeEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId(str).setParams(map).setEventName(str2).setImmediate(z).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(mgeEvent);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(mgeEvent);
     }
 
     public void onEventMainThread(FestivalEvent festivalEvent) {

@@ -50,7 +50,7 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
             return;
         }
         this.mContext = context;
-        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(this.mContext, MediumRouter.class);
+        this.mediumRouter = ServiceLoaderFacade.load(this.mContext, MediumRouter.class);
         this.mData = list;
         this.movieId = movieId;
         this.pathProvider = itemPathProvider;
@@ -82,7 +82,7 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
         final long relatedMovieId = Long.parseLong(tagItem.getDesc());
         // The wished flag comes from the local wish store at bind time, so rebinding shows the
         // latest local state.
-        MovieItem1.DataBuilder builder = new MovieItem1.DataBuilder().withDefaultImage(R.drawable.bg_default_cat_gray).withImageUrl(ImageUrlUtils.getResizedUrl(tagItem.getImg(), 96, 134)).withTitle(getWishScoreText(tagItem)).withIcon(ContextCompat.getDrawable(this.mContext, R.drawable.ic_main_movie_wish)).withSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(relatedMovieId));
+        MovieItem1.DataBuilder builder = new MovieItem1.DataBuilder().withDefaultImage(R.drawable.bg_default_cat_gray).withImageUrl(ImageUrlUtils.getResizedUrl(tagItem.getImg(), 96, 134)).withTitle(getWishScoreText(tagItem)).withIcon(ContextCompat.getDrawable(this.mContext, R.drawable.ic_main_movie_wish)).withSelected(ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class).isWished(relatedMovieId));
         relatedMovieHolder.movieItemView.call(builder);
         relatedMovieHolder.movieItemView.getRightTopImageView().setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

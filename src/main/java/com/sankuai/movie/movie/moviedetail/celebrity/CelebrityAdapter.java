@@ -65,7 +65,7 @@ public final class CelebrityAdapter extends RecyclerView.Adapter<CelebrityViewHo
             }
         }
         this.context = context;
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         this.playAnimator = playAnimator;
         CelebrityAudioPlayer.stop();
     }

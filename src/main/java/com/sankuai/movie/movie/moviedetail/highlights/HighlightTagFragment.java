@@ -27,7 +27,7 @@ public class HighlightTagFragment extends TagListFragment {
         // Calling super first is required: ugcTextView is assigned there, and setText before it
         // would throw NullPointerException.
         super.onViewCreated(view, bundle);
-        this.ugcTextView.setText((int) R.string.add_highlights);
+        this.ugcTextView.setText(R.string.add_highlights);
     }
 
     @Override

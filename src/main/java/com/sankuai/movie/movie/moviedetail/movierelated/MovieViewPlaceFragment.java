@@ -152,7 +152,7 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (BaseRecyclerAdapter) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "");
         }
-        return new ViewPlaceAdapter(getActivity(), (ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class));
+        return new ViewPlaceAdapter(getActivity(), ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class));
     }
 
     private List<MovieViewPlace.ItemsEntity> extractItems(MovieViewPlace moviePlace) {
@@ -162,7 +162,7 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
         }
         if (moviePlace != null) {
             if (!CollectionUtils.isEmpty(moviePlace.getItems())) {
-                this.imageUrl = ((MovieViewPlace.ItemsEntity) moviePlace.getItems().get(0)).getImg();
+                this.imageUrl = moviePlace.getItems().get(0).getImg();
                 if (this.imageUrl == null) {
                     this.imageUrl = "";
                 }

@@ -85,7 +85,7 @@ public class WebFragment extends BaseWebFragment {
         if (getArguments() != null) {
             this.playInfoEncryption = getArguments().getString("arg_onlien_play_info_encryption");
         }
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getActivity(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(getActivity(), ILoginSession.class);
     }
 
     @Override

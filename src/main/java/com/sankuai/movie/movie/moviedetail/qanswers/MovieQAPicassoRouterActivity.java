@@ -56,7 +56,7 @@ public class MovieQAPicassoRouterActivity extends MovieCompatActivity {
                         try {
                             // The answer id is forwarded to the MRN page as a raw string, without
                             // parsing.
-                            intent = ((MediumRouter) ServiceLoaderFacade.load(getApplicationContext(), MediumRouter.class)).createInnerIntent("/movie/mrn");
+                            intent = ServiceLoaderFacade.load(getApplicationContext(), MediumRouter.class).createInnerIntent("/movie/mrn");
                             intent.putExtra("id", data.getQueryParameter("id"));
                         } catch (NumberFormatException e) {
                             // ignored: launch with whatever intent was built

@@ -93,7 +93,7 @@ public final class AwardView extends LinearLayout {
       .setParams(AnalyseMapUtils.buildMap("movie_id", movieId))
       .setEventName("view")
       .build();
-    ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(viewEvent);
+    ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(viewEvent);
 
     arrow.setVisibility(hideArrow ? View.GONE : View.VISIBLE);
 
@@ -135,7 +135,7 @@ public final class AwardView extends LinearLayout {
           .setParams(AnalyseMapUtils.buildMap("movie_id", movieId))
           .setEventName("click")
           .build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(clickEvent);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(clickEvent);
 
         if (!TextUtils.isEmpty(honor.getAwardUrl())) {
           MovieIntents.startIntentWithCallback(getContext(), MovieIntents.openWebUrl(honor.getAwardUrl()), null);

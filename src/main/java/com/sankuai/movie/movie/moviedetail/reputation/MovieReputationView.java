@@ -146,7 +146,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
         this.recommendTagService = new MovieDataRepository(MovieApplication.getInstance());
         initView(context);
         this.reputationService = new MovieDetailApi(context);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     public MovieReputationView(Context context) {
@@ -520,7 +520,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
                     return;
                 }
                 MovieReputationView.this.setReputationAreaArrowSelected(true);
-                ((IAnalyseClient) ServiceLoaderFacade.load(MovieReputationView.this.getContext(), IAnalyseClient.class)).logMge("");
+                ServiceLoaderFacade.load(MovieReputationView.this.getContext(), IAnalyseClient.class).logMge("");
                 DistributionVo.ProvinceDistribution distribution = distributionVo.provinceDistribution.get(0);
                 MovieReputationView.this.context.startActivity(MovieProvinceCommentsActivity.createIntent(MovieReputationView.this.context, movieName, movieId, distribution.province, distribution.score, MovieReputationView.this.bgColor));
             }
@@ -830,7 +830,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
                     return;
                 }
                 try {
-                    ((LocalWishProvider) ServiceLoaderFacade.load(MovieReputationView.this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(MovieReputationView.this.reputationModel.movieId, movieRealtimeData.wish);
+                    ServiceLoaderFacade.load(MovieReputationView.this.context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishCount(MovieReputationView.this.reputationModel.movieId, movieRealtimeData.wish);
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -853,7 +853,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(getContext(), LocalWishProvider.class)).wishCount(movieId);
+        int wishCount = ServiceLoaderFacade.load(getContext(), LocalWishProvider.class).wishCount(movieId);
         this.oneLineWishNum.setText(String.format(this.wishFormat, Integer.valueOf(wishCount)));
         this.mainWishNum.setText(formatNumber(String.valueOf(wishCount)));
     }

@@ -128,7 +128,7 @@ public class MovieTvVarietyAwardView  extends LinearLayout{
                 }
                 // The click event is logged with the movie id even when there is no URL to open.
                 IAnalyseClient.AnalyseEvent feoes = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_8j3cett4").setParams(AnalyseMapUtils.buildMap("movie_id", movieId)).setEventName("click").build();
-                ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(feoes);
+                com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(feoes);
                 if (!TextUtils.isEmpty(honorAchiveVo.getAwardUrl())) {
                     MovieIntents.startIntentWithCallback(getContext(), MovieIntents.resolveIntent(honorAchiveVo.getAwardUrl()), null);
                 }

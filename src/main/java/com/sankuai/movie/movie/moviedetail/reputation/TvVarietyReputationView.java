@@ -254,7 +254,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
         }
         this.oneSentenceView.setData(oneSentence.content);
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_movie_hiesq1l5_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))).setEventName("view").build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
     }
 
     private void onOneSentenceError(Throwable throwable) {
@@ -306,7 +306,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
         }
         // Reads the count from the local wish provider. Both wish views are updated, whichever
         // block is visible.
-        int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(getContext(), LocalWishProvider.class)).wishCount(movieId);
+        int wishCount = ServiceLoaderFacade.load(getContext(), LocalWishProvider.class).wishCount(movieId);
         // The two views format the count differently: 12345 shows as "12345 人想看" here and as
         // "12,345" in the main view.
         this.wishNumView.setText(String.format("%s 人想看", Integer.valueOf(wishCount)));

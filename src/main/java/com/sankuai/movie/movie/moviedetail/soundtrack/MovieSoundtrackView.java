@@ -55,7 +55,7 @@ public class MovieSoundtrackView extends ConstraintLayout {
         Object[] args = {context, attrs, defStyle};
         if (!PatchProxy.isSupport(args, this, changeQuickRedirect, 13810531)) {
             this.subscriptions = new CompositeSubscription();
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
             initViews(context);
             return;
         }

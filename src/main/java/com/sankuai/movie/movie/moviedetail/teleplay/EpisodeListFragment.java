@@ -159,7 +159,7 @@ public class EpisodeListFragment extends RecyclerListFragment {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15812817);
                 return;
             }
-            Episodes episodes = (Episodes) getItem(i);
+            Episodes episodes = getItem(i);
             if (TextUtils.isEmpty(episodes.title) && TextUtils.isEmpty(episodes.intro)) {
                 chainViewHolder.setVisibility(R.id.episode_title, 8);
                 chainViewHolder.setVisibility(R.id.episode_content, 8);

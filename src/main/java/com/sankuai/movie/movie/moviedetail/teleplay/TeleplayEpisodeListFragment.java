@@ -82,7 +82,7 @@ public class TeleplayEpisodeListFragment extends DrareVelRxRcFragment<TvPlayVo> 
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "83c62554325d27ca728ef48f9a56a1f0");
                 return;
             }
-            Episodes episodes = (Episodes) getItem(i);
+            Episodes episodes = getItem(i);
             // A row counts as empty only when both title and intro are empty; if either is set,
             // both texts are bound.
             if (!TextUtils.isEmpty(episodes.title) || !TextUtils.isEmpty(episodes.intro)) {

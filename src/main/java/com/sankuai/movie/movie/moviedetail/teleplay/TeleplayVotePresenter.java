@@ -45,7 +45,7 @@ public final class TeleplayVotePresenter {
         this.movieId = j;
         this.voteType = i;
         this.view = viewHelper;
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context2, ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(context2, ILoginSession.class);
     }
 
     public final void loadVote() {

@@ -52,7 +52,7 @@ public final class HotLittleVideoAdapter extends RecyclerAdapter<HotLittleVideoP
             TextView tvApprove = (TextView) v.findViewById(R.id.tv_approve_num);
             ImageView imgPoster = (ImageView) v.findViewById(R.id.iv_little_video_poster);
             LinearLayout llTopTitle = (LinearLayout) v.findViewById(R.id.ll_top_title);
-            ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_hpoce9sk").setPageId("b_movie_3wgspydv_mv").setParams(AnalyseMapUtils.buildMap("video_id", Long.valueOf(item.id), "movie_id", Long.valueOf(this.movieId))).setEventName("view").build());
+            ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_hpoce9sk").setPageId("b_movie_3wgspydv_mv").setParams(AnalyseMapUtils.buildMap("video_id", Long.valueOf(item.id), "movie_id", Long.valueOf(this.movieId))).setEventName("view").build());
             // Each block below sets visibility both ways because holders are reused across
             // positions.
             if (!TextUtils.isEmpty(item.getImageUrl())) {
@@ -94,7 +94,7 @@ public final class HotLittleVideoAdapter extends RecyclerAdapter<HotLittleVideoP
                         if (!hotIdsList.contains(hotIdsItem)) {
                             hotIdsList.add(0, hotIdsItem);
                         }
-                        ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_hpoce9sk").setPageId("b_movie_3wgspydv_mc").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(HotLittleVideoAdapter.this.movieId), "video_id", Long.valueOf(item.id))).setEventName("click").build());
+                        ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_hpoce9sk").setPageId("b_movie_3wgspydv_mc").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(HotLittleVideoAdapter.this.movieId), "video_id", Long.valueOf(item.id))).setEventName("click").build());
                         // contains and indexOf both go by HotIdsItem.equals. So the index points
                         // to the matching hot id, or to 0 after an insertion.
                         MovieLittleVideoActivity.start(context, hotIdsList, hotIdsList.indexOf(hotIdsItem), HotLittleVideoAdapter.this.movieId);
@@ -137,6 +137,6 @@ public final class HotLittleVideoAdapter extends RecyclerAdapter<HotLittleVideoP
         }
         this.hotIds = new ArrayList();
         this.movieId = movieId2;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 }

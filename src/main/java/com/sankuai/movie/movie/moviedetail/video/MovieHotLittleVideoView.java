@@ -85,7 +85,7 @@ public class MovieHotLittleVideoView extends ConstraintLayout {
             setVisibility(8);
         } else {
             setVisibility(0);
-            ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId("b_movie_3k1az62x_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))).setEventName("view").build());
+            ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId("b_movie_3k1az62x_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))).setEventName("view").build());
             if (TextUtils.isEmpty(hotLittleVideoItem.name)) {
                 this.titleView.setText("热门短视频");
             } else {
@@ -115,7 +115,7 @@ public class MovieHotLittleVideoView extends ConstraintLayout {
         }
         Context context = view.getContext();
         if (context != null) {
-            ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId("b_movie_3gyys3cf_mc").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))).setEventName("click").build());
+            ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId("b_movie_3gyys3cf_mc").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))).setEventName("click").build());
             if (!TextUtils.isEmpty(videoItem.schema)) {
                 MovieIntents.openUri(context, videoItem.schema);
                 return;

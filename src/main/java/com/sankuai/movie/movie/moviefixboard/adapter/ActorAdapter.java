@@ -73,7 +73,7 @@ public class ActorAdapter extends HeaderFooterAdapter<BoardActor> {
             return;
         }
         this.resources = context.getResources();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     /**
@@ -158,13 +158,13 @@ public class ActorAdapter extends HeaderFooterAdapter<BoardActor> {
         // other value leaves the drawable the view already had.
         switch (data.getPosState()) {
             case 1:
-                views.rankView.setCompoundDrawablesWithIntrinsicBounds(0, 0, (int) R.drawable.board_new, 0);
+                views.rankView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.board_new, 0);
                 break;
             case 3:
-                views.rankView.setCompoundDrawablesWithIntrinsicBounds(0, 0, (int) R.drawable.go_up, 0);
+                views.rankView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.go_up, 0);
                 break;
             case 4:
-                views.rankView.setCompoundDrawablesWithIntrinsicBounds(0, 0, (int) R.drawable.go_down, 0);
+                views.rankView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.go_down, 0);
                 break;
             case 2:
                 views.rankView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -188,7 +188,7 @@ public class ActorAdapter extends HeaderFooterAdapter<BoardActor> {
         // An empty avatar sets the placeholder directly without loading. A non-empty one is loaded
         // with the same placeholder.
         if (!TextUtils.isEmpty(data.getAvatar())) {
-            ImageHelper.loadWithDefault(this.imageLoader, views.imageView, ImageUrlUtils.getResizedUrl(data.getAvatar()), (int) R.drawable.bg_default_cat_gray);
+            ImageHelper.loadWithDefault(this.imageLoader, views.imageView, ImageUrlUtils.getResizedUrl(data.getAvatar()), R.drawable.bg_default_cat_gray);
         } else {
             views.imageView.setImageResource(R.drawable.bg_default_cat_gray);
         }

@@ -63,7 +63,7 @@ public abstract class BaseBoardAdapter extends RecyclerAdapter<Movie> {
         // Both fields are set only when no redirect is registered. Subclasses read resources and
         // imageLoader during binding.
         this.resources = context.getResources();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     public final void setItemListener(OnItemClickListener onItemClickListener) {

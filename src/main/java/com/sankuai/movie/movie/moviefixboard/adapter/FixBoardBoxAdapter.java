@@ -74,7 +74,7 @@ public class FixBoardBoxAdapter extends FixBoardBoxBaseAdapter {
         views.boardNumView.setText(String.valueOf(position + 1));
         // An empty image string skips the load and shows the default poster.
         if (!TextUtils.isEmpty(data.getImg())) {
-            ImageHelper.loadWithDefault(this.imageLoader, views.imageView, ImageUrlUtils.getResizedUrl(data.getImg()), (int) R.drawable.bg_default_cat_gray);
+            ImageHelper.loadWithDefault(this.imageLoader, views.imageView, ImageUrlUtils.getResizedUrl(data.getImg()), R.drawable.bg_default_cat_gray);
         } else {
             views.imageView.setImageResource(R.drawable.bg_default_cat_gray);
         }

@@ -73,7 +73,7 @@ public abstract class FixBoardBoxBaseAdapter extends HeaderFooterAdapter<Movie> 
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "eca10c6c76260f17a5e973bc6e70a974", 4611686018427387904L)) {
             this.resources = context.getResources();
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "eca10c6c76260f17a5e973bc6e70a974");

@@ -27,7 +27,7 @@ public final class FixBoardServiceImpl implements FixBoardService {
         } else {
             // Loaded through the application context, so this object does not keep the caller's
             // context.
-            this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+            this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
         }
     }
 

@@ -116,8 +116,8 @@ public final class FixBoardMoviesUseCase extends PageUseCase<FixBoardParam, Movi
                 wishCount.put(Long.valueOf(movie.getId()), Integer.valueOf(movie.getWishNum()));
             }
         }
-        ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatus);
-        ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCount);
+        ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishStatus(wishStatus);
+        ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishCount(wishCount);
     }
 
     public final FixBoard getBoard() {

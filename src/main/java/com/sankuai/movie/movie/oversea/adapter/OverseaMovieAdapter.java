@@ -586,7 +586,7 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
         // The prefix text is hidden here because this path can run from the wish callbacks after
         // bindScore, replacing a previously shown score layout.
         MovieViewHolder.getFirstSmallText(movieViewHolder).setVisibility(8);
-        int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
+        int wishCount = ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId());
         if (MovieUtils.isShowWishNumOver50(wishCount)) {
             MovieViewHolder.getStressText(movieViewHolder).setText(MovieUtils.getWishFormatNum(wishCount));
             MovieViewHolder.getSmallStressText(movieViewHolder).setText(R.string.movie_wantsee_suffix);

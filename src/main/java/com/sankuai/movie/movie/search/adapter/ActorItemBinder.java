@@ -54,7 +54,7 @@ public final class ActorItemBinder {
             return;
         }
         this.binding = SearchActorListItemNewBinding.bind(view);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
     }
 
     public final void bindData(ActorInfo actorInfo) {

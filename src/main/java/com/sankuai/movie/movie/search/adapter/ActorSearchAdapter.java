@@ -56,7 +56,7 @@ public class ActorSearchAdapter extends HeaderFooterAdapter<ActorInfo> {
             return;
         }
         this.keywords = new ArrayList();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class);
         this.onClickListener = onClickListener;
     }
 
@@ -71,7 +71,7 @@ public class ActorSearchAdapter extends HeaderFooterAdapter<ActorInfo> {
             return;
         }
         this.keywords = new ArrayList();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class);
         if (!TextUtils.isEmpty(title)) {
             this.keywords.clear();
             for (String key : title.trim().split(" ")) {

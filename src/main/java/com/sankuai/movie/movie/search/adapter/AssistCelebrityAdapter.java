@@ -26,7 +26,7 @@ public class AssistCelebrityAdapter extends HeaderFooterAdapter<AssistCelebrity>
     public AssistCelebrityAdapter(Context context, String keyword) {
         super(context);
         this.keyword = keyword;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class EntranceTicketItemBinder {
         binding = EntranceTicketItemBinding.bind(itemView);
         // 保存 tagContainer 的引用
         holder.tagContainer = binding.typeLayout;
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(itemView.getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(itemView.getContext(), ImageLoader.class);
     }
     
     public final void bind(EntranceTicketItemBinder.TagHolder holder, EntranceTicketInfo entranceTicketInfo) {

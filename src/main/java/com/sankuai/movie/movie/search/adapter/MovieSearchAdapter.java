@@ -94,10 +94,10 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemC
             this.cid = cid;
             this.keyword = keyword;
             this.onItemClickListener = onItemClickListener;
-            imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+            imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             resources = context.getResources();
             mMovieHot = hot;
-            localWishProvider = (LocalWishProvider) ServiceLoaderFacade.load(mContext.getApplicationContext(),
+            localWishProvider = ServiceLoaderFacade.load(mContext.getApplicationContext(),
                     LocalWishProvider.class);
             // The keyword is trimmed and split on single spaces, and each word is normalized for
             // highlighting. For example, " star wars " becomes the two words "star" and "wars".

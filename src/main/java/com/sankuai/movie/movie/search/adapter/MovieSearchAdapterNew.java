@@ -109,8 +109,8 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         searchItemHolder.scoreView = (TextView) view.findViewById(R.id.stress);
         searchItemHolder.wishView = (TextView) view.findViewById(R.id.stress_goal);
         searchItemHolder.coverPager = (AutoPlayViewPager) view.findViewById(R.id.iv_video_cover);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
-        this.wishProvider = (LocalWishProvider) ServiceLoaderFacade.load(view.getContext(), LocalWishProvider.class);
+        this.imageLoader = ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
+        this.wishProvider = ServiceLoaderFacade.load(view.getContext(), LocalWishProvider.class);
     }
 
     private void bindMovieItem(SearchItemHolder searchItemHolder, SearchMovieBean searchMovieBean, int i) {
@@ -474,7 +474,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
                 return;
             }
             this.items = new ArrayList();
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
             this.clickListener = onClickListener;
             // The video page uses str as its picture and str2 as its jump link. It exists only
             // when str2 is non-empty.
@@ -526,7 +526,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             Object[] objArr = {viewGroup, Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3140965)) {
-                return (Object) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3140965);
+                return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3140965);
             }
             // The inflated page view is itself the key object returned to the pager. That is why
             // isViewFromObject compares identity and destroyItem removes that same view.

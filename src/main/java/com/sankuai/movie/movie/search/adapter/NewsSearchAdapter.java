@@ -64,7 +64,7 @@ public class NewsSearchAdapter extends HeaderFooterAdapter<NewsSearchInfo> imple
                 keywords.add(TextFormatUtils.removePunctuation(key));
             }
         }
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     /**

@@ -70,7 +70,7 @@ public final class SearchHaveFunTicketHolder {
             return;
         }
         this.binding = SearchHaveFunTicketItemBinding.bind(view);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
     }
 
     public final void bindInfo(HaveFunTicketInfo haveFunTicketInfo) {

@@ -105,10 +105,10 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
         // Starts null whatever listener is passed. Only assigning the public field switches
         // jumpToMovieDetail to the listener path.
         this.itemClickListener = null;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         this.resources = context.getResources();
         this.showRank = showRank;
-        this.wishProvider = (LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class);
+        this.wishProvider = ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class);
         if (!TextUtils.isEmpty(keyword)) {
             // Trims, then splits on single spaces and strips punctuation per word. An empty or
             // null keyword leaves keywords empty, which turns off highlighting.

@@ -88,7 +88,7 @@ public final class SearchShowBinder
             }
         }
 
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         // createFromAsset throws when the font asset cannot be loaded. The score then uses the
         // default typeface and construction still completes.
         try {

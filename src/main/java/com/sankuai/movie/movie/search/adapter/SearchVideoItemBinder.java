@@ -59,7 +59,7 @@ public final class SearchVideoItemBinder implements ItemCallback<Object, SearchV
             return;
         }
         this.binding = SearchVideoItemBinding.bind(view);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
     }
 
     @Override // com.sankuai.movie.movie.search.adapter.ItemCallback

@@ -90,7 +90,7 @@ public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements 
         stringIntegerMap.put(PART_POST, R.drawable.performance_part_post);
         // The loader is fetched with the application context rather than the passed one, and it is
         // assigned only here.
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     @Override

@@ -68,8 +68,8 @@ public class SearchRepositoryImpl implements SearchApi {
             PatchProxy.accessDispatch(new Object[]{applicationContext}, this, changeQuickRedirect, 14646867);
             return;
         }
-        netService = (INetService) ServiceLoaderFacade.load(applicationContext, INetService.class);
-        wishProvider = (LocalWishProvider) ServiceLoaderFacade.load(applicationContext, LocalWishProvider.class);
+        netService = ServiceLoaderFacade.load(applicationContext, INetService.class);
+        wishProvider = ServiceLoaderFacade.load(applicationContext, LocalWishProvider.class);
         searchService = netService.create(SearchService.class, "force_network", NetCacheTime.ZERO);
     }
 

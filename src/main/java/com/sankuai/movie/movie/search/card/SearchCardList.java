@@ -132,7 +132,7 @@ public final class SearchCardList implements SearchCardProvider {
             if (!this.tags.isEmpty()) {
                 int i = 0;
                 while (i < this.tags.size()) {
-                    String tag = (String) this.tags.get(i);
+                    String tag = this.tags.get(i);
                     if ("tourCardV1".equals(tag)) {
                         cards.addAll(buildTourCardItems(true));
                     } else if ("dramaTourCard".equals(tag)) {
@@ -165,7 +165,7 @@ public final class SearchCardList implements SearchCardProvider {
         List<CardItem> cards = new ArrayList();
         if (!(this.tags == null || this.tags.isEmpty())) {
             for (int i = 0; i < this.tags.size(); i++) {
-                String tag = (String) this.tags.get(i);
+                String tag = this.tags.get(i);
                 if ("tourCardV1".equals(tag)) {
                     cards.addAll(buildTourCardItems(false));
                 } else if ("dramaTourCard".equals(tag)) {
@@ -195,7 +195,7 @@ public final class SearchCardList implements SearchCardProvider {
         List<CardItem> cards = new ArrayList();
         if (canShowTourCard()) {
             for (int i = 0; i < extraInfo.tourCardV1.list.size(); i++) {
-                CelebrityTourCard card = (CelebrityTourCard) extraInfo.tourCardV1.list.get(i);
+                CelebrityTourCard card = extraInfo.tourCardV1.list.get(i);
                 if (card != null) {
                     CardItem cardItem = new CardItem(CardItemType.SHOW_TOUR_CARD, card);
                     cards.add(cardItem);
@@ -219,8 +219,8 @@ public final class SearchCardList implements SearchCardProvider {
         // first and last are set before the trailing ITEM_DIVIDER is appended, so the divider is
         // never marked last. Nothing is appended when no row was produced.
         if (!cards.isEmpty()) {
-            ((CardItem) cards.get(0)).first = true;
-            ((CardItem) cards.get(cards.size() - 1)).last = true;
+            cards.get(0).first = true;
+            cards.get(cards.size() - 1).last = true;
             cards.add(new CardItem(CardItemType.ITEM_DIVIDER, null));
         }
         return cards;
@@ -238,7 +238,7 @@ public final class SearchCardList implements SearchCardProvider {
         List<CardItem> cards = new ArrayList();
         if (canShowDramaTourCard()) {
             for (int i = 0; i < extraInfo.dramaTourCard.list.size(); i++) {
-                DramaTourCard card = (DramaTourCard) extraInfo.dramaTourCard.list.get(i);
+                DramaTourCard card = extraInfo.dramaTourCard.list.get(i);
                 if (card != null) {
                     CardItem cardItem = new CardItem(CardItemType.DRAMA_TOUR_CARD, card);
                     cards.add(cardItem);
@@ -258,8 +258,8 @@ public final class SearchCardList implements SearchCardProvider {
             }
         }
         if (!cards.isEmpty()) {
-            ((CardItem) cards.get(0)).first = true;
-            ((CardItem) cards.get(cards.size() - 1)).last = true;
+            cards.get(0).first = true;
+            cards.get(cards.size() - 1).last = true;
             cards.add(new CardItem(CardItemType.ITEM_DIVIDER, null));
         }
         return cards;
@@ -325,8 +325,8 @@ public final class SearchCardList implements SearchCardProvider {
             }
         }
         if (!cards.isEmpty()) {
-            ((CardItem) cards.get(0)).first = true;
-            ((CardItem) cards.get(cards.size() - 1)).last = true;
+            cards.get(0).first = true;
+            cards.get(cards.size() - 1).last = true;
             cards.add(new CardItem(CardItemType.ITEM_DIVIDER, null));
         }
         return cards;
@@ -375,8 +375,8 @@ public final class SearchCardList implements SearchCardProvider {
             }
         }
         if (!cards.isEmpty()) {
-            ((CardItem) cards.get(0)).first = true;
-            ((CardItem) cards.get(cards.size() - 1)).last = true;
+            cards.get(0).first = true;
+            cards.get(cards.size() - 1).last = true;
             cards.add(new CardItem(CardItemType.ITEM_DIVIDER, null));
         }
         return cards;
@@ -483,7 +483,7 @@ public final class SearchCardList implements SearchCardProvider {
         }
         if (hasShows()) {
             for (int i = 0; i < shows.size(); i++) {
-                ShowInfo info = (ShowInfo) shows.get(i);
+                ShowInfo info = shows.get(i);
                 if (info != null) {
                     CardItem cardItem = new CardItem(CardItemType.SHOW, info);
                     cardItem.showDivider = true;

@@ -148,7 +148,7 @@ public final class TitleAreaHelper {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 11188579);
             return;
         }
-        ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
+        ImageLoader loader = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
         String titleUrl = ImageUrlUtils.getResizedUrl(tileAreaList.mainTitleImageUrl, 0, 16);
         String titleTagUrl = ImageUrlUtils.getResizedUrl(tileAreaList.mainTitleTagUrl, 0, 16);
         loader.load(binding.ivTitleTile, titleUrl);
@@ -283,7 +283,7 @@ public final class TitleAreaHelper {
             havefunBinding.getRoot().getLayoutParams().height= DimensionUtils.dpToPx(150.0F);
         }
 
-        ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
+        ImageLoader loader = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
         String titleUrl = ImageUrlUtils.getResizedUrl(tileAreaList.mainTitleImageUrl, 0, 16);
         String titleTagUrl = ImageUrlUtils.getResizedUrl(tileAreaList.mainTitleTagUrl, 0, 16);
 
@@ -489,7 +489,7 @@ public final class TitleAreaHelper {
         private final int pageNo;
         private final int templateType;
 
-        private final ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade
+        private final ImageLoader imageLoader = ServiceLoaderFacade
                 .load(MovieApplication.getAppContext(), ImageLoader.class);
 
         public PoiDealAdapter(Context context, List poiDeals, boolean showIndex, int templateType, int pageNo) {
@@ -678,7 +678,7 @@ public final class TitleAreaHelper {
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
+            ImageLoader imageLoader = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
 
             ImageView imageView = (ImageView) holder.itemView.findViewWithTag("imageView");
             final TitleAreaData.TileUrl tileUrl = tileAreaList.tileUrl.get(position);

@@ -63,9 +63,9 @@ public final class HotRankViewHolder implements View.OnAttachStateChangeListener
             return;
         }
 
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
 
-        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class);
+        this.analyseClient = ServiceLoaderFacade.load(context, IAnalyseClient.class);
 
         this.inflater = LayoutInflater.from(context);
 

@@ -272,7 +272,7 @@ public final class SearchRankBinder {
             }
             this.rankType = type;
             // The image loader is looked up once per adapter, not per bind.
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
         }
 
         @Override // com.drarevel.ktx.scenes.adapter.DataBindingAdapter

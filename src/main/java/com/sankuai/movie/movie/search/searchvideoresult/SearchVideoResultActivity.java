@@ -231,9 +231,9 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
                         SearchVideoResultActivity.this.playing = true;
                         SearchVideoResultActivity.this.requestVideoDetail();
                     }
-                    ((IAnalyseClient) ServiceLoaderFacade.load(SearchVideoResultActivity.this, IAnalyseClient.class)).logMge("b_movie_wu198csa_mc");
+                    ServiceLoaderFacade.load(SearchVideoResultActivity.this, IAnalyseClient.class).logMge("b_movie_wu198csa_mc");
                 } else if (intent == VideoAction.VideoActions.pause) {
-                    ((IAnalyseClient) ServiceLoaderFacade.load(SearchVideoResultActivity.this, IAnalyseClient.class)).logMge("b_movie_49nv8qb0_mc");
+                    ServiceLoaderFacade.load(SearchVideoResultActivity.this, IAnalyseClient.class).logMge("b_movie_49nv8qb0_mc");
                 } else if (intent == VideoAction.VideoActions.playbackEnded) {
                     SearchVideoResultActivity.this.playing = false;
                 } else if (intent == VideoAction.VideoActions.replay && !SearchVideoResultActivity.this.playing) {
@@ -262,7 +262,7 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
             videoId = getIntent().getLongExtra("video_id", 0);
         }
         if (videoId > 0) {
-            addSubscription(PgcApi.INSTANCE.getVideoDetail(this, videoId, ((ILoginSession) ServiceLoaderFacade.load(this, ILoginSession.class)).getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+            addSubscription(PgcApi.INSTANCE.getVideoDetail(this, videoId, ServiceLoaderFacade.load(this, ILoginSession.class).getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -290,9 +290,9 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
         // view was tapped.
         setResult(768);
         if (view.getId() == R.id.iv_back) {
-            ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).logMge("b_movie_nks7gg4x_mc");
+            ServiceLoaderFacade.load(this, IAnalyseClient.class).logMge("b_movie_nks7gg4x_mc");
         } else if (view.getId() == R.id.ll_search) {
-            ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).logMge("b_movie_ixvua1dt_mc");
+            ServiceLoaderFacade.load(this, IAnalyseClient.class).logMge("b_movie_ixvua1dt_mc");
         }
         // Any clicked view closes the screen, including ones with neither id.
         onBackPressed();

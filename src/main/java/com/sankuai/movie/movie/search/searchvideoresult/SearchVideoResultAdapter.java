@@ -43,7 +43,7 @@ public class SearchVideoResultAdapter extends HeaderFooterAdapter<SearchVideoRes
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "385452ab946b23c86c0fbc1bc329382c");
             return;
         }
-        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.mImageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         this.mKeyword = keyword;
     }
 

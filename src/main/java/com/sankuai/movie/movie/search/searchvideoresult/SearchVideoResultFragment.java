@@ -169,8 +169,8 @@ public class SearchVideoResultFragment extends QuickFragment<SearchVideoRequest,
                 Map params = new HashMap<>();
                 // The id is turned into a string for the analytics params, e.g. 123 becomes "123".
                 params.put("video_id", "" + item.id);
-                ((IAnalyseClient) ServiceLoaderFacade.load(SearchVideoResultFragment.this.getContext(), IAnalyseClient.class)).logMge("b_movie_3seqvqzy_mc", params);
-                FashionVideoNewActivity.startFashionVideo(SearchVideoResultFragment.this.getContext(), item.id, ((ILoginSession) ServiceLoaderFacade.load(SearchVideoResultFragment.this.getContext(), ILoginSession.class)).getUserId(), item.videoUrl);
+                ServiceLoaderFacade.load(SearchVideoResultFragment.this.getContext(), IAnalyseClient.class).logMge("b_movie_3seqvqzy_mc", params);
+                FashionVideoNewActivity.startFashionVideo(SearchVideoResultFragment.this.getContext(), item.id, ServiceLoaderFacade.load(SearchVideoResultFragment.this.getContext(), ILoginSession.class).getUserId(), item.videoUrl);
             }
         };
         this.mRcview.setAdapter(this.mAdapter);

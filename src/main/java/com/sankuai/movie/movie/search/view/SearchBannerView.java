@@ -78,7 +78,7 @@ public final class SearchBannerView extends FrameLayout implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4249122);
             return;
         }
-        this.imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.imageLoader = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         // The width is the screen width minus a 12dp margin on each side.
         this.bannerWidth = DimensionUtils.getScreenWidth() - (DimensionUtils.dpToPx(12.0f) * 2);
         // 5.238806 is 351/67, the same ratio as the resized image URL. For example, on a 1080px
@@ -92,7 +92,7 @@ public final class SearchBannerView extends FrameLayout implements View.OnClickL
         this.bannerImage.setLayoutParams(params);
         setOnClickListener(this);
         // The environment may be null, in which case the city id is left out of tracking.
-        this.environment = (IEnvironment) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context, IEnvironment.class);
+        this.environment = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context, IEnvironment.class);
     }
 
     public final void bindBanner(MovieIntegratedSearchPageWrap.Banner banner, String keyword, Action0 callback) {

@@ -32,7 +32,7 @@ public final class SignatureVerificationInterceptor implements RxInterceptor {
         try {
             // parseBoolean is true only for "true" in any case. An absent header gives false, so
             // the request passes through untouched.
-            if (Boolean.parseBoolean((String) request.headers().get("require_signature_verification")) && this.loginSession != null) {
+            if (Boolean.parseBoolean(request.headers().get("require_signature_verification")) && this.loginSession != null) {
                 Request.Builder newBuilder = request.newBuilder();
                 newBuilder.addHeaders("Accept-Charset", "utf-8");
                 for (Pair pair : ApiUtils.getVerificationHeaderPair(this.loginSession.getToken(), request.method())) {
@@ -54,6 +54,6 @@ public final class SignatureVerificationInterceptor implements RxInterceptor {
             PatchProxy.accessDispatch(objArr, this, redirect, 9135821);
             return;
         }
-        this.loginSession = (ILoginSession) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        this.loginSession = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
     }
 }

@@ -65,7 +65,7 @@ public final class UrlBuilder {
             // Query parameters are added in the order of these calls. A key that was already
             // present keeps the caller's value.
             appendParamIfAbsent(parse, buildUpon, "utm_campaign", buildUtmCampaign(applicationContext));
-            IEnvironment iEnvironment = (IEnvironment) ServiceLoaderFacade.load(applicationContext, IEnvironment.class);
+            IEnvironment iEnvironment = ServiceLoaderFacade.load(applicationContext, IEnvironment.class);
             appendParamIfAbsent(parse, buildUpon, "movieBundleVersion", String.valueOf(DeviceInfo2.versionCode));
             // String.valueOf turns a null channel, device id or similar value into the text "null"
             // rather than skipping the key.
@@ -132,7 +132,7 @@ public final class UrlBuilder {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, 6707040)) {
             return (String) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, 6707040);
         }
-        IEnvironment iEnvironment = (IEnvironment) ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
+        IEnvironment iEnvironment = ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
         return String.format("A%sB%sC%sD%s", new Object[]{"movie", iEnvironment.getLaunch(), iEnvironment.getMovieStid(), Integer.valueOf(iEnvironment.getLoginType())});
     }
 

@@ -34,7 +34,7 @@ public final class UserAgentInterceptor implements RxInterceptor {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         int density = displayMetrics.densityDpi;
-        IEnvironment iEnvironment = (IEnvironment) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
+        IEnvironment iEnvironment = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
         // Height comes before width. A 1080×1920 screen at 480 dpi gives "…-1920x1080-480-…". A
         // null device id or channel becomes an empty field.
         return String.format("AiMovie /%s", String.format("%s-%s-%s-%dx%d-%d-%s-%d-%s-%s", new Object[]{encodeIfNeeded(Build.BRAND), encodeIfNeeded(Build.VERSION.RELEASE), encodeIfNeeded(Build.PRODUCT), Integer.valueOf(height), Integer.valueOf(width), Integer.valueOf(density), encodeIfNeeded(DeviceInfo2.versionName), Integer.valueOf(DeviceInfo2.versionCode), encodeIfNeeded(iEnvironment.getDeviceId() == null ? "" : iEnvironment.getDeviceId()), encodeIfNeeded(iEnvironment.getChannel() == null ? "" : iEnvironment.getChannel())}));

@@ -23,7 +23,7 @@ public abstract class BaseIntentFilter implements IntentFilter2 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13222458);
             return;
         }
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
     }
 
     /**

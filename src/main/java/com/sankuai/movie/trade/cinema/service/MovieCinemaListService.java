@@ -59,7 +59,7 @@ public final class MovieCinemaListService extends BaseMovieService {
         }
         // Mode 4 is passed with useCache and 2 without; this instance does not go through the
         // proxy that createApi adds.
-        MovieCinemaApi movieCinemaApi = (MovieCinemaApi) this.retrofitService.create(MovieCinemaApi.class, useCache ? 4 : 2, 300);
+        MovieCinemaApi movieCinemaApi = this.retrofitService.create(MovieCinemaApi.class, useCache ? 4 : 2, 300);
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("cityId", environment.getCityId());
         hashMap.put("channelId", String.valueOf(getChannelId()));
@@ -78,7 +78,7 @@ public final class MovieCinemaListService extends BaseMovieService {
         }
         this.context = context;
         // ServiceLoaderFacade may give no handler; createApi then uses the plain API.
-        this.antiCrawlerHandler = (MovieTradeAntiCrawlerHandler) ServiceLoaderFacade.load(context.getApplicationContext(), MovieTradeAntiCrawlerHandler.class);
+        this.antiCrawlerHandler = ServiceLoaderFacade.load(context.getApplicationContext(), MovieTradeAntiCrawlerHandler.class);
     }
 
     private MovieCinemaApi createApi(boolean useCache) {
@@ -87,10 +87,10 @@ public final class MovieCinemaListService extends BaseMovieService {
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 12203068)) {
             return (MovieCinemaApi) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 12203068);
         }
-        MovieCinemaApi movieCinemaApi = (MovieCinemaApi) this.retrofitService.create(MovieCinemaApi.class, useCache ? 4 : 2, 300);
+        MovieCinemaApi movieCinemaApi = this.retrofitService.create(MovieCinemaApi.class, useCache ? 4 : 2, 300);
         // The proxy sends every MovieCinemaApi call through the handler from
         // provideAntiCrawlerHandler, which receives the real API.
-        return this.antiCrawlerHandler == null ? movieCinemaApi : (MovieCinemaApi) MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, this.antiCrawlerHandler.provideAntiCrawlerHandler(movieCinemaApi, this.context)));
+        return this.antiCrawlerHandler == null ? movieCinemaApi : MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, this.antiCrawlerHandler.provideAntiCrawlerHandler(movieCinemaApi, this.context)));
     }
 
     private static <T> Observable.Transformer<T, T> createParamsTransformer(Object params) {

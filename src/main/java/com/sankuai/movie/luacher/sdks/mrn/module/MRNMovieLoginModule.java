@@ -37,7 +37,7 @@ public class MRNMovieLoginModule extends ReactContextBaseJavaModule {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 805904);
             return;
         }
-        ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getReactApplicationContext(), ILoginSession.class);
+        ILoginSession iLoginSession = ServiceLoaderFacade.load(getReactApplicationContext(), ILoginSession.class);
         Activity activity = getCurrentActivity();
         // Without a login service or a foreground activity no login screen can be shown, so the
         // call fails at once.
@@ -64,7 +64,7 @@ public class MRNMovieLoginModule extends ReactContextBaseJavaModule {
             if (state == 1) {
                 // The session is loaded again so the id reflects the account that just logged
                 // in.
-                ILoginSession iLoginSession1 = (ILoginSession) ServiceLoaderFacade.load(getReactApplicationContext(), ILoginSession.class);
+                ILoginSession iLoginSession1 = ServiceLoaderFacade.load(getReactApplicationContext(), ILoginSession.class);
                 callback.invoke(null, String.valueOf(iLoginSession1.getUserId()));
             } else {
                 callback.invoke("登录失败", "");

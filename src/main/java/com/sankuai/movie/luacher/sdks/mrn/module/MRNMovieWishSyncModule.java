@@ -135,7 +135,7 @@ public class MRNMovieWishSyncModule extends ReactContextBaseJavaModule {
         try {
             // The map goes through a JSON string so that Gson can fill Arguments.
             json = JsonUtils2.toJSONObject(params).toString();
-            mArguments = (Arguments) this.gson.fromJson(json, Arguments.class);
+            mArguments = this.gson.fromJson(json, Arguments.class);
             if (mArguments == null) {
                 return;
             }

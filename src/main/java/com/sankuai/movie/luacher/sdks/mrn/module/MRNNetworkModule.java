@@ -102,7 +102,7 @@ public class MRNNetworkModule extends ReactContextBaseJavaModule {
             }
             // cacheTime reaches the service as text, so 300 becomes "300". cachePolicy is passed
             // as given, even when null.
-            MRNNetworkApi api = (MRNNetworkApi) ServiceLoaderFacade.load(context, INetService.class).create(MRNNetworkApi.class, arguments.cachePolicy, "" + arguments.cacheTime);
+            MRNNetworkApi api = ServiceLoaderFacade.load(context, INetService.class).create(MRNNetworkApi.class, arguments.cachePolicy, "" + arguments.cacheTime);
             // The empty maps are written into the caller's arguments object. Every API call below
             // then receives a non-null map, even when JavaScript left the key out.
             if (arguments.queryParams == null) {

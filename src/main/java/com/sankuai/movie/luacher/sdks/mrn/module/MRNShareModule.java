@@ -126,13 +126,13 @@ public class MRNShareModule extends ReactContextBaseJavaModule {
             // The bridge is looked up once and cached. If the service is missing, the request is
             // dropped.
             if (this.shareBridge == null) {
-                this.shareBridge = (IShareBridge) ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
+                this.shareBridge = ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
             }
             if (this.shareBridge == null) {
                 return;
             }
             List<String> channels = shareObject.channel;
-            IShareBridge bridge = (IShareBridge) ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
+            IShareBridge bridge = ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
             SparseArray<ShareData> shareModels = new SparseArray<>();
             if (channels == null) {
                 return;

@@ -31,7 +31,7 @@ public class MovieTradeUserInfoModule extends ReactContextBaseJavaModule {
             if (promise == null) {
                 return;
             }
-            ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getReactApplicationContext(), ILoginSession.class);
+            ILoginSession iLoginSession = ServiceLoaderFacade.load(getReactApplicationContext(), ILoginSession.class);
             if (iLoginSession != null) {
                 String avatarUrl = iLoginSession.getAvatarUrl();
                 String valueOf = String.valueOf(iLoginSession.getUserId());

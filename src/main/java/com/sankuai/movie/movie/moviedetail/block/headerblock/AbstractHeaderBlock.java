@@ -1232,7 +1232,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
                 .setImmediate(isFirstRealTime)
                 .build();
 
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
 
     }
 

@@ -456,7 +456,7 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
             if (b) {
                 this.shareTipsView.hide();
             } else {
-                LocalWishProvider localWishProvider = (LocalWishProvider) ServiceLoaderFacade.load(this.getContext().getApplicationContext(), LocalWishProvider.class);
+                LocalWishProvider localWishProvider = ServiceLoaderFacade.load(this.getContext().getApplicationContext(), LocalWishProvider.class);
                 this.shareTipsView.setShown(localWishProvider.isWished(this.movieId));
             }
 

@@ -380,7 +380,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             if (movie.movieExtraVO.wishStatusIcon != null) {
                 wishLookStatusView.bind(movie.movieExtraVO.wishStatusIcon, ((MovieFake) movie).backgroundColor, movie.getId());
                 MovieMainWishOrUserIconModel userIcon = movie.movieExtraVO.wishStatusIcon.userIcon;
-                boolean isWished = ((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).isWished(movieId);
+                boolean isWished = ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class).isWished(movieId);
                 if (userIcon != null && wishScoreView != null && isWished) {
                     wishRefer = userIcon.iconImg;
                     wishFrom = userIcon.iconContent;
@@ -396,7 +396,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             }
         }
         if (movie != null && movie.movieExtraVO != null) {
-            boolean isWished = ((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).isWished(movieId);
+            boolean isWished = ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class).isWished(movieId);
             boolean showLookStatus = !wishPrefs.getBoolean("movie_wish_look_status" + movie.getId(), false) && isWished;
             MovieMainWishStatusIconModel wishStatusIcon = movie.movieExtraVO.wishStatusIcon;
             if (wishStatusIcon != null && showLookStatus
@@ -478,7 +478,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             return;
         }
         if (shareTipsView != null && wishInviteTipsView != null && wishInviteAgreeTipsView != null && wishLookStatusView != null) {
-            if (!isVisible && ((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).isWished(movieId)) {
+            if (!isVisible && ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class).isWished(movieId)) {
                 if (movie == null || movie.movieExtraVO == null || movie.movieExtraVO.wishStatusIcon == null) {
                     wishLookStatusView.setVisibility(View.GONE);
                     updateWishViews();
@@ -507,7 +507,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8823249);
             return;
         }
-        boolean isWished = ((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).isWished(movieId);
+        boolean isWished = ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class).isWished(movieId);
         if (movie == null || movie.movieExtraVO == null || movie.movieExtraVO.wishInvitation == null) {
             wishInviteTipsView.setVisibility(View.GONE);
             wishInviteAgreeTipsView.setVisibility(View.GONE);
@@ -1784,7 +1784,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
 
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("movie_id", movie.getId());
-        final IAnalyseClient client = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
+        final IAnalyseClient client = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         client.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder()
                 .setParams(hashMap)
                 .setPageId("")

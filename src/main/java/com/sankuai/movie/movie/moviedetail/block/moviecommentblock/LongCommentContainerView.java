@@ -87,7 +87,7 @@ public class LongCommentContainerView extends LinearLayout {
         }
         LayoutInflater.from(context).inflate(R.layout.layout_movie_detail_long_comment_container, this, true);
         this.accountService = AccountService.getInstance();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         this.reviewContainer = (LinearLayout) findViewById(R.id.ll_movie_review_container);
         this.contentContainer = (LinearLayout) findViewById(R.id.ll_long_comment_content);
         this.emptyView = findViewById(R.id.long_comment_empty);
@@ -441,7 +441,7 @@ public class LongCommentContainerView extends LinearLayout {
             ((Activity) getContext()).startActivityForResult(new Intent(getContext(), DrarevelLoginActivity.class), 100);
             return;
         }
-        MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
+        MYMovieComment movieComment = ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class).getMovieComment(this.movieId);
         getContext().startActivity(SubmitLongMovieCommentActivity.newIntent(getContext(), this.movieId, movieComment != null ? movieComment.getScore() : 0.0f));
     }
 
@@ -466,7 +466,7 @@ public class LongCommentContainerView extends LinearLayout {
         if (extra != null && !extra.isEmpty()) {
             valLab.putAll(extra);
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId(bid).setParams(valLab).setEventName(eventType).setImmediate(immediate).build());
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId(bid).setParams(valLab).setEventName(eventType).setImmediate(immediate).build());
     }
 
     private void logClick(String clickType, long reviewId) {

@@ -56,7 +56,7 @@ public class BoxGrossedView extends LinearLayout {
         }
         LayoutInflater.from(context).inflate(R.layout.layout_movie_detail_gross_box, this, true);
         this.boxContainer = (IcsLinearLayout) findViewById(R.id.box_container);
-        this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        this.router = ServiceLoaderFacade.load(context, MediumRouter.class);
     }
 
     public final void bind(MovieBox movieBox, long id) {

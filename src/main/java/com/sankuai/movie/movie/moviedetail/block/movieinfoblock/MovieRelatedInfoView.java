@@ -385,7 +385,7 @@ public class MovieRelatedInfoView extends LinearLayout {
             }
             // Items with an empty name, including the padding entry, are disabled so the grid does
             // not deliver clicks for them.
-            return (getItem(position) != null && !TextUtils.isEmpty(((Feature) getItem(position)).name));
+            return (getItem(position) != null && !TextUtils.isEmpty(getItem(position).name));
         }
 
         @Override
@@ -412,7 +412,7 @@ public class MovieRelatedInfoView extends LinearLayout {
                 holder = (ViewHolder) view.getTag();
             }
 
-            Feature item = (Feature) getItem(position);
+            Feature item = getItem(position);
             // Nothing is bound for a nameless item such as the padding entry.
             if (!TextUtils.isEmpty(item.name)) {
                 if (!TextUtils.isEmpty(item.img)) {

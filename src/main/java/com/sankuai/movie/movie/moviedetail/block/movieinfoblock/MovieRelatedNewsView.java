@@ -58,7 +58,7 @@ public class MovieRelatedNewsView extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{context, attrs, defStyle}, this, changeQuickRedirect, 13947743)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs, defStyle}, this, changeQuickRedirect, 13947743);
         } else {
-            imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+            imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
             LayoutInflater.from(context).inflate(R.layout.layout_movie_detail_related_news, this, true);
             newsContainer = (IcsLinearLayout) findViewById(R.id.news_container);
         }
@@ -113,7 +113,7 @@ public class MovieRelatedNewsView extends LinearLayout {
             FeedVideoHelper.bindPostStats(new ViewHelperImpl(feedView), newsSimple.getViewCount(), newsSimple.getCommentCount());
             goodsCount++;
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "news_id", Long.valueOf(newsSimple.getId()), "index", Integer.valueOf(news.getData().indexOf(newsSimple)))).setLegacyEventName("view").build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
         }
         View title = findViewById(R.id.tv_news_all);
         View arrow = findViewById(R.id.iv_news_all_arrow);
@@ -138,7 +138,7 @@ public class MovieRelatedNewsView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{newsSimple, index}, this, changeQuickRedirect, 7225139);
         } else if (newsSimple != null && !TextUtils.isEmpty(newsSimple.getUrl())) {
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "index", Integer.valueOf(index), "news_id", Long.valueOf(newsSimple.getId()))).setLegacyEventName("click").setImmediate(true).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(newsSimple.getUrl()));
             MovieIntents.startIntentWithCallback(getContext(), intent, null);

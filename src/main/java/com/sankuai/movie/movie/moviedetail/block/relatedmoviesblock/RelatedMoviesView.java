@@ -206,7 +206,7 @@ public class RelatedMoviesView extends ConstraintLayout {
                 }
                 MovieItem1.DataBuilder withImageUrl = new MovieItem1.DataBuilder().withDefaultImage(R.drawable.bg_default_cat_gray).withImageUrl(ImageUrlUtils.getResizedUrl(tagItem.getImg(), 96, 134));
                 if (z) {
-                    withImageUrl.withTitle(buildScoreLabel(tagItem)).withIcon(ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_main_movie_wish)).withSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.itemView.getContext(), LocalWishProvider.class)).isWished(Long.parseLong(tagItem.getDesc())));
+                    withImageUrl.withTitle(buildScoreLabel(tagItem)).withIcon(ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_main_movie_wish)).withSelected(ServiceLoaderFacade.load(this.itemView.getContext(), LocalWishProvider.class).isWished(Long.parseLong(tagItem.getDesc())));
                 } else {
                     withImageUrl.withTitle(ScoreTextFormatter.buildScoreText(new ScoreTextFormatter.ScoreInfo(tagItem.globalReleased, tagItem.getSc(), 0), this.movieItem.getContext()));
                 }

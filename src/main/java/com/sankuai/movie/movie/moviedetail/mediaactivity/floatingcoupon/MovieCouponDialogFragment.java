@@ -128,7 +128,7 @@ public class MovieCouponDialogFragment extends DialogFragment {
             return;
         }
         super.onCreate(bundle);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class HomologousSeriesView extends AbstractTitleHorizontalView {
             this.list = list2;
             // The image loader is looked up once per adapter from the application context and
             // shared by all cells.
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(HomologousSeriesView.this.getContext().getApplicationContext(), ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(HomologousSeriesView.this.getContext().getApplicationContext(), ImageLoader.class);
         }
 
         @Override

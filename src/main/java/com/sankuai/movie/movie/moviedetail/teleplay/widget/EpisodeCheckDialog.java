@@ -282,7 +282,7 @@ public class EpisodeCheckDialog extends DialogFragment {
                     EpisodeAdapter.this.notifyItemChanged(EpisodeCheckDialog.this.selectedIndex);
                     view.setSelected(true);
                     EpisodeCheckDialog.this.selectedIndex = position;
-                    BusApiFactory.createProxy(EventStreams.class).observeEpisodeCheck().post(new EpisodeCheckModel(position, ((Episodes) EpisodeAdapter.this.episodes.get(position)).id, ((Episodes) EpisodeAdapter.this.episodes.get(position)).episode));
+                    BusApiFactory.createProxy(EventStreams.class).observeEpisodeCheck().post(new EpisodeCheckModel(position, EpisodeAdapter.this.episodes.get(position).id, EpisodeAdapter.this.episodes.get(position).episode));
                 }
             });
         }

@@ -183,7 +183,7 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (!MovieUtils.isNetworkAvailableForWish()) {
             SnackbarUtils.show(this.context, this.context.getString(R.string.network_not_available));
         } else {
-            ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
+            ILoginSession loginSession = ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
             // Not logged in: the login is started and the click is dropped. The user must tap
             // again afterwards.
             if (!loginSession.isLogin()) {
@@ -199,11 +199,11 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // A non-zero wishStatus cancels the wish and 0 adds one. Each result handler toggles
             // only on success.
             Subscription subscription = cityInfo.wishStatus != 0 ? SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).cancelDramaWish2(DeviceInfo2.uuid, 1, 2L, this.dramaCardItem.dramaId, cityInfo.cityId).compose(RxUtils.applySchedulers()).subscribe(
-                    result -> onCancelWishResult(holder, cityInfo, position, (ShowWishBean) result),
-                    error -> onCancelWishError(holder, (Throwable) error))
+                    result -> onCancelWishResult(holder, cityInfo, position, result),
+                    error -> onCancelWishError(holder, error))
                     : SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).addDramaWish2(DeviceInfo2.uuid, 1, 2L, this.dramaCardItem.dramaId, cityInfo.cityId).compose(RxUtils.applySchedulers()).subscribe(
-                    result -> onAddWishResult(holder, cityInfo, position, (ShowWishBean) result),
-                    error -> onAddWishError(holder, (Throwable) error));
+                    result -> onAddWishResult(holder, cityInfo, position, result),
+                    error -> onAddWishError(holder, error));
             // Registered only when the context is a DrareVelBaseActivity.
             if (!(activity == null || subscription == null)) {
                 activity.addSubscription(subscription);

@@ -114,7 +114,7 @@ public class MovieSearchInfoView extends ConstraintLayout {
             this.typeContainer = (MovieAutoFitTextViewContainer) findViewById(R.id.type_container_view);
             this.actorsContainer = (LinearLayout) findViewById(R.id.actors_container);
             this.timeText = (TextView) findViewById(R.id.tv_time);
-            this.wishProvider = (LocalWishProvider) ServiceLoaderFacade.load(getContext(), LocalWishProvider.class);
+            this.wishProvider = ServiceLoaderFacade.load(getContext(), LocalWishProvider.class);
             try {
                 // Falls back to the default typeface if the font asset cannot be loaded, so the
                 // score text still renders.

@@ -80,7 +80,7 @@ public abstract class MovieSearchItemView extends ConstraintLayout {
         discountTag = findViewById(R.id.tag_discount);
         movieTypeView = findViewById(R.id.movie_type);
         infoView = findViewById(R.id.info_view);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
     }
     
     public abstract int getLayoutId();

@@ -173,7 +173,7 @@ public class MovieSearchViewSpecial extends MovieSearchItemView {
                 return;
             }
             items = new ArrayList<>();
-            imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+            imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
             this.clickListener = clickListener;
             // A video page is only added when it has a URL. Its cover image may still be empty.
             if (!TextUtils.isEmpty(videoUrl)) {

@@ -368,7 +368,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (this.itemClickAction != null) {
             this.itemClickAction.call();
         }
-        ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
+        ILoginSession loginSession = ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
         // If the user is logged in, the wish page opens at once. Otherwise it opens only after a
         // successful login, and a failed login does nothing.
         if (loginSession.isLogin()) {
@@ -410,7 +410,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             SnackbarUtils.show(this.context, this.context.getString(R.string.network_not_available));
             return;
         }
-        ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
+        ILoginSession loginSession = ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
         if (!loginSession.isLogin()) {
             loginSession.login(this.context, null);
             return;

@@ -68,7 +68,7 @@ public final class DramaTourCardBinder {
     public DramaTourCardBinder(Context context, String keyword, Action0 clickAction) {
         this.context = context;
         this.clickAction = clickAction;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         parseKeywords(keyword);
         
         // 初始化字体

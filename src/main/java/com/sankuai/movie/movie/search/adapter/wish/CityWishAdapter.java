@@ -190,7 +190,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SnackbarUtils.show(this.context, this.context.getString(R.string.network_not_available));
             return;
         }
-        ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
+        ILoginSession session = ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
         // After prompting login this returns with no callback, so the wish is not applied once
         // login finishes. The user must tap again.
         if (!session.isLogin()) {

@@ -214,7 +214,7 @@ public final class WishCardController {
         if (this.callback != null) {
             this.callback.call();
         }
-        ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
+        ILoginSession iLoginSession = ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
         if (iLoginSession.isLogin()) {
             openWishPage(celebrityWishCard);
         } else {

@@ -38,7 +38,7 @@ public final class MovieSearchRainController {
         }
         this.layout = movieSearchRainDropsLayout;
         // The login session is loaded once and shared by both click callbacks.
-        final ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getInstance(), ILoginSession.class);
+        final ILoginSession iLoginSession = ServiceLoaderFacade.load(MovieApplication.getInstance(), ILoginSession.class);
         this.layout.setPackageClickListener(new MovieSearchRainDropsLayout.PackageClickListener() {
             @Override
             public final void onPackageClicked(final MovieSearchRedPackageRainInfo movieSearchRedPackageRainInfo) {

@@ -67,7 +67,7 @@ public final class MovieSearchRainDialog extends Dialog {
         // While locationUrl is empty, the jump button only dismisses the dialog and sends nothing.
         this.locationUrl = "";
         this.isClickJump = true;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         initViews(context);
     }
 
@@ -292,6 +292,6 @@ public final class MovieSearchRainDialog extends Dialog {
         } else {
             hashMap.put("type", Integer.valueOf(type));
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEventBuilder.setPageName("c_j12hn5s3").setPageId(eventId).setParams(hashMap).setEventName(eventType).build());
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(analyseEventBuilder.setPageName("c_j12hn5s3").setPageId(eventId).setParams(hashMap).setEventName(eventType).build());
     }
 }

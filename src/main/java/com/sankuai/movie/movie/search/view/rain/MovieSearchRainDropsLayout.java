@@ -110,7 +110,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
 
         hasLoadError = false;
         // The image loader is fetched once here, and every image request in show goes through it.
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
 
         // Render the drops on a hardware layer
         setLayerType(LAYER_TYPE_HARDWARE, null);
@@ -543,7 +543,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
             .setEventName(eventType)
             .build();
         
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
     }
 
     private void setAnimationScale(Animator animator) {

@@ -59,7 +59,7 @@ public final class CelebrityTourCardHolder {
     public CelebrityTourCardHolder(Context context, String keyword, Action0 callback) {
         this.context = context;
         this.clickCallback = callback;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         // Starts with the given keyword and its words to highlight.
         updateKeywords(keyword);
         try {

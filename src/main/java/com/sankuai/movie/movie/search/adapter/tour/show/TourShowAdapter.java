@@ -408,7 +408,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (this.clickCallback != null) {
             this.clickCallback.call();
         }
-        ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
+        ILoginSession iLoginSession = ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
         if (iLoginSession.isLogin()) {
             openWishPage(this.context);
         } else {
@@ -447,7 +447,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SnackbarUtils.show(this.context, this.context.getString(R.string.network_not_available));
             return;
         }
-        ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
+        ILoginSession iLoginSession = ServiceLoaderFacade.load(this.context.getApplicationContext(), ILoginSession.class);
         if (!iLoginSession.isLogin()) {
             // Login is started without a listener, so no wish is sent after logging in. The user
             // has to tap again.
