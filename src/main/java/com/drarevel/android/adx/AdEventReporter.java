@@ -115,7 +115,7 @@ public final class AdEventReporter {
         params.put("type", "" + type);
 
         // 加ci参数，为当前城市ID
-        IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        IEnvironment environment = ServiceLoaderFacade.load(context, IEnvironment.class);
         String ciValue = environment.getCityId();
         params.put("ci", ciValue);
 
@@ -148,7 +148,7 @@ public final class AdEventReporter {
                 .setLegacyEventName(eventName)
                 .setImmediate(!TextUtils.isEmpty(eventName) && eventName.equals("click"))
                 .setParams(params);
-        ((IAnalyseClient) (ServiceLoaderFacade.load(context, IAnalyseClient.class))).advancedLogMge(builder.build());
+        ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(builder.build());
 
         // 2. 标准监测头上报
         if (config.monitor != null && !TextUtils.isEmpty(isClick ? config.monitor.clickUrl : config.monitor.viewUrl)) {

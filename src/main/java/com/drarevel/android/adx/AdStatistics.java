@@ -104,6 +104,6 @@ public final class AdStatistics {
                 .setEventName(eventName)
                 .setImmediate(immediate)
                 .setParams(params);
-        ((IAnalyseClient) (ServiceLoaderFacade.load(context, IAnalyseClient.class))).advancedLogMge(builder.build());
+        ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(builder.build());
     }
 }

@@ -73,7 +73,7 @@ public class MYDiamondCurdAdvertItemView extends ConstraintLayout {
             return;
         }
         this.context = context;
-        imageLoader = (ImageLoader) ServiceRegistry.getService(context, ImageLoader.class);
+        imageLoader = ServiceRegistry.getService(context, ImageLoader.class);
         initViews();
     }
 

@@ -48,7 +48,7 @@ public class MYDiamondListView extends LinearLayout{
         this.context = context;
         this.setOrientation(HORIZONTAL);
         this.setGravity(Gravity.CENTER_HORIZONTAL);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
     }
 
     public void setOnItemClickListener(OnClickListener itemClickListener) {

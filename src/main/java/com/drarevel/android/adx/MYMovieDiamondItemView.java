@@ -51,7 +51,7 @@ public class MYMovieDiamondItemView extends ConstraintLayout {
     public MYMovieDiamondItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         initViews();
     }
 

@@ -129,7 +129,7 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1<A
                     clickLogCustomMge(v, movie, params, "");
 
                     if (mediumRouter == null) {
-                        mediumRouter = (MediumRouter) ServiceLoaderFacade.load(v.getContext(), MediumRouter.class);
+                        mediumRouter = ServiceLoaderFacade.load(v.getContext(), MediumRouter.class);
                     }
                     MediumRouter.OnlineMovieDetailParams onlineMovieDetailParams = new MediumRouter.OnlineMovieDetailParams();
                     onlineMovieDetailParams.movieId = movie.movieId;

@@ -70,7 +70,7 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
             }
             mgeParam.put("movie_id", Long.valueOf(info.movieId));
             mgeParam.put("index", Integer.valueOf(info.position));
-            ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setLegacyEventName(type).setPageName(info.mgeInfo.category).setPageId(info.mgeInfo.tags.get(key)).setParams(mgeParam).setImmediate(immediate).build());
+            ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setLegacyEventName(type).setPageName(info.mgeInfo.category).setPageId(info.mgeInfo.tags.get(key)).setParams(mgeParam).setImmediate(immediate).build());
             return true;
         }
     }
@@ -259,7 +259,7 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
                 @Override
                 public final void onClick(View v) {
                     if (ActionMovieSellWishView1.getRouter(ActionMovieSellWishView1.this) == null) {
-                        ActionMovieSellWishView1.setRouter(ActionMovieSellWishView1.this, (MediumRouter) ServiceLoaderFacade.load(v.getContext(), MediumRouter.class));
+                        ActionMovieSellWishView1.setRouter(ActionMovieSellWishView1.this, ServiceLoaderFacade.load(v.getContext(), MediumRouter.class));
                     }
                     if (info.isFromHot) {
                         Analyse.sendEventWithParams("", true, new Object[0]);

@@ -271,7 +271,7 @@ public class MovieActionSellWishView extends FrameLayout implements Action1 {
                     // The router is loaded on the first click and kept in the field for later
                     // clicks.
                     if (MovieActionSellWishView.this.mediumRouter == null) {
-                        MovieActionSellWishView.this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(view.getContext(), MediumRouter.class);
+                        MovieActionSellWishView.this.mediumRouter = ServiceLoaderFacade.load(view.getContext(), MediumRouter.class);
                     }
                     MovieActionSellWishView.this.sendSeeFilmLog(data, false);
                     MediumRouter.OnlineMovieDetailParams onlineMovieDetailParams = new MediumRouter.OnlineMovieDetailParams();
@@ -459,7 +459,7 @@ public class MovieActionSellWishView extends FrameLayout implements Action1 {
                 hashMap.putAll(mgeBean.extraParams);
             }
             IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setEventName(eventType).setPageName(mgeBean.categoryId).setPageId(mgeBean.eventNames.get(eventKey)).setParams(hashMap).setImmediate(immediate).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(build);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(build);
         }
     }
 

@@ -159,7 +159,7 @@ public class MovieItem2 extends FrameLayout implements Action1<MovieItem2.MovieI
     private void initViews(Context context) {
         inflate(context, R.layout.movie_list_item_new, this);
         // The loader is looked up once per view through the application context.
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         viewHolder = new ViewHolder();
         viewHolder.poster = (ImageView) findViewById(R.id.image);
         viewHolder.title = (TextView) findViewById(R.id.title);
@@ -363,7 +363,7 @@ public class MovieItem2 extends FrameLayout implements Action1<MovieItem2.MovieI
                                     .setPageId(mgeInfo.params.get("clickWishBtn"))
                                     .setParams(values)
                                     .build();
-                            ((IAnalyseClient) ServiceLoaderFacade.load(MovieItem2.this.getContext(), IAnalyseClient.class)).advancedLogMge(builder);
+                            ServiceLoaderFacade.load(MovieItem2.this.getContext(), IAnalyseClient.class).advancedLogMge(builder);
                         }
                     }
                 }).bind(wishParams);

@@ -71,7 +71,7 @@ public class MovieItem3 extends FrameLayout implements Action1 {
             return;
         }
         inflate(context, R.layout.movie_list_item_new, this);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         holder = new ViewHolder();
         holder.poster = (ImageView) findViewById(R.id.image);
         holder.title = (TextView) findViewById(R.id.title);
@@ -183,8 +183,8 @@ public class MovieItem3 extends FrameLayout implements Action1 {
                     NewsProductionWishModel newsProductionWishModel = new NewsProductionWishModel();
                     newsProductionWishModel.type = movie.getObjType();
                     newsProductionWishModel.itemId = movie.getObjId();
-                    newsProductionWishModel.wishState = ((LocalWishProvider) ServiceLoaderFacade.load(MovieItem3.this.getContext().getApplicationContext(), LocalWishProvider.class)).isWished(movie.getObjId()) ? 1 : 0;
-                    ((EventStreams) BusApiFactory.createProxy(EventStreams.class)).observeNewsProductionWish().post(newsProductionWishModel);
+                    newsProductionWishModel.wishState = ServiceLoaderFacade.load(MovieItem3.this.getContext().getApplicationContext(), LocalWishProvider.class).isWished(movie.getObjId()) ? 1 : 0;
+                    BusApiFactory.createProxy(EventStreams.class).observeNewsProductionWish().post(newsProductionWishModel);
                 }
             }
         }).bind(new ActionMovieSellWishView1.MovieWishInfo(movie.getObjId(), this.showStatusPredicate.isPresale(movie), this.showStatusPredicate.isOnShow(movie), true, movie.getName(), pos, mgeBean));

@@ -133,7 +133,7 @@ public class MovieItemDetailView extends FrameLayout implements Action1<MovieIte
             return;
         }
         inflate(context, R.layout.movie_item_detail_view, this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         this.holder = new ViewHolder();
         this.holder.posterView = (ImageView) findViewById(R.id.image);
         this.holder.titleView = (TextView) findViewById(R.id.title);
@@ -325,7 +325,7 @@ public class MovieItemDetailView extends FrameLayout implements Action1<MovieIte
             map.put("movie_id", movieid);
             map.put("tag_name", tagName);
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setEventName(actionName).setPageName(pageName).setPageId(pageId).setImmediate(immediate).setParams(map).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{new Long(movieid), tagName, pageName, pageId, actionName, new Byte(immediate ? (byte) 1 : 0)}, this, changeQuickRedirect, 2633821);
@@ -374,7 +374,7 @@ public class MovieItemDetailView extends FrameLayout implements Action1<MovieIte
                     eventParamMap.put("movie_id", actionData1.movieId);
                     eventParamMap.put("index", actionData1.position);
                     IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setEventName("click").setPageName(actionData1.mgeInfo.categoryId).setPageId(actionData1.mgeInfo.eventNames.get("clickWishBtn")).setParams(eventParamMap).build();
-                    ((IAnalyseClient) ServiceLoaderFacade.load(MovieItemDetailView.this.getContext(), IAnalyseClient.class)).advancedLogMge(event);
+                    ServiceLoaderFacade.load(MovieItemDetailView.this.getContext(), IAnalyseClient.class).advancedLogMge(event);
                 }
             }
         }).bind(actionData1);

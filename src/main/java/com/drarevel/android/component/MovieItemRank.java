@@ -54,7 +54,7 @@ public class MovieItemRank extends RelativeLayout implements Action1 {
         if (!PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 16185029)) {
             inflate(context, R.layout.movie_rank_list_item, this);
             setPadding(DimensionUtils.dpToPx(6.0F), DimensionUtils.dpToPx(6.0F), 0, 0);
-            imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+            imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             viewHolder = new RankViewHolder();
             viewHolder.posterView = findViewById(com.horcrux.svg.R.id.image);
             viewHolder.titleView = findViewById(androidx.core.R.id.title);

@@ -142,7 +142,7 @@ public final class MovieItemView extends FrameLayout implements Action1 {
                                 map.put("movie_id", wishInfo.movieId);
                                 map.put("index", wishInfo.position);
                                 final IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setEventName("click").setPageName(wishInfo.mgeInfo.category).setPageId(wishInfo.mgeInfo.tags.get("clickWishBtn")).setParams(map).build();
-                                ((IAnalyseClient) ServiceLoaderFacade.load(MovieItemView.this.getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+                                ServiceLoaderFacade.load(MovieItemView.this.getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
                             }
                         }
                     }).bind(wishInfo);

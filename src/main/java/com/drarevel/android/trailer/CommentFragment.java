@@ -103,7 +103,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readArguments();
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         replyDialogShown = false;
 
         // The comment request starts with movie id 0 and offset 0. setMovieId fills in the real id
@@ -242,7 +242,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
         KeyboardUtils.addKeyboardListener(getActivity(), new KeyboardStateListener(this));
         replyDialog = ViewDialogFragment.wrap(replyInputView.getView());
         
-        ILoginEvent loginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
+        ILoginEvent loginEvent = ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (loginEvent != null) {
             loginEvent.getLoginEventObservale().compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(RxObservers.ofNext(new Action1<ILoginEvent.LoginEventType>() {
                 @Override

@@ -91,11 +91,11 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
             return;
         }
         super.onCreate(savedInstanceState);
-        monitor = (IMonitor)ServiceLoaderFacade.load(MYTrailerActivity.this, IMonitor.class);
-        analyseClient = (IAnalyseClient)ServiceLoaderFacade.load(MYTrailerActivity.this, IAnalyseClient.class);
-        loginSession = (ILoginSession)ServiceLoaderFacade.load(MYTrailerActivity.this, ILoginSession.class);
-        environment = (IEnvironment)ServiceLoaderFacade.load(MYTrailerActivity.this, IEnvironment.class);
-        shareBridge = (IShareBridge)ServiceLoaderFacade.load(MYTrailerActivity.this, IShareBridge.class);
+        monitor = ServiceLoaderFacade.load(MYTrailerActivity.this, IMonitor.class);
+        analyseClient = ServiceLoaderFacade.load(MYTrailerActivity.this, IAnalyseClient.class);
+        loginSession = ServiceLoaderFacade.load(MYTrailerActivity.this, ILoginSession.class);
+        environment = ServiceLoaderFacade.load(MYTrailerActivity.this, IEnvironment.class);
+        shareBridge = ServiceLoaderFacade.load(MYTrailerActivity.this, IShareBridge.class);
         setContentView(R.layout.drarevel_trailer_activity_trailer);
         if (initIntentData()) {
             initToolbar();

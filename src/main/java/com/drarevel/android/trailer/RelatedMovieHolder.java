@@ -185,7 +185,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
         firstIndex = 0;
         adapter.setDataAndPlaying(0, list);
         for (int i = 0; i < list.size() && i < max; i++) {
-            ChainViewHolder holder = (ChainViewHolder) adapter.createViewHolder(videoListContainer, 0);
+            ChainViewHolder holder = adapter.createViewHolder(videoListContainer, 0);
             holders[i] = holder;
             adapter.bindItemView(holder, i);
             videoListContainer.addView(holder.itemView);

@@ -78,7 +78,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
             return;
         }
         this.listener = listener;
-        this.iLoginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        this.iLoginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
         // Fills the single placeholder slot. bindDataItem returns before touching the item in
         // non-normal states, so the null is never dereferenced.
         LOAD_STATE.add(null); // 需要add一个null
@@ -201,7 +201,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "a77549c2803aa35f80e197dcfc9ca55d");
                     return;
                 }
-                UserProfileRouter routerService = (UserProfileRouter) ServiceLoaderFacade.load(v.getContext(), UserProfileRouter.class);
+                UserProfileRouter routerService = ServiceLoaderFacade.load(v.getContext(), UserProfileRouter.class);
                 if (routerService != null) {
                     // A failure to open the profile is ignored, and onMessageClicked still fires.
                     try {

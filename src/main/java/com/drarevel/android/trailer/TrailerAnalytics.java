@@ -35,7 +35,7 @@ public final class TrailerAnalytics {
                     }
                     params.put("startDate", startDate);
                     params.put("endDate", System.currentTimeMillis());
-                    ((IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder()
+                    ServiceLoaderFacade.load(activity, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder()
                             .setPageName("c_75bo96wf")
                             .setPageId("b_movie_zzbicnd1_mv")
                             .setLegacyEventName("view")

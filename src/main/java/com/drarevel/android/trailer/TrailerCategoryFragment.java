@@ -99,7 +99,7 @@ public class TrailerCategoryFragment extends com.trello.rxlifecycle.components.s
         if (CATEGORY_NAMES.length != CATEGORY_LOG_IDS.length) {
             throw new IllegalArgumentException("视频分类与bid不匹配");
         }
-        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         inflater = LayoutInflater.from(getContext());
     }
 

@@ -72,7 +72,7 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
         this.comments = new ArrayList(1);
         this.refreshSubject = PublishSubject.create();
         this.listener = commentActionListener;
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
         // Placeholder item so that state views (loading/error/empty) get a row
         this.comments.add(null);
     }
@@ -180,7 +180,7 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
             ((AvatarView) chainViewHolder.findView(R.id.pic)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    UserProfileRouter userProfileRouter = (UserProfileRouter) ServiceLoaderFacade.load(view.getContext(), UserProfileRouter.class);
+                    UserProfileRouter userProfileRouter = ServiceLoaderFacade.load(view.getContext(), UserProfileRouter.class);
                     if (userProfileRouter != null) {
                         try {
                             // Launch failures are swallowed so a tap never crashes the list; the

@@ -141,7 +141,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerApi.TrailerPage
         // isLogin(). trailerCommentVM must exist before onViewCreated binds to it.
         super.onCreate(bundle);
         initialArguments();
-        this.iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.iLoginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         this.addedInputWindow = false;
         // Starts at video 0. The real id arrives through setVideoId, which also triggers the first
         // load.
@@ -345,7 +345,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerApi.TrailerPage
         // the fragment alive.
         KeyboardUtils.addKeyboardListener(getActivity(), new VisibilityListener(this));
         this.inputWindow = ViewDialogFragment.wrap(this.replyHolder.getView());
-        ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
+        ILoginEvent iLoginEvent = ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (iLoginEvent != null) {
             iLoginEvent.getLoginEventObservale().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEventType>() {
                 public static ChangeQuickRedirect changeQuickRedirect;

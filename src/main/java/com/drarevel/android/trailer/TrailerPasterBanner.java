@@ -111,8 +111,8 @@ public final class TrailerPasterBanner implements LifecycleDispatcher.StateListe
         this.adId = adId2;
         this.fallbackAction = fallbackToVideo;
         // Image and router services are resolved once here and reused for every reload and click.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.router = ServiceLoaderFacade.load(context, MediumRouter.class);
         initAnimators();
     }
 

@@ -61,8 +61,8 @@ public class TrailerRepositoryImpl implements TrailerApi {
             return;
         }
         this.context = context.getApplicationContext();
-        this.netService = (INetService) ServiceLoaderFacade.load(context, INetService.class);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        this.netService = ServiceLoaderFacade.load(context, INetService.class);
+        this.loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
     }
 
     /**

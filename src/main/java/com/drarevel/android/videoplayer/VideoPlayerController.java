@@ -1063,7 +1063,7 @@ public final class VideoPlayerController implements
                 return;
             }
             controller.playerView.setKeepScreenOn(isLoading);
-            MuteNotifier muteNotifier = (MuteNotifier) controller.findComponent(MuteNotifier.class);
+            MuteNotifier muteNotifier = controller.findComponent(MuteNotifier.class);
             if (muteNotifier != null) {
                 muteNotifier.setMuted(isLoading);
             } else if (controller.config != null) {
@@ -1119,7 +1119,7 @@ public final class VideoPlayerController implements
             if (controller == null) {
                 return;
             }
-            ForegroundEvents events = (ForegroundEvents) controller.findComponent(ForegroundEvents.class);
+            ForegroundEvents events = controller.findComponent(ForegroundEvents.class);
             if (events != null) {
                 events.dispatchUpdate(controller);
             }
@@ -1152,7 +1152,7 @@ public final class VideoPlayerController implements
                 PlayerException playerException = new PlayerException(exception.type, controller.mediaUrl, controller.hasHandoff());
                 videoPlayerManager.reportError(playerException);
                 int error = exception.type;
-                EventDispatcher listener = (EventDispatcher) controller.findComponent(EventDispatcher.class);
+                EventDispatcher listener = controller.findComponent(EventDispatcher.class);
                 if (listener != null) {
                     listener.onError(error, exception.getMessage());
                 } else if (controller.config != null) {
@@ -1181,7 +1181,7 @@ public final class VideoPlayerController implements
             }
             notifyWidgets();
             controller.playbackState = playbackState;
-            StateDispatcher listener = (StateDispatcher) controller.findComponent(StateDispatcher.class);
+            StateDispatcher listener = controller.findComponent(StateDispatcher.class);
             if (listener != null) {
                 listener.notifyStateChanged(playWhenReady, playbackState);
             } else if (controller.config != null) {
@@ -1391,7 +1391,7 @@ public final class VideoPlayerController implements
             if (controller.player.getPlaybackState() == Player.STATE_READY) {
                 controller.setProgressVisible(false);
             }
-            ResetNotifier listener = (ResetNotifier) controller.findComponent(ResetNotifier.class);
+            ResetNotifier listener = controller.findComponent(ResetNotifier.class);
             if (listener != null) {
                 listener.reset();
             } else if (controller.config != null) {

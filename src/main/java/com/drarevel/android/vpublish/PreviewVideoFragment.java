@@ -42,7 +42,7 @@ public class PreviewVideoFragment extends Fragment implements PublishPage {
         super.onCreate(bundle);
         // Looked up once per creation and kept in a field, because the tap handler below logs
         // through it.
-        this.analyzerClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class, false);
+        this.analyzerClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class, false);
     }
 
     @Override

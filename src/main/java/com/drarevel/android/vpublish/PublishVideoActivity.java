@@ -76,7 +76,7 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
         this.titleView = (TextView) findViewById(R.id.action_bar_title);
         this.nextButton = (TextView) findViewById(R.id.action_bar_next);
         this.nextButton.setOnClickListener(this);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(this, ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(this, ILoginSession.class);
         this.statisticsCallbacks = new StatisticsActivityLifecycleCallbacks();
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         showFragment(this.pickerFragment);

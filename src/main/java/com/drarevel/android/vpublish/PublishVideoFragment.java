@@ -116,7 +116,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         super.onCreate(savedInstanceState);
         publishRequestBody = new PublishRequestBody();
         uploadPresenter = PublishTaskManager.getInstance(getContext());
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
     }
 
     @Override
@@ -219,13 +219,13 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
                 // Movie and artist selections log the same bid. They are told apart only by the
                 // "product" value in valLab.
                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(CID_PUBLISH_PAGE).setPageId("b_movie_bkcd5vod_mc").setParams(valLab).setEventName("click").build();
-                IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class);
+                IAnalyseClient analyseClient = ServiceLoaderFacade.load(activity, IAnalyseClient.class);
                 analyseClient.advancedLogMge(event);
             });
             // This event is logged on every tap that opens the search sheet, whether or not a
             // result is ever picked.
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(CID_PUBLISH_PAGE).setPageId("b_movie_jp18ty42_mc").setEventName("click").build();
-            IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class);
+            IAnalyseClient analyseClient = ServiceLoaderFacade.load(activity, IAnalyseClient.class);
             analyseClient.advancedLogMge(event);
         });
         lyRelatedArtist.setOnClickListener(v -> {
@@ -255,11 +255,11 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
                 Map<String, Object> valLab = new HashMap<>(1);
                 valLab.put("product", seekSearchResult.seekSearch.celebrityId);
                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(CID_PUBLISH_PAGE).setPageId("b_movie_bkcd5vod_mc").setParams(valLab).setEventName("click").build();
-                IAnalyseClient analyseClient1 = (IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class);
+                IAnalyseClient analyseClient1 = ServiceLoaderFacade.load(activity, IAnalyseClient.class);
                 analyseClient1.advancedLogMge(event);
             });
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(CID_PUBLISH_PAGE).setPageId("b_movie_23kjt3vg_mc").setEventName("click").build();
-            IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class);
+            IAnalyseClient analyseClient = ServiceLoaderFacade.load(activity, IAnalyseClient.class);
             analyseClient.advancedLogMge(event);
         });
         ivSelectMovies.setOnClickListener(new View.OnClickListener() {
@@ -390,7 +390,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
                             // logged again.
                             if (rcTopicSuggestion.getVisibility() == View.GONE) {
                                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(CID_PUBLISH_PAGE).setPageId(BID_SHOW_TOPIC_SUGGESTION_LIST).setEventName("view").build();
-                                IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+                                IAnalyseClient analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
                                 analyseClient.advancedLogMge(event);
                             }
                             rcTopicSuggestion.setVisibility(View.VISIBLE);
@@ -559,9 +559,9 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1996ce2a9f5c765a08bb90bb08e50d01");
             return;
         }
-        ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        ILoginSession iLoginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         // The logged-in user's id is passed as a string in the "userid" route parameter.
-        Intent intent = ((MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(iLoginSession.getUserId()));
+        Intent intent = ServiceLoaderFacade.load(getContext(), MediumRouter.class).createInnerIntent("forum/personalprofile", "userid", String.valueOf(iLoginSession.getUserId()));
         ActivityLauncher.startActivitySafely(getContext(), intent);
         // The publish activity is finished after the profile page is started, so pressing back
         // does not return to the submitted form.
@@ -601,7 +601,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         }
         KeyboardUtils.showKeyboard(etVideoTopic);
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(CID_PUBLISH_PAGE).setEventName("click").setPageId(BID_CLICK_TOPIC_BUTTON).build();
-        IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        IAnalyseClient analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         analyseClient.advancedLogMge(event);
     }
 
@@ -701,7 +701,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
                 .setEventName("click")
                 .setParams(product)
                 .build();
-        IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        IAnalyseClient analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         analyseClient.advancedLogMge(event);
     }
 

@@ -81,7 +81,7 @@ public class VideoCursorLoader implements LifecycleObserver {
                 needsReload = true;
             }
         };
-        imageLoader = (ImageLoader) ServiceRegistry.getService(context, ImageLoader.class);
+        imageLoader = ServiceRegistry.getService(context, ImageLoader.class);
         thumbnailHandler = new ThumbnailHandler(imageLoader);
         lifecycleOwner.getLifecycle().addObserver(this);
     }

@@ -211,7 +211,7 @@ public class VideoTopicEditText extends AppCompatEditText implements TextWatcher
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10044029);
         } else if (z) {
             IAnalyseClient.AnalyseEvent mgeEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_sfja5j7n").setPageId("b_movie_r5ubqo6k_me").setEventName("click").build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(mgeEvent);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(mgeEvent);
         }
     }
 

@@ -58,6 +58,6 @@ public final class MovieOrderCenterService extends BaseRetrofitService<MovieOrde
 
         // unwrapResponse() strips the MovieResponseAdapter wrapper, so subscribers get the bare
         // ArrayList of orders.
-        return ((MovieOrderCenterApi) this.getApi()).getOrders(params).compose(BaseRetrofitService.<ArrayList<MovieOrderBase>>unwrapResponse());
+        return this.getApi().getOrders(params).compose(BaseRetrofitService.<ArrayList<MovieOrderBase>>unwrapResponse());
     }
 }

@@ -99,7 +99,7 @@ public class MYCurdAdvertAdapter extends RecyclerView.Adapter<MYCurdAdvertAdapte
         corner = DimensionUtils.dpToPx(6);
         this.data = new ArrayList<>();
         this.mContext = context;
-        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(mContext, ImageLoader.class);
+        this.mImageLoader = ServiceLoaderFacade.load(mContext, ImageLoader.class);
         mTitleLoadConfig = new RequestOptions.Builder().placeholderResId(R.drawable.drarevel_adx_curd_advert_title).build();
         mDefaultLoadConfig = new RequestOptions.Builder().centerCrop().placeholderResId(R.color.drarevel_adx_hex_03f5f5f5).errorResId(R.color.drarevel_adx_hex_03f5f5f5).build();
     }

@@ -55,7 +55,7 @@ public class MovieHomeDiamondAdapter extends RecyclerView.Adapter<MovieHomeDiamo
         marginStartAndEnd = DimensionUtils.dpToPx(24.0F);
         this.context = context;
         inflater = LayoutInflater.from(context);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
 
     }
 

@@ -60,7 +60,7 @@ public class HomeBannerItemView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs, defStyleAttr}, this, changeQuickRedirect, false, "f727c8d035b886f55c7a92e596c6bb2d");
             return;
         }
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
 
         // Inflation must come before the findViewById calls, which would otherwise all return
         // null.

@@ -53,7 +53,7 @@ public class AdDataRepository {
 
     private AdDataRepository(Context context) {
         this.context = context;
-        this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
     }
 
     /**
@@ -332,7 +332,7 @@ public class AdDataRepository {
                 Map<String, String> fieldMap = new HashMap<>();
                 // The environment service is loaded on every call. The fingerprint travels in the
                 // form body, not the query.
-                IEnvironment iEnvironment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+                IEnvironment iEnvironment = ServiceLoaderFacade.load(context, IEnvironment.class);
                 fieldMap.put("fingerprint", iEnvironment.getFingerprint());
                 final String netCacheTime = NetCacheTime.ZERO;
                 return createApi("force_network", netCacheTime).postAdData(params, fieldMap).map(new Func1<List<AdBean>, BaseAdConfig>() {

@@ -106,8 +106,8 @@ public final class AdRequestBuilder {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 7578673);
             return;
         }
-        IEnvironment iEnvironment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
-        ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        IEnvironment iEnvironment = ServiceLoaderFacade.load(context, IEnvironment.class);
+        ILoginSession iLoginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
         this.params.put("channelId", "" + iEnvironment.getChannelId());
         this.params.put("uuid", iEnvironment.getUuid());
         this.params.put("userid", "" + iLoginSession.getUserId());

@@ -30,7 +30,7 @@ public class AdxHttpClient {
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 6059192)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 6059192);
         } else {
-            userAgentProvider = (UserAgentProvider) ServiceLoaderFacade.load(context, UserAgentProvider.class);
+            userAgentProvider = ServiceLoaderFacade.load(context, UserAgentProvider.class);
         }
     }
 

@@ -76,7 +76,7 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
                         pv.put("type", assignCouponShowInfo.productType);
 
                         IAnalyseClient.AnalyseEvent params = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_rediantong_gnr2zc1y_mc").setPageName("c_hw1gt8n5").setLegacyEventName("click").setParams(pv).setImmediate(true).build();
-                        ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(params);
+                        ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(params);
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(toUserUrl));
@@ -120,7 +120,7 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
         // The theme is used only when the header image URL is set. Otherwise both the banner and
         // the fixed red background fall back together, and backColor is ignored.
         if (directAssignCouponAd.theme != null && !TextUtils.isEmpty(directAssignCouponAd.theme.headMap)) {
-            ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(dialog.getContext(), ImageLoader.class);
+            ImageLoader imageLoader = ServiceLoaderFacade.load(dialog.getContext(), ImageLoader.class);
             imageLoader.load(head, directAssignCouponAd.theme.headMap);
             couponListLay.setBackgroundDrawable(buildRoundedBackground(directAssignCouponAd.theme.backColor));
         } else {
@@ -147,7 +147,7 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
                 Context context = v.getContext();
                 if (context != null) {
                     IAnalyseClient.AnalyseEvent params = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_rediantong_2m8623b6_mc").setPageName("c_hw1gt8n5").setLegacyEventName("click").build();
-                    ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(params);
+                    ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(params);
                 }
                 dismissSelf(DirectAssignCouponPopup.this);
             }
@@ -175,7 +175,7 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
                 Context context = v.getContext();
                 if (context != null) {
                     IAnalyseClient.AnalyseEvent params = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_rediantong_2m8623b6_mc").setPageName("c_hw1gt8n5").setLegacyEventName("click").build();
-                    ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(params);
+                    ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(params);
                 }
                 dismissSelf(DirectAssignCouponPopup.this);
             }
@@ -279,7 +279,7 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
             if (TextUtils.isEmpty(couponInfo.couponTheme)) {
                 couponTheme.setImageResource(R.drawable.drarevel_adx_redbag_icon_voucher);
             } else {
-                ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(couponListLay.getContext(), ImageLoader.class);
+                ImageLoader imageLoader = ServiceLoaderFacade.load(couponListLay.getContext(), ImageLoader.class);
                 imageLoader.load(couponTheme, ImageUrlUtils.getResizedUrl(couponInfo.couponTheme, 40, 57));
             }
             couponTitle.setText(couponInfo.title);
@@ -318,7 +318,7 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
                 // View events are logged once per rendered row, without the realtime flag that the
                 // click events set.
                 IAnalyseClient.AnalyseEvent params = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_rediantong_gnr2zc1y_mv").setPageName("c_hw1gt8n5").setLegacyEventName("view").setParams(pv).build();
-                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(params);
+                ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(params);
             }
 
         }
@@ -340,10 +340,10 @@ public final class DirectAssignCouponPopup extends BasePopupHolder<DirectAssignC
                 Context context = goButton.getContext();
                 if (context != null) {
                     IAnalyseClient.AnalyseEvent params = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_rediantong_fldktw4z_mc").setPageName("c_hw1gt8n5").setLegacyEventName("click").setImmediate(true).build();
-                    ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(params);
+                    ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(params);
                 }
                 //可跳转我的优惠券页面
-                MediumRouter router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+                MediumRouter router = ServiceLoaderFacade.load(context, MediumRouter.class);
                 MediumRouter.WebParams t = new MediumRouter.WebParams();
                 String url = "https://m.app.example/mtrade/coupon/list-new";
                 // Falls back to the fixed list URL when no ad data or no custom URL is present.

@@ -96,11 +96,11 @@ public class PopupAdView extends LinearLayout implements CountdownTimer.TickList
             // A themed dialog context is unwrapped, and its base context is used to load and init
             // the provider. A null dialog leaves any earlier provider in place.
             if (dialog.getContext() instanceof ContextThemeWrapper) {
-                this.closeAnimationProvider = (DialogCloseAnimationProvider) ServiceLoaderFacade.load(((ContextThemeWrapper) dialog.getContext()).getBaseContext(), DialogCloseAnimationProvider.class);
+                this.closeAnimationProvider = ServiceLoaderFacade.load(((ContextThemeWrapper) dialog.getContext()).getBaseContext(), DialogCloseAnimationProvider.class);
                 this.closeAnimationProvider.init(((ContextThemeWrapper) dialog.getContext()).getBaseContext());
                 return;
             }
-            this.closeAnimationProvider = (DialogCloseAnimationProvider) ServiceLoaderFacade.load(dialog.getContext(), DialogCloseAnimationProvider.class);
+            this.closeAnimationProvider = ServiceLoaderFacade.load(dialog.getContext(), DialogCloseAnimationProvider.class);
             this.closeAnimationProvider.init(dialog.getContext());
         }
     }

@@ -38,7 +38,7 @@ public class ThirdPartyWebActivity extends AppCompatActivity implements ThirdPar
         // After super, the page view is logged before any intent check, so it is counted even when
         // no page is loaded.
         super.onCreate(savedInstanceState);
-        ((IAnalyseClient) ServiceLoaderFacade.load(this,IAnalyseClient.class))
+        ServiceLoaderFacade.load(this,IAnalyseClient.class)
                 .advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_zl4tucgc").setLegacyEventName("view").build());
         setContentView(R.layout.drarevel_adx_activity_empty);
 

@@ -467,7 +467,7 @@ public class ThirdPartyWebFragment extends Fragment {
     public final void share(ThridPartyShareInfo shareInfo) {
         if (getActivity() == null || !isAdded() || shareInfo == null) return;
         Context appContext = getActivity().getApplicationContext();
-        IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(appContext, IShareBridge.class);
+        IShareBridge shareBridge = ServiceLoaderFacade.load(appContext, IShareBridge.class);
         Set<Integer> channels = shareBridge.getHostAppChannelSet();
         if (channels == null || channels.isEmpty()) {
             return;
@@ -487,7 +487,7 @@ public class ThirdPartyWebFragment extends Fragment {
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                     .setPageId("b_movie_yvokji4g_mc").setPageName("c_movie_zl4tucgc").setLegacyEventName("click")
                     .build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getActivity(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(getActivity(), IAnalyseClient.class).advancedLogMge(event);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -59,7 +59,7 @@ public class CopyWriterHelper {
         if (instance == null) {
             synchronized (CopyWriterHelper.class) {
                 if (instance == null) {
-                    MovieCopyWriterInit init = (MovieCopyWriterInit) ServiceLoaderFacade.load(context.getApplicationContext(), MovieCopyWriterInit.class);
+                    MovieCopyWriterInit init = ServiceLoaderFacade.load(context.getApplicationContext(), MovieCopyWriterInit.class);
                     if (init != null) {
                         instance = init.getCopyWriterHelper();
                     } else {
@@ -176,7 +176,7 @@ public class CopyWriterHelper {
             // hex digits.
             for (int c : md5Bytes) {
                 // Keep the last two hex digits; pad a single digit with a leading zero.
-                String hex = Integer.toHexString((int) c);
+                String hex = Integer.toHexString(c);
                 if (hex.length() == 1) {
                     sb.append('0');
                     sb.append(hex.charAt(hex.length() - 1));

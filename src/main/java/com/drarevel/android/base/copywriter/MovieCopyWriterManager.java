@@ -49,7 +49,7 @@ public class MovieCopyWriterManager {
      */
     public final void init(final Context context) {
         this.appContext = context.getApplicationContext();
-        IRetrofitService retrofitService = (IRetrofitService) ServiceLoaderFacade.load(context, IRetrofitService.class);
+        IRetrofitService retrofitService = ServiceLoaderFacade.load(context, IRetrofitService.class);
         if (retrofitService == null) {
             return;
         }

@@ -94,7 +94,7 @@ public abstract class ApproveLikeView extends RelativeLayout implements ApproveC
         }
         this.inflater = LayoutInflater.from(getContext());
         this.inflater.inflate(getLayoutId(), this, true);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         super.setOnClickListener(new OnClickListener() {
 
             @Override // android.view.View.OnClickListener

@@ -93,7 +93,7 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
         // The layout is inflated into this view before onBindView, so subclasses can look up their
         // children there.
         layoutInflater.inflate(getLayoutId(), this, true);
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
 
         // A logged-in tap toggles the state. Otherwise the tap starts login and shows a toast, and
         // the state is left unchanged.

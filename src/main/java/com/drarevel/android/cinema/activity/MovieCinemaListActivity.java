@@ -118,7 +118,7 @@ public class MovieCinemaListActivity extends MovieTradeBaseActivity implements C
     private void setupContent(Bundle bundle) {
         if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "e833dc5b3fe7083edef051185da66a92", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "e833dc5b3fe7083edef051185da66a92");
-        } else if (Long.parseLong(((IEnvironment) ServiceLoaderFacade.load(getApplicationContext(), IEnvironment.class)).getCityId()) <= 0) {
+        } else if (Long.parseLong(ServiceLoaderFacade.load(getApplicationContext(), IEnvironment.class).getCityId()) <= 0) {
         } else {
             View.inflate((Context) this, R.layout.movie_info_place_holder, null).setLayoutParams(new AbsListView.LayoutParams(-1, -2));
             // The presenter is bound to this view before init receives the saved state.

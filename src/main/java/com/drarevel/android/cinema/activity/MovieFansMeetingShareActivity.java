@@ -208,7 +208,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
                     if (!(shareData == null || shareData.meeting == null || this.shareInfo.meeting.sharingFansMeeting == null)) {
                         shareParams.url = this.shareInfo.meeting.sharingFansMeeting.aggregationPageUrl;
                     }
-                    ((IShareBridge) ServiceLoaderFacade.load(getApplicationContext(), IShareBridge.class)).share(this, i, shareParams);
+                    ServiceLoaderFacade.load(getApplicationContext(), IShareBridge.class).share(this, i, shareParams);
                     return;
                 }
                 return;

@@ -51,7 +51,7 @@ public final class MovieFansMeetingService extends MovieServiceBase2<MovieFansMe
         }
         // The IRetrofitService lookup uses the application context, whichever Context was passed
         // in.
-        this.retrofitService = (IRetrofitService) ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
+        this.retrofitService = ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
     }
 
     public final Single<MovieSharingFansMeeting> fetchSharingInfo(String str) {

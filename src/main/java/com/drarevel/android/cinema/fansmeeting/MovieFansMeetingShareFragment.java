@@ -114,8 +114,8 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         }
         super.onCreate(savedInstanceState);
         this.fansMeetingService = MovieFansMeetingService.create(getActivity());
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         this.seqNo = getArguments().getString(ARG_SEQ_NO);
         this.posterWidth = dpToPx(316.0f);
         // Height stays 0 until the poster's first global layout fills in both sizes. If share data

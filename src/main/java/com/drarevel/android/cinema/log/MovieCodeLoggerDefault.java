@@ -65,8 +65,8 @@ public class MovieCodeLoggerDefault implements IMovieCodeLogger {
         try {
             // Services are looked up through the application context, whichever context is passed
             // in. A null context throws a NullPointerException, which the catch below absorbs.
-            ILoginSession accountService = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
-            ICinemaCommonConfig iCinemaCommonConfig = (ICinemaCommonConfig) ServiceLoaderFacade.load(context.getApplicationContext(), ICinemaCommonConfig.class);
+            ILoginSession accountService = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+            ICinemaCommonConfig iCinemaCommonConfig = ServiceLoaderFacade.load(context.getApplicationContext(), ICinemaCommonConfig.class);
             pageHolder.cityName = iCinemaCommonConfig.cityName();
             pageHolder.userId = accountService.getUserId();
             // message is assigned last, so an exception in either lookup leaves it unset along

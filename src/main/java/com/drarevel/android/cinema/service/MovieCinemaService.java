@@ -88,10 +88,10 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
             return;
         }
         Context applicationContext = coreService.getApplicationContext();
-        this.retrofitService = (IRetrofitService) ServiceLoaderFacade.load(applicationContext, IRetrofitService.class);
+        this.retrofitService = ServiceLoaderFacade.load(applicationContext, IRetrofitService.class);
         // This may come back null. createApi and createDefaultApi then skip the anti-crawler
         // wrapping rather than failing.
-        this.antiCrawlerHandler = (CinemaAntiCrawlerHandler) ServiceLoaderFacade.load(applicationContext, CinemaAntiCrawlerHandler.class);
+        this.antiCrawlerHandler = ServiceLoaderFacade.load(applicationContext, CinemaAntiCrawlerHandler.class);
         this.appContext = applicationContext;
         this.context = coreService;
     }
@@ -107,7 +107,7 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "29b445750dacc19857c887cb453bc8dd", 4611686018427387904L)) {
             return (MovieCinemaApi) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "29b445750dacc19857c887cb453bc8dd");
         }
-        return (MovieCinemaApi) MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, new ExceptionInterceptHandler(createApi(useCache), this.appContext.getApplicationContext())));
+        return MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, new ExceptionInterceptHandler(createApi(useCache), this.appContext.getApplicationContext())));
     }
 
     /**
@@ -117,7 +117,7 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
     private MovieCinemaApi getDefaultApi() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "41ed9b3ad2ea9e62b01f22bb2a94e927", 4611686018427387904L) ? (MovieCinemaApi) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "41ed9b3ad2ea9e62b01f22bb2a94e927") : (MovieCinemaApi) MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, new ExceptionInterceptHandler(createDefaultApi(), this.appContext.getApplicationContext())));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "41ed9b3ad2ea9e62b01f22bb2a94e927", 4611686018427387904L) ? (MovieCinemaApi) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "41ed9b3ad2ea9e62b01f22bb2a94e927") : MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, new ExceptionInterceptHandler(createDefaultApi(), this.appContext.getApplicationContext())));
     }
 
     // Raw Retrofit API, wrapped by the anti-crawler handler when one is registered.
@@ -131,8 +131,8 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
         if (this.antiCrawlerHandler == null) {
             api = this.retrofitService.create(MovieCinemaApi.class, useCache ? 4 : 2, 300);
         } else {
-            api = (MovieCinemaApi) this.retrofitService.create(MovieCinemaApi.class, useCache ? 4 : 2, 300);
-            api = (MovieCinemaApi) MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, this.antiCrawlerHandler.provideAntiCrawlerHandler(api, this.context)));
+            api = this.retrofitService.create(MovieCinemaApi.class, useCache ? 4 : 2, 300);
+            api = MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, this.antiCrawlerHandler.provideAntiCrawlerHandler(api, this.context)));
         }
         return api;
     }
@@ -146,11 +146,11 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f1ba198037c0fc739f0d92d00151761b", 4611686018427387904L)) {
             return (MovieCinemaApi) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f1ba198037c0fc739f0d92d00151761b");
         }
-        MovieCinemaApi movieCinemaApi = (MovieCinemaApi) this.retrofitService.create(MovieCinemaApi.class, 2, 300);
+        MovieCinemaApi movieCinemaApi = this.retrofitService.create(MovieCinemaApi.class, 2, 300);
         if (this.antiCrawlerHandler == null) {
             return movieCinemaApi;
         }
-        return (MovieCinemaApi) MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, this.antiCrawlerHandler.provideAntiCrawlerHandler(movieCinemaApi, this.context)));
+        return MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, this.antiCrawlerHandler.provideAntiCrawlerHandler(movieCinemaApi, this.context)));
     }
 
     public interface MovieCinemaApi {

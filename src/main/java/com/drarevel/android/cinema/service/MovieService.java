@@ -64,8 +64,8 @@ public final class MovieService {
         } else {
             // Lookups go through the application context, and the passed Context is never stored
             // in a field.
-            this.retrofitService = (IRetrofitService)ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
-            this.environment = (IEnvironment)ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
+            this.retrofitService = ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
+            this.environment = ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
         }
     }
 

@@ -60,8 +60,8 @@ public class MovieServiceBase2<T> {
         } else {
             this.apiClass = apiClass;
             this.retrofitFacade = facade;
-            this.environment = (IEnvironment)ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
-            this.loginSession = (ILoginSession)ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+            this.environment = ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
+            this.loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
             gson = (new GsonBuilder()).registerTypeAdapterFactory(new ResponseTypeAdapterFactory()).create();
         }
     }

@@ -54,9 +54,9 @@ public final class MovieWishService {
         }
         // Services are looked up with the application context, so the instance keeps no reference
         // to an Activity passed in as the context.
-        this.retrofitService = (IRetrofitService) ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        this.retrofitService = ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
+        this.environment = ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
+        this.loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
     }
 
     public final Observable<MovieWish> addWish(final long movieId) {

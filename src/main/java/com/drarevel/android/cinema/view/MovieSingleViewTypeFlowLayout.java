@@ -60,7 +60,7 @@ public class MovieSingleViewTypeFlowLayout extends MovieFlowLayout {
 
         @Override
         public Object getItem(int position) {
-            return PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "a0dd2e0b5eaed43d343daf632bd76091", 4611686018427387904L) ? (Object) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "a0dd2e0b5eaed43d343daf632bd76091") : (items != null) ? items.get(position) : 0;
+            return PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "a0dd2e0b5eaed43d343daf632bd76091", 4611686018427387904L) ? PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "a0dd2e0b5eaed43d343daf632bd76091") : (items != null) ? items.get(position) : 0;
         }
 
         @Override

@@ -54,7 +54,7 @@ public class AuthorImageView extends FrameLayout {
                     if (megAnalyseListener != null) {
                         megAnalyseListener.onAvatarClick();
                     }
-                    Intent intent = ((UserProfileRouter) ServiceLoaderFacade.load(getContext(), UserProfileRouter.class)).goToUserProfile(user.getId(), user.getAvatarurl());
+                    Intent intent = ServiceLoaderFacade.load(getContext(), UserProfileRouter.class).goToUserProfile(user.getId(), user.getAvatarurl());
                     getContext().startActivity(intent);
                 }
             }

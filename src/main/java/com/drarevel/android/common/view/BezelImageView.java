@@ -67,7 +67,7 @@ public class BezelImageView extends ImageView {
         // Used as the flags argument for both saveLayer calls in onDraw.
         saveFlags = 31;
         // Resolved once per view; loadImage depends on it.
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.drarevel_common_BezelImageView, defStyle, 0);
         borderColor = typedArray.getColor(R.styleable.drarevel_common_BezelImageView_drarevel_common_view_borderColor, Color.BLACK);
         borderWidth = typedArray.getDimensionPixelSize(R.styleable.drarevel_common_BezelImageView_drarevel_common_view_border_thickness, 0);

@@ -35,7 +35,7 @@ public class ViewHelperImpl implements ViewHelper {
         }
         this.view = view;
         // view must be non-null, because its context is read here.
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ActorRepositoryImpl implements ActorRepository{
         // The fields are assigned only when no redirect is reported. Otherwise they stay null.
         if (!PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 9090352)) {
             this.context = context;
-            this.netService = (INetService) ServiceLoaderFacade.load(context, INetService.class);
+            this.netService = ServiceLoaderFacade.load(context, INetService.class);
         } else {
             PatchProxy.accessDispatch(new Object[]{context }, this, changeQuickRedirect, 9090352);
         }

@@ -80,9 +80,9 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
         }
         // Services are looked up once here and reused for the life of the singleton.
         this.context = context;
-        this.netService = (INetService) ServiceLoaderFacade.load(context, INetService.class);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        this.netService = ServiceLoaderFacade.load(context, INetService.class);
+        this.loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
+        this.environment = ServiceLoaderFacade.load(context, IEnvironment.class);
         this.syncManager = SyncManager.getInstance(context);
     }
 

@@ -27,7 +27,7 @@ public class QADataSource {
     }
 
     private long userId() {
-        return ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
+        return ServiceLoaderFacade.load(context, ILoginSession.class).getUserId();
     }
 
     /** The page of replies of the answer whose id the params carry; the first page also holds the answer. */

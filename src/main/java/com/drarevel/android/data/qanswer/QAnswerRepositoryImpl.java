@@ -69,8 +69,8 @@ public class QAnswerRepositoryImpl implements AskAndAnswerApi {
             return;}
         this.context = context;
         // These services are looked up once and reused for the life of the singleton.
-        this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        this.loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
         this.syncManager = SyncManager.getInstance(context);
     }
 

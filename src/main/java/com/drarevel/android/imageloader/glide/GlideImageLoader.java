@@ -753,22 +753,22 @@ public class GlideImageLoader implements ImageLoader {
      */
     @Override
     public Bitmap loadBitmap(String path, int width, int height) throws Exception {
-        return (Bitmap) requestManager.load(path).asBitmap().into(width, height).get();
+        return requestManager.load(path).asBitmap().into(width, height).get();
     }
 
     @Override
     public Bitmap loadBitmap(Uri path, int width, int height) throws Exception {
-        return (Bitmap) requestManager.load(path).asBitmap().into(width, height).get();
+        return requestManager.load(path).asBitmap().into(width, height).get();
     }
 
     @Override
     public Bitmap loadBitmap(String path) throws Exception {
-        return (Bitmap) requestManager.load(path).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        return requestManager.load(path).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
     }
 
     @Override
     public Bitmap loadBitmap(Uri path) throws Exception {
-        return (Bitmap) requestManager.load(path).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        return requestManager.load(path).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
     }
 
     @Override

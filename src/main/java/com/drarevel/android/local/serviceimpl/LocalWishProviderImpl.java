@@ -340,7 +340,7 @@ public class LocalWishProviderImpl implements LocalWishProvider {
     @Override
     public void init(Context context) {
         drarevelDaoManager = DrarevelDaoManager.getInstance(context);
-        ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        ILoginSession iLoginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
         // The user id is read once here and every iswish query and write is scoped to it. A later
         // login change is not seen until init runs again.
         userId = iLoginSession.getUserId();

@@ -45,7 +45,7 @@ public class DrarevelCodeLog {
         this.mBuilder = builder;
         Context context = this.mBuilder.context;
         if (context != null) {
-            this.mCodeLogProvider = (CodeLogProvider) ServiceLoaderFacade.load(context, CodeLogProvider.class);
+            this.mCodeLogProvider = ServiceLoaderFacade.load(context, CodeLogProvider.class);
         }
     }
 

@@ -263,7 +263,7 @@ public class MRNMovieNetworkModule extends ReactContextBaseJavaModule implements
             if (PatchProxy.isSupport(new Object[]{context, arguments}, null, changeQuickRedirect, 6220291)) {
                 return (Observable<String>) PatchProxy.accessDispatch(new Object[]{context, arguments}, null, changeQuickRedirect, 6220291);
             }
-            INetService netService = (INetService) ServiceLoaderFacade.load(context, INetService.class);
+            INetService netService = ServiceLoaderFacade.load(context, INetService.class);
             MRNMovieNetworkApi api = netService.create(MRNMovieNetworkApi.class, arguments.cachePolicy, arguments.cacheTime + "");
             if (arguments.queryParams == null) {
                 arguments.queryParams = new HashMap<>();

@@ -157,7 +157,7 @@ public class MRNMovieShareModule extends ReactContextBaseJavaModule {
         }
 
         if (shareBridge == null) {
-            shareBridge = (IShareBridge) ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
+            shareBridge = ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
         }
 
         // No IShareBridge could be loaded, so no share happens.
@@ -168,7 +168,7 @@ public class MRNMovieShareModule extends ReactContextBaseJavaModule {
         List<String> channels = shareObject.channel;
         boolean isShowDialog = shareObject.showAsDialog;
 
-        IShareBridge bridge = (IShareBridge) ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
+        IShareBridge bridge = ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
        SparseArray<ShareData> shareDatas = new SparseArray<>();
         if(channels == null){
             return;
@@ -239,7 +239,7 @@ public class MRNMovieShareModule extends ReactContextBaseJavaModule {
         }
 
         if (shareBridge == null) {
-            shareBridge = (IShareBridge) ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
+            shareBridge = ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
         }
 
         if (shareBridge == null) {
@@ -247,7 +247,7 @@ public class MRNMovieShareModule extends ReactContextBaseJavaModule {
         }
 
         List<String> channels = shareObject.channel;
-        IShareBridge bridge = (IShareBridge) ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
+        IShareBridge bridge = ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
         ShareData mayShareObject = null;
         if(channels == null){
             return;

@@ -321,8 +321,8 @@ public class MRNMovieUtilsModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void commonParam(Promise promise) {
-        IEnvironment environmentService = (IEnvironment) ServiceLoaderFacade.load(this.reactContext, IEnvironment.class);
-        ILoginSession loginSessionService = (ILoginSession) ServiceLoaderFacade.load(this.reactContext, ILoginSession.class);
+        IEnvironment environmentService = ServiceLoaderFacade.load(this.reactContext, IEnvironment.class);
+        ILoginSession loginSessionService = ServiceLoaderFacade.load(this.reactContext, ILoginSession.class);
 
         WritableNativeMap params = new WritableNativeMap();
         AppInfo appInfo = ConfigManager2.getInstance().getInnerConfig();

@@ -28,7 +28,7 @@ public final class TokenFailTransformer implements Observable.Transformer<String
             return;
         }
 
-        tokenFailHandler = (IMRNTokenFailHandler) ServiceLoaderFacade.load(
+        tokenFailHandler = ServiceLoaderFacade.load(
                 context.getApplicationContext(),
                 IMRNTokenFailHandler.class
         );

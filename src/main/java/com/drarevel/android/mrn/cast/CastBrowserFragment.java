@@ -348,7 +348,7 @@ public class CastBrowserFragment extends DialogFragment implements ControlListen
         if (!TextUtils.isEmpty(mediaUrl)) {
             seekPosition = args.getInt("seek_position");
             CastManager.getInstance().startPlay(new CastMediaInfo(mediaUrl));
-            ((CastSuccessScriptCat) ServiceLoaderFacade.load(getContext(), CastSuccessScriptCat.class)).connectSuccess();
+            ServiceLoaderFacade.load(getContext(), CastSuccessScriptCat.class).connectSuccess();
         } else {
             // Without a media URL there is nothing to play, so the dialog closes right after the
             // connect succeeds.

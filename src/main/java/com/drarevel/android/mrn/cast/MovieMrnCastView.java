@@ -178,6 +178,6 @@ public class MovieMrnCastView extends FrameLayout implements ControlListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "080bf88d30dd37d836dde6af789c566e");
             return;
         }
-        ((UIManagerModule) reactContext2.getNativeModule(UIManagerModule.class)).getEventDispatcher().dispatchEvent(CastEventFactory.createEvent(getId(), eventState, writableMap));
+        reactContext2.getNativeModule(UIManagerModule.class).getEventDispatcher().dispatchEvent(CastEventFactory.createEvent(getId(), eventState, writableMap));
     }
 }

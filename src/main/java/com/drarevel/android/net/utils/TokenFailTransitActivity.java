@@ -104,7 +104,7 @@ public class TokenFailTransitActivity extends Activity {
         }
         super.onCreate(savedInstanceState);
 
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(this, ILoginSession.class);
+        loginSession = ServiceLoaderFacade.load(this, ILoginSession.class);
         // Take the pending callback and clear the static slot, so a later launch cannot pick it up
         // again and the static field holds no reference to it.
         callback = pendingCallback;

@@ -408,7 +408,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         // before finishOnUnionPay receives it.
         subscriptions.add(PayHelper.getInstance()
                 .unionPay(this, plainTn)
-                .map(payResult -> (String) payResult.getValue())
+                .map(payResult -> payResult.getValue())
                 .subscribe(this::finishOnUnionPay, this::onPayFailure));
     }
 

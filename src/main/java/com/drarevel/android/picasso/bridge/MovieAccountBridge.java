@@ -27,7 +27,7 @@ public class MovieAccountBridge {
             account.put("userId", "-1");
         } catch (JSONException e) {
         }
-        ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(vcHost.getContext().getApplicationContext(), ILoginSession.class);
+        ILoginSession session = ServiceLoaderFacade.load(vcHost.getContext().getApplicationContext(), ILoginSession.class);
         try {
             account = createAccount(session);
             callback.onSuccess(account);
@@ -43,7 +43,7 @@ public class MovieAccountBridge {
             PatchProxy.accessDispatch(new Object[]{vcHost, value, resultCallback}, this, changeQuickRedirect, false, "22c39e5002f082a48e4102833965dbc7");
             return;
         }
-        final ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(vcHost.getContext().getApplicationContext(), ILoginSession.class);
+        final ILoginSession session = ServiceLoaderFacade.load(vcHost.getContext().getApplicationContext(), ILoginSession.class);
         if (session == null) {
             resultCallback.onFailure(null);
             return;

@@ -28,7 +28,7 @@ public class MovieAssetBridge {
             return "";
         } else {
             ResArguments arguments = GSON.fromJson(jsonObject.toString(), ResArguments.class);
-            IBundleManager iBundleManager = (IBundleManager) ServiceLoaderFacade.load(vcHost.getContext(), IBundleManager.class);
+            IBundleManager iBundleManager = ServiceLoaderFacade.load(vcHost.getContext(), IBundleManager.class);
             return iBundleManager != null ? iBundleManager.ofResult(vcHost.getContext(), arguments) : "";
         }
     }

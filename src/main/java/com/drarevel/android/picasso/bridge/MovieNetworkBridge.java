@@ -44,7 +44,7 @@ public class MovieNetworkBridge {
         } else if (jsonObject == null) {
             resultCallback.onFailure(BridgeResult.INVALID_ARGS);
         } else {
-            NetworkRequest.request(vcHost.getContext(), (HttpArguments) MovieAssetBridge.GSON.fromJson(jsonObject.toString(), HttpArguments.class)).observeOn(Schedulers.io()).subscribe(new Action1<String>() {
+            NetworkRequest.request(vcHost.getContext(), MovieAssetBridge.GSON.fromJson(jsonObject.toString(), HttpArguments.class)).observeOn(Schedulers.io()).subscribe(new Action1<String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -90,7 +90,7 @@ public class MovieNetworkBridge {
             if (PatchProxy.isSupport(new Object[]{context, httpArguments}, null, changeQuickRedirect, true, "e9e73fef499bec9e926e58e9d3200df4", 4611686018427387904L)) {
                 return (Observable) PatchProxy.accessDispatch(new Object[]{context, httpArguments}, null, changeQuickRedirect, true, "e9e73fef499bec9e926e58e9d3200df4");
             }
-            NetworkApi networkApi = ((INetService) ServiceLoaderFacade.load(context, INetService.class)).create(NetworkApi.class, httpArguments.cachePolicy, httpArguments.cacheTime + "");
+            NetworkApi networkApi = ServiceLoaderFacade.load(context, INetService.class).create(NetworkApi.class, httpArguments.cachePolicy, httpArguments.cacheTime + "");
             if (httpArguments.queryParams == null) {
                 httpArguments.queryParams = new HashMap<>();
             }

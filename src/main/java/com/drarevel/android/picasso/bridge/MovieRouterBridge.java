@@ -23,7 +23,7 @@ public class MovieRouterBridge {
         } else if (routerArguments == null || TextUtils.isEmpty(routerArguments.url)) {
             resultCallback.onFailure(BridgeResult.INVALID_ARGS);
         } else {
-            INavigator iNavigator = (INavigator) ServiceLoaderFacade.load(vcHost.getContext(), INavigator.class);
+            INavigator iNavigator = ServiceLoaderFacade.load(vcHost.getContext(), INavigator.class);
             if (iNavigator == null) {
                 resultCallback.onFailure(BridgeResult.builder().setMessage("INavigator 桥没有注册").build());
                 return;

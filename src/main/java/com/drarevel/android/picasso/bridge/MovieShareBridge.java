@@ -57,7 +57,7 @@ public class MovieShareBridge {
         // The service is looked up once and cached in the field. A failed lookup leaves it null,
         // so the next call tries again.
         if (shareBridge == null) {
-            shareBridge = (IShareBridge) ServiceLoaderFacade.load(vcHost.getContext(), IShareBridge.class);
+            shareBridge = ServiceLoaderFacade.load(vcHost.getContext(), IShareBridge.class);
         }
 
         if (shareBridge == null) {
@@ -69,7 +69,7 @@ public class MovieShareBridge {
         final SparseArray<ShareData> configItems = new SparseArray<>();
         // This is null when the host context wraps no Activity, and it is passed to share as is.
         Activity activity = findActivity(vcHost.getContext());
-        IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(vcHost.getContext(), IShareBridge.class);
+        IShareBridge shareBridge = ServiceLoaderFacade.load(vcHost.getContext(), IShareBridge.class);
 
         // A null channel list shares nothing. An empty list still reaches share, with no items.
         if (channel == null) {

@@ -29,7 +29,7 @@ public class MovieStatisticBridge {
         // Cached after the first lookup. A null result returns early and is looked up again on the
         // next call.
         if (analyseClient == null) {
-            analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(vcHost.getContext(), IAnalyseClient.class);
+            analyseClient = ServiceLoaderFacade.load(vcHost.getContext(), IAnalyseClient.class);
         }
 
         if (analyseClient == null) {

@@ -44,7 +44,7 @@ public final class ActorDetailUseCase extends UseCase<Long, ActorDetailDataZip> 
         }
         this.context = context;
         actorRepository = ActorRepositoryImpl.getInstance(context);
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(this.context, ILoginSession.class);
+        loginSession = ServiceLoaderFacade.load(this.context, ILoginSession.class);
     }
 
     @Override

@@ -192,7 +192,7 @@ public final class ActorDetailViewModel
         if (PatchProxy.isSupport(args, this, redirect, 4055492)) {
             return (Observable) PatchProxy.accessDispatch(args, this, redirect, 4055492);
         }
-        ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        ILoginSession loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
         ActorRepositoryImpl repository = ActorRepositoryImpl.getInstance(context);
         // The login token is part of the key, so the works list is requested for the current
         // session. It always uses CachePolicy2.ForceNetWork.

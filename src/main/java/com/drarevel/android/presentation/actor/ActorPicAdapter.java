@@ -73,9 +73,9 @@ extends ChainAdapter<String> {
             this.ugcUrl = ugcSubSwitch.getUrl();
             this.ugcOpen = ugcSubSwitch.isOpen();
         }
-        this.loginSession = (ILoginSession)ServiceLoaderFacade.load(context, ILoginSession.class);
-        this.mediumRouter = (MediumRouter)ServiceLoaderFacade.load(context, MediumRouter.class);
-        this.environment = (IEnvironment)ServiceLoaderFacade.load(context, IEnvironment.class);
+        this.loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
+        this.mediumRouter = ServiceLoaderFacade.load(context, MediumRouter.class);
+        this.environment = ServiceLoaderFacade.load(context, IEnvironment.class);
         this.imageOptions = new RequestOptions.Builder().enableMemoryCache().errorResId(R.color.drarevel_actor_03f5f5f5).placeholderResId(R.color.drarevel_actor_03f5f5f5).build();
         // GIFs bypass both the memory and disk cache, while stills use the memory cache. Both show
         // the same color as placeholder and on error.
@@ -133,7 +133,7 @@ extends ChainAdapter<String> {
                 chainViewHolder.findView(R.id.right_top_avatar).setVisibility(8);
                 chainViewHolder.findView(R.id.right_bottom_avatar).setVisibility(8);
                 chainViewHolder.findView(R.id.right_avatar).setVisibility(8);
-                this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.left_avatar), ImageUrlUtils.getResizedUrl((String)this.getItem(firstIndex), 200, 152, 1), this.getItem(firstIndex) != null && ((String)this.getItem(firstIndex)).contains(".gif") ? this.gifImageOptions : this.imageOptions);
+                this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.left_avatar), ImageUrlUtils.getResizedUrl(this.getItem(firstIndex), 200, 152, 1), this.getItem(firstIndex) != null && this.getItem(firstIndex).contains(".gif") ? this.gifImageOptions : this.imageOptions);
                 chainViewHolder.findView(R.id.left_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex));
             }
             if (itemType == typePair) {
@@ -141,8 +141,8 @@ extends ChainAdapter<String> {
                 chainViewHolder.findView(R.id.right_top_avatar).setVisibility(8);
                 chainViewHolder.findView(R.id.right_bottom_avatar).setVisibility(8);
                 chainViewHolder.findView(R.id.right_avatar).setVisibility(0);
-                this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.left_avatar), ImageUrlUtils.getResizedUrl((String)this.getItem(firstIndex), 200, 152, 1), this.getItem(firstIndex) != null && ((String)this.getItem(firstIndex)).contains(".gif") ? this.gifImageOptions : this.imageOptions);
-                this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.right_avatar), ImageUrlUtils.getResizedUrl((String)this.getItem(firstIndex + 1), 200, 152, 1), this.getItem(firstIndex + 1) != null && ((String)this.getItem(firstIndex + 1)).contains(".gif") ? this.gifImageOptions : this.imageOptions);
+                this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.left_avatar), ImageUrlUtils.getResizedUrl(this.getItem(firstIndex), 200, 152, 1), this.getItem(firstIndex) != null && this.getItem(firstIndex).contains(".gif") ? this.gifImageOptions : this.imageOptions);
+                this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.right_avatar), ImageUrlUtils.getResizedUrl(this.getItem(firstIndex + 1), 200, 152, 1), this.getItem(firstIndex + 1) != null && this.getItem(firstIndex + 1).contains(".gif") ? this.gifImageOptions : this.imageOptions);
                 chainViewHolder.findView(R.id.left_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex));
                 chainViewHolder.findView(R.id.right_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex + 1));
             }
@@ -151,11 +151,11 @@ extends ChainAdapter<String> {
                 chainViewHolder.findView(R.id.right_top_avatar).setVisibility(0);
                 chainViewHolder.findView(R.id.right_bottom_avatar).setVisibility(0);
                 chainViewHolder.findView(R.id.right_avatar).setVisibility(8);
-                this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.left_avatar), ImageUrlUtils.getResizedUrl((String)this.getItem(firstIndex), 200, 152, 1), this.getItem(firstIndex) != null && ((String)this.getItem(firstIndex)).contains(".gif") ? this.gifImageOptions : this.imageOptions);
+                this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.left_avatar), ImageUrlUtils.getResizedUrl(this.getItem(firstIndex), 200, 152, 1), this.getItem(firstIndex) != null && this.getItem(firstIndex).contains(".gif") ? this.gifImageOptions : this.imageOptions);
                 // The two small slots of a triple load at 100x75, half of the 200x152 used by the
                 // main slot.
-                this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.right_top_avatar), ImageUrlUtils.getResizedUrl((String)this.getItem(firstIndex + 1), 100, 75, 1), this.getItem(firstIndex + 1) != null && ((String)this.getItem(firstIndex + 1)).contains(".gif") ? this.gifImageOptions : this.imageOptions);
-                this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.right_bottom_avatar), ImageUrlUtils.getResizedUrl((String)this.getItem(firstIndex + 2), 100, 75, 1), this.getItem(firstIndex + 2) != null && ((String)this.getItem(firstIndex + 2)).contains(".gif") ? this.gifImageOptions : this.imageOptions);
+                this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.right_top_avatar), ImageUrlUtils.getResizedUrl(this.getItem(firstIndex + 1), 100, 75, 1), this.getItem(firstIndex + 1) != null && this.getItem(firstIndex + 1).contains(".gif") ? this.gifImageOptions : this.imageOptions);
+                this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.right_bottom_avatar), ImageUrlUtils.getResizedUrl(this.getItem(firstIndex + 2), 100, 75, 1), this.getItem(firstIndex + 2) != null && this.getItem(firstIndex + 2).contains(".gif") ? this.gifImageOptions : this.imageOptions);
                 chainViewHolder.findView(R.id.left_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex));
                 chainViewHolder.findView(R.id.right_top_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex + 1));
                 chainViewHolder.findView(R.id.right_bottom_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex + 2));
@@ -172,7 +172,7 @@ extends ChainAdapter<String> {
             public final void onClick(View view) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("actorId", ActorPicAdapter.this.actorId);
-                ((IAnalyseClient)ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).logMge("b_movie_qcp0tfb2_mc", params);
+                ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class).logMge("b_movie_qcp0tfb2_mc", params);
                 // When logged in with an empty ugcUrl, the tap does nothing. When logged out, it
                 // shows a message and starts login instead of opening the page.
                 if (ActorPicAdapter.this.loginSession.isLogin()) {
@@ -258,11 +258,11 @@ extends ChainAdapter<String> {
             params.put("index", this.position);
             params.put("celebrity_id", ActorPicAdapter.this.actorId);
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_vwvom0if").setParams(params).setLegacyEventName("click").setImmediate(true).build();
-            ((IAnalyseClient)ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class).advancedLogMge(event);
             // With no listener or an empty galleryImages, the tap is only logged. position indexes
             // galleryImages directly, so that list must be at least as long as the picture list.
             if (ActorPicAdapter.this.listener != null && !CollectionUtils2.isEmpty(ActorPicAdapter.this.galleryImages)) {
-                ActorPicAdapter.this.listener.onPicClick(view, (GalleryImageBean)ActorPicAdapter.this.galleryImages.get(this.position), this.position);
+                ActorPicAdapter.this.listener.onPicClick(view, ActorPicAdapter.this.galleryImages.get(this.position), this.position);
             }
         }
     }

@@ -56,7 +56,7 @@ public final class ActorWorkAdapter extends ChainAdapter<ActorWork> implements P
             return;
         }
         this.context = context;
-        this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        this.router = ServiceLoaderFacade.load(context, MediumRouter.class);
         this.celebrityId = celebrityId;
         this.roleAvatarClickable = roleAvatarClickable;
     }
@@ -83,7 +83,7 @@ public final class ActorWorkAdapter extends ChainAdapter<ActorWork> implements P
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15161593);
             return;
         }
-        final ActorWork actorWork = (ActorWork) getItem(i);
+        final ActorWork actorWork = getItem(i);
         // The inline title shows only on the first row of a section. The other rows use INVISIBLE
         // (4) rather than GONE so they keep its space and stay aligned.
         if (isHeader(i)) {
@@ -116,7 +116,7 @@ public final class ActorWorkAdapter extends ChainAdapter<ActorWork> implements P
                     hashMap.put("movieId", Long.valueOf(actorWork.id));
                     hashMap.put("celebrity_id", Long.valueOf(ActorWorkAdapter.this.celebrityId));
                     hashMap.put("image_url", actorWork.still);
-                    ((IAnalyseClient) ServiceLoaderFacade.load(ActorWorkAdapter.this.mContext, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_b9zkf3p7_mv").setParams(hashMap).setLegacyEventName("view_list").setImmediate(true).build());
+                    ServiceLoaderFacade.load(ActorWorkAdapter.this.mContext, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_b9zkf3p7_mv").setParams(hashMap).setLegacyEventName("view_list").setImmediate(true).build());
                 }
 
                 @Override
@@ -145,7 +145,7 @@ public final class ActorWorkAdapter extends ChainAdapter<ActorWork> implements P
                     hashMap.put("movieId", Long.valueOf(actorWork.id));
                     hashMap.put("celebrity_id", Long.valueOf(ActorWorkAdapter.this.celebrityId));
                     hashMap.put("image_url", TextUtils.isEmpty(actorWork.still) ? "" : actorWork.still);
-                    ((IAnalyseClient) ServiceLoaderFacade.load(ActorWorkAdapter.this.mContext, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_b9zkf3p7_mc").setParams(hashMap).setLegacyEventName("click").build());
+                    ServiceLoaderFacade.load(ActorWorkAdapter.this.mContext, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_b9zkf3p7_mc").setParams(hashMap).setLegacyEventName("click").build());
                     // Casts the adapter context to Activity, so this adapter must be built with an
                     // Activity context when role avatars are clickable.
                     GalleryImageActivity.startWithTransition(ActorRoleGalleryImageActivity.newRoleGalleryIntent(ActorWorkAdapter.this.mContext, ActorWorkAdapter.this.celebrityId, actorWork.id, actorWork.still), (Activity) ActorWorkAdapter.this.mContext, view);
@@ -164,7 +164,7 @@ public final class ActorWorkAdapter extends ChainAdapter<ActorWork> implements P
                 hashMap.put("movie_id", Long.valueOf(actorWork.id));
                 hashMap.put("index", Integer.valueOf(i));
                 hashMap.put("celebrity_id", Long.valueOf(ActorWorkAdapter.this.celebrityId));
-                ((IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_y57ko89a").setParams(hashMap).setLegacyEventName("click").setImmediate(true).build());
+                ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_y57ko89a").setParams(hashMap).setLegacyEventName("click").setImmediate(true).build());
                 MediumRouter.MovieDetailParams movieDetailParams = new MediumRouter.MovieDetailParams();
                 movieDetailParams.movieId = actorWork.id;
                 movieDetailParams.movieName = actorWork.name;
@@ -176,7 +176,7 @@ public final class ActorWorkAdapter extends ChainAdapter<ActorWork> implements P
         hashMap.put("movie_id", Long.valueOf(actorWork.id));
         hashMap.put("index", Integer.valueOf(i));
         hashMap.put("celebrity_id", Long.valueOf(this.celebrityId));
-        ((IAnalyseClient) ServiceLoaderFacade.load(this.mContext, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_amysx6ia_mv").setParams(hashMap).setLegacyEventName("view").setImmediate(true).build());
+        ServiceLoaderFacade.load(this.mContext, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_amysx6ia_mv").setParams(hashMap).setLegacyEventName("view").setImmediate(true).build());
     }
 
     /**
@@ -193,7 +193,7 @@ public final class ActorWorkAdapter extends ChainAdapter<ActorWork> implements P
             return false;
         } else {
             // a header starts wherever the title differs from the previous item's
-            return i == 0 || (i > 0 && !((ActorWork) getItem(i - 1)).title.equals(((ActorWork) getItem(i)).title));
+            return i == 0 || (i > 0 && !getItem(i - 1).title.equals(getItem(i).title));
         }
     }
 
@@ -247,7 +247,7 @@ public final class ActorWorkAdapter extends ChainAdapter<ActorWork> implements P
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.drarevel_actor_header_actor_list, viewGroup, false);
         }
-        ((TextView) view).setText(((ActorWork) getItem(i)).title);
+        ((TextView) view).setText(getItem(i).title);
         return view;
     }
 

@@ -549,7 +549,7 @@ public class BaseMovieDetailFragment extends BaseViewModelFragment<Long, ActorDe
             SnackbarUtils.show(getContext(), "分享失败，请稍候或尝试刷新");
         } else {
             if (this.shareBridge == null) {
-                this.shareBridge = (IShareBridge) ServiceLoaderFacade.load(getContext(), IShareBridge.class);
+                this.shareBridge = ServiceLoaderFacade.load(getContext(), IShareBridge.class);
             }
             // The path is empty when capture or saving fails; the share data is still built with
             // it.

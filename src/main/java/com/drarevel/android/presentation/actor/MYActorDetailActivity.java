@@ -181,7 +181,7 @@ public class MYActorDetailActivity extends MovieCompatActivity implements Action
         }
         // Only login and logout events pass the filter, each mapped to a bare null item. Without
         // the login service, the parent's events are used.
-        ILoginEvent loginEvent = (ILoginEvent) ServiceLoaderFacade.load(this, ILoginEvent.class);
+        ILoginEvent loginEvent = ServiceLoaderFacade.load(this, ILoginEvent.class);
         if (loginEvent != null) {
             return loginEvent.getLoginEventObservale()
                     .filter(new Func1<ILoginEvent.LoginEventType, Boolean>() {
@@ -221,7 +221,7 @@ public class MYActorDetailActivity extends MovieCompatActivity implements Action
         if (contentFragment instanceof ActorDetailFragment) {
             Map<String, Object> params = new HashMap<>();
             params.put("actorId", actorId);
-            ((IAnalyseClient) ServiceLoaderFacade.load(getBaseContext(), IAnalyseClient.class))
+            ServiceLoaderFacade.load(getBaseContext(), IAnalyseClient.class)
                     .logMge("b_1ynhbq6e", params);
             ((ActorDetailFragment) contentFragment).share();
         }

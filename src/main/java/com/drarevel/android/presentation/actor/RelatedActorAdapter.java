@@ -51,8 +51,8 @@ public final class RelatedActorAdapter extends RecyclerView.Adapter<RelatedActor
         this.context = context;
         this.celebrityId = celebrityId;
         // The image loader and router are fetched once here and reused for every bind.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.router = ServiceLoaderFacade.load(context, MediumRouter.class);
     }
 
     /**
@@ -123,7 +123,7 @@ public final class RelatedActorAdapter extends RecyclerView.Adapter<RelatedActor
                 hashMap.put("id", Long.valueOf(RelatedActorAdapter.this.celebrityId));
                 hashMap.put("relatedId", Long.valueOf(relatedActor.id));
                 hashMap.put("index", Integer.valueOf(i));
-                ((IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_phmqgp37").setParams(hashMap).setLegacyEventName("click").setImmediate(true).build());
+                ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_phmqgp37").setParams(hashMap).setLegacyEventName("click").setImmediate(true).build());
                 MediumRouter.ActorDetailParams actorDetailParams = new MediumRouter.ActorDetailParams();
                 actorDetailParams.actorId = relatedActor.id;
                 ActivityLauncher.startActivitySafely(view.getContext(), RelatedActorAdapter.this.router.actorDetail(actorDetailParams));
@@ -133,7 +133,7 @@ public final class RelatedActorAdapter extends RecyclerView.Adapter<RelatedActor
         // the current celebrity id, not which related actor was shown.
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("celebrity_id", Long.valueOf(this.celebrityId));
-        ((IAnalyseClient) ServiceLoaderFacade.load(this.context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_b_phmqgp37_mv").setParams(hashMap).setLegacyEventName("view").build());
+        ServiceLoaderFacade.load(this.context, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_b_phmqgp37_mv").setParams(hashMap).setLegacyEventName("view").build());
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class CommentAnalytics {
                     }
                     params.put("startDate", Long.valueOf(startTime));
                     params.put("endDate", Long.valueOf(System.currentTimeMillis()));
-                    ((IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_75bo96wf").setPageId("b_movie_zzbicnd1_mv").setLegacyEventName("view").setParams(params).build());
+                    ServiceLoaderFacade.load(activity, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_75bo96wf").setPageId("b_movie_zzbicnd1_mv").setLegacyEventName("view").setParams(params).build());
                 }
 
             }
@@ -63,7 +63,7 @@ public final class CommentAnalytics {
         // The page name comes from MovieCompatActivity, so events from any other activity are
         // dropped.
         if ((activity instanceof MovieCompatActivity)) {
-            ((IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(((MovieCompatActivity) activity).getPageName()).setPageId(pageId).setLegacyEventName(eventName).setParams(params).build());
+            ServiceLoaderFacade.load(activity, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(((MovieCompatActivity) activity).getPageName()).setPageId(pageId).setLegacyEventName(eventName).setParams(params).build());
         }
     }
 }

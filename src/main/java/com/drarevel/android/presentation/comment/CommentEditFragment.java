@@ -193,9 +193,9 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
 
         super.onViewCreated(rootView, savedInstanceState);
         store = CommentDraftStore.getInstance(getContext());
-        monitor = (IMonitor) ServiceLoaderFacade.load(getContext(), IMonitor.class);
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        maxWords = ((IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class)).getChannelId() == 6L ? 15 : 6;
+        monitor = ServiceLoaderFacade.load(getContext(), IMonitor.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        maxWords = ServiceLoaderFacade.load(getContext(), IEnvironment.class).getChannelId() == 6L ? 15 : 6;
         initDraft();
         initViews(rootView);
 
@@ -497,7 +497,7 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
 
         draft.id = commentId;
         SnackbarUtils.show(getContext(), EMPTY_STRING);
-        MediumRouter router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        MediumRouter router = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         MediumRouter.ShareCardParams params = new MediumRouter.ShareCardParams();
         params.shareType = 3;
         params.commentId = commentId;
@@ -823,7 +823,7 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
                 .setParams(val);
         builder.setLegacyEventName(fromStatusCallback ? "click" : "view");
         IAnalyseClient.AnalyseEvent _event = builder.build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(_event);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(_event);
     }
 
     private static String buildWordsHint(int minWords, int length) {

@@ -73,7 +73,7 @@ public final class CommentListAdapter extends RecyclerAdapter<Comment> {
                     super.onCountChanged(count);
                     Map params = new HashMap();
                     params.put("movie_id", CommentListAdapter.this.movieId);
-                    ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge((new IAnalyseClient.AnalyseEventBuilder()).setPageName(((MovieCompatActivity) context).getPageName()).setPageId("b_movie_1zez27fm_mv").setLegacyEventName("view").setParams(params).build());
+                    ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge((new IAnalyseClient.AnalyseEventBuilder()).setPageName(((MovieCompatActivity) context).getPageName()).setPageId("b_movie_1zez27fm_mv").setLegacyEventName("view").setParams(params).build());
                 }
 
                 @Override
@@ -83,7 +83,7 @@ public final class CommentListAdapter extends RecyclerAdapter<Comment> {
                     super.onUrlClick(view, url, movieId);
                     HashMap mapParams = new HashMap();
                     mapParams.put("movie_id", movieId);
-                    ((IAnalyseClient) ServiceLoaderFacade.load(CommentListAdapter.getContext(CommentListAdapter.this), IAnalyseClient.class)).logMge("b_movie_1zez27fm_mc", mapParams);
+                    ServiceLoaderFacade.load(CommentListAdapter.getContext(CommentListAdapter.this), IAnalyseClient.class).logMge("b_movie_1zez27fm_mc", mapParams);
                 }
 
                 // The click listener is optional. When it is unset, only the base handling runs.
@@ -177,7 +177,7 @@ public final class CommentListAdapter extends RecyclerAdapter<Comment> {
     public final int getViewType(int position) {
         // A typeId of -2 selects the empty-state hint row in createItemView. All other values
         // build a comment row.
-        return PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, 1863370) ? (int)((Integer)PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, 1863370)).intValue() : ((Comment)this.getItem(position)).typeId;
+        return PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, 1863370) ? ((Integer)PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, 1863370)).intValue() : this.getItem(position).typeId;
     }
 
     @Override

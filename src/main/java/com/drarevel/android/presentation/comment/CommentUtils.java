@@ -208,7 +208,7 @@ public final class CommentUtils {
                     .setParams(AnalyseMapUtils.buildMap(params))
                     .setEventName(viewOrClick ? "view" : "click")
                     .build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,8 +260,8 @@ public final class CommentUtils {
         if (context == null) {
             return;
         }
-        IEnvironment ie = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
-        final ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        IEnvironment ie = ServiceLoaderFacade.load(context, IEnvironment.class);
+        final ILoginSession loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
         // The item position depends on this layout. For your own comment on channel 1 it is
         // share/edit/delete. For your own comment on any other channel it is share only. For
         // someone else's comment it is share/report. Position 2 is only reachable in the first
@@ -296,7 +296,7 @@ public final class CommentUtils {
                                         .setParams(buildCommentParams(comment, index, tab))
                                         .setLegacyEventName("click")
                                         .build();
-                                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class))
+                                ServiceLoaderFacade.load(context, IAnalyseClient.class)
                                         .advancedLogMge(event);
 
                                 showReportMenu(context, pageName, new Action1<String>() {
@@ -327,7 +327,7 @@ public final class CommentUtils {
                                 ps.movieId = comment.movieId;
                                 ps.score = 0;
                                 ps.content = new Gson().toJson(comment);
-                                Intent intent = ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class)).editMovieShortComment(ps);
+                                Intent intent = ServiceLoaderFacade.load(context, MediumRouter.class).editMovieShortComment(ps);
                                 ActivityLauncher.startActivitySafely(context, intent);
                             } else {
                                 // Topic discussion editing is only possible from a
@@ -351,7 +351,7 @@ public final class CommentUtils {
                         map.put("movieId", "" + comment.movieId);
                         map.put("commentId", "" + comment.id);
                         map.put("ownerId", "" + comment.userId);
-                        ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).logMge("b_y9s818eq", map);
+                        ServiceLoaderFacade.load(context, IAnalyseClient.class).logMge("b_y9s818eq", map);
 
                         // Discussions get their own confirmation text. Other comments get the
                         // default message, which warns that the rating will be removed too.
@@ -393,7 +393,7 @@ public final class CommentUtils {
             // Runs before the share screen is launched.
             onShareCard.run();
         }
-        MediumRouter router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        MediumRouter router = ServiceLoaderFacade.load(context, MediumRouter.class);
         MediumRouter.ShareCardParams params = new MediumRouter.ShareCardParams();
         params.type = 1;
         params.movieId = movieId;
@@ -407,7 +407,7 @@ public final class CommentUtils {
 
     public static void shareTopicCard(Context context, MediumRouter.TopicShareCardParams params) {
         ActivityLauncher.startActivitySafely(context,
-                ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class))
+                ServiceLoaderFacade.load(context, MediumRouter.class)
                         .createTopicShareCard(params));
     }
 
@@ -440,7 +440,7 @@ public final class CommentUtils {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("movieId", "" + movieId);
                         map.put("commentId", "" + id);
-                        ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class))
+                        ServiceLoaderFacade.load(context, IAnalyseClient.class)
                                 .logMge("b_movie_hxq72q23_mc", map);
                     }
                 })

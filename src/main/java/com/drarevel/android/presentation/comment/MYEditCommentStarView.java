@@ -231,12 +231,12 @@ public class MYEditCommentStarView extends RelativeLayout {
                             // both summed movements stay under half of the first star's size. A
                             // tap opens the two-choice popup for 3 s; anything else closes the
                             // popup at once.
-                            if (System.currentTimeMillis() - MYEditCommentStarView.this.downTime < 1000 && MYEditCommentStarView.this.moveX < ((ScoreStarView) MYEditCommentStarView.this.starViews.get(0)).getWidth() * 0.5d && MYEditCommentStarView.this.moveY < ((ScoreStarView) MYEditCommentStarView.this.starViews.get(0)).getHeight() * 0.5d) {
+                            if (System.currentTimeMillis() - MYEditCommentStarView.this.downTime < 1000 && MYEditCommentStarView.this.moveX < (MYEditCommentStarView.this.starViews.get(0)).getWidth() * 0.5d && MYEditCommentStarView.this.moveY < (MYEditCommentStarView.this.starViews.get(0)).getHeight() * 0.5d) {
                                 MYEditCommentStarView.this.renderStars();
                                 MYEditCommentStarView.this.updatePopup(false);
                                 MYEditCommentStarView.this.popView.measure(0, 0);
-                                int width = (((ScoreStarView) MYEditCommentStarView.this.starViews.get(0)).getWidth() / 2) - (MYEditCommentStarView.this.popView.getMeasuredWidth() / 2);
-                                int height = (-((ScoreStarView) MYEditCommentStarView.this.starViews.get(0)).getHeight()) - MYEditCommentStarView.this.popView.getMeasuredHeight();
+                                int width = (MYEditCommentStarView.this.starViews.get(0).getWidth() / 2) - (MYEditCommentStarView.this.popView.getMeasuredWidth() / 2);
+                                int height = (-MYEditCommentStarView.this.starViews.get(0).getHeight()) - MYEditCommentStarView.this.popView.getMeasuredHeight();
                                 if (MYEditCommentStarView.this.anchorIndex >= 0 && MYEditCommentStarView.this.anchorIndex < MYEditCommentStarView.this.starViews.size()) {
                                     MYEditCommentStarView.this.popupWindow.showAsDropDown((View) MYEditCommentStarView.this.starViews.get(MYEditCommentStarView.this.anchorIndex), width, height, 8388611);
                                     MYEditCommentStarView.this.popupWindow.update((View) MYEditCommentStarView.this.starViews.get(MYEditCommentStarView.this.anchorIndex), width, height, MYEditCommentStarView.this.popView.getMeasuredWidth(), MYEditCommentStarView.this.popView.getMeasuredHeight());
@@ -291,8 +291,8 @@ public class MYEditCommentStarView extends RelativeLayout {
                     // computeScore just set to 2, is redrawn as half.
                     if (starScore.compareTo(Float.valueOf(0.0f)) == 0) {
                         starScore = 0.5f;
-                        ((ScoreStarView) MYEditCommentStarView.this.starViews.get(0)).setStatus(1);
-                        ((ScoreStarView) MYEditCommentStarView.this.starViews.get(0)).invalidate();
+                        MYEditCommentStarView.this.starViews.get(0).setStatus(1);
+                        MYEditCommentStarView.this.starViews.get(0).invalidate();
                     }
                     // anchorIndex is the last lit star. 3.5 stars gives lastFullIndex 2, a half
                     // part, anchor 3 and score 7. 4.0 stars gives lastFullIndex 3, no half, anchor
@@ -318,8 +318,8 @@ public class MYEditCommentStarView extends RelativeLayout {
                         // These offsets centre the popup over the anchor star and lift it above
                         // the star, since showAsDropDown places it below the anchor. With a 40x40
                         // star and a 120x60 popup: x = 20 - 60 = -40, y = -40 - 60 = -100.
-                        int width = (((ScoreStarView) MYEditCommentStarView.this.starViews.get(0)).getWidth() / 2) - (MYEditCommentStarView.this.popView.getMeasuredWidth() / 2);
-                        int height = (-((ScoreStarView) MYEditCommentStarView.this.starViews.get(0)).getHeight()) - MYEditCommentStarView.this.popView.getMeasuredHeight();
+                        int width = (MYEditCommentStarView.this.starViews.get(0).getWidth() / 2) - (MYEditCommentStarView.this.popView.getMeasuredWidth() / 2);
+                        int height = (-MYEditCommentStarView.this.starViews.get(0).getHeight()) - MYEditCommentStarView.this.popView.getMeasuredHeight();
                         if (MYEditCommentStarView.this.anchorIndex >= 0 && MYEditCommentStarView.this.anchorIndex < MYEditCommentStarView.this.starViews.size()) {
                             // showAsDropDown does nothing while the popup is already showing, so
                             // the update() call after it is what moves the popup to the current
@@ -334,7 +334,7 @@ public class MYEditCommentStarView extends RelativeLayout {
                     MYEditCommentStarView.this.popWindowClickListener.onConfirmScore(MYEditCommentStarView.this.score);
                     // A tap-like gesture that ends outside leaves a shown popup up for 3 s instead
                     // of closing it.
-                    if (System.currentTimeMillis() - MYEditCommentStarView.this.downTime < 1000 && MYEditCommentStarView.this.moveX < ((ScoreStarView) MYEditCommentStarView.this.starViews.get(0)).getWidth() * 0.5d && MYEditCommentStarView.this.moveY < ((ScoreStarView) MYEditCommentStarView.this.starViews.get(0)).getHeight() * 0.5d) {
+                    if (System.currentTimeMillis() - MYEditCommentStarView.this.downTime < 1000 && MYEditCommentStarView.this.moveX < (MYEditCommentStarView.this.starViews.get(0)).getWidth() * 0.5d && MYEditCommentStarView.this.moveY < (MYEditCommentStarView.this.starViews.get(0)).getHeight() * 0.5d) {
                         MYEditCommentStarView.this.postDelayed(MYEditCommentStarView.this.dismissTask, 3000L);
                     } else {
                         MYEditCommentStarView.this.dismissTask.run();

@@ -490,7 +490,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
             public final void onTagsRendered() {
                 Map<String, Object> hashMap = new HashMap<>();
                 hashMap.put("movie_id", Long.valueOf(MovieCommentFragment.this.movieId));
-                ((IAnalyseClient) ServiceLoaderFacade.load(MovieCommentFragment.this.getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_ydur5h73").setPageId("b_movie_5evipzn8_mv").setLegacyEventName("view").setParams(hashMap).build());
+                ServiceLoaderFacade.load(MovieCommentFragment.this.getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_ydur5h73").setPageId("b_movie_5evipzn8_mv").setLegacyEventName("view").setParams(hashMap).build());
             }
         });
         this.hotTagsView.bindHotTags(hotCommentKeyWrap);
@@ -568,7 +568,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
         hashMap.put("movie_id", Long.valueOf(hotCommentKey.movieId));
         // tagStyle is reported one-based, so 0 is logged as 1.
         hashMap.put("style", Integer.valueOf(hotCommentKey.tagStyle + 1));
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_ymyyukyu_mc", hashMap);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_movie_ymyyukyu_mc", hashMap);
     }
 
     @Override
@@ -591,7 +591,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
         }
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("movie_id", Long.valueOf(this.movieId));
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_8rl66ne5", hashMap);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_8rl66ne5", hashMap);
         FragmentUtils.showDialogFragment(getChildFragmentManager(), CommentTipDialogFragment.newInstance(), "comment_list_tip");
     }
 
@@ -623,7 +623,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10952651)) {
             return (PageParams) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10952651);
         }
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         ShortCommentRepository.MovieCommentParams movieCommentParams = new ShortCommentRepository.MovieCommentParams();
         movieCommentParams.movieId = this.movieId;
         movieCommentParams.pageSize = this.tag;

@@ -433,7 +433,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
                 public void onClick(View v) {
                     MediumRouter.WebParams webParams = new MediumRouter.WebParams();
                     webParams.url = reply.certificateRedirectUrl;
-                    ActivityLauncher.startActivitySafely(v.getContext(), ((MediumRouter) ServiceLoaderFacade.load(v.getContext(), MediumRouter.class)).web(webParams));
+                    ActivityLauncher.startActivitySafely(v.getContext(), ServiceLoaderFacade.load(v.getContext(), MediumRouter.class).web(webParams));
 
                     if (listener != null) {
                         listener.onTrueLoveClick(reply.id);

@@ -64,7 +64,7 @@ public final class ShortCommentAdapter extends RecyclerAdapter<Comment> implemen
                 super.onUrlClick(view, url, id);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("movie_id", Long.valueOf(id));
-                ((IAnalyseClient) ServiceLoaderFacade.load(ShortCommentAdapter.this.context, IAnalyseClient.class)).logMge("b_movie_1zez27fm_mc", params);
+                ServiceLoaderFacade.load(ShortCommentAdapter.this.context, IAnalyseClient.class).logMge("b_movie_1zez27fm_mc", params);
             }
 
             @Override
@@ -92,7 +92,7 @@ public final class ShortCommentAdapter extends RecyclerAdapter<Comment> implemen
                 super.onCountChanged(id);
                 Map<String, Object> params = new HashMap<>();
                 params.put("movie_id", Long.valueOf(id));
-                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(
+                ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(
                         new IAnalyseClient.AnalyseEventBuilder()
                                 .setPageName(((MovieCompatActivity) context).getPageName())
                                 .setPageId("b_movie_1zez27fm_mv")

@@ -255,8 +255,8 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
         this.showInput = getArguments().getBoolean("show_input", false);
         // loginSession and router are loaded here because the view setup and its callbacks call
         // loginSession without any null check.
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        this.router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.router = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         // Every argument field is filled before super.onCreate. createViewModel reads
         // showMovieInfo and ugcType, and createDataSource reads commentId and topicId. They must
         // be ready if the base class calls those methods from here.
@@ -677,7 +677,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
                 // reflection is ignored, so the tracking below still runs.
                 if (z) {
                     try {
-                        ApproveAnimationProvider approveAnimationProvider = (ApproveAnimationProvider) ServiceLoaderFacade.load(ShortCommentDetailFragment2.this.getContext(), ApproveAnimationProvider.class);
+                        ApproveAnimationProvider approveAnimationProvider = ServiceLoaderFacade.load(ShortCommentDetailFragment2.this.getContext(), ApproveAnimationProvider.class);
                         approveAnimationProvider.getClass().getMethod("animApprove", Fragment.class).invoke(approveAnimationProvider, ShortCommentDetailFragment2.this);
                     } catch (Exception e) {
                     }
@@ -694,7 +694,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
             @Override
             public final void onMoreClick(View view, CommentItemBuilder.CommentInfo commentInfo) {
                 IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(commentInfo.pageId).setPageId("b_qkoyltdo").setLegacyEventName("click").setParams(CommentUtils.buildCommentParams(commentInfo.comment)).build();
-                ((IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(build);
+                ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class).advancedLogMge(build);
                 // The menu treats the viewer as owner when their user id equals the author's. This
                 // expects commentInfo.comment to be non-null.
                 boolean isOwner = ShortCommentDetailFragment2.this.loginSession.getUserId() == commentInfo.comment.userId;
@@ -844,7 +844,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
         // Editing follows login state and is refreshed on each login event, when an ILoginEvent
         // service exists.
         this.replyInputBar.setEditable(this.loginSession.isLogin());
-        ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
+        ILoginEvent iLoginEvent = ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (iLoginEvent != null) {
             iLoginEvent.getLoginEventObservale().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1<ILoginEvent.LoginEventType>() {
                 @Override
@@ -997,7 +997,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
             HashMap buildCommentParams = CommentUtils.buildCommentParams(this.comment);
             buildCommentParams.put("type", "testbox");
             IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(getPageName()).setPageId(z ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setLegacyEventName("click").setParams(buildCommentParams).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(build);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(build);
             approveProvider.observeApprove(z).subscribeOn(SchedulerProvider.INSTANCE.getIoScheduler()).observeOn(SchedulerProvider.INSTANCE.getMainScheduler()).compose(approveProvider.getLoadingTransformer()).subscribe(RxObservers.ofNext(new Action1<Object>() {
                 @Override
                 public final void call(Object obj) {
@@ -1150,7 +1150,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
         // Only commentId is sent, as a string.
         hashMap.put("commentId", "" + this.commentId);
         IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(getPageName()).setPageId("b_movie_mqigupfr_mc").setParams(hashMap).setLegacyEventName("click").build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(build);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(build);
     }
 
     @Override
@@ -1186,7 +1186,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
         }
         // z marks the event as immediate, str is the event id and str2 the legacy event name.
         IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(getPageName()).setPageId(str).setParams(map).setLegacyEventName(str2).setImmediate(z).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(build);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(build);
     }
 
     @Override

@@ -179,7 +179,7 @@ public abstract class GalleryImageActivity extends MovieCompatActivity implement
             Map<String, Object> params = new HashMap<>();
             params.put("status", saved);
             IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId("").setParams(params).setLegacyEventName("click").build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getApplicationContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+            ServiceLoaderFacade.load(getApplicationContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
             return;
         }
         ActivityCompat.requestPermissions(this, new String[0], 0);

@@ -50,7 +50,7 @@ public final class GalleryImageAdapter extends BaseAdapter {
         this.context = context;
         this.images = null;
         this.celebrityId = celebrityId;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         this.gifRequest = new RequestOptions.Builder().disableMemoryCache().disableDiskCache().build();
         this.imgRequest = new RequestOptions.Builder().enableMemoryCache().build();
     }
@@ -114,6 +114,6 @@ public final class GalleryImageAdapter extends BaseAdapter {
         params.put("index", Integer.valueOf(index));
         params.put("celebrity_id", Long.valueOf(this.celebrityId));
         IAnalyseClient.AnalyseEvent builder = new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId("").setParams(params).setLegacyEventName("view").build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(this.context, IAnalyseClient.class)).advancedLogMge(builder);
+        ServiceLoaderFacade.load(this.context, IAnalyseClient.class).advancedLogMge(builder);
     }
 }

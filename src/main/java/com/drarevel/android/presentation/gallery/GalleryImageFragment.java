@@ -510,7 +510,7 @@ public class GalleryImageFragment extends RxFragment {
                 .setParams(map)
                 .setEventName(eventType)
                 .build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
     }
 
     /**

@@ -128,7 +128,7 @@ public class GalleryTypeFragment extends BaseViewModelFragment<Long, List<Galler
                         .setPageId("b_movie_6h689bbh_mv")
                         .setLegacyEventName("view")
                         .build();
-                ((IAnalyseClient) (ServiceLoaderFacade.load(getContext(), IAnalyseClient.class))).advancedLogMge(analyseEvent);
+                ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
                 return types.get(position).desc;
             }
         });
@@ -153,7 +153,7 @@ public class GalleryTypeFragment extends BaseViewModelFragment<Long, List<Galler
                         .setParams(map)
                         .setLegacyEventName("click")
                         .build();
-                ((IAnalyseClient) (ServiceLoaderFacade.load(getContext(), IAnalyseClient.class))).advancedLogMge(analyseEvent);
+                ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
             }
 
             @Override

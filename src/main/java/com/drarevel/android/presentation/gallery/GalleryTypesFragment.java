@@ -51,7 +51,7 @@ public class GalleryTypesFragment extends QuickFragment<Long, List<GalleryType>>
             // 0..size-1 line up.
             return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "cb1ea99623b125e017aa743f01d38209",
                     4611686018427387904L) ? (Fragment) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
-                    false, "cb1ea99623b125e017aa743f01d38209") : (Fragment) GalleryTypesFragment.this.fragments.get(position);
+                    false, "cb1ea99623b125e017aa743f01d38209") : GalleryTypesFragment.this.fragments.get(position);
         }
 
         @Override
@@ -77,9 +77,9 @@ public class GalleryTypesFragment extends QuickFragment<Long, List<GalleryType>>
             // tab strip asks for titles, not how many tabs a user actually saw.
             IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_9ee9r4uk")
                     .setPageId("b_movie_6h689bbh_mv").setEventName("view").build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(GalleryTypesFragment.this.getContext(), IAnalyseClient.class)).
+            ServiceLoaderFacade.load(GalleryTypesFragment.this.getContext(), IAnalyseClient.class).
                     advancedLogMge(build);
-            return ((GalleryType) this.photoTypes.get(position)).desc;
+            return this.photoTypes.get(position).desc;
         }
     }
 
@@ -110,15 +110,15 @@ public class GalleryTypesFragment extends QuickFragment<Long, List<GalleryType>>
             }
             // Keeps getCurrentShowFragment in step with the selected tab. The lookup uses the same
             // position keys as the pager.
-            GalleryTypesFragment.this.currentFragment = (Fragment) GalleryTypesFragment.this.
+            GalleryTypesFragment.this.currentFragment = GalleryTypesFragment.this.
                     fragments.get(position);
             // Each selection logs a click with the tab's type id and its label.
             Map hashMap = new HashMap();
-            hashMap.put("tab_id", ((GalleryType) this.photoTypes.get(position)).type);
-            hashMap.put("tab", ((GalleryType) this.photoTypes.get(position)).desc);
+            hashMap.put("tab_id", this.photoTypes.get(position).type);
+            hashMap.put("tab", this.photoTypes.get(position).desc);
             IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_9ee9r4uk").
                     setPageId("b_movie_xwzjoel7_mc").setParams(hashMap).setEventName("click").build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(GalleryTypesFragment.this.getContext(), IAnalyseClient.class)).
+            ServiceLoaderFacade.load(GalleryTypesFragment.this.getContext(), IAnalyseClient.class).
                     advancedLogMge(build);
         }
 

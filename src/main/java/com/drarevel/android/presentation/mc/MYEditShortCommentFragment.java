@@ -213,9 +213,9 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         }
         super.onViewCreated(view, savedInstanceState);
         preference = CommentDraftStore.getInstance(getContext());
-        monitor = (IMonitor) ServiceLoaderFacade.load(getContext(), IMonitor.class);
-        iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class);
+        monitor = ServiceLoaderFacade.load(getContext(), IMonitor.class);
+        iLoginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        IEnvironment environment = ServiceLoaderFacade.load(getContext(), IEnvironment.class);
 
         // 渠道为 CHANNEL_ID_DP 时最少 15 个字，否则 6 个字
         MIN_WORDS = environment.getChannelId() == CHANNEL_ID_DP ? 15: 6;
@@ -547,7 +547,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         mMovieComment.id = shareId;
 
         ToastUtils.show(getContext(), "");
-        MediumRouter router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        MediumRouter router = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         MediumRouter.ShareCardParams shareOption = new MediumRouter.ShareCardParams();
 
         shareOption.shareType = 3;
@@ -912,7 +912,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId(checkType).setParams(val);
         builder.setEventName(isClick ? "click" : "view");
         IAnalyseClient.AnalyseEvent analyseEvent = builder.build();
-        IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        IAnalyseClient analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         analyseClient.advancedLogMge(analyseEvent);
     }
 

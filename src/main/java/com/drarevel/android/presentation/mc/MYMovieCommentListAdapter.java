@@ -67,7 +67,7 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
         this.mCid = "";
         this.mContext = context;
         this.id = id;
-        mRouter = (MediumRouter) ServiceLoaderFacade.load(mContext, MediumRouter.class);
+        mRouter = ServiceLoaderFacade.load(mContext, MediumRouter.class);
         commentListener = new CommentItemListener(mContext) {
             // Casts the constructor's context to MovieCompatActivity for the cid. The adapter must
             // therefore be created with that activity, or exposure logging throws
@@ -81,7 +81,7 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
                 super.onMovieView(id);
                 Map<String, Object> map = new HashMap<>();
                 map.put("movie_id", id);
-                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder()
+                ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder()
                         .setPageName(((MovieCompatActivity) context).getPageName())
                         .setPageId("b_movie_1zez27fm_mv")
                         .setEventName("view")
@@ -98,7 +98,7 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
                 super.onUrlClick(v, info, userId);
                 HashMap<String, Object> val = new HashMap<>();
                 val.put("movie_id", userId);
-                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYMovieCommentListAdapter.this.mContext, IAnalyseClient.class);
+                IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(MYMovieCommentListAdapter.this.mContext, IAnalyseClient.class);
                 iAnalyseClient.logMge("b_movie_1zez27fm_mc", val);
             }
 

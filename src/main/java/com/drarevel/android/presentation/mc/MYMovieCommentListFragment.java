@@ -122,7 +122,7 @@ public class MYMovieCommentListFragment extends QuickFragment<ShortCommentReposi
 
   @Override
   public final PageRequest<ShortCommentRepository.MovieCommentParams> initParams() {
-    this.loginSession = (ILoginSession) ServiceLoaderFacade.load(this.getContext(), ILoginSession.class);
+    this.loginSession = ServiceLoaderFacade.load(this.getContext(), ILoginSession.class);
     ShortCommentRepository.MovieCommentParams request = new ShortCommentRepository.MovieCommentParams();
     request.movieId = this.movieId;
     request.pageSize = this.tag;
@@ -142,7 +142,7 @@ public class MYMovieCommentListFragment extends QuickFragment<ShortCommentReposi
     this.tag = getArguments().getInt("tag", 0);
     this.productionType = getArguments().getInt("production_type", 1);
     // Inflated early so updateFooter and showMoreButton can use it before it is attached.
-    moreFooterView = (View) inflater.inflate(com.drarevel.android.presentation.mc.R.layout.drarevel_mc_commentlist_more, container, false);
+    moreFooterView = inflater.inflate(com.drarevel.android.presentation.mc.R.layout.drarevel_mc_commentlist_more, container, false);
     tipsStatus = PrefsUtils.getInstance(getContext(), "key_comment_tips_status", 0);
     return super.onCreateView(inflater, container, savedInstanceState);
   }
@@ -398,7 +398,7 @@ public class MYMovieCommentListFragment extends QuickFragment<ShortCommentReposi
         val.put("title", commentKey.tagName);
         val.put("tg_id", commentKey.tag);
         val.put("style", 1);
-        ((IAnalyseClient) ServiceLoaderFacade.load(MYMovieCommentListFragment.this.getContext(), IAnalyseClient.class)).logMge("b_movie_ymyyukyu_mc", val);
+        ServiceLoaderFacade.load(MYMovieCommentListFragment.this.getContext(), IAnalyseClient.class).logMge("b_movie_ymyyukyu_mc", val);
         tag = commentKey.tag;
         hotCommentsView.selectTag(tag, "");
         // A new dialog replaces the field on each tag change. It is dismissed when data, an error
@@ -425,7 +425,7 @@ public class MYMovieCommentListFragment extends QuickFragment<ShortCommentReposi
   }
 
   private void showCommentListDialog() {
-    ((IAnalyseClient) ServiceLoaderFacade.load(this.getContext(), IAnalyseClient.class))
+    ServiceLoaderFacade.load(this.getContext(), IAnalyseClient.class)
         .logMge("b_8rl66ne5");
     FragmentUtils.showDialogFragment(getChildFragmentManager(), CommentListDialogFragment.newInstance(), "comment_list_tip");
   }

@@ -81,7 +81,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
                 super.onUrlClick(view, commentId, movieId);
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("movie_id", Long.valueOf(movieId));
-                ((IAnalyseClient) ServiceLoaderFacade.load(MYMovieCommentListNewAdapter.this.mContext, IAnalyseClient.class)).logMge("b_movie_1zez27fm_mc", hashMap);
+                ServiceLoaderFacade.load(MYMovieCommentListNewAdapter.this.mContext, IAnalyseClient.class).logMge("b_movie_1zez27fm_mc", hashMap);
             }
 
             @Override // com.drarevel.android.presentation.mc.impl.CommentItemListener
@@ -95,7 +95,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
                 super.onMovieView(movieId);
                 Map<String, Object> hashMap = new HashMap<>();
                 hashMap.put("movie_id", Long.valueOf(movieId));
-                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(((MovieCompatActivity) context).getPageName()).setPageId("b_movie_1zez27fm_mv").setEventName("view").setParams(hashMap).build());
+                ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(((MovieCompatActivity) context).getPageName()).setPageId("b_movie_1zez27fm_mv").setEventName("view").setParams(hashMap).build());
             }
 
             @Override // com.drarevel.android.presentation.mc.impl.CommentItemListener
@@ -208,7 +208,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
         }
         // The comment's own typeId is the view type; EMPTY_ID (-2) selects the placeholder row and
         // any other value selects a short-comment row.
-        return ((Comment) getItem(position)).typeId;
+        return getItem(position).typeId;
     }
 
     @Override
@@ -247,7 +247,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
         }
         // The placeholder view carries no tag, so the instanceof check below makes EMPTY_ID rows
         // bind nothing and report nothing.
-        Comment comment = (Comment) getItem(position);
+        Comment comment = getItem(position);
         Object tag = holder.getItemView().getTag();
         if (tag instanceof ShortCommentHolder) {
             ShortCommentHolder.ShortCommentModel model = getShortCommentModel(comment);

@@ -472,7 +472,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
                 Map<String, Object> map = new HashMap<>();
                 map.put("movie_id", movieId);
 
-                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_ydur5h73").setPageId("b_movie_5evipzn8_mv").setEventName("view").setParams(map).build());
+                ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_ydur5h73").setPageId("b_movie_5evipzn8_mv").setEventName("view").setParams(map).build());
 
             }
         });
@@ -538,7 +538,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         map.put("movie_id", item.movieId);
         // Logged one-based: tagStyle 0 is sent as 1.
         map.put("style", item.tagStyle + 1);
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_ymyyukyu_mc", map);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_movie_ymyyukyu_mc", map);
     }
 
     @Override
@@ -563,7 +563,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
     private void showScoreCommentTip() {
         Map<String, Object> map = new HashMap<>();
         map.put("movie_id", movieId);
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_8rl66ne5", map);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_8rl66ne5", map);
         CommentListDialogFragment fragment = CommentListDialogFragment.newInstance();
         FragmentUtils.showDialogFragment(getChildFragmentManager(), fragment, "comment_list_tip");
     }
@@ -590,7 +590,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
     public PageRequest<ShortCommentRepository.MovieCommentParams> initParams() {
         // The tag here is the value at creation time. Later tag changes reach the request through
         // setTagParams.
-        mILoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        mILoginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         ShortCommentRepository.MovieCommentParams params = new ShortCommentRepository.MovieCommentParams();
         params.movieId = movieId;
         params.pageSize = mCurrentTag;

@@ -157,7 +157,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
         }
         // The session is looked up here and not cached earlier, so the user id sent is the one
         // current when params are built.
-        mILoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        mILoginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
 
         ShortCommentRepository.MovieCommentParams param = new ShortCommentRepository.MovieCommentParams();
         param.movieId = itemId;

@@ -115,7 +115,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
                                 .setPageName(cid)
                                 .setPageId("b_movie_m751vkhv_mc")
                                 .build();
-                        ((IAnalyseClient) ServiceLoaderFacade.load(mContext, IAnalyseClient.class)).advancedLogMge(guideEvent);
+                        ServiceLoaderFacade.load(mContext, IAnalyseClient.class).advancedLogMge(guideEvent);
                         // Zero is passed for both ids, unlike a row tap, which passes the tapped
                         // reply's ids.
                         listener.onReplyClick(0, 0, "友善发言是交流的起点");

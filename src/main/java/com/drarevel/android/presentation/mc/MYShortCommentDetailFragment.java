@@ -193,8 +193,8 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         }
         this.mShowMovieInfo = getArguments().getBoolean(KEY_SHOW_MOVIE_INFO, false);
         this.isReply = getArguments().getBoolean(KEY_SHOW_INPUT, false);
-        this.mILoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        this.mMediumRouter = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        this.mILoginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.mMediumRouter = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         // Arguments are read before super.onCreate. createViewModel uses mShowMovieInfo and
         // initParams uses mCommentId and topicId, so they must be set whenever the base class
         // calls those.
@@ -228,7 +228,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 hashMap.put("ownerId", "" + this.mUserId);
                 hashMap.put("commentId", "" + this.mCommentId);
                 IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_6av22msd").setPageId("b_buried_trash_b_1ynhbq6e_mv").setParams(hashMap).build();
-                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+                IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
                 iAnalyseClient.advancedLogMge(build);
             }
         }
@@ -302,7 +302,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                     Map<String, Object> buildAnalyseMap = CommentUtils.buildCommentParams(MYShortCommentDetailFragment.this.mMovieComment);
                     buildAnalyseMap.put("status", "empty");
                     IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(MYShortCommentDetailFragment.this.getCid()).setPageId("b_zewuqtth").setParams(buildAnalyseMap).build();
-                    IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
+                    IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
                     iAnalyseClient.advancedLogMge(build);
                 }
                 MYShortCommentDetailFragment.this.showInputMethod(j, j2, str);
@@ -319,7 +319,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 // is delivered.
                 buildAnalyseMap.put("replyId", "" + MYShortCommentDetailFragment.this.mMovieComment.id);
                 IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(MYShortCommentDetailFragment.this.getCid()).setPageId("b_xhtxyxz4").setParams(buildAnalyseMap).setEventName("click").build();
-                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
+                IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
                 iAnalyseClient.advancedLogMge(build);
                 KeyboardUtils.hideKeyboard(MYShortCommentDetailFragment.this.getActivity());
             }
@@ -689,7 +689,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 hashMap.put("movieId", "" + MYShortCommentDetailFragment.this.mMovieId);
                 hashMap.put("commentId", "" + MYShortCommentDetailFragment.this.mCommentId);
                 IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(MYShortCommentDetailFragment.this.getCid()).setPageId("b_jdluwxy6").setParams(hashMap).setEventName("click").build();
-                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
+                IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
                 iAnalyseClient.advancedLogMge(build);
                 // A logged-out submit starts login and, on success, submits the text still in the
                 // box, so the draft must survive the login screen.
@@ -757,7 +757,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         // The bar starts with the current login state and follows login events when that service
         // is available.
         this.replyHolder.setEditable(this.mILoginSession.isLogin());
-        ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
+        ILoginEvent iLoginEvent = ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (iLoginEvent != null) {
             iLoginEvent.getLoginEventObservale().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEventType>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -882,7 +882,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         hashMap.put("movie_id", "" + this.mMovieId);
         hashMap.put("commentId", "" + this.mCommentId);
         IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid()).setPageId("b_lr3ws4kg").setParams(hashMap).setEventName("click").build();
-        IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(build);
     }
 
@@ -934,7 +934,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             buildAnalyseMap.put("status", "testbox");
             // The analytics bid depends on whether this click likes or unlikes.
             IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid()).setPageId(z ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setEventName("click").setParams(buildAnalyseMap).build();
-            IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+            IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
             iAnalyseClient.advancedLogMge(build);
             // The result is not used here. The reply bar is rebound by bindReplyLikeEvent when a
             // matching approve sync event arrives.
@@ -1113,7 +1113,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         HashMap hashMap = new HashMap();
         hashMap.put("commentId", "" + this.mCommentId);
         IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid()).setPageId("b_movie_mqigupfr_mc").setParams(hashMap).setEventName("click").build();
-        IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(build);
     }
 

@@ -300,8 +300,8 @@ public final class MYTopicDetailFragment
         }
         mShowMovieInfo = getArguments().getBoolean(KEY_SHOW_MOVIE_INFO, false);
         isReply = getArguments().getBoolean(KEY_SHOW_INPUT, false);
-        mILoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        mMediumRouter = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        mILoginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        mMediumRouter = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         super.onCreate(savedInstanceState);
         CommentUtils.queryShortComment(getContext(), 12);
     }
@@ -942,7 +942,7 @@ public final class MYTopicDetailFragment
         });
 
         replyHolder.setEditable(mILoginSession.isLogin());
-        ILoginEvent loginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
+        ILoginEvent loginEvent = ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (loginEvent != null) {
             // Login state changes from elsewhere keep the reply bar's logged-in appearance
             // current.
@@ -1133,7 +1133,7 @@ public final class MYTopicDetailFragment
         IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid())
                 .setPageId(toApprove ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setEventName("click")
                 .setParams(labMap).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
 
         // The emitted result is not used here. The reply bar is rebound only when an approve sync
         // event arrives; see bindReplyLikeEvent.
@@ -1328,7 +1328,7 @@ public final class MYTopicDetailFragment
         labMap.put("commentId", "" + mCommentId);
         IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid()).setPageId("b_movie_mqigupfr_mc")
                 .setParams(labMap).setEventName("click").build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
     }
 
     @Override
@@ -1369,7 +1369,7 @@ public final class MYTopicDetailFragment
         IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder()
                 .setPageName(getCid()).setPageId(eventCode).setParams(labMap).setEventName(action)
                 .setImmediate(emBoolean).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
     }
 
 

@@ -160,7 +160,7 @@ public class ReplyView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "eb227f87881ab99db54d03b0661299f3");
             return;
         }
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         this.setOrientation(VERTICAL);
         this.setBackgroundColor(Color.WHITE);
         this.setVerticalGravity(Gravity.CENTER_VERTICAL);

@@ -30,7 +30,7 @@ public final class ShortCommentDetailDeleteAction implements Runnable {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a0a49dc16106934e9ea8680338159a89", 4611686018427387904L)) {
-            ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(this.model.cid).setPageId("b_movie_0uuunfzo_mc").setEventName("click").setParams(CommentUtils.buildCommentParams(this.model.comment)).build());
+            ServiceLoaderFacade.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(this.model.cid).setPageId("b_movie_0uuunfzo_mc").setEventName("click").setParams(CommentUtils.buildCommentParams(this.model.comment)).build());
             // Uses the model and view captured when the menu opened, so a rebound holder does not
             // change which comment is handled.
             ShortCommentDetailItemListener.callHandleCommentAction(this.outer, this.view, this.model.comment);

@@ -82,7 +82,7 @@ public final class ShortCommentDetailItemListener extends CommentItemListener {
                 buildCommentMap.put("topic_id", shortCommentModel.comment.topic.id);
             }
         }
-        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(this.fragment.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(shortCommentModel.cid).setPageId("b_zewuqtth").setParams(buildCommentMap).setEventName("click").build());
+        ServiceLoaderFacade.load(this.fragment.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(shortCommentModel.cid).setPageId("b_zewuqtth").setParams(buildCommentMap).setEventName("click").build());
         // The click is logged before this check, so guests are logged too. Guests go to login and
         // do not get the input box; the hint text is shown only to logged-in users.
         if (!this.fragment.mILoginSession.isLogin()) {
@@ -108,7 +108,7 @@ public final class ShortCommentDetailItemListener extends CommentItemListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9b4524262726053a4247e82c0e43d783");
             return;
         }
-        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(shortCommentModel.cid).setPageId("b_qkoyltdo").setEventName("click").setParams(CommentUtils.buildCommentParams(shortCommentModel.comment)).build());
+        ServiceLoaderFacade.load(view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(shortCommentModel.cid).setPageId("b_qkoyltdo").setEventName("click").setParams(CommentUtils.buildCommentParams(shortCommentModel.comment)).build());
         // movie and comment are read without null checks, so both must be set on the model. The
         // owner flag compares the session user id with the comment's userId. The callbacks are
         // passed in order: report, delete, share card.
@@ -157,7 +157,7 @@ public final class ShortCommentDetailItemListener extends CommentItemListener {
         if (z) {
             // Plays the approve animation on the fragment; failures are ignored.
             try {
-                ApproveAnimationProvider approveAnimationProvider = (ApproveAnimationProvider) ServiceLoaderFacade.load(this.fragment.getContext(), ApproveAnimationProvider.class);
+                ApproveAnimationProvider approveAnimationProvider = ServiceLoaderFacade.load(this.fragment.getContext(), ApproveAnimationProvider.class);
                 // The method is found by name and a single Fragment parameter, so a provider
                 // without that exact signature plays no animation.
                 Method method = approveAnimationProvider.getClass().getMethod("animApprove", Fragment.class);
@@ -168,7 +168,7 @@ public final class ShortCommentDetailItemListener extends CommentItemListener {
         // The same map is logged for both directions, and only the event name depends on z.
         HashMap<String, Object> buildCommentMap = CommentUtils.buildCommentParams(shortCommentModel.comment);
         buildCommentMap.put("status", "comment");
-        ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(shortCommentModel.cid).setPageId(z ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setEventName("click").setParams(buildCommentMap).build());
+        ServiceLoaderFacade.load(view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(shortCommentModel.cid).setPageId(z ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setEventName("click").setParams(buildCommentMap).build());
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ShortCommentDetailReportCallback implements CommentUtils.Reas
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0ad7c303c7859ea3ff4611850f410058", 4611686018427387904L)) {
             HashMap<String, Object> buildCommentMap = CommentUtils.buildCommentParams(this.model.comment);
             buildCommentMap.put("click_type", "report");
-            ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(this.model.cid).setPageId("b_movie_nv8a9i7x_mc").setParams(buildCommentMap).setEventName("click").build());
+            ServiceLoaderFacade.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(this.model.cid).setPageId("b_movie_nv8a9i7x_mc").setParams(buildCommentMap).setEventName("click").build());
             // Logging comes first, so the event is recorded even if reporting throws. Model and
             // view are the ones captured when the menu was built.
             ShortCommentDetailItemListener.callReportComment(this.outer, this.view, this.model.comment, str);

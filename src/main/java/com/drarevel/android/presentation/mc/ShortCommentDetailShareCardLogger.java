@@ -31,7 +31,7 @@ public final class ShortCommentDetailShareCardLogger implements Runnable {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Both branches end the method, so nothing runs after either the log call or the dispatch.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a27a03fe96f2d0549394b8d732d2cd9f", 4611686018427387904L)) {
-            ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(this.model.cid).setPageId("b_u4f6iixo").setEventName("click").setImmediate(true).setParams(CommentUtils.buildCommentParams(this.model.comment)).build());
+            ServiceLoaderFacade.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(this.model.cid).setPageId("b_u4f6iixo").setEventName("click").setImmediate(true).setParams(CommentUtils.buildCommentParams(this.model.comment)).build());
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a27a03fe96f2d0549394b8d732d2cd9f");
         }

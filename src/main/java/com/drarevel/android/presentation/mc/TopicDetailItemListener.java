@@ -103,7 +103,7 @@ public final class TopicDetailItemListener extends CommentItemListener {
         // This event carries the item's cid and goes straight to the analytics client, unlike the
         // other actions, which log through the fragment.
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(shortCommentModel.cid).setPageId("b_qkoyltdo").setEventName("click").setParams(CommentUtils.buildCommentParams(shortCommentModel.comment)).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class).advancedLogMge(event);
         // The menu offers owner actions when the logged-in user id equals the comment's user id.
         // The four callbacks handle report, delete, log-only and close.
         CommentUtils.showCommentMenu(view.getContext(), shortCommentModel.comment,

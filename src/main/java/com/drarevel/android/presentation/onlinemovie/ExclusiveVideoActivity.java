@@ -88,7 +88,7 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
             if (movieId > 0) {
                 // The analytics client must be set before initPlayer, because the action observer
                 // registered there calls it on every PLAY and PAUSE.
-                analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
+                analyseClient = ServiceLoaderFacade.load(this, IAnalyseClient.class);
                 initPlayer();
                 fragment = ExclusiveVideoFragment.newInstance(movieId, index);
                 getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitNow();
@@ -502,7 +502,7 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
         }
         // The bridge is looked up once and then reused for later shares.
         if (shareBridge == null) {
-            shareBridge = (IShareBridge) ServiceLoaderFacade.load(this, IShareBridge.class);
+            shareBridge = ServiceLoaderFacade.load(this, IShareBridge.class);
         }
         Set<Integer> channelSet = shareBridge.getHostAppChannelSet();
         if (channelSet != null) {

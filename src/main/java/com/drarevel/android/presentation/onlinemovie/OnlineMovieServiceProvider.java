@@ -16,7 +16,7 @@ public final class OnlineMovieServiceProvider {
     }
 
     public static OnlineMovieService create(Context context) {
-        INetService netService = (INetService) ServiceLoaderFacade.load(context, INetService.class);
+        INetService netService = ServiceLoaderFacade.load(context, INetService.class);
         return netService.create(OnlineMovieService.class, "force_network", NetCacheTime.ZERO);
     }
 }

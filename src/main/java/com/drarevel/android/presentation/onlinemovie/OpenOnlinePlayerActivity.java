@@ -42,7 +42,7 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drarevel_online_open_player);
-        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
+        analyseClient = ServiceLoaderFacade.load(this, IAnalyseClient.class);
         // A launch without a data URI has no movieId to read, so the screen closes at once.
         if (getIntent() == null || getIntent().getData() == null) {
             finish();

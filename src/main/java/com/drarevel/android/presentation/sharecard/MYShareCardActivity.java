@@ -95,9 +95,9 @@ public class MYShareCardActivity extends MovieCompatActivity {
             // shown. production_type and share_type are then not read, so those fields keep their
             // earlier values.
             if (!TextUtils.isEmpty(data.getQueryParameter("movieModel")) || !TextUtils.isEmpty(data.getQueryParameter("questionModel")) || !TextUtils.isEmpty(data.getQueryParameter("answerModel"))) {
-                MoviePicassoShareModel moviePicassoShareModel = (MoviePicassoShareModel) new Gson().fromJson(data.getQueryParameter("movieModel"), MoviePicassoShareModel.class);
-                QuestionPicassoShareModel questionPicassoShareModel = (QuestionPicassoShareModel) new Gson().fromJson(data.getQueryParameter("questionModel"), QuestionPicassoShareModel.class);
-                AnswerPicassoShareModel answerPicassoShareModel = (AnswerPicassoShareModel) new Gson().fromJson(data.getQueryParameter("answerModel"), AnswerPicassoShareModel.class);
+                MoviePicassoShareModel moviePicassoShareModel = new Gson().fromJson(data.getQueryParameter("movieModel"), MoviePicassoShareModel.class);
+                QuestionPicassoShareModel questionPicassoShareModel = new Gson().fromJson(data.getQueryParameter("questionModel"), QuestionPicassoShareModel.class);
+                AnswerPicassoShareModel answerPicassoShareModel = new Gson().fromJson(data.getQueryParameter("answerModel"), AnswerPicassoShareModel.class);
                 if (moviePicassoShareModel == null || questionPicassoShareModel == null || answerPicassoShareModel == null || answerPicassoShareModel.user == null) {
                     return;
                 }

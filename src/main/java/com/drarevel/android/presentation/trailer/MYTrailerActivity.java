@@ -126,10 +126,10 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             return;
         }
         super.onCreate(bundle);
-        this.monitor = (IMonitor) ServiceLoaderFacade.load(this, IMonitor.class);
-        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(this, ILoginSession.class);
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(this, IEnvironment.class);
+        this.monitor = ServiceLoaderFacade.load(this, IMonitor.class);
+        this.analyseClient = ServiceLoaderFacade.load(this, IAnalyseClient.class);
+        this.loginSession = ServiceLoaderFacade.load(this, ILoginSession.class);
+        this.environment = ServiceLoaderFacade.load(this, IEnvironment.class);
         setContentView(R.layout.drarevel_trailer_activity_trailer);
         // A missing or non-positive movieId ends the activity before any view or fragment is set
         // up. The return is needed so initPlayer and initInfoFragment never run in that case.
@@ -210,7 +210,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "511098c06cedfe97b45a71eaaee7f2dd", new Class[0], Void.TYPE);
         } else if (this.trailerBean != null) {
             if (this.shareBridge == null) {
-                this.shareBridge = (IShareBridge) ServiceLoaderFacade.load(this, IShareBridge.class);
+                this.shareBridge = ServiceLoaderFacade.load(this, IShareBridge.class);
             }
             String str = this.trailerBean.img;
             // Drops the "/w.h/" segment from the image URL, e.g. "a/w.h/b.jpg" becomes "a/b.jpg".

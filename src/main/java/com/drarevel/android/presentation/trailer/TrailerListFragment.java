@@ -129,7 +129,7 @@ public class TrailerListFragment extends QuickFragment<TrailerApi.TrailerPageReq
         }
         super.onCreate(bundle);
         readArguments();
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         // replyShowing must start false, otherwise the toggleReplyDialog(true) at the end of
         // initReplyDialog would see no change and skip showing the input bar.
         this.replyShowing = false;
@@ -218,7 +218,7 @@ public class TrailerListFragment extends QuickFragment<TrailerApi.TrailerPageReq
                     // id until reloadComments clears it.
                     if (pageBase.getPagingOffest() == 0 && !CollectionUtils2.isEmpty(pageBase.getData())) {
                         TrailerListFragment.getRelatedMovies(TrailerListFragment.this).updateCounts(pageBase.getPagingTotal(), TrailerListFragment.this.movieId);
-                        ((TrailerApi.CommentPageRequest) TrailerListFragment.getCommentsRequest(TrailerListFragment.this).data).offset = ((TrailerComment) pageBase.getData().get(0)).id;
+                        TrailerListFragment.getCommentsRequest(TrailerListFragment.this).data.offset = pageBase.getData().get(0).id;
                     }
                     // The page data is copied so that inserting the extra item changes only this
                     // list and leaves the page's own data untouched.
@@ -356,7 +356,7 @@ public class TrailerListFragment extends QuickFragment<TrailerApi.TrailerPageReq
         // The input dialog must exist before toggleReplyDialog(true) at the end of this method.
         // With a null dialog that call does nothing.
         this.inputDialog = InputDialogFragment.create(this.replyDialog.getView(), -1, -2);
-        ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
+        ILoginEvent iLoginEvent = ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (iLoginEvent != null) {
             iLoginEvent.getLoginEventObservale().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1() {
                 public static ChangeQuickRedirect patchRedirect;

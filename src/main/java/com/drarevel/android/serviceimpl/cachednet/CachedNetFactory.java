@@ -78,7 +78,7 @@ public final class CachedNetFactory {
                         // accounts or cities. Both services are looked up on every key request.
                         if (isCustomCacheMethod(invocation))
                             return getCustomKey(invocation);
-                        return getKey(invocation) + ((ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class)).getUserId() + ((IEnvironment) ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class)).getCityId();
+                        return getKey(invocation) + ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class).getUserId() + ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class).getCityId();
                     }
                 });
     }
@@ -241,7 +241,7 @@ public final class CachedNetFactory {
         @Override
         public final Object read(InputStream source, Invocation invocation) throws Exception {
             if (PatchProxy.isSupport(new Object[]{source, invocation}, this, changeQuickRedirect, 12517118)){
-                return (Object) PatchProxy.accessDispatch(new Object[]{source, invocation}, this, changeQuickRedirect, 12517118);
+                return PatchProxy.accessDispatch(new Object[]{source, invocation}, this, changeQuickRedirect, 12517118);
             }
             return serializer.read(source, invocation);
         }

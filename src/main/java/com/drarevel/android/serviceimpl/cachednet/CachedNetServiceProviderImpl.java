@@ -56,7 +56,7 @@ public class CachedNetServiceProviderImpl implements INetService {
                     .addConverterFactory(GsonConverterFactory.create(CachedNetFactory.gson))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl("http://api.movie.example")
-                    .callFactory(((ICallFactoryProvider) ServiceLoaderFacade.load(mContext, ICallFactoryProvider.class)).getCallFatory())
+                    .callFactory(ServiceLoaderFacade.load(mContext, ICallFactoryProvider.class).getCallFatory())
                     .build();
         }
 

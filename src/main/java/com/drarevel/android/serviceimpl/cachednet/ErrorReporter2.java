@@ -46,7 +46,7 @@ public class ErrorReporter2 implements Func1<Throwable, Throwable> {
                 return;
             }
             this.context = context;
-            tokenFailHandler = (INetTokenFailHandler) ServiceLoaderFacade.load(context, INetTokenFailHandler.class);
+            tokenFailHandler = ServiceLoaderFacade.load(context, INetTokenFailHandler.class);
         }
 
         @Override

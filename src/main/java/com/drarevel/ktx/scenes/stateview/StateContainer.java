@@ -90,7 +90,7 @@ public abstract class StateContainer extends FrameLayout implements StatefulView
 
     private View findStateView(ViewState state) {
         Intrinsics.checkParameterIsNotNull(state, "state");
-        return (View)this.getStateViews().get(state);
+        return this.getStateViews().get(state);
     }
 
     private void replaceView(View view, View old) {

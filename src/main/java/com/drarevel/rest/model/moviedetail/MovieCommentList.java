@@ -52,7 +52,7 @@ public class MovieCommentList implements CustomJsonParser, OriginAware {
     @Override
     public Object customJsonParse(Gson gson, JsonElement jsonElement) throws IOException {
         if (PatchProxy.isSupport(new Object[]{gson, jsonElement}, this, changeQuickRedirect, 13724692)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{gson, jsonElement}, this, changeQuickRedirect, 13724692);
+            return PatchProxy.accessDispatch(new Object[]{gson, jsonElement}, this, changeQuickRedirect, 13724692);
         }
         // The error check runs on the raw element first. The result is a new instance from
         // MYCommentGsonProvider, not this object, and the passed gson is not used.

@@ -34,7 +34,7 @@ public class ShowWishUtil {
             SnackbarUtils.show(context, context.getString(R.string.network_not_available));
             return;
         }
-        ILoginSession iLoginSession = (ILoginSession) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        ILoginSession iLoginSession = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
         boolean login = iLoginSession.isLogin();
         // Login is only started here. The wish is not posted afterwards, so the caller must call
         // again.

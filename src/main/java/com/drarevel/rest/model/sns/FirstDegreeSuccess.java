@@ -21,6 +21,6 @@ public class FirstDegreeSuccess extends SuccessBean implements CustomJsonParser<
 
     @Override
     public FirstDegreeSuccess customJsonParse(Gson gson, JsonElement element) throws IOException {
-        return PatchProxy.isSupport(new Object[]{gson, element}, this, changeQuickRedirect, 7877533) ? (FirstDegreeSuccess) PatchProxy.accessDispatch(new Object[]{gson, element}, this, changeQuickRedirect, 7877533) : (FirstDegreeSuccess) gson.fromJson(element, FirstDegreeSuccess.class);
+        return PatchProxy.isSupport(new Object[]{gson, element}, this, changeQuickRedirect, 7877533) ? (FirstDegreeSuccess) PatchProxy.accessDispatch(new Object[]{gson, element}, this, changeQuickRedirect, 7877533) : gson.fromJson(element, FirstDegreeSuccess.class);
     }
 }

@@ -29,7 +29,7 @@ public class MovieMyAskAndAnswerProviderImpl implements IMovieMyAskAndAnswerProv
         this.context = context.getApplicationContext();
         sp = context.getSharedPreferences(MOVIE_ASKANDANSWER__SP, Context.MODE_PRIVATE);
         // userId is read only once here, so a later login change does not alter the keys.
-        userId = ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
+        userId = ServiceLoaderFacade.load(context, ILoginSession.class).getUserId();
     }
 
     @Override

@@ -167,7 +167,7 @@ public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements 
                 } else if (!pullToRefreshEnabled) {
                     return findRcView();
                 } else {
-                    final IPullToRefreshView iPullToRefreshView = (IPullToRefreshView) ServiceLoaderFacade.load(hostContext, IPullToRefreshView.class, true);
+                    final IPullToRefreshView iPullToRefreshView = ServiceLoaderFacade.load(hostContext, IPullToRefreshView.class, true);
                     iPullToRefreshView.setRefreshableView(findRcView());
                     iPullToRefreshView.setOnRefreshListener(new IPullToRefreshView.RefreshListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -281,7 +281,7 @@ public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b0e2161d2374bad60a2fb91b46500f93", new Class[0], ComponentStatus.class)) {
             return (ComponentStatus) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b0e2161d2374bad60a2fb91b46500f93", new Class[0], ComponentStatus.class);
         }
-        final IStatusViewProvider iStatusViewProvider = (IStatusViewProvider) ServiceLoaderFacade.load(this.hostContext, IStatusViewProvider.class, true);
+        final IStatusViewProvider iStatusViewProvider = ServiceLoaderFacade.load(this.hostContext, IStatusViewProvider.class, true);
         StatusViewFactory stackEntity = new StatusViewFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -108,7 +108,7 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
 
                         // Requests 10 items per call. The preferNetwork flag chooses between the
                         // network-first and cache-first policies.
-                        return ((INetService) ServiceLoaderFacade.load(loadContext.getApplicationContext(), INetService.class))
+                        return ServiceLoaderFacade.load(loadContext.getApplicationContext(), INetService.class)
                                 .create(MovieAskAndAnswerApi.class, preferNetwork ? "prefer_network" : "prefer_cache", NetCacheTime.HALF_HOUR)
                                 .getMovieAnswerList(moveId, 10, offset, token)
                                 .map(new Func1<MovieAnswerListVo, MovieObjectListVo>() {
@@ -153,7 +153,7 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
                                             getAnswerButton().setOnClickListener(new OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    IMovieAskAndAnswerRouter iMovieAskAndAnswerRouter = (IMovieAskAndAnswerRouter) ServiceLoaderFacade.load(loadContext, IMovieAskAndAnswerRouter.class);
+                                                    IMovieAskAndAnswerRouter iMovieAskAndAnswerRouter = ServiceLoaderFacade.load(loadContext, IMovieAskAndAnswerRouter.class);
                                                     Intent intent = iMovieAskAndAnswerRouter.createAnswerEditIntent(loadContext, movieAndAsk.movie.getId(), movieAndAsk.question.id, 0, movieAndAsk.question.content, "");
                                                     MovieIntents.startIntent(getContext(), intent);
                                                 }
@@ -188,7 +188,7 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
                 }
             }
         };
-        ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).registerReceiver(answerEditReceiver, new IntentFilter("AnswerEdit"));
+        ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class).registerReceiver(answerEditReceiver, new IntentFilter("AnswerEdit"));
     }
 
     /**
@@ -197,7 +197,7 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).unregisterReceiver(answerEditReceiver);
+        ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class).unregisterReceiver(answerEditReceiver);
     }
 
     /**

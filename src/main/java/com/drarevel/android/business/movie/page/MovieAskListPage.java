@@ -56,7 +56,7 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
         v.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                IMovieAskAndAnswerRouter iMovieAskAndAnswerRouter = (IMovieAskAndAnswerRouter) ServiceLoaderFacade.load(context, IMovieAskAndAnswerRouter.class);
+                IMovieAskAndAnswerRouter iMovieAskAndAnswerRouter = ServiceLoaderFacade.load(context, IMovieAskAndAnswerRouter.class);
                 Intent intent = iMovieAskAndAnswerRouter.createMovieAskEditIntent(context, movieId, 0);
                 MovieIntents.startIntent(getContext(), intent);
 
@@ -78,7 +78,7 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
                     public Observable<? extends PageBase> loadData(Context loadContext, boolean preferNetwork, int offset, long token) {
                         // Always asks for "prefer_network" and ignores the preferNetwork flag, 10
                         // items per request.
-                        return ((INetService) ServiceLoaderFacade.load(loadContext.getApplicationContext(), INetService.class))
+                        return ServiceLoaderFacade.load(loadContext.getApplicationContext(), INetService.class)
                                 .create(MovieAskAndAnswerApi.class, "prefer_network", NetCacheTime.HALF_HOUR)
                                 .getMovieAskAndAnswerList(movieId, 10, offset, token);
                     }
@@ -103,7 +103,7 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
                 }
             }
         };
-        ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).registerReceiver(answerEditReceiver, new IntentFilter("AnswerEdit"));
+        ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class).registerReceiver(answerEditReceiver, new IntentFilter("AnswerEdit"));
 
         questionEditReceiver = new BroadcastReceiver() {
             @Override
@@ -113,7 +113,7 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
                 }
             }
         };
-        ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).registerReceiver(questionEditReceiver, new IntentFilter("QuestionEdit"));
+        ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class).registerReceiver(questionEditReceiver, new IntentFilter("QuestionEdit"));
     }
 
     /**
@@ -122,7 +122,7 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).unregisterReceiver(answerEditReceiver);
-        ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).unregisterReceiver(questionEditReceiver);
+        ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class).unregisterReceiver(answerEditReceiver);
+        ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class).unregisterReceiver(questionEditReceiver);
     }
 }

@@ -85,7 +85,7 @@ public class MovieAskAndAnswerView extends FrameLayout implements Bindable<Movie
             // The count comes from the provider, not from the model. For example, 3 answers and a
             // parsable time give "3个回答" plus two spaces and the formatted time, because both this
             // append and the time append add a space.
-            sb.append(((IMovieAskAndAnswerProvider) ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerProvider.class)).getAnswerNum(data.question.id)).append("个回答").append(" ");
+            sb.append(ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerProvider.class).getAnswerNum(data.question.id)).append("个回答").append(" ");
             long time = 0;
             // Long.parseLong throws NumberFormatException for null or non-numeric text, so time
             // stays 0 in those cases.
@@ -116,9 +116,9 @@ public class MovieAskAndAnswerView extends FrameLayout implements Bindable<Movie
                         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "a64d2e2bd0f2f7a68dd2cbb9ea3689e2", new Class[]{View.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "a64d2e2bd0f2f7a68dd2cbb9ea3689e2", new Class[]{View.class}, Void.TYPE);
                         } else {
-                            ((IMgeClient) ServiceLoaderFacade.load(getContext(), IMgeClient.class)).logMge("b_u3wxm0jl", "movieId", data.question.movieId);
+                            ServiceLoaderFacade.load(getContext(), IMgeClient.class).logMge("b_u3wxm0jl", "movieId", data.question.movieId);
 
-                            MovieIntents.startIntent(getContext(), ((IMovieAskAndAnswerRouter) ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerRouter.class)).createMovieAnswerListIntent(data.question.id));
+                            MovieIntents.startIntent(getContext(), ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerRouter.class).createMovieAnswerListIntent(data.question.id));
                         }
                     }
                 });
@@ -134,12 +134,12 @@ public class MovieAskAndAnswerView extends FrameLayout implements Bindable<Movie
                         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "6ac0cf73910ff8f32d468a6e5a8b54b4", new Class[]{View.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "6ac0cf73910ff8f32d468a6e5a8b54b4", new Class[]{View.class}, Void.TYPE);
                         } else {
-                            ((IMgeClient) ServiceLoaderFacade.load(getContext(), IMgeClient.class)).logMge("b_u3wxm0jl", "movieId", data.question.movieId);
+                            ServiceLoaderFacade.load(getContext(), IMgeClient.class).logMge("b_u3wxm0jl", "movieId", data.question.movieId);
 
                             // Requires the view's context to be an Activity, or the cast throws
                             // ClassCastException. The editor's result comes back to that Activity
                             // with request code 516.
-                            MovieIntents.startActivityForResult((Activity) getContext(), ((IMovieAskAndAnswerRouter) ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerRouter.class))
+                            MovieIntents.startActivityForResult((Activity) getContext(), ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerRouter.class)
                                             .createAnswerEditIntent(getContext(), data.question.movieId, data.question.id, 0L, data.question.content, ""),
                                     516, null);
                         }

@@ -120,7 +120,7 @@ public class MovieCinemaFeatureItem extends RelativeLayout implements DataView<F
             setVisibility(GONE);
         } else {
             if (!TextUtils.isEmpty(featureTagsBean.icon)) {
-                ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).loadTarget(featureTagsBean.icon, new BitmapCallback() {
+                ServiceLoaderFacade.load(getContext(), ImageLoader.class).loadTarget(featureTagsBean.icon, new BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

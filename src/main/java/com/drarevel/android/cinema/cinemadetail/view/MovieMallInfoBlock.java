@@ -54,7 +54,7 @@ public class MovieMallInfoBlock extends LinearLayout {
                     && (!TextUtils.isEmpty(cinema.mallInfo.name)
                     || !TextUtils.isEmpty(cinema.mallInfo.promotion))) {
 
-                ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+                ImageLoader imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
                 RequestOptions options = new RequestOptions.Builder()
                         .build();
                 imageLoader.advanceLoad(logoImage,

@@ -84,7 +84,7 @@ public final class CinemaListPresenter extends TradeBaseDelegate<CinemaListView>
      * Shares this page through the host app's share channels.
      */
     public final void share() {
-        IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(activity, IShareBridge.class);
+        IShareBridge shareBridge = ServiceLoaderFacade.load(activity, IShareBridge.class);
         if (shareBridge == null || getIntentData() == null) {
             return;
         }

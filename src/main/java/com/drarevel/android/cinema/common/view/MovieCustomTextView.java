@@ -60,8 +60,8 @@ public class MovieCustomTextView extends AppCompatTextView {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MovieCustomTextView, i, 0);
         // Both sizes default to the text size before either is applied. The accent default is
         // therefore the original size, not the normal size.
-        float dimension = obtainStyledAttributes.getDimension(R.styleable.MovieCustomTextView_accentTextSize, (float) getTextSize());
-        float dimension2 = obtainStyledAttributes.getDimension(R.styleable.MovieCustomTextView_normalTextSize, (float) getTextSize());
+        float dimension = obtainStyledAttributes.getDimension(R.styleable.MovieCustomTextView_accentTextSize, getTextSize());
+        float dimension2 = obtainStyledAttributes.getDimension(R.styleable.MovieCustomTextView_normalTextSize, getTextSize());
         // A color of 0 means unset, and highlight() then leaves that part uncolored. Fully
         // transparent cannot be chosen as a custom color.
         this.customAccentTextColor = obtainStyledAttributes.getColor(R.styleable.MovieCustomTextView_customAccentTextColor, 0);
@@ -74,17 +74,17 @@ public class MovieCustomTextView extends AppCompatTextView {
     }
 
     public final void setTextSizes(float f, float f2) {
-        if (!PatchProxy.isSupport(new Object[]{new Float((float) f), new Float((float) f2)}, this, changeQuickRedirect, false, "3a0a4915e8da2d21b52845150de77043", 4611686018427387904L)) {
+        if (!PatchProxy.isSupport(new Object[]{new Float(f), new Float(f2)}, this, changeQuickRedirect, false, "3a0a4915e8da2d21b52845150de77043", 4611686018427387904L)) {
             setNormalTextSize(f);
             setAccentTextSize(f2);
             return;
         }
-        PatchProxy.accessDispatch(new Object[]{new Float((float) f), new Float((float) f2)}, this, changeQuickRedirect, false, "3a0a4915e8da2d21b52845150de77043");
+        PatchProxy.accessDispatch(new Object[]{new Float(f), new Float(f2)}, this, changeQuickRedirect, false, "3a0a4915e8da2d21b52845150de77043");
     }
 
     public void setNormalTextSize(float f) {
-        if (PatchProxy.isSupport(new Object[]{new Float((float) f)}, this, changeQuickRedirect, false, "e5437dbe1f4841aab5e3a855c51001a0", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{new Float((float) f)}, this, changeQuickRedirect, false, "e5437dbe1f4841aab5e3a855c51001a0");
+        if (PatchProxy.isSupport(new Object[]{new Float(f)}, this, changeQuickRedirect, false, "e5437dbe1f4841aab5e3a855c51001a0", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Float(f)}, this, changeQuickRedirect, false, "e5437dbe1f4841aab5e3a855c51001a0");
             return;
         }
         // Public setters use unit 2 (sp), so the size follows the user's font scale.
@@ -102,8 +102,8 @@ public class MovieCustomTextView extends AppCompatTextView {
     }
 
     public void setAccentTextSize(float f) {
-        if (PatchProxy.isSupport(new Object[]{new Float((float) f)}, this, changeQuickRedirect, false, "14aae5d3faf1c41b33bf76eec32e5471", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{new Float((float) f)}, this, changeQuickRedirect, false, "14aae5d3faf1c41b33bf76eec32e5471");
+        if (PatchProxy.isSupport(new Object[]{new Float(f)}, this, changeQuickRedirect, false, "14aae5d3faf1c41b33bf76eec32e5471", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Float(f)}, this, changeQuickRedirect, false, "14aae5d3faf1c41b33bf76eec32e5471");
             return;
         }
         applyAccentTextSize(2, f);

@@ -272,7 +272,7 @@ public class AuthorImageView extends FrameLayout {
                 return;
             if (mgeAnalyse != null) {
             }
-            UserProfileRouter userProfileRouter = (UserProfileRouter) ServiceLoaderFacade.load(getContext(), UserProfileRouter.class);
+            UserProfileRouter userProfileRouter = ServiceLoaderFacade.load(getContext(), UserProfileRouter.class);
             if (userProfileRouter == null)
                 return;
             try {

@@ -199,11 +199,11 @@ public class AvatarView extends ImageView {
         // value.
         super.setScaleType(DEFAULT_SCALE_TYPE);
 
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
 
         // Falls back to DefaultDecoratorFactory when no factory service is registered. The
         // decorator may still be null.
-        decoratorFactory = (IDecoratorFactory) ServiceLoaderFacade.load(getContext(), IDecoratorFactory.class);
+        decoratorFactory = ServiceLoaderFacade.load(getContext(), IDecoratorFactory.class);
         if (decoratorFactory == null) {
             decoratorFactory = new DefaultDecoratorFactory();
         }
@@ -223,7 +223,7 @@ public class AvatarView extends ImageView {
                     return;//没有user信息
                 }
 
-                UserProfileRouter userProfileRouter = (UserProfileRouter) ServiceLoaderFacade.load(getContext(), UserProfileRouter.class);
+                UserProfileRouter userProfileRouter = ServiceLoaderFacade.load(getContext(), UserProfileRouter.class);
                 if (userProfileRouter == null) {
                     return;
                 }

@@ -56,7 +56,7 @@ public final class FansDecorator implements AvatarDecorator {
         }
 
         this.context = context;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
 
         imagePaint = new Paint();
         imagePaint.setAntiAlias(true);

@@ -88,8 +88,8 @@ public final class CornerRadiusTransformation implements Transformation<Bitmap> 
         float bottomLeft = (((float) height) / ((float) outHeight)) * this.bottomLeftRadius;
         float topRight = (((float) height) / ((float) outHeight)) * this.topRightRadius;
         float bottomRight = (((float) height) / ((float) outHeight)) * this.bottomRightRadius;
-        int targetWidth = (int) width;
-        int targetHeight = (int) height;
+        int targetWidth = width;
+        int targetHeight = height;
         Bitmap result = this.bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);

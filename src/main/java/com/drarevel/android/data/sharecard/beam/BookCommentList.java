@@ -65,7 +65,7 @@ public class BookCommentList implements CustomJsonParser, OriginAware {
                     i = asJsonObject2.get("total").getAsInt();
                     // Without "data", unWrapByKey returns null and Gson returns null, so an
                     // empty list is used.
-                    BookCommentList bookCommentList = (BookCommentList) gson.fromJson(unWrapByKey(jsonElement, "data"), BookCommentList.class);
+                    BookCommentList bookCommentList = gson.fromJson(unWrapByKey(jsonElement, "data"), BookCommentList.class);
                     if (bookCommentList == null) {
                         bookCommentList = new BookCommentList();
                     }
@@ -77,7 +77,7 @@ public class BookCommentList implements CustomJsonParser, OriginAware {
         // Reached when the root is not an object or lacks paging.total. A non-object root then
         // makes unWrapByKey throw.
         i = 0;
-        BookCommentList bookCommentList2 = (BookCommentList) gson.fromJson(unWrapByKey(jsonElement, "data"), BookCommentList.class);
+        BookCommentList bookCommentList2 = gson.fromJson(unWrapByKey(jsonElement, "data"), BookCommentList.class);
         if (bookCommentList2 == null) {
             bookCommentList2 = new BookCommentList();
         }

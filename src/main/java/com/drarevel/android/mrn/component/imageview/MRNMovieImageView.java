@@ -29,7 +29,7 @@ public class MRNMovieImageView extends AppCompatImageView {
 
     public MRNMovieImageView(ThemedReactContext context) {
         super(context);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         setScaleType(ScaleType.CENTER_CROP);
     }
 

@@ -248,7 +248,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7660205)) {
             return (MoviePlayer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7660205);
         }
-        return ((IMoviePlayerProvider) ServiceLoaderFacade.load(getContext(), IMoviePlayerProvider.class)).createPlayer(this.reactContext);
+        return ServiceLoaderFacade.load(getContext(), IMoviePlayerProvider.class).createPlayer(this.reactContext);
     }
 
     //控制底部播放按钮隐藏与显示

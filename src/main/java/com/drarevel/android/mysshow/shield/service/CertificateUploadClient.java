@@ -31,7 +31,7 @@ public final class CertificateUploadClient {
         }
         this.context = context;
         // The service loader receives the application context, not the context that was passed in.
-        this.netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
     }
 
     private CertificateUploadService createService(String cachePolicy, String cacheTime) {

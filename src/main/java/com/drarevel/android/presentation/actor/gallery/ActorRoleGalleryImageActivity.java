@@ -68,7 +68,7 @@ public class ActorRoleGalleryImageActivity extends GalleryImageActivity {
         if (context == null) {
             return null;
         }
-        Intent intent = ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class)).createInnerIntent("movie/roleimage");
+        Intent intent = ServiceLoaderFacade.load(context, MediumRouter.class).createInnerIntent("movie/roleimage");
         Bundle bundle = new Bundle();
         bundle.putString("defaultImage", defaultImage);
         bundle.putInt("index", 0);

@@ -59,7 +59,7 @@ public class ActorWorkPerformanceView extends FrameLayout {
         viewsByType = new HashMap<>();
         valueViews = new ArrayList<>();
         // Loaded once here; every item click uses it to build the web route.
-        router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        router = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         initView();
     }
 
@@ -92,7 +92,7 @@ public class ActorWorkPerformanceView extends FrameLayout {
                     .setPageId("b_movie_yoi4jkb8_mv")
                     .setParams(map)
                     .setEventName("view").build();
-            IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+            IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
             iAnalyseClient.advancedLogMge(objectAnalyseEvent);
 
             this.celebrityId = celebrityId;
@@ -434,7 +434,7 @@ public class ActorWorkPerformanceView extends FrameLayout {
                         .setPageId("b_movie_yoi4jkb8_mc")
                         .setParams(map)
                         .setEventName("click").build();
-                IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+                IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
                 iAnalyseClient.advancedLogMge(objectAnalyseEvent);
             }
         }

@@ -59,7 +59,7 @@ public class ActorWorksView extends ConstraintLayout {
         this.moreUrl = "movie/actormore";
         this.showAll = false;
         initView(context);
-        this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, com.drarevel.android.router.medium.MediumRouter.class);
+        this.mediumRouter = ServiceLoaderFacade.load(context, com.drarevel.android.router.medium.MediumRouter.class);
     }
 
 
@@ -139,7 +139,7 @@ public class ActorWorksView extends ConstraintLayout {
                     // the same id, read at click time, which reflects the latest bind.
                     localMap.put("actorId", Long.valueOf(ActorWorksView.this.celebrityId));
                     localMap.put("celebrity_id", Long.valueOf(celebrityId));
-                    ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_oazy8r9e", localMap);
+                    ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_oazy8r9e", localMap);
                     Intent intent = mediumRouter.createInnerIntent(
                             "movie/actormore",
                             "id", String.valueOf(celebrityId),
@@ -194,6 +194,6 @@ public class ActorWorksView extends ConstraintLayout {
                 .setParams(params)
                 .setLegacyEventName("view")
                 .build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
     }
 }

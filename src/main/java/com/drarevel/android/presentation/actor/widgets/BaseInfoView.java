@@ -302,7 +302,7 @@ public class BaseInfoView extends ConstraintLayout {
         extraMGEInfo.put("actorId", this.actorId);
 
         extraMGEInfo.put("celebrity_id", this.actorId);
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class))
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)
                 .logMge(info.followState == 0 ? "b_ivdxy0k4" : "b_8h8j6wsb",
                         extraMGEInfo);
         ActorRepository.ActorKey actorKey = new ActorRepository.ActorKey(this.actorId, loginSession.getToken());
@@ -387,7 +387,7 @@ public class BaseInfoView extends ConstraintLayout {
                 Map<String, Object> maps = new HashMap<>();
                 maps.put("actorId", this.actorId);
                 maps.put("celebrity_id", this.actorId);
-                ((IAnalyseClient) ServiceLoaderFacade.load(this.getContext(), IAnalyseClient.class))
+                ServiceLoaderFacade.load(this.getContext(), IAnalyseClient.class)
                         .logMge("b_movie_m7066fmp_mc", maps);
 
                 MediumRouter.ShareCardParams params = new MediumRouter.ShareCardParams();
@@ -405,7 +405,7 @@ public class BaseInfoView extends ConstraintLayout {
                     .setParams(maps)
                     .setLegacyEventName("view")
                     .build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class))
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)
                     .advancedLogMge(event);
 
         } else {

@@ -73,7 +73,7 @@ public class BoxInfoView extends ConstraintLayout {
         this.shownBoxNum = 0;
         initViews(context);
         // The router is used only by the rank click handler.
-        this.router = (MediumRouter) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        this.router = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), MediumRouter.class);
     }
 
     private void initViews(Context context) {
@@ -242,7 +242,7 @@ public class BoxInfoView extends ConstraintLayout {
                     hashMap.put("actorId", Long.valueOf(BoxInfoView.this.celebrityId));
                     hashMap.put("celebrity_id", Long.valueOf(BoxInfoView.this.celebrityId));
                     hashMap.put("role", str);
-                    ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(BoxInfoView.this.getContext(), IAnalyseClient.class)).logMge("b_movie_yoi4jkb8_mc", hashMap);
+                    com.drarevel.android.serviceloader.ServiceLoaderFacade.load(BoxInfoView.this.getContext(), IAnalyseClient.class).logMge("b_movie_yoi4jkb8_mc", hashMap);
                     MediumRouter.WebParams webRoute = new MediumRouter.WebParams();
                     StringBuilder stringBuilder = new StringBuilder("http://m.boxoffice.example/celebrity/boxrank/");
                     stringBuilder.append(rankType);
@@ -255,7 +255,7 @@ public class BoxInfoView extends ConstraintLayout {
         Map hashMap = new HashMap();
         hashMap.put("celebrity_id", Long.valueOf(this.celebrityId));
         hashMap.put("role", str);
-        ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_yoi4jkb8_mv").setParams(hashMap).setEventName("view").build());
+        com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8ta0krrs").setPageId("b_movie_yoi4jkb8_mv").setParams(hashMap).setEventName("view").build());
     }
 
     /**

@@ -74,8 +74,8 @@ public final class RecentMovieItemView extends ConstraintLayout {
             // initView runs first so the child views exist. The image loader and router are only
             // needed later, in bind and in the click handler.
             initView(context);
-            imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class, true);
-            router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+            imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class, true);
+            router = ServiceLoaderFacade.load(context, MediumRouter.class);
         }
     }
 
@@ -140,7 +140,7 @@ public final class RecentMovieItemView extends ConstraintLayout {
                         .setImmediate(true)
                         .build();
 
-                ((IAnalyseClient) ServiceLoaderFacade.load(it.getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
+                ServiceLoaderFacade.load(it.getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
 
                 MediumRouter.MovieDetailParams movieDetailParams = new MediumRouter.MovieDetailParams();
                 movieDetailParams.movieId = movie.id;

@@ -58,7 +58,7 @@ public class TermsView extends ConstraintLayout {
             initView(context);
             // Loaded after initView, so the views exist first. A patched constructor skips both
             // and leaves router and termsText null.
-            router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+            router = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         }
     }
 

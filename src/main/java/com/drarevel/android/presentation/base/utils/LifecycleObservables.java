@@ -21,7 +21,7 @@ public final class LifecycleObservables
             return (Observable)PatchProxy.accessDispatch(args, null, redirect, 5835114);
         // Example: CREATE, START, RESUME, PAUSE, RESUME, PAUSE, RESUME emits twice. Each emission
         // is null, since only the timing matters.
-        return (Observable)observable.filter(new Func1()
+        return observable.filter(new Func1()
         {
             public final Object call(Object event)
             {

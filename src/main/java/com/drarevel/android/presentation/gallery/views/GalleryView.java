@@ -119,7 +119,7 @@ public final class GalleryView extends FrameLayout {
         // The layout must be inflated into this view before the findViewById calls below can find
         // its children.
         LayoutInflater.from(context).inflate(R.layout.drarevel_gallery_view, this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class, true);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class, true);
         this.photoView = findViewById(R.id.film_still);
         this.coverView = findViewById(R.id.film_cover);
         this.netErrorView = findViewById(R.id.net_error);
@@ -667,6 +667,6 @@ public final class GalleryView extends FrameLayout {
                 setParams(val).
                 setEventName(eventType)
                 .build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(activity, IAnalyseClient.class).advancedLogMge(event);
     }
 }

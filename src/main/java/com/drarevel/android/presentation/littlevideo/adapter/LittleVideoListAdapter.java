@@ -59,7 +59,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
             return;
         }
         // Resolved once per adapter and reused for every thumbnail load.
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
             if (isDataPosition(position)) {
                 // The "approve" path indexes data by adapter position minus the header count. This
                 // matches the offset added in setLiked.
-                Feed feed = (Feed) getItem(position - getHeaderCount());
+                Feed feed = getItem(position - getHeaderCount());
                 ImageView video_item_like = (ImageView) holder.findView(R.id.video_item_like);
                 TextView video_item_like_num = (TextView) holder.findView(R.id.video_item_like_num);
                 video_item_like.setSelected(feed.isAlreadyUp());
@@ -132,7 +132,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
             return;
         }
 
-        Feed feed = (Feed) getItem(position);
+        Feed feed = getItem(position);
         TextView video_item_content = (TextView) holder.findView(R.id.video_item_content);
         AvatarView video_item_avatar = (AvatarView) holder.findView(R.id.video_item_avatar);
         TextView video_item_nick_name = (TextView) holder.findView(R.id.video_item_nick_name);

@@ -61,7 +61,7 @@ public final class LittleVideoApi {
     }
 
     private static Api api(Context context) {
-        INetService netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        INetService netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
         return netService.create(Api.class, CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO);
     }
 

@@ -44,7 +44,7 @@ public class MYVideoListAdapter extends HeaderFooterAdapter<Feed> {
 
     public MYVideoListAdapter(Context context) {
         super(context);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     @Override

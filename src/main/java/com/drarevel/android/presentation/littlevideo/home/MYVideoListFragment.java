@@ -111,7 +111,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoDataSource.Fee
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        iMonitor = (IMonitor) ServiceLoaderFacade.load(getContext(), IMonitor.class);
+        iMonitor = ServiceLoaderFacade.load(getContext(), IMonitor.class);
         if (getActivity() != null && getActivity().getWindow() != null) {
             setStatusBarTranslucent(getActivity().getWindow());
         }
@@ -341,7 +341,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoDataSource.Fee
                 .setPageId("b_fb4li6os")
                 .setEventName("click")
                 .setParams(map0).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoDataSource.Fee
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position), feed}, this, changeQuickRedirect, false, "0968e958ba980b6accd860e35c1e9690");
             return;
         }
-        final ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        final ILoginSession session = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         // Logged-in users get the request at once. Otherwise it runs only after a successful
         // login. A failed login drops the tap without any feedback.
         if (session.isLogin()) {
@@ -405,7 +405,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoDataSource.Fee
                     .setPageId("b_pckzdrim")
                     .setEventName("click")
                     .setParams(map0).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
         } else {
             doApproveRequest(position, feed);
             Map<String, Object> map0 = new HashMap<>();
@@ -415,7 +415,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoDataSource.Fee
                     .setPageId("b_bip53yn8")
                     .setEventName("click")
                     .setParams(map0).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
         }
     }
 

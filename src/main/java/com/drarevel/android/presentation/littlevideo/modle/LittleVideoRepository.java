@@ -70,8 +70,8 @@ public class LittleVideoRepository implements LittleVideoDataSource {
         }
         appContext = context.getApplicationContext();
         // The services are loaded once and kept for the life of the singleton.
-        netService = (INetService) ServiceLoaderFacade.load(context, INetService.class);
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        netService = ServiceLoaderFacade.load(context, INetService.class);
+        loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
     }
 
 

@@ -110,7 +110,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
         // not -1 skip their progress updates.
         this.currentFeedId = -1L;
         this.autoPlay = isSlidePlay;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         this.playerController = playerController;
         this.progressListener = listener;
         this.rightMenuListener = adapterListener;
@@ -178,7 +178,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
         } else if (CollectionUtils2.isEmpty(getData())) {
             return "";
         } else {
-            Feed feed = (Feed) getData().get(position);
+            Feed feed = getData().get(position);
             if (feed.getVideo() == null || TextUtils.isEmpty(feed.getVideo().videoUrl)) {
                 return "";
             }
@@ -213,7 +213,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
         }
         // Any bind clears the flag, even when the bound item is not the one the user paused.
         userPaused = false;
-        Feed item = (Feed) getItem(position);
+        Feed item = getItem(position);
         PlayerView playerView = (PlayerView) holder.findView(R.id.little_video_player);
 
         boolean shouldPlay = false;
@@ -264,7 +264,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
             return;
         }
         itemView.findViewById(R.id.error_ll).setVisibility(8);
-        Feed item = (Feed) getItem(position);
+        Feed item = getItem(position);
         LittleVideoRightView rightView = itemView.findViewById(R.id.right_view);
         LittleVideoBottomeView bottomeView = itemView.findViewById(R.id.bottom_view);
         rightView.setData(item);
@@ -406,7 +406,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
                     public final boolean onDoubleTap(MotionEvent event) {
                         // Logged-in users get the overlay and the like at once. Others must log in
                         // first; after login the like is sent without any animation.
-                        if (((ILoginSession) ServiceLoaderFacade.load(mContext, ILoginSession.class)).isLogin()) {
+                        if (ServiceLoaderFacade.load(mContext, ILoginSession.class).isLogin()) {
                             View viewById = holder.getRootView().findViewById(R.id.anim_approve);
                             ImageView imageView = (ImageView) holder.getRootView().findViewById(R.id.video_approve);
                             ImageView imageView2 = (ImageView) holder.getRootView().findViewById(R.id.video_heart);
@@ -419,7 +419,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
                             }
                             rightMenuListener.onLike(feed, 1);
                         } else {
-                            ((ILoginSession) ServiceLoaderFacade.load(mContext, ILoginSession.class)).login(mContext, new ILoginSession.LoginCallback() {
+                            ServiceLoaderFacade.load(mContext, ILoginSession.class).login(mContext, new ILoginSession.LoginCallback() {
                                 @Override
                                 public final void onLoginSuccess() {
                                     rightMenuListener.onLike(feed, 1);
@@ -579,7 +579,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
         }
         // Positions at or past the end of the data are ignored.
         if (getData() != null && getData().size() > position) {
-            ((Feed) getData().get(position)).littleVideoData = littleVideoData;
+            getData().get(position).littleVideoData = littleVideoData;
         }
     }
 

@@ -98,7 +98,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements LittleVi
         submitButton = dialogView.findViewById(R.id.reply_submit);
         // onCommentUpdated uses loginSession directly, so it must be set before any tap or
         // keyboard event arrives.
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         return dialogView;
     }
 

@@ -56,7 +56,7 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
     public CommentListAdapter(Context context, CommentActionListener listener) {
         super(context);
 
-        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class);
+        this.analyseClient = ServiceLoaderFacade.load(context, IAnalyseClient.class);
 
         this.listener = listener;
         VideoComment holder = new VideoComment();

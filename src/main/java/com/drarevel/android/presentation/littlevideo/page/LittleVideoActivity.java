@@ -69,8 +69,8 @@ public class LittleVideoActivity extends MovieCompatActivity {
             return;
         }
         super.onCreate(bundle);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(this, ILoginSession.class);
-        this.analyseClient2 = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
+        this.loginSession = ServiceLoaderFacade.load(this, ILoginSession.class);
+        this.analyseClient2 = ServiceLoaderFacade.load(this, IAnalyseClient.class);
         setContentView(R.layout.drarevel_littlevideo_activity);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
@@ -299,7 +299,7 @@ public class LittleVideoActivity extends MovieCompatActivity {
             return;
         }
         try {
-            ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId(str).setPageName("c_movie_kpxsdonc").setParams(AnalyseMapUtils.buildMap(objArr)).setEventName(z ? "view" : "click").build());
+            ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId(str).setPageName("c_movie_kpxsdonc").setParams(AnalyseMapUtils.buildMap(objArr)).setEventName(z ? "view" : "click").build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -103,8 +103,8 @@ public class LittleVideoComListFragment extends QuickFragment<LittleVideoDataSou
         } else {
             super.onCreate(savedInstanceState);
             // The services are looked up before init(), and both are needed by the click handlers.
-            this.loginSession = (ILoginSession)ServiceLoaderFacade.load(this.getContext(), ILoginSession.class);
-            this.iAnalyseClient = (IAnalyseClient)ServiceLoaderFacade.load(this.getContext(), IAnalyseClient.class);
+            this.loginSession = ServiceLoaderFacade.load(this.getContext(), ILoginSession.class);
+            this.iAnalyseClient = ServiceLoaderFacade.load(this.getContext(), IAnalyseClient.class);
             this.init();
         }
     }
@@ -142,13 +142,13 @@ public class LittleVideoComListFragment extends QuickFragment<LittleVideoDataSou
     @Override
     public ViewFactory createViewFactory() {
         Object[] params = new Object[0];
-        return (ViewFactory)(PatchProxy.isSupport(params, this, changeQuickRedirect, false, "7bde9ee732236f28ecc0b069e4aa1f9c", 4611686018427387904L) ? (ViewFactory)PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "7bde9ee732236f28ecc0b069e4aa1f9c") : new ResourceViewFactory(R.layout.drarevel_littlevideo_rc));
+        return (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "7bde9ee732236f28ecc0b069e4aa1f9c", 4611686018427387904L) ? (ViewFactory)PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "7bde9ee732236f28ecc0b069e4aa1f9c") : new ResourceViewFactory(R.layout.drarevel_littlevideo_rc));
     }
 
     @Override
     public PageRequest<LittleVideoDataSource.CommentListParams> initParams() {
         Object[] params = new Object[0];
-        return (PageRequest)(PatchProxy.isSupport(params, this, changeQuickRedirect, false, "0927ae95b0785e158995fbdd056741d3", 4611686018427387904L) ? (PageRequest)PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "0927ae95b0785e158995fbdd056741d3") : new PageRequest(this.extP));
+        return (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "0927ae95b0785e158995fbdd056741d3", 4611686018427387904L) ? (PageRequest)PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "0927ae95b0785e158995fbdd056741d3") : new PageRequest(this.extP));
     }
 
     @Override

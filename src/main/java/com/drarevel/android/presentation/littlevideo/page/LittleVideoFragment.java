@@ -130,7 +130,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         // Stays true until the first page of data arrives, and decides which request a load-error
         // retry makes.
         this.isFirstLoad = true;
-        this.shareBridge = (IShareBridge) ServiceLoaderFacade.load(getContext(), IShareBridge.class);
+        this.shareBridge = ServiceLoaderFacade.load(getContext(), IShareBridge.class);
         // Share channel ids in the order their ShareData entries are built in onShare.
         this.shareChannels = new int[]{5, 4, 1, 2, 3, 6, 8, 7};
         this.firstPageRequested = false;
@@ -169,10 +169,10 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         this.repository = CommentModelProvider.getCommentModel(getContext());
         this.repository.setPendingPage(this.offset);
         this.viewModel = new FeedViewModel(getContext(), new FeedPageUseCase(SchedulerProvider.INSTANCE, this.repository, this.channelId));
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
-        this.monitor = (IMonitor) ServiceLoaderFacade.load(getContext(), IMonitor.class);
+        this.environment = ServiceLoaderFacade.load(getContext(), IEnvironment.class);
+        this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        this.monitor = ServiceLoaderFacade.load(getContext(), IMonitor.class);
     }
 
     private void readArguments() {
@@ -323,7 +323,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<MasterFounderModel>() {
             @Override
             public void onChanged(MasterFounderModel model) {
-                Feed feed = (Feed) LittleVideoFragment.this.adapter.getItem(LittleVideoFragment.this.currentPosition);
+                Feed feed = LittleVideoFragment.this.adapter.getItem(LittleVideoFragment.this.currentPosition);
                 if (feed != null && feed.littleVideoData != null && feed.littleVideoData.userModel != null && feed.littleVideoData.userModel.id == model.masterUserId) {
                     feed.littleVideoData.userFollow = model.isFollow;
                     // The view is redrawn only if the row is laid out. Otherwise the updated
@@ -1008,7 +1008,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         }
         LittleVideoAdapter adapter = this.adapter;
         if (adapter != null && adapter.getItems() != null && pos >= 0 && pos < this.adapter.getItems().size()) {
-            return (Feed) this.adapter.getItems().get(pos);
+            return this.adapter.getItems().get(pos);
         }
         return null;
     }
@@ -1023,7 +1023,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         if (adapter != null && adapter.getItems() != null) {
             int position = this.currentPosition;
             if (position >= 0 && position < this.adapter.getItems().size()) {
-                return (Feed) this.adapter.getItems().get(this.currentPosition);
+                return this.adapter.getItems().get(this.currentPosition);
             }
         }
         return null;

@@ -153,9 +153,9 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
         BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<MasterFounderModel>() {
             @Override
             public void onChanged(MasterFounderModel o) {
-                MasterFounderModel masterFounderModel = (MasterFounderModel) o;
+                MasterFounderModel masterFounderModel = o;
                 if (pageAdapter != null) {
-                    Feed curFeed = (Feed) pageAdapter.getItem(currentPosition);
+                    Feed curFeed = pageAdapter.getItem(currentPosition);
                     if (curFeed != null && curFeed.littleVideoData != null && curFeed.littleVideoData.userModel != null && curFeed.littleVideoData.userModel.id == masterFounderModel.masterUserId) {
                         curFeed.littleVideoData.userFollow = masterFounderModel.isFollow;
                         View view = layoutManager.findViewByPosition(currentPosition);

@@ -70,8 +70,8 @@ public class LittleVideoSingleActivity extends MovieCompatActivity {
         }
         super.onCreate(savedInstanceState);
 
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(this, ILoginSession.class);
-        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
+        loginSession = ServiceLoaderFacade.load(this, ILoginSession.class);
+        analyseClient = ServiceLoaderFacade.load(this, IAnalyseClient.class);
 
         setContentView(R.layout.drarevel_littlevideo_single_activity);
         if (getSupportActionBar() != null) {
@@ -286,7 +286,7 @@ public class LittleVideoSingleActivity extends MovieCompatActivity {
         // Leave to the author's profile page unless the link turned it off
         if (backToUser) {
             // finish() is also reached from onCreate on a bad link, so this runs then too.
-            UserProfileRouter profileRouter = (UserProfileRouter) ServiceLoaderFacade.load(this, UserProfileRouter.class);
+            UserProfileRouter profileRouter = ServiceLoaderFacade.load(this, UserProfileRouter.class);
             if (profileRouter != null) {
                 try {
                     startActivity(profileRouter.goToUserProfile(videoData.userModel.id, videoData.userModel.avatarUrl));

@@ -89,15 +89,15 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
     public IShareBridge iShareBridge;
 
     public SingleLittleVideoFragment() {
-        iShareBridge = (IShareBridge) ServiceLoaderFacade.load(getContext(), IShareBridge.class);
+        iShareBridge = ServiceLoaderFacade.load(getContext(), IShareBridge.class);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        iEnvironment = (IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class);
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        iEnvironment = ServiceLoaderFacade.load(getContext(), IEnvironment.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        iAnalyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         Bundle bundle = getArguments();
         // Without arguments the channel id stays 0.
         if (bundle != null) {

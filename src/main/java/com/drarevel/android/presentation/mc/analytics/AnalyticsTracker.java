@@ -27,7 +27,7 @@ public final class AnalyticsTracker {
     private AnalyticsTracker(Context context, String pageName, long movieId) {
         this.pageName = pageName;
         this.movieId = movieId;
-        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(context.getApplicationContext(), IAnalyseClient.class);
+        analyseClient = ServiceLoaderFacade.load(context.getApplicationContext(), IAnalyseClient.class);
     }
 
     private void track(Func1<AnalyseEventBuilder, AnalyseEventBuilder> builder) {

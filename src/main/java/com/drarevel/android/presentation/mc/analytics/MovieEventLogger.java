@@ -98,7 +98,7 @@ public final class MovieEventLogger {
             // The page name, page id, event name, immediate flag and params are all carried on one
             // built event.
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(pageName).setPageId(pageId).setLegacyEventName(eventName).setImmediate(immediate).setParams(map).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(event);
         }
     }
 }

@@ -80,9 +80,9 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
      */
     public CommentActionPresenter(Context context) {
         this.context = context;
-        router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
-        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class);
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        router = ServiceLoaderFacade.load(context, MediumRouter.class);
+        analyseClient = ServiceLoaderFacade.load(context, IAnalyseClient.class);
+        loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
         deleteCommentUseCase = new HasCommentCountUseCase(SchedulerProvider.INSTANCE, ShortCommentRepositoryProvider.createRepository(context));
         refreshCommentUseCase = new IsCommentLikedUseCase(SchedulerProvider.INSTANCE, ShortCommentRepositoryProvider.createRepository(context));
     }
@@ -277,7 +277,7 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
         // below.
         if (zanTrack) {
             Activity activity = CommentUtils.findActivity(view.getContext());
-            ApproveAnimationProvider approveAnimationProvider = (ApproveAnimationProvider) ServiceLoaderFacade.load(context, ApproveAnimationProvider.class);
+            ApproveAnimationProvider approveAnimationProvider = ServiceLoaderFacade.load(context, ApproveAnimationProvider.class);
             approveAnimationProvider.animApprove(activity);
         }
 

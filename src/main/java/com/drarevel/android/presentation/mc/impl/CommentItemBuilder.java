@@ -205,8 +205,8 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
             return (View) PatchProxy.accessDispatch(new Object[]{context, parent, (byte) 0}, this, changeQuickRedirect, 10938230);
         }
 
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
+        loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
         itemView = LayoutInflater.from(context).inflate(R.layout.drarevel_mc_short_comment_item, parent, false);
         myCommentText = (TextView) itemView.findViewById(R.id.tvMyComment);
         ratingLayout = (LinearLayout) itemView.findViewById(R.id.ll_rating);
@@ -315,7 +315,7 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
                     return;
                 }
 
-                UserProfileRouter userProfileRouter = (UserProfileRouter) ServiceLoaderFacade.load(v.getContext(), UserProfileRouter.class);
+                UserProfileRouter userProfileRouter = ServiceLoaderFacade.load(v.getContext(), UserProfileRouter.class);
                 if (userProfileRouter != null) {
                     // A failed profile launch is caught and printed, so onAvatarClick is still
                     // called afterwards.

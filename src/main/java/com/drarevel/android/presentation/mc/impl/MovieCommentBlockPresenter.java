@@ -70,9 +70,9 @@ public final class MovieCommentBlockPresenter implements InjectedComponent, HotC
         this.defaultCommentCount = 5;
         this.context = context2;
         this.bundleSubject = BehaviorSubject.create();
-        this.router = (MediumRouter) ServiceLoaderFacade.load(context2, MediumRouter.class);
-        this.iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(context2, IAnalyseClient.class);
-        this.iLoginSession = (ILoginSession) ServiceLoaderFacade.load(context2, ILoginSession.class);
+        this.router = ServiceLoaderFacade.load(context2, MediumRouter.class);
+        this.iAnalyseClient = ServiceLoaderFacade.load(context2, IAnalyseClient.class);
+        this.iLoginSession = ServiceLoaderFacade.load(context2, ILoginSession.class);
     }
 
     @Override

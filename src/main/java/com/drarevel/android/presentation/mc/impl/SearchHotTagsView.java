@@ -340,7 +340,7 @@ public final class SearchHotTagsView implements View.OnClickListener {
         // Without a container there is no context to load the analytics client, so the event is
         // dropped.
         if (tagContainer != null) {
-            ((IAnalyseClient) ServiceLoaderFacade.load(tagContainer.getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(tagContainer.getContext(), IAnalyseClient.class).advancedLogMge(event);
         }
     }
 }

@@ -127,8 +127,8 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
             return;
         }
         this.inflater = LayoutInflater.from(getContext());
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         // Hidden until bindData runs with a non-null state.
         setVisibility(8);
     }
@@ -486,7 +486,7 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
                                 // list position.
                                 map.put("index", commentInfo.comment.isMineComment ? -1 : commentInfo.index);
                                 map.put("tab", "影片详情页");
-                                ((IAnalyseClient) ServiceLoaderFacade.load(ShortCommentBlockView.this.getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setLegacyEventName("view_list").setPageId("b_movie_3ywk3nev_mv").setParams(map).build());
+                                ServiceLoaderFacade.load(ShortCommentBlockView.this.getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setLegacyEventName("view_list").setPageId("b_movie_3ywk3nev_mv").setParams(map).build());
                                 // Removed after the first report. Returning true always lets the
                                 // frame draw.
                                 itemView.getViewTreeObserver().removeOnPreDrawListener(this);

@@ -120,7 +120,7 @@ public class MYMCNotificationDialogFragment extends DialogFragment {
         // The dialog is stretched to fill the screen, so the root view covers the whole window.
         // Taps on it, outside the content card, dismiss through the root view's listener below
         // rather than through the platform's touch-outside handling.
-        final WindowManager.LayoutParams params = (WindowManager.LayoutParams) getDialog().getWindow().getAttributes();
+        final WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // 设置dialog宽度
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
         params.height = LinearLayout.LayoutParams.MATCH_PARENT;

@@ -149,7 +149,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
         // again, and a refresh picks up a login change.
         ShortCommentRepository.TopicQueryParams params = new ShortCommentRepository.TopicQueryParams();
         params.movieId = movieId;
-        params.userId = ((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId();
+        params.userId = ServiceLoaderFacade.load(getContext(), ILoginSession.class).getUserId();
         params.topicId = topicId;
         params.type = pageType;
         PageRequest req = new PageRequest<>(params);
@@ -173,7 +173,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
             pageType = args.getInt(PAGE_TYPE, 0);
         }
 
-        iLoginSession = (ILoginSession) ServiceLoaderFacade.load(this.getContext(), ILoginSession.class);
+        iLoginSession = ServiceLoaderFacade.load(this.getContext(), ILoginSession.class);
         updateHotReplyApproveReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -92,9 +92,9 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
         this.topicId = j2;
         this.injector = approveTransformerProvider;
         this.pageCid = str;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
-        this.approveAnimationProvider = (ApproveAnimationProvider) ServiceLoaderFacade.load(context, ApproveAnimationProvider.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
+        this.approveAnimationProvider = ServiceLoaderFacade.load(context, ApproveAnimationProvider.class);
         // Must stay after movieId and topicId are assigned, because initRouteParams copies both
         // into routeParams.
         initRouteParams();
@@ -184,7 +184,7 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
                         TopicCommentAdapter.this.listener.onItemClick(i);
                     }
                     MovieEventLogger.sendEvent(TopicCommentAdapter.this.context, TopicCommentAdapter.this.pageCid, "b_o46jwfsv", "click", AnalyseMapUtils.buildMap("movie_id", Long.valueOf(TopicCommentAdapter.this.movieId), "topic_id", Long.valueOf(TopicCommentAdapter.this.topicId), "ownerId", Long.valueOf(comment.userId), "commentId", Long.valueOf(comment.id)), true);
-                    UserProfileRouter userProfileRouter = (UserProfileRouter) ServiceLoaderFacade.load(view.getContext(), UserProfileRouter.class);
+                    UserProfileRouter userProfileRouter = ServiceLoaderFacade.load(view.getContext(), UserProfileRouter.class);
                     if (userProfileRouter != null) {
                         // Exceptions from building or starting the profile intent are printed and
                         // swallowed, so a failed launch does not crash the tap.
@@ -238,7 +238,7 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
                 public void onClick(View view) {
                     MediumRouter.WebParams webParams = new MediumRouter.WebParams();
                     webParams.url = comment.certificateRedirectUrl;
-                    ActivityLauncher.startActivitySafely(TopicCommentAdapter.this.context, ((MediumRouter) ServiceLoaderFacade.load(TopicCommentAdapter.this.context, MediumRouter.class)).web(webParams));
+                    ActivityLauncher.startActivitySafely(TopicCommentAdapter.this.context, ServiceLoaderFacade.load(TopicCommentAdapter.this.context, MediumRouter.class).web(webParams));
                 }
             });
         } else {

@@ -150,7 +150,7 @@ public class TopicCommentFragment extends BaseViewModelFragment<ShortCommentRepo
         data.movieId = this.movieId;
         // The user id is read on every call, so each refresh queries as whoever is logged in at
         // that moment.
-        data.userId = ((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId();
+        data.userId = ServiceLoaderFacade.load(getContext(), ILoginSession.class).getUserId();
         data.topicId = topicId;
         data.type = pageType;
         PageParams<ShortCommentRepository.TopicQueryParams> dataSource = new PageParams<>(data);
@@ -175,7 +175,7 @@ public class TopicCommentFragment extends BaseViewModelFragment<ShortCommentRepo
             }
             // Held for the approve handler, which compares the current user's avatar URL with the
             // first avatar of the row.
-            loginSession = (ILoginSession) ServiceLoaderFacade.load(this.getContext(), ILoginSession.class);
+            loginSession = ServiceLoaderFacade.load(this.getContext(), ILoginSession.class);
         }
     }
 
@@ -226,10 +226,10 @@ public class TopicCommentFragment extends BaseViewModelFragment<ShortCommentRepo
                             // comment. User ids of 0 or below never match.
                             if (null != t && t.masterUserId > 0
                                     && hasSelectedItem()) {
-                                Comment c = (Comment) adapter.getItem(selectedPosition);
+                                Comment c = adapter.getItem(selectedPosition);
                                 if (c != null && c.userId > 0
                                         && c.userId == t.masterUserId) {
-                                    ((Comment) adapter.getItem(selectedPosition)).follow = t.isFollow;
+                                    adapter.getItem(selectedPosition).follow = t.isFollow;
                                     adapter.notifyItemChanged(selectedPosition);
                                 }
                             }
@@ -304,15 +304,15 @@ public class TopicCommentFragment extends BaseViewModelFragment<ShortCommentRepo
                             // filter but changes nothing. The row must match on both comment id
                             // and ugcType.
                             return hasSelectedItem() && commentOrTopicSyncData.action != 1
-                                    && commentOrTopicSyncData.commentId == ((Comment) adapter.getItem(selectedPosition)).id
-                                    && commentOrTopicSyncData.ugcType == ((Comment) adapter.getItem(selectedPosition)).ugcType;
+                                    && commentOrTopicSyncData.commentId == adapter.getItem(selectedPosition).id
+                                    && commentOrTopicSyncData.ugcType == adapter.getItem(selectedPosition).ugcType;
                         }
                     })
                     .subscribe(RxObservers.ofNext(new Action1<CommentOrTopicSyncData>() {
                         @Override
                         public void call(CommentOrTopicSyncData commentOrTopicSyncData) {
                             if (commentOrTopicSyncData.action == 2) {
-                                ((Comment) adapter.getItem(selectedPosition)).content = commentOrTopicSyncData.newContent;
+                                adapter.getItem(selectedPosition).content = commentOrTopicSyncData.newContent;
                                 adapter.notifyItemChanged(selectedPosition);
                             } else if (commentOrTopicSyncData.action == 3) {
                                 adapter.getData().remove(selectedPosition);
@@ -330,7 +330,7 @@ public class TopicCommentFragment extends BaseViewModelFragment<ShortCommentRepo
                         @Override
                         public Boolean call(ShortCommentApproveSyncData shortCommentApproveSyncData) {
                             // Matched on comment id alone; ugcType is not compared here.
-                            return hasSelectedItem() && shortCommentApproveSyncData.commentId == ((Comment) adapter.getItem(selectedPosition)).id;
+                            return hasSelectedItem() && shortCommentApproveSyncData.commentId == adapter.getItem(selectedPosition).id;
                         }
                     })
                     .subscribe(RxObservers.ofNext(new Action1<ShortCommentApproveSyncData>() {
@@ -340,10 +340,10 @@ public class TopicCommentFragment extends BaseViewModelFragment<ShortCommentRepo
                             // already first. Withdrawing removes the front avatar only when it is
                             // the current user's. Repeating the same event therefore never stacks
                             // the same avatar at the head.
-                            if (shortCommentApproveSyncData.isApprove && (((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.isEmpty() || !TextUtils.equals(((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.get(0), loginSession.getAvatarUrl()))) {
-                                ((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.add(0, loginSession.getAvatarUrl());
-                            } else if (!shortCommentApproveSyncData.isApprove && !((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.isEmpty() && TextUtils.equals(((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.get(0), loginSession.getAvatarUrl())) {
-                                ((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.remove(0);
+                            if (shortCommentApproveSyncData.isApprove && (adapter.getItem(selectedPosition).approveUserAvatarUrls.isEmpty() || !TextUtils.equals(adapter.getItem(selectedPosition).approveUserAvatarUrls.get(0), loginSession.getAvatarUrl()))) {
+                                adapter.getItem(selectedPosition).approveUserAvatarUrls.add(0, loginSession.getAvatarUrl());
+                            } else if (!shortCommentApproveSyncData.isApprove && !adapter.getItem(selectedPosition).approveUserAvatarUrls.isEmpty() && TextUtils.equals(adapter.getItem(selectedPosition).approveUserAvatarUrls.get(0), loginSession.getAvatarUrl())) {
+                                adapter.getItem(selectedPosition).approveUserAvatarUrls.remove(0);
                             }
                             adapter.notifyItemChanged(selectedPosition);
                         }

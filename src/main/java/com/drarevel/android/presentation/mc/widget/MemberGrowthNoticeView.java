@@ -46,7 +46,7 @@ public class MemberGrowthNoticeView extends ConstraintLayout {
         }
         this.context = context;
         // The router is loaded once here and used by the click handler.
-        router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        router = ServiceLoaderFacade.load(context, MediumRouter.class);
         initView();
     }
 

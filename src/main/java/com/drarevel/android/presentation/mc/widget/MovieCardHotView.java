@@ -96,10 +96,10 @@ public class MovieCardHotView extends FrameLayout {
             return;
         }
         this.context = context;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         // Services are loaded before initViews so they exist before the first bind.
-        this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        this.router = ServiceLoaderFacade.load(context, MediumRouter.class);
         initViews(context);
     }
 
@@ -342,7 +342,7 @@ public class MovieCardHotView extends FrameLayout {
                                                                     isWish = false;
                                                                     requestMovie.wishst = 0;
                                                                 }
-                                                                LocalWishProvider provider = (LocalWishProvider) ServiceLoaderFacade.load(context,
+                                                                LocalWishProvider provider = ServiceLoaderFacade.load(context,
                                                                         LocalWishProvider.class);
                                                                 // The local store is written before
                                                                 // updateDescription, because getWishCount reads it
@@ -395,7 +395,7 @@ public class MovieCardHotView extends FrameLayout {
         if (movie.viewedSt == 1) {
             return;
         }
-        this.movie.wishst = ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).isWished(movieId) ? 1 : 0;
+        this.movie.wishst = ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).isWished(movieId) ? 1 : 0;
         updateWishStyle();
         updateDescription();
     }
@@ -442,6 +442,6 @@ public class MovieCardHotView extends FrameLayout {
         }
         // Loads the provider through the application context, so the lookup does not depend on the
         // calling Activity.
-        return ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).isWished(movieId) ? wish + 1 : wish;
+        return ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).isWished(movieId) ? wish + 1 : wish;
     }
 }

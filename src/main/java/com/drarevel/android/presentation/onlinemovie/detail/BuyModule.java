@@ -40,8 +40,8 @@ public final class BuyModule extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "7ae3931407585c1bf841b4043e890f99");
             return;
         }
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
-        router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        router = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
 
         // Inflates into this view, so the findViewById calls below must come after it.
         inflate(getContext(), R.layout.drarevel_online_buy_module, this);
@@ -135,7 +135,7 @@ public final class BuyModule extends LinearLayout {
                     request.url = model.banner.skipUrl;
                     Intent intent = router.web(request);
                     ActivityLauncher.startActivitySafely(getContext(), intent);
-                    ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_m863fz3n");
+                    ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_m863fz3n");
 
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

@@ -36,7 +36,7 @@ public final class CommentTitleModule extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "5e787ab57220ee0308c144f988f2e437");
             return;
         }
-        router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        router = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         inflate(getContext(), R.layout.drarevel_online_comment_title_module, this);
         // Fixed 54.5dp height with 14dp of top padding. The children are centred vertically in the
         // remaining space.
@@ -62,7 +62,7 @@ public final class CommentTitleModule extends LinearLayout {
                 Intent intent = router.onlineMovieComment(request);
                 ActivityLauncher.startActivitySafely(getContext(), intent);
 
-                ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_t59cbl5k");
+                ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_t59cbl5k");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

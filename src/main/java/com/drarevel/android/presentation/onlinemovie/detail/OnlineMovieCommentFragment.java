@@ -128,7 +128,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
         }
         // onCommentSubmit and onApproveClick dereference loginSession, so they depend on onCreate
         // having run.
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
                 ToastUtils.show(getContext(), "评论不能为空");
                 return;
             }
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_mnl1215c");
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_mnl1215c");
             PostCommentUseCase postCommentUseCase = new PostCommentUseCase(SchedulerProvider.INSTANCE, OnlineMovieServiceProvider.create(getContext()));
             PostCommentParams postParams = new PostCommentParams();
             postParams.content = content;
@@ -357,10 +357,10 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
                         // Clamped at zero: a liked comment showing 0 stays at 0 instead of going
                         // to -1.
                         commentModel.upCount = Math.max(0, commentModel.upCount - 1);
-                        ((IAnalyseClient) ServiceLoaderFacade.load(OnlineMovieCommentFragment.this.getContext(), IAnalyseClient.class)).logMge("b_f3xwyx2h");
+                        ServiceLoaderFacade.load(OnlineMovieCommentFragment.this.getContext(), IAnalyseClient.class).logMge("b_f3xwyx2h");
                     } else {
                         commentModel.upCount = commentModel.upCount + 1;
-                        ((IAnalyseClient) ServiceLoaderFacade.load(OnlineMovieCommentFragment.this.getContext(), IAnalyseClient.class)).logMge("b_b1bnmnru");
+                        ServiceLoaderFacade.load(OnlineMovieCommentFragment.this.getContext(), IAnalyseClient.class).logMge("b_b1bnmnru");
                     }
                     // This flip comes after the count change so that the branch above sees the
                     // pre-click state.

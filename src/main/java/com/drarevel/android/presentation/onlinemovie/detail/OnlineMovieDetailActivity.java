@@ -98,9 +98,9 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
         }
         // The click listeners set up below read mediumRouter and analyseClient, so the services
         // are looked up before the views are initialised.
-        shareBridge = (IShareBridge) ServiceLoaderFacade.load(this, IShareBridge.class);
-        mediumRouter = (MediumRouter) ServiceLoaderFacade.load(this, MediumRouter.class);
-        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
+        shareBridge = ServiceLoaderFacade.load(this, IShareBridge.class);
+        mediumRouter = ServiceLoaderFacade.load(this, MediumRouter.class);
+        analyseClient = ServiceLoaderFacade.load(this, IAnalyseClient.class);
         MovieUtils.setStatusBarTranslucent(getWindow());
         setContentView(R.layout.drarevel_online_movie_detail_activity);
         // bindCombination writes into the access views, playerView and suspendMiddleLayer, so

@@ -99,9 +99,9 @@ public class OpenGroupItemView extends LinearLayout {
         timeFormat.setTimeZone(TimeZone.getTimeZone("GMT +8:00"));
         // The services are looked up once per view, and bind and the click handler use them
         // without null checks.
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
-        router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
-        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class);
+        loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
+        router = ServiceLoaderFacade.load(context, MediumRouter.class);
+        analyseClient = ServiceLoaderFacade.load(context, IAnalyseClient.class);
     }
 
     public TextView getTextView() {

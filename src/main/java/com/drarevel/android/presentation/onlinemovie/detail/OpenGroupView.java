@@ -72,7 +72,7 @@ public class OpenGroupView extends CardView {
         this.flipper = (ViewFlipper) findViewById(R.id.open_group_container);
         this.moreView = (TextView) findViewById(R.id.tv_more);
         this.itemViews = new ArrayList();
-        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class);
+        this.analyseClient = ServiceLoaderFacade.load(context, IAnalyseClient.class);
     }
 
     /**
@@ -181,7 +181,7 @@ public class OpenGroupView extends CardView {
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f402e2508fa839da86e49a93f5b4643b", 4611686018427387904L)) {
             if (!CollectionUtils2.isEmpty(this.itemViews)) {
                 for (int i = 0; i < this.itemViews.size(); i++) {
-                    ((OpenGroupItemView) this.itemViews.get(i)).cancelCountDown();
+                    this.itemViews.get(i).cancelCountDown();
                 }
             }
             return;

@@ -43,7 +43,7 @@ public final class PlayInfoModule extends LinearLayout {
         // When PatchProxy supports this call, the call is dispatched there and none of the setup
         // below runs.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6f812a92d2dd1b8ce4278d1b0d00b493", 4611686018427387904L)) {
-            this.router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+            this.router = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
             inflate(getContext(), R.layout.drarevel_online_play_info_module, this);
             // Full parent width, height wrapping the content, children stacked vertically.
             setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
@@ -95,7 +95,7 @@ public final class PlayInfoModule extends LinearLayout {
                     movieDetailRequest.movieName = playInfoModel.movieName;
                     Intent movieDetail = PlayInfoModule.routerOf(PlayInfoModule.this).movieDetail(movieDetailRequest);
                     ActivityLauncher.startActivitySafely(PlayInfoModule.this.getContext(), movieDetail);
-                    ((IAnalyseClient) ServiceLoaderFacade.load(PlayInfoModule.this.getContext(), IAnalyseClient.class)).logMge("b_m1zzbbi8");
+                    ServiceLoaderFacade.load(PlayInfoModule.this.getContext(), IAnalyseClient.class).logMge("b_m1zzbbi8");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -124,7 +124,7 @@ public final class PlayInfoModule extends LinearLayout {
                     webRequest.url = "https://stats.example/open/video-stats/" + playInfoModel.id;
                     Intent web = PlayInfoModule.routerOf(PlayInfoModule.this).web(webRequest);
                     ActivityLauncher.startActivitySafely(PlayInfoModule.this.getContext(), web);
-                    ((IAnalyseClient) ServiceLoaderFacade.load(PlayInfoModule.this.getContext(), IAnalyseClient.class)).logMge("b_a26j0zyr");
+                    ServiceLoaderFacade.load(PlayInfoModule.this.getContext(), IAnalyseClient.class).logMge("b_a26j0zyr");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

@@ -48,7 +48,7 @@ public final class UltimateModule extends LinearLayout {
         // When PatchProxy supports this call, the call is dispatched there and neither the loader
         // nor the layout is set up.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "30001a1c8fee3fa237ae4469ff026320", 4611686018427387904L)) {
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             inflate(getContext(), R.layout.drarevel_online_ultimate_module, this);
             setOrientation(1);
             return;

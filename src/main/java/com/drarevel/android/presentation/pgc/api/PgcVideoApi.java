@@ -22,7 +22,7 @@ public final class PgcVideoApi {
     }
 
     private static ContentApiPgc api(Context context) {
-        INetService netService = (INetService) ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+        INetService netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
         return netService.create(ContentApiPgc.class, CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO);
     }
 

@@ -41,7 +41,7 @@ public class PgcRelateItem extends LinearLayout implements View.OnClickListener{
         setOrientation(VERTICAL);
         this.context = context;
         // Fetched once per view, not on every setData call.
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context,ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context,ImageLoader.class);
         // Inflating with this view as root attaches the layout's children directly, so the lookups
         // below search this view.
         View view = inflate(context,R.layout.drarevel_pgc_related_recommend_item,this);

@@ -365,7 +365,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullscreenC
         // The click is logged before the null check, so it is recorded even when sharing fails.
         this.analyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_ww0o0qi8").setPageId("b_1ynhbq6e").setEventName("click").build());
         if (this.videoData != null) {
-            IShareBridge iShareBridge = (IShareBridge) ServiceLoaderFacade.load(this, IShareBridge.class);
+            IShareBridge iShareBridge = ServiceLoaderFacade.load(this, IShareBridge.class);
             String str = this.videoData.shareIcon;
             // Strips the "/w.h/" path segment. For example, "a/w.h/b.jpg" becomes "a/b.jpg".
             if (this.videoData.shareIcon.contains("/w.h/")) {
@@ -434,7 +434,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullscreenC
         // must fill videoId before initViews hands it to PageSource. initPlayer must create
         // playerView before startPlay uses it.
         super.onCreate(savedInstanceState);
-        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
+        this.analyseClient = ServiceLoaderFacade.load(this, IAnalyseClient.class);
         setContentView(R.layout.drarevel_pgc_fashion_activity);
         if (parseIntent(getIntent())) {
             initViews();

@@ -137,7 +137,7 @@ public class MovieAnswerListActivity extends MovieCompatActivity implements Movi
             return (Boolean) PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, "a934465b652fa02629719b92a1df4afb", new Class[]{MenuItem.class}, Boolean.TYPE);
         } else {
             if (item.getItemId() == R.id.action_share) {
-                IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(this.getApplicationContext(), IShareBridge.class);
+                IShareBridge shareBridge = ServiceLoaderFacade.load(this.getApplicationContext(), IShareBridge.class);
                 ShareData chatData = new ShareData();
                 // A null question is formatted as the text "null".
                 chatData.title = String.format("示例问答：%s", this.question);
@@ -207,7 +207,7 @@ public class MovieAnswerListActivity extends MovieCompatActivity implements Movi
             return;
         }else {
             this.movieId = ask.movie.getId();
-            getSupportActionBar().setTitle("示例问答-" + ((IMovieInfo) ServiceLoaderFacade.load(this.getApplicationContext(), IMovieInfo.class)).getMovieName(this.movieId));
+            getSupportActionBar().setTitle("示例问答-" + ServiceLoaderFacade.load(this.getApplicationContext(), IMovieInfo.class).getMovieName(this.movieId));
             this.replyButton.setVisibility(View.VISIBLE);
             this.replyButton.setText("我要回答");
             // A logged-out user gets a toast and the login flow. The answer editor opens only on a
@@ -220,12 +220,12 @@ public class MovieAnswerListActivity extends MovieCompatActivity implements Movi
                     if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "0c8d0328cf47ef9151b1c7161109346e", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "0c8d0328cf47ef9151b1c7161109346e", new Class[]{View.class}, Void.TYPE);
                     } else {
-                        ILoginSession ssn = (ILoginSession) ServiceLoaderFacade.load(MovieAnswerListActivity.this, ILoginSession.class);
+                        ILoginSession ssn = ServiceLoaderFacade.load(MovieAnswerListActivity.this, ILoginSession.class);
                         if (!ssn.isLogin()) {
                             ToastUtils.show(MovieAnswerListActivity.this, "登录之后才能回答");
                             ssn.login(MovieAnswerListActivity.this, null);
                         } else {
-                            QARouter qaRouter = (QARouter) ServiceLoaderFacade.load(MovieAnswerListActivity.this, QARouter.class);
+                            QARouter qaRouter = ServiceLoaderFacade.load(MovieAnswerListActivity.this, QARouter.class);
                             ActivityLauncher.startActivitySafely(view.getContext(), qaRouter.createAnswerEditIntent(MovieAnswerListActivity.this.movieId, MovieAnswerListActivity.this.questionId, 0L, MovieAnswerListActivity.getQuestion(MovieAnswerListActivity.this), ""));
                         }
 

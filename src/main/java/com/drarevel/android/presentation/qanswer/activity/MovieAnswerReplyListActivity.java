@@ -63,7 +63,7 @@ public class MovieAnswerReplyListActivity extends MovieCompatActivity implements
         } else {
             this.askAndAnswer = arg;
             if(this.askAndAnswer != null && this.askAndAnswer.question != null) {
-                getSupportActionBar().setTitle("示例问答-" + ((IMovieInfo) ServiceLoaderFacade.load(this.getApplicationContext(), IMovieInfo.class)).getMovieName(this.askAndAnswer.question.movieId));
+                getSupportActionBar().setTitle("示例问答-" + ServiceLoaderFacade.load(this.getApplicationContext(), IMovieInfo.class).getMovieName(this.askAndAnswer.question.movieId));
             }
         }
     }

@@ -69,14 +69,14 @@ public class MovieAskAnswerListActivity extends MovieCompatActivity {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "da71704ca80b07023b1a8183039f09b2", new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(MovieAskAnswerListActivity.this, ILoginSession.class);
+                ILoginSession loginSession = ServiceLoaderFacade.load(MovieAskAnswerListActivity.this, ILoginSession.class);
                 // The ask editor opens only when already logged in. Otherwise the user gets a
                 // toast and a login request instead.
                 if (!loginSession.isLogin()) {
                     ToastUtils.show(MovieAskAnswerListActivity.this, "登录之后才能提问");
                     loginSession.login(MovieAskAnswerListActivity.this, null);
                 } else {
-                    QARouter qaRouter = (QARouter) ServiceLoaderFacade.load(MovieAskAnswerListActivity.this, QARouter.class);
+                    QARouter qaRouter = ServiceLoaderFacade.load(MovieAskAnswerListActivity.this, QARouter.class);
                     ActivityLauncher.startActivitySafely(v.getContext(), qaRouter.createMovieAskEditIntent(MovieAskAnswerListActivity.this.movieId, MovieAskAnswerListActivity.this.movieName, 0L));
                 }
             }

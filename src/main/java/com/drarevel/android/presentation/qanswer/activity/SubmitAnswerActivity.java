@@ -113,7 +113,7 @@ public class SubmitAnswerActivity extends MovieCompatActivity implements AskAnsw
         if (menuItem.getItemId() == R.id.action_text) {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("movieId", this.movieId);
-            ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).logMge("b_kh82ctja", hashMap);
+            ServiceLoaderFacade.load(this, IAnalyseClient.class).logMge("b_kh82ctja", hashMap);
             // The click is logged first, and then the input layout handles submission. Returning
             // true consumes the event.
             this.presenter.updateCounts(this.movieId, this.questionId, this.answerId);

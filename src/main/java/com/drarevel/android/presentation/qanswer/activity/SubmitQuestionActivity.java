@@ -100,7 +100,7 @@ public class SubmitQuestionActivity extends MovieCompatActivity implements AskAn
         if (item.getItemId() == R.id.action_text) {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("movieId", this.movieId);
-            ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).logMge("b_g949d5gb", hashMap);
+            ServiceLoaderFacade.load(this, IAnalyseClient.class).logMge("b_g949d5gb", hashMap);
             // The click is logged first, and then the editor view handles submission. Returning
             // true consumes the click.
             this.presenter.updateCounts(this.movieId, this.questionId);
@@ -166,7 +166,7 @@ public class SubmitQuestionActivity extends MovieCompatActivity implements AskAn
             return;
         }
 
-        ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).logMge("b_rrfmx35s");
+        ServiceLoaderFacade.load(this, IAnalyseClient.class).logMge("b_rrfmx35s");
 
         SubmitQuestionDialog.newInstance().show(getSupportFragmentManager(), "SubmitQuestionDialogFragment");
     }

@@ -81,7 +81,7 @@ public class MovieQuestionSuggestionAdapter extends HeaderFooterAdapter<Question
                 Map<String, Object> params = new HashMap<>();
                 // The event carries only the movie id.
                 params.put("movieId", question.movieId);
-                ((IAnalyseClient) ServiceLoaderFacade.load(container.getContext(), IAnalyseClient.class)).logMge("b_f8u4iq9w", params);
+                ServiceLoaderFacade.load(container.getContext(), IAnalyseClient.class).logMge("b_f8u4iq9w", params);
 
                 // The router comes from the service loader. The intent opens the answer list for
                 // this movie and question.

@@ -108,8 +108,8 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
         // The fields are filled before super.onCreate because initParams builds the page request
         // from movieId, which must already be set.
         super.onCreate(savedInstanceState);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class);
-        shareBridge = (IShareBridge) ServiceLoaderFacade.load(getContext(), IShareBridge.class);
+        imageLoader = ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class);
+        shareBridge = ServiceLoaderFacade.load(getContext(), IShareBridge.class);
         // getShareBitmapPath relies on helper, so it has to exist before any share item can be
         // clicked.
         helper = new ShareImageHelper();
@@ -294,7 +294,7 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
         public void onClick(View v) {
             Map<String, Object> articleClick = new HashMap<>();
             articleClick.put("movieId", movieId);
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_b_f8u4iq9w_mv", articleClick);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_movie_b_f8u4iq9w_mv", articleClick);
             int id = v.getId();
             ShareData shareInfo = new ShareData();
             // The card is captured at click time, so the image shows the blurred background only

@@ -128,7 +128,7 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void call(MovieObjectListVo obj) {
-                showList((MovieObjectListVo) obj);
+                showList(obj);
             }
 
             private void showList(MovieObjectListVo vo) {

@@ -448,14 +448,14 @@ public class QAAnswerReplyListFragment extends
 
         final Context context = getContext();
         // A user who is not logged in gets a prompt and the login flow, and no menu is shown.
-        if (!((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).isLogin()) {
+        if (!ServiceLoaderFacade.load(context, ILoginSession.class).isLogin()) {
             ToastUtils.show(context, "登录之后才能举报", 0);
             Toast.makeText(context, "登录之后才能举报", 0);
-            ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).login(context, null);
+            ServiceLoaderFacade.load(context, ILoginSession.class).login(context, null);
         } else {
             // Ownership is decided by comparing the reply author's id with the session user id. An
             // equal id offers "修改", and any other id offers "举报".
-            if (item.user.getId() == ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId()) {
+            if (item.user.getId() == ServiceLoaderFacade.load(context, ILoginSession.class).getUserId()) {
                 final MenuDialog dialog = new MenuDialog(context, new String[]{"修改"});
                 dialog.setOnMenuItemClickListener(new MenuDialog.OnMenuItemClickListener() {
 
@@ -470,7 +470,7 @@ public class QAAnswerReplyListFragment extends
                         // Editing needs the movie and the question from an earlier first-page
                         // load. Without them the menu just closes.
                         if (QAAnswerReplyListFragment.getQuestion(QAAnswerReplyListFragment.this) != null && QAAnswerReplyListFragment.getAskAndAnswer(QAAnswerReplyListFragment.this) != null) {
-                            final QARouter qaRouter = ((QARouter) ServiceLoaderFacade.load(getContext(), QARouter.class));
+                            final QARouter qaRouter = ServiceLoaderFacade.load(getContext(), QARouter.class);
                             ActivityLauncher.startActivitySafely(context, qaRouter.createAnswerEditIntent(QAAnswerReplyListFragment.getAskAndAnswer(QAAnswerReplyListFragment.this).getId(), QAAnswerReplyListFragment.getQuestion(QAAnswerReplyListFragment.this).id, item.id, QAAnswerReplyListFragment.getQuestion(QAAnswerReplyListFragment.this).content, item.content));
                         }
 

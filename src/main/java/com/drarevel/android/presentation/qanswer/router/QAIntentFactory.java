@@ -25,7 +25,7 @@ public final class QAIntentFactory {
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6856863)) {
             // After the first argument, the strings alternate key and value. The movie id is
             // passed as its decimal string and the name as given.
-            return ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class)).createInnerIntent("mrn", "mrn_biz", "movie", "mrn_entry", "moviechannel-questionsanswers", "mrn_component", "moviechannel-questionsanswers", "movieid", String.valueOf(j), "name", str);
+            return ServiceLoaderFacade.load(context, MediumRouter.class).createInnerIntent("mrn", "mrn_biz", "movie", "mrn_entry", "moviechannel-questionsanswers", "mrn_component", "moviechannel-questionsanswers", "movieid", String.valueOf(j), "name", str);
         }
         return (Intent) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6856863);
     }
@@ -36,7 +36,7 @@ public final class QAIntentFactory {
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6110770)) {
             // Same entry and component pairs as the answer list, with the question id as the only
             // extra pair.
-            return ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class)).createInnerIntent("mrn", "mrn_biz", "movie", "mrn_entry", "moviechannel-questionsdetail", "mrn_component", "moviechannel-questionsdetail", "questionid", String.valueOf(j));
+            return ServiceLoaderFacade.load(context, MediumRouter.class).createInnerIntent("mrn", "mrn_biz", "movie", "mrn_entry", "moviechannel-questionsdetail", "mrn_component", "moviechannel-questionsdetail", "questionid", String.valueOf(j));
         }
         return (Intent) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6110770);
     }

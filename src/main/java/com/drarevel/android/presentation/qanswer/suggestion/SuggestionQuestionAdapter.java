@@ -83,8 +83,8 @@ public final class SuggestionQuestionAdapter extends RecyclerAdapter<QuestionSug
                 Map<String, Object> hashMap = new HashMap<>();
                 // The click is logged with movieId before the answer list is opened.
                 hashMap.put("movieId", questionSuggestionModel.movieId);
-                ((IAnalyseClient) ServiceLoaderFacade.load(linearLayout.getContext(), IAnalyseClient.class)).logMge("b_f8u4iq9w", hashMap);
-                QARouter router = (QARouter) ServiceLoaderFacade.load(linearLayout.getContext(), QARouter.class);
+                ServiceLoaderFacade.load(linearLayout.getContext(), IAnalyseClient.class).logMge("b_f8u4iq9w", hashMap);
+                QARouter router = ServiceLoaderFacade.load(linearLayout.getContext(), QARouter.class);
                 // Opens the answer list for this movie and question, passing the question text and
                 // an empty string as the last argument.
                 ActivityLauncher.startActivitySafely(linearLayout.getContext(), router.createMovieAnswerListIntent(questionSuggestionModel.movieId, questionSuggestionModel.id, questionSuggestionModel.content, ""));

@@ -102,8 +102,8 @@ public final class AskAndAnswerHolder {
                         // Both ids are logged as Long values.
                         hashMap.put("movieId", Long.valueOf(movieAskAndAnswer.question.movieId));
                         hashMap.put("questionId", Long.valueOf(movieAskAndAnswer.question.id));
-                        ((IAnalyseClient) ServiceLoaderFacade.load(AskAndAnswerHolder.this.context, IAnalyseClient.class)).logMge("b_u3wxm0jl", (Map<String, Object>) hashMap);
-                        QARouter qARouter = (QARouter) ServiceLoaderFacade.load(AskAndAnswerHolder.this.context, QARouter.class);
+                        ServiceLoaderFacade.load(AskAndAnswerHolder.this.context, IAnalyseClient.class).logMge("b_u3wxm0jl", (Map<String, Object>) hashMap);
+                        QARouter qARouter = ServiceLoaderFacade.load(AskAndAnswerHolder.this.context, QARouter.class);
                         ActivityLauncher.startActivitySafely(AskAndAnswerHolder.this.context, qARouter.createMovieAnswerListIntent(movieAskAndAnswer.question.movieId, movieAskAndAnswer.question.id, "", movieAskAndAnswer.question.user.getAvatarurl()));
                     }
                 });
@@ -128,7 +128,7 @@ public final class AskAndAnswerHolder {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6120584);
             return;
         }
-        QARouter qARouter = (QARouter) ServiceLoaderFacade.load(this.context, QARouter.class);
+        QARouter qARouter = ServiceLoaderFacade.load(this.context, QARouter.class);
         ActivityLauncher.startActivitySafely(this.context, qARouter.createMovieAnswerListIntent(movieAskAndAnswer.question.movieId, movieAskAndAnswer.question.id, movieAskAndAnswer.question.content, movieAskAndAnswer.question.user.getAvatarurl()));
         AskAndAnswerListener askAndAnswerListener = this.listener;
         if (askAndAnswerListener != null) {

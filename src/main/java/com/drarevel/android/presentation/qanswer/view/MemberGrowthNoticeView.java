@@ -58,7 +58,7 @@ public final class MemberGrowthNoticeView extends RelativeLayout {
         this.context = context;
         // Looked up once here and reused by the click listener, so a tap does not repeat the
         // service lookup.
-        this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        this.router = ServiceLoaderFacade.load(context, MediumRouter.class);
         initViews();
     }
 
@@ -78,7 +78,7 @@ public final class MemberGrowthNoticeView extends RelativeLayout {
         setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((IAnalyseClient) ServiceLoaderFacade.load(MemberGrowthNoticeView.this.getContext(), IAnalyseClient.class)).logMge("b_movie_jsqsag9a_mc", null);
+                ServiceLoaderFacade.load(MemberGrowthNoticeView.this.getContext(), IAnalyseClient.class).logMge("b_movie_jsqsag9a_mc", null);
                 // The click is logged before the page launch is attempted.
                 MediumRouter.WebParams webParams = new MediumRouter.WebParams();
                 webParams.url = "https://m.movie.example/apollo/vip";

@@ -134,8 +134,8 @@ public class MovieAskAndAnswerView extends FrameLayout implements Action1 {
                         }
                         Map<String, Object> hashMap = new HashMap<>();
                         hashMap.put("movieId", movieAskAndAnswer.question.movieId);
-                        ((IAnalyseClient) ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), IAnalyseClient.class)).logMge("b_u3wxm0jl", hashMap);
-                        QARouter qARouter = (QARouter) ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), QARouter.class);
+                        ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), IAnalyseClient.class).logMge("b_u3wxm0jl", hashMap);
+                        QARouter qARouter = ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), QARouter.class);
                         ActivityLauncher.startActivitySafely(MovieAskAndAnswerView.this.getContext(), qARouter.createAnswerEditIntent(movieAskAndAnswer.question.movieId, movieAskAndAnswer.question.id, 0L, movieAskAndAnswer.question.content, ""));
                     }
                 });
@@ -155,8 +155,8 @@ public class MovieAskAndAnswerView extends FrameLayout implements Action1 {
                     }
                     Map<String, Object> hashMap = new HashMap<>();
                     hashMap.put("movieId", movieAskAndAnswer.question.movieId);
-                    ((IAnalyseClient) ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), IAnalyseClient.class)).logMge("b_u3wxm0jl", hashMap);
-                    QARouter qARouter = (QARouter) ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), QARouter.class);
+                    ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), IAnalyseClient.class).logMge("b_u3wxm0jl", hashMap);
+                    QARouter qARouter = ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), QARouter.class);
                     ActivityLauncher.startActivitySafely(MovieAskAndAnswerView.this.getContext(), qARouter.createMovieAnswerListIntent(movieAskAndAnswer.question.movieId, movieAskAndAnswer.question.id, movieAskAndAnswer.question.content, movieAskAndAnswer.question.user.getAvatarurl()));
                 }
             });

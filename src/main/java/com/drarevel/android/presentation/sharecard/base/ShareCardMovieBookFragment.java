@@ -56,7 +56,7 @@ public abstract class ShareCardMovieBookFragment<P, D> extends ShareCardHeaderFo
         // looked up again on every call.
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("channel", Integer.valueOf(channel));
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId("b_euvlbte9").setParams(hashMap).build());
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId("b_euvlbte9").setParams(hashMap).build());
     }
 
     public final void showRating(RatingBar lowBar, RatingBar highBar, RatingBar midBar, float rating) {

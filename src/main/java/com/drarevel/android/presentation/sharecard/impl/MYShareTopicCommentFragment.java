@@ -586,13 +586,13 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         // Type 1 shows the full comment. Other types clip it to two lines with a trailing
         // ellipsis.
         if (this.topicShareType == 1) {
-            ((TextView)textView2).setMaxLines(Integer.MAX_VALUE);
+            textView2.setMaxLines(Integer.MAX_VALUE);
         }
         else {
-            ((TextView)textView2).setEllipsize(TextUtils.TruncateAt.END);
-            ((TextView)textView2).setMaxLines(2);
+            textView2.setEllipsize(TextUtils.TruncateAt.END);
+            textView2.setMaxLines(2);
         }
-        ((TextView)textView2).setText((CharSequence)discussion.content);
+        textView2.setText((CharSequence)discussion.content);
     }
 
     private void showNum(final int count, final TextView textView) {

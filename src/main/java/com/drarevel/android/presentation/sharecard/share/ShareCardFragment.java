@@ -197,11 +197,11 @@ public abstract class ShareCardFragment<P, D> extends BaseViewModelFragment<P, D
 
         super.onCreate(savedInstanceState);
 
-        shareBridge = (IShareBridge) ServiceLoaderFacade.load(getContext(), IShareBridge.class);
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        mediumRouter = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
-        environment = (IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class);
+        shareBridge = ServiceLoaderFacade.load(getContext(), IShareBridge.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        mediumRouter = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        environment = ServiceLoaderFacade.load(getContext(), IEnvironment.class);
         layoutInflater = LayoutInflater.from(getContext());
 
         shareCardHelper = new BitmapHelper();
@@ -306,7 +306,7 @@ public abstract class ShareCardFragment<P, D> extends BaseViewModelFragment<P, D
                                 .setPageId(hasCardContent() ? "" : expanded ? "" : "")
                                 .setParams(params).build();
 
-                        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+                        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
 
                         expanded = !expanded;
                     }
@@ -575,7 +575,7 @@ public abstract class ShareCardFragment<P, D> extends BaseViewModelFragment<P, D
                         if (sourceType == 6 || sourceType == 1) {
                             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("")
                                     .setLegacyEventName("click").build();
-                            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+                            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
                             MediumRouter.EditMovieShortCommentParams params = new MediumRouter.EditMovieShortCommentParams();
                             params.movieId = movieId;
                             params.score = commentSource;
@@ -663,7 +663,7 @@ public abstract class ShareCardFragment<P, D> extends BaseViewModelFragment<P, D
                 .setPageId("")
                 .setParams(params).build();
 
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
     }
 
     private void logPageView() {
@@ -686,7 +686,7 @@ public abstract class ShareCardFragment<P, D> extends BaseViewModelFragment<P, D
                 .setPageId("")
                 .setParams(params).build();
 
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
     }
 
     public Map<String, Object> getAnalyticsParams() {

@@ -376,7 +376,7 @@ public class TopicShareFragment extends ShareCardFragment<ShareCardRepository.To
         if (PatchProxy.isSupport(new Object[]{movieId, wishCount, context}, null, changeQuickRedirect, 156345)) {
             return (int) PatchProxy.accessDispatch(new Object[]{movieId, wishCount, context}, null, changeQuickRedirect, 156345);
         }
-        ShareCardUserWishProvider userWishProvider = (ShareCardUserWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), ShareCardUserWishProvider.class);
+        ShareCardUserWishProvider userWishProvider = ServiceLoaderFacade.load(context.getApplicationContext(), ShareCardUserWishProvider.class);
         // One is added when the provider reports the movie as wished by the current user. The
         // provider is loaded on every call, and renderScore may call this twice.
         if (userWishProvider.isWished(movieId)) {

@@ -172,7 +172,7 @@ public final class HotTopicListItemView extends LinearLayout {
         // Same rule for approvals. The count is cast to int for the string placeholder.
         if (comment.getApproveCount() > 0) {
             tvMajorApprove.setVisibility(View.VISIBLE);
-            tvMajorApprove.setText(context.getString(R.string.drarevel_sc_topic_approve_num_placeholder, (int) comment.getApproveCount()));
+            tvMajorApprove.setText(context.getString(R.string.drarevel_sc_topic_approve_num_placeholder, comment.getApproveCount()));
         } else {
             tvMajorApprove.setVisibility(View.GONE);
         }
@@ -228,7 +228,7 @@ public final class HotTopicListItemView extends LinearLayout {
         // placeholder.
         if (hotComment.getApproveCount() > 0) {
             tvHotCommentApprove.setVisibility(View.VISIBLE);
-            tvHotCommentApprove.setText(context.getString(R.string.drarevel_sc_topic_approve_num_placeholder, (int) hotComment.getApproveCount()));
+            tvHotCommentApprove.setText(context.getString(R.string.drarevel_sc_topic_approve_num_placeholder, hotComment.getApproveCount()));
         } else {
             tvHotCommentApprove.setVisibility(View.GONE);
         }

@@ -32,7 +32,7 @@ public class MYHeaderBean {
         // userId 0, status 0, isFollow false.
         if (!(liveRoomInfoBean == null || liveRoomInfoBean.baseInfoVO == null)) {
             this.roomId = liveRoomInfoBean.roomId;
-            this.userId = (long) liveRoomInfoBean.baseInfoVO.liveUserId;
+            this.userId = liveRoomInfoBean.baseInfoVO.liveUserId;
             this.avatarUrl = liveRoomInfoBean.baseInfoVO.userImgUrl;
             this.title = liveRoomInfoBean.baseInfoVO.userName;
             this.status = liveRoomInfoBean.baseInfoVO.liveStatus;

@@ -51,7 +51,7 @@ public class SeekSearchPosterHolder extends RecyclerView.ViewHolder {
         mName = itemView.findViewById(R.id.name);
         mInfo = itemView.findViewById(R.id.info);
         mScore = itemView.findViewById(R.id.score);
-        mImageLoader = (ImageLoader) ServiceLoaderFacade.load(itemView.getContext(), ImageLoader.class);
+        mImageLoader = ServiceLoaderFacade.load(itemView.getContext(), ImageLoader.class);
     }
 
     public void setData(SeekSearchPoster item) {

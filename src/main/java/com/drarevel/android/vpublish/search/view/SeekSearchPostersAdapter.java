@@ -109,7 +109,7 @@ public class SeekSearchPostersAdapter extends RecyclerView.Adapter<SeekSearchPos
                 return;
             }
             if (mOnItemClickListener != null) {
-                SeekSearchPosterHolder posterHolder = (SeekSearchPosterHolder) holder;
+                SeekSearchPosterHolder posterHolder = holder;
                 mOnItemClickListener.onClick(posterHolder.itemView, item, position);
             }
         });

@@ -93,10 +93,10 @@ public class MovieDetailAskAndAnswerBlock extends FrameLayout implements Lifecyc
                     if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "e1b12f6ec1ca97cc5c67303803bc16ee", new Class[]{View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "e1b12f6ec1ca97cc5c67303803bc16ee", new Class[]{View.class}, Void.TYPE);
                     } else {
-                        ((IMgeClient) ServiceLoaderFacade.load(getContext(), IMgeClient.class)).logMge("b_8qqnndib", "movieId", movieId);
+                        ServiceLoaderFacade.load(getContext(), IMgeClient.class).logMge("b_8qqnndib", "movieId", movieId);
                         // The context must be an Activity for a result-returning launch. movieId
                         // is read when the click happens, not when the listener is created.
-                        MovieIntents.startActivityForResult((Activity) getContext(), ((IMovieAskAndAnswerRouter) ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerRouter.class)).createMovieAskEditIntent(getContext(), movieId, 0L), 516, null);
+                        MovieIntents.startActivityForResult((Activity) getContext(), ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerRouter.class).createMovieAskEditIntent(getContext(), movieId, 0L), 516, null);
                     }
                 }
             });
@@ -160,7 +160,7 @@ public class MovieDetailAskAndAnswerBlock extends FrameLayout implements Lifecyc
                     refreshData();
                 }
             };
-            ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).registerReceiver(receiver, new IntentFilter("MovieDetailRefreshEvent"));
+            ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class).registerReceiver(receiver, new IntentFilter("MovieDetailRefreshEvent"));
         }
     }
 
@@ -203,7 +203,7 @@ public class MovieDetailAskAndAnswerBlock extends FrameLayout implements Lifecyc
         findViewById(R.id.view_movie_detail_ask_and_answer_more).setVisibility(VISIBLE);
         // The question count is read once per bind. A count of 12 gives "查看全部12个问题", and the label
         // does not change until the next bindData.
-        int movieQuestionNum = ((IMovieAskAndAnswerProvider) ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerProvider.class)).getMovieQuestionNum(movieId);
+        int movieQuestionNum = ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerProvider.class).getMovieQuestionNum(movieId);
         ((MoreView) findViewById(R.id.view_movie_detail_ask_and_answer_more)).setOnClickListener(new OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -212,8 +212,8 @@ public class MovieDetailAskAndAnswerBlock extends FrameLayout implements Lifecyc
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "f43434f5606b9ea497fd48bf210d1da6", new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "f43434f5606b9ea497fd48bf210d1da6", new Class[]{View.class}, Void.TYPE);
                 } else {
-                    ((IMgeClient) ServiceLoaderFacade.load(getContext(), IMgeClient.class)).logMge("b_bnkufd4r", "movieId", movieId);
-                    MovieIntents.startIntent(getContext(), ((IMovieAskAndAnswerRouter) ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerRouter.class)).createMovieAskListIntent(movieId));
+                    ServiceLoaderFacade.load(getContext(), IMgeClient.class).logMge("b_bnkufd4r", "movieId", movieId);
+                    MovieIntents.startIntent(getContext(), ServiceLoaderFacade.load(getContext(), IMovieAskAndAnswerRouter.class).createMovieAskListIntent(movieId));
                 }
             }
         });
@@ -229,7 +229,7 @@ public class MovieDetailAskAndAnswerBlock extends FrameLayout implements Lifecyc
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e7b735801ed3c8d775efa3306d397c03", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e7b735801ed3c8d775efa3306d397c03", new Class[0], Void.TYPE);
         } else {
-            ((IBroadCastManager) ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class)).unregisterReceiver(receiver);
+            ServiceLoaderFacade.load(getContext().getApplicationContext(), IBroadCastManager.class).unregisterReceiver(receiver);
         }
     }
 }

@@ -38,7 +38,7 @@ public class MovieDetailAskAndAnswerPresenter {
     public Observable<Boolean> loadData(boolean force) {
         final AsyncSubject<Boolean> result = AsyncSubject.create();
         String cachePolicy = force ? "force_network" : "prefer_network";
-        ((INetService) ServiceLoaderFacade.load(context, INetService.class))
+        ServiceLoaderFacade.load(context, INetService.class)
                 .create(MovieAskAndAnswerApi.class, cachePolicy, force ? NetCacheTime.ZERO : NetCacheTime.HALF_HOUR)
                 .getMovieAskAndAnswerList(movieId, 1, 0, 0)
                 .subscribeOn(Schedulers.io())
@@ -51,7 +51,7 @@ public class MovieDetailAskAndAnswerPresenter {
                             return false;
                         }
                         // The section's "more" row reads the question count from the provider.
-                        ((IMovieAskAndAnswerProvider) ServiceLoaderFacade.load(context, IMovieAskAndAnswerProvider.class))
+                        (ServiceLoaderFacade.load(context, IMovieAskAndAnswerProvider.class))
                                 .insertMovieQuestionNum(movieId, vo.getPagingTotal());
                         view.bindData(questions.get(0));
                         return true;

@@ -47,7 +47,7 @@ public class ReplyBlock {
      * Without a signed-in user the sign-in starts instead.
      */
     public void replyTo(final Context context, final ReplyItemView.ReplyItem replyItem) {
-        ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        ILoginSession loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
         if (!loginSession.isLogin()) {
             loginSession.login(context, null);
             return;

@@ -56,13 +56,13 @@ public class AnswerEditView extends LinearLayout implements AskAndAnswerEditorBl
         if (answerId == 0) {
             return "";
         }
-        return ((IMovieMyAskAndAnswerProvider) ServiceLoaderFacade.load(context, IMovieMyAskAndAnswerProvider.class)).getMyAnswer(answerId);
+        return ServiceLoaderFacade.load(context, IMovieMyAskAndAnswerProvider.class).getMyAnswer(answerId);
     }
 
     @Override
     public Observable submit(Context context, String text) {
-        long userId = ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
-        MovieAskAndAnswerApi api = ((INetService) ServiceLoaderFacade.load(context, INetService.class))
+        long userId = ServiceLoaderFacade.load(context, ILoginSession.class).getUserId();
+        MovieAskAndAnswerApi api = ServiceLoaderFacade.load(context, INetService.class)
                 .create(MovieAskAndAnswerApi.class, "force_network", NetCacheTime.ZERO);
         return answerId != 0 ? api.submitExistAnswer(userId, answerId, text) : api.submitAnswer(movieId, userId, questionId, text);
     }
@@ -70,7 +70,7 @@ public class AnswerEditView extends LinearLayout implements AskAndAnswerEditorBl
     @Override
     public void onSubmitSuccess(Context context, Object result) {
         if (answerId == 0) {
-            ((IMovieAskAndAnswerProvider) ServiceLoaderFacade.load(context, IMovieAskAndAnswerProvider.class)).increaseAnswerNum(questionId);
+            ServiceLoaderFacade.load(context, IMovieAskAndAnswerProvider.class).increaseAnswerNum(questionId);
         }
     }
 }

@@ -167,7 +167,7 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
                 }
                 // Loads 10 replies per page. The flag chooses between network-first and
                 // cache-first fetching.
-                return ((INetService) ServiceRegistry.getService(context.getApplicationContext(), INetService.class)).create(MovieAskAndAnswerApi.class, preferNetwork ? "prefer_network" : "prefer_cache", NetCacheTime.HALF_HOUR).getMovieAnswerReplyList(MovieAnswerReplyListPage.this.movieId, 10, offset, cursor).doOnNext(new Action1<MovieAnswerReplyListVo>() {
+                return ServiceRegistry.getService(context.getApplicationContext(), INetService.class).create(MovieAskAndAnswerApi.class, preferNetwork ? "prefer_network" : "prefer_cache", NetCacheTime.HALF_HOUR).getMovieAnswerReplyList(MovieAnswerReplyListPage.this.movieId, 10, offset, cursor).doOnNext(new Action1<MovieAnswerReplyListVo>() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
@@ -251,9 +251,9 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
     public final void onItemLongClick(View view, ReplyItemView.ReplyItem replyItem) {
         if (PatchProxy.isSupport(new Object[]{view, replyItem}, this, patchRedirect, false, "c4693fe649225bb1f43d635db77937ab", new Class[]{View.class, ReplyItemView.ReplyItem.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view, replyItem}, this, patchRedirect, false, "c4693fe649225bb1f43d635db77937ab", new Class[]{View.class, ReplyItemView.ReplyItem.class}, Void.TYPE);
-        } else if (((ILoginSession) ServiceRegistry.getService(this.context, ILoginSession.class)).isLogin()) {
+        } else if (ServiceRegistry.getService(this.context, ILoginSession.class).isLogin()) {
             // Own replies can be edited, other users' replies can be reported
-            if (replyItem.user.getId() == ((ILoginSession) ServiceRegistry.getService(this.context, ILoginSession.class)).getUserId()) {
+            if (replyItem.user.getId() == ServiceRegistry.getService(this.context, ILoginSession.class).getUserId()) {
                 final MenuDialog editDialog = new MenuDialog(this.context, new String[]{"修改"});
                 final ReplyItemView.ReplyItem editedReply = replyItem;
                 editDialog.setOnMenuItemClickListener(new MenuDialog.OnMenuItemClickListener() {
@@ -270,7 +270,7 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
                         if (MovieAnswerReplyListPage.getAsk(MovieAnswerReplyListPage.this) != null && MovieAnswerReplyListPage.getAskAndAnswer(MovieAnswerReplyListPage.this) != null) {
                             // Passes the answer id, question id, reply id, question text and reply
                             // text to the edit screen.
-                            MovieIntents.startIntent(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), ((IMovieAskAndAnswerRouter) ServiceRegistry.getService(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), IMovieAskAndAnswerRouter.class)).createAnswerEditIntent(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), MovieAnswerReplyListPage.getAskAndAnswer(MovieAnswerReplyListPage.this).getId(), MovieAnswerReplyListPage.getAsk(MovieAnswerReplyListPage.this).id, editedReply.id, MovieAnswerReplyListPage.getAsk(MovieAnswerReplyListPage.this).content, editedReply.content));
+                            MovieIntents.startIntent(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), ServiceRegistry.getService(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), IMovieAskAndAnswerRouter.class).createAnswerEditIntent(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), MovieAnswerReplyListPage.getAskAndAnswer(MovieAnswerReplyListPage.this).getId(), MovieAnswerReplyListPage.getAsk(MovieAnswerReplyListPage.this).id, editedReply.id, MovieAnswerReplyListPage.getAsk(MovieAnswerReplyListPage.this).content, editedReply.content));
                         }
                         editDialog.dismiss();
                     }
@@ -292,15 +292,15 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
                     // The report request is subscribed and not awaited. The toast appears whatever
                     // the result.
                     Context pageContext = MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this);
-                    RxUtils.subscribe(((INetService) ServiceRegistry.getService(pageContext, INetService.class)).create(MovieAskAndAnswerApi.class, "force_network", NetCacheTime.ZERO)
-                            .doSpamAnswerReply(reportedReply.id, ((ILoginSession) ServiceRegistry.getService(pageContext, ILoginSession.class)).getUserId()), null);
+                    RxUtils.subscribe(ServiceRegistry.getService(pageContext, INetService.class).create(MovieAskAndAnswerApi.class, "force_network", NetCacheTime.ZERO)
+                            .doSpamAnswerReply(reportedReply.id, ServiceRegistry.getService(pageContext, ILoginSession.class).getUserId()), null);
                     Toast.makeText(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), "已举报", 0).show();
                     reportDialog.dismiss();
                 }
             });
             reportDialog.show();
         } else {
-            MovieIntents.startIntent(this.context, ((IMovieAskAndAnswerRouter) ServiceRegistry.getService(this.context, IMovieAskAndAnswerRouter.class)).createLoginIntent());
+            MovieIntents.startIntent(this.context, ServiceRegistry.getService(this.context, IMovieAskAndAnswerRouter.class).createLoginIntent());
         }
     }
 
@@ -323,7 +323,7 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
                 }
             }
         };
-        ((IBroadCastManager) ServiceRegistry.getService(this.context.getApplicationContext(), IBroadCastManager.class)).registerReceiver(this.answerEditReceiver, new IntentFilter("AnswerEdit"));
+        ServiceRegistry.getService(this.context.getApplicationContext(), IBroadCastManager.class).registerReceiver(this.answerEditReceiver, new IntentFilter("AnswerEdit"));
     }
 
     /**
@@ -334,7 +334,7 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8c38135e0d568fab9702ffafef67f0ac", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8c38135e0d568fab9702ffafef67f0ac", new Class[0], Void.TYPE);
         } else {
-            ((IBroadCastManager) ServiceRegistry.getService(this.context.getApplicationContext(), IBroadCastManager.class)).unregisterReceiver(this.answerEditReceiver);
+            ServiceRegistry.getService(this.context.getApplicationContext(), IBroadCastManager.class).unregisterReceiver(this.answerEditReceiver);
         }
     }
 

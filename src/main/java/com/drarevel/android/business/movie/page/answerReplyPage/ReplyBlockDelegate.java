@@ -28,10 +28,10 @@ public class ReplyBlockDelegate implements ReplyBlock.Delegate {
 
     @Override
     public Observable<?> submitReply(Context context, long refReplyId, String content) {
-        long userId = ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
+        long userId = ServiceLoaderFacade.load(context, ILoginSession.class).getUserId();
         // A reply to the answer itself refers to no earlier reply.
         long refId = refReplyId == answerId ? 0 : refReplyId;
-        return ((INetService) ServiceLoaderFacade.load(context, INetService.class))
+        return ServiceLoaderFacade.load(context, INetService.class)
                 .create(MovieAskAndAnswerApi.class, "force_network", NetCacheTime.ZERO)
                 .doReplyAnswerOrReplyAnswerreply(movieId, answerId, refId, content, userId);
     }

@@ -39,19 +39,19 @@ public class AskEditorPage extends FrameLayout implements AskAndAnswerEditorBloc
 
     @Override
     public String loadDraft(Context context) {
-        return ((IMovieMyAskAndAnswerProvider) ServiceLoaderFacade.load(context, IMovieMyAskAndAnswerProvider.class)).getMyAsk(questionId);
+        return ServiceLoaderFacade.load(context, IMovieMyAskAndAnswerProvider.class).getMyAsk(questionId);
     }
 
     @Override
     public Observable submit(Context context, String text) {
-        long userId = ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
-        return ((INetService) ServiceLoaderFacade.load(context, INetService.class))
+        long userId = ServiceLoaderFacade.load(context, ILoginSession.class).getUserId();
+        return ServiceLoaderFacade.load(context, INetService.class)
                 .create(MovieAskAndAnswerApi.class, "force_network", NetCacheTime.ZERO)
                 .submitQuestion(movieId, userId, text);
     }
 
     @Override
     public void onSubmitSuccess(Context context, Object result) {
-        ((IMovieAskAndAnswerProvider) ServiceLoaderFacade.load(context, IMovieAskAndAnswerProvider.class)).increaseMovieQuestionNum(movieId);
+        ServiceLoaderFacade.load(context, IMovieAskAndAnswerProvider.class).increaseMovieQuestionNum(movieId);
     }
 }

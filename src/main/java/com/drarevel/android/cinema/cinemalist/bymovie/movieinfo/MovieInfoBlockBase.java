@@ -221,7 +221,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
     }
 
     private void initDependencies() {
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         inflateViews();
 
         wishPresenter = new MovieWishHelper(getContext());
@@ -315,7 +315,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
             if (envelopeProvider == null) {
                 // The envelope provider is created on the first bind only and keeps the movieId
                 // from that bind.
-                ComponentProvider componentProvider = (ComponentProvider) ServiceLoaderFacade.load(getContext(), ComponentProvider.class);
+                ComponentProvider componentProvider = ServiceLoaderFacade.load(getContext(), ComponentProvider.class);
                 if (componentProvider != null) {
                     envelopeProvider = componentProvider.createMovieShowDoubleRedEnvolope(getContext(), movieId);
                 }
@@ -366,7 +366,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
 
             // With no image URL, no load is made and the plain background stays.
             if (!TextUtils.isEmpty(movie.getImg())) {
-                ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class))
+                ServiceLoaderFacade.load(getContext(), ImageLoader.class)
                         .loadTarget(ImageUrlUtils.getResizedUrl(movie.getImg(), 440, 267), imageTarget);
             }
 
@@ -523,7 +523,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
      */
     private void updateRatingSection(boolean displayControls) {
         if (displayControls) {
-            ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+            ILoginSession iLoginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             // Each call adds a new subscription; all of them are unsubscribed on detach.
             subscriptions.add(MovieShareService.getInstance(getContext())
                     .fetchRecordCount(iLoginSession.getUserId())

@@ -71,8 +71,8 @@ public final class MovieShareService {
         }
         // Services are looked up through the application context, and the passed Context is not
         // stored.
-        this.retrofitService = (IRetrofitService) ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        this.retrofitService = ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
+        this.loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
     }
 
     public final Observable<MovieRecordCount> fetchRecordCount(long userId) {
@@ -89,7 +89,7 @@ public final class MovieShareService {
     public static Object extractData(Object response) {
         Object[] objArr = {response};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "8cb537129e8b635f4972faa07a08567b", 4611686018427387904L) ? (Object) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "8cb537129e8b635f4972faa07a08567b") : ((ApiResponse2) response).getData();
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "8cb537129e8b635f4972faa07a08567b", 4611686018427387904L) ? PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "8cb537129e8b635f4972faa07a08567b") : ((ApiResponse2) response).getData();
     }
 
     /**

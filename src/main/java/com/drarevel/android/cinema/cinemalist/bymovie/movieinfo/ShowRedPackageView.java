@@ -99,7 +99,7 @@ public class ShowRedPackageView extends FrameLayout {
         // return null.
         LayoutInflater.from(getContext()).inflate(R.layout.movie_info_header_redpackage, this, true);
 
-        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         isAnimating = false;
         rlRedPackage = findViewById(R.id.rl_rp);
         avatarView = findViewById(R.id.iv_rd_avatar);

@@ -72,7 +72,7 @@ public class HotTopicBlockViewItem extends ConstraintLayout {
         // row.
         LayoutInflater.from(context).inflate(R.layout.drarevel_mc_movie_detail_hot_topic_block_item, this, true);
         binding = new RecyclerViewHolder(this);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     public void setData(TopicHotList.Item item, long movieId) {

@@ -118,7 +118,7 @@ public class PublishDiscussionDialog extends DialogFragment {
         this.repository = ShortCommentRepositoryProvider.createRepository(context2);
         // userId must be set before loadArguments runs, because drafts are keyed by user, movie
         // and topic, and loadDraft reads this field.
-        this.userId = ((ILoginSession) ServiceLoaderFacade.load(context2, ILoginSession.class)).getUserId();
+        this.userId = ServiceLoaderFacade.load(context2, ILoginSession.class).getUserId();
         loadArguments();
     }
 

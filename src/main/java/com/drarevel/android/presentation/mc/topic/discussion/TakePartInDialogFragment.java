@@ -83,7 +83,7 @@ public class TakePartInDialogFragment extends DialogFragment {
         super.onAttach(context);
         this.context = context;
         repository = ShortCommentRepositoryProvider.createRepository(context);
-        userId = ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
+        userId = ServiceLoaderFacade.load(context, ILoginSession.class).getUserId();
         // Runs after userId is set, because the draft lookup in initParams is keyed on the user,
         // movie and topic.
         initParams();

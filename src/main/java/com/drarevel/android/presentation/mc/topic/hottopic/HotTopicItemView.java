@@ -83,7 +83,7 @@ public final class HotTopicItemView extends ConstraintLayout {
         // of this ConstraintLayout.
         LayoutInflater.from(context).inflate(R.layout.drarevel_mc_movie_detail_hot_topic_block_item, this, true);
         viewHelper = new ViewHelperImpl(this);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     public final void bind(final TopicHotList.Item item, final long movieId) {

@@ -146,7 +146,7 @@ public final class TopicHotListAdapter extends RecyclerView.Adapter {
             }
             this.listener = listener;
 
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(itemView.getContext(), ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(itemView.getContext(), ImageLoader.class);
             this.backgroundImage = itemView.findViewById(R.id.iv_bg);
             this.horizontalCover = itemView.findViewById(R.id.view_cover_hor);
             this.verticalCover = itemView.findViewById(R.id.view_cover_ver);

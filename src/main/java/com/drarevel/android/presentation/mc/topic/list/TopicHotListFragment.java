@@ -132,7 +132,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         this.repository = ShortCommentRepositoryProvider.createRepository(context);
         initArguments();
         this.mgeHelper = new TopicListAnalyticsTracker(context, movieId);
-        this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
+        this.router = ServiceLoaderFacade.load(context, MediumRouter.class);
     }
 
     private void initArguments() {

@@ -81,7 +81,7 @@ public final class TopicHotListItemView extends LinearLayout {
         this.hotLayout = (ConstraintLayout) findViewById(R.id.cl_item_hot);
         this.majorLayout = (ConstraintLayout) findViewById(R.id.cl_item_major);
         this.voteLayout = (ConstraintLayout) findViewById(R.id.cl_item_vote);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         setOrientation(LinearLayout.VERTICAL);
     }
 

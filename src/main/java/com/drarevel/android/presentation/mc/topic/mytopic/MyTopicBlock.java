@@ -361,7 +361,7 @@ public class MyTopicBlock extends FrameLayout {
                 public void onClick(View v) {
                     MediumRouter.WebParams webParams = new MediumRouter.WebParams();
                     webParams.url = comment.certificateRedirectUrl;
-                    ActivityLauncher.startActivitySafely(getContext(), ((MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class)).web(webParams));
+                    ActivityLauncher.startActivitySafely(getContext(), ServiceLoaderFacade.load(getContext(), MediumRouter.class).web(webParams));
                 }
             });
         } else {

@@ -150,7 +150,7 @@ public class VotePartGroupView extends ConstraintLayout {
         this.subscriptions = new CompositeSubscription();
         LayoutInflater.from(context).inflate(R.layout.drarevel_mc_view_vote_group, this);
         this.repository = ShortCommentRepositoryProvider.createRepository(context);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         setBackgroundResource(R.drawable.drarevel_mc_vote_bg);
         setPadding(0, 0, 0, DimensionUtils.dpToPx(10.0f));
         this.titleView = (TextView) findViewById(R.id.tvVoteTitle);

@@ -93,7 +93,7 @@ public class VoteProgressBarView extends ConstraintLayout {
 			return;
 		}
 		this.context = context;
-		loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+		loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
 		// Inflated with this view as parent so the layout's children belong to this
 		// ConstraintLayout; the ConstraintSet calls in loadData rely on that.
 		rootView = LayoutInflater.from(context).inflate(R.layout.drarevel_mc_item_vote_progress, this);

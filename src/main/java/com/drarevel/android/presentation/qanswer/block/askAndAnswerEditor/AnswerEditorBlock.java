@@ -104,7 +104,7 @@ public class AnswerEditorBlock extends EditorBlock {
                 if (AnswerEditorBlock.this.getContext() instanceof Activity) {
                     if (result instanceof AnswerSubmitResult) {
                         AnswerSubmitResult answerSubmitResult = (AnswerSubmitResult) result;
-                        ActivityLauncher.startActivitySafely(AnswerEditorBlock.this.getContext(), ((QARouter) ServiceLoaderFacade.load(AnswerEditorBlock.this.getContext(), QARouter.class)).createMovieAnswerReplyListIntent(answerSubmitResult.id));
+                        ActivityLauncher.startActivitySafely(AnswerEditorBlock.this.getContext(), ServiceLoaderFacade.load(AnswerEditorBlock.this.getContext(), QARouter.class).createMovieAnswerReplyListIntent(answerSubmitResult.id));
                     }
                     ((Activity) AnswerEditorBlock.this.getContext()).finish();
                 }

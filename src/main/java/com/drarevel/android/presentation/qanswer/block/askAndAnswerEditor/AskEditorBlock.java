@@ -172,7 +172,7 @@ public class AskEditorBlock extends EditorBlock {
                     // including an empty one.
                     HashMap hashMap = new HashMap();
                     hashMap.put("movieId", AskEditorBlock.this.movieId);
-                    ((IAnalyseClient) ServiceLoaderFacade.load(AskEditorBlock.this.getContext(), IAnalyseClient.class)).logMge("b_movie_b_f8u4iq9w_mv", hashMap);
+                    ServiceLoaderFacade.load(AskEditorBlock.this.getContext(), IAnalyseClient.class).logMge("b_movie_b_f8u4iq9w_mv", hashMap);
                 }
             }
         }));
@@ -246,7 +246,7 @@ public class AskEditorBlock extends EditorBlock {
                 if (AskEditorBlock.this.getContext() instanceof Activity) {
                     if (result instanceof AskSubmitResult) {
                         AskSubmitResult askSubmitResult = (AskSubmitResult) result;
-                        ActivityLauncher.startActivitySafely(AskEditorBlock.this.getContext(), ((QARouter) ServiceLoaderFacade.load(AskEditorBlock.this.getContext(), QARouter.class)).createMovieAnswerListIntent(askSubmitResult.movieId, askSubmitResult.id, askSubmitResult.content, ""));
+                        ActivityLauncher.startActivitySafely(AskEditorBlock.this.getContext(), ServiceLoaderFacade.load(AskEditorBlock.this.getContext(), QARouter.class).createMovieAnswerListIntent(askSubmitResult.movieId, askSubmitResult.id, askSubmitResult.content, ""));
                     }
                     ((Activity) AskEditorBlock.this.getContext()).finish();
                 }

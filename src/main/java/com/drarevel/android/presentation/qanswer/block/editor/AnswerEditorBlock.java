@@ -111,7 +111,7 @@ public final class AnswerEditorBlock extends AskAnswerEditor {
                                    // way.
                                    if (getContext() instanceof Activity) {
                                        if (data instanceof AnswerSubmitResult) {
-                                           Intent intent = ((QARouter) ServiceLoaderFacade.load(getContext(), QARouter.class)).createMovieAnswerReplyListIntent(((AnswerSubmitResult) data).id);
+                                           Intent intent = ServiceLoaderFacade.load(getContext(), QARouter.class).createMovieAnswerReplyListIntent(((AnswerSubmitResult) data).id);
                                            ActivityLauncher.startActivitySafely(AnswerEditorBlock.this.getContext(), intent);
                                        }
                                        ((Activity) getContext()).finish();

@@ -156,7 +156,7 @@ public final class AskEditorBlock extends AskAnswerEditor {
                     // current movieId.
                     Map<String, Object> val = new HashMap<>();
                     val.put("movieId", AskEditorBlock.this.movieId);
-                    ((IAnalyseClient) ServiceLoaderFacade.load(AskEditorBlock.this.getContext(), IAnalyseClient.class)).logMge("b_movie_b_f8u4iq9w_mv", val);
+                    ServiceLoaderFacade.load(AskEditorBlock.this.getContext(), IAnalyseClient.class).logMge("b_movie_b_f8u4iq9w_mv", val);
                 }
             }
         }));
@@ -239,7 +239,7 @@ public final class AskEditorBlock extends AskAnswerEditor {
                                    if (getContext() instanceof Activity) {
                                        if (data instanceof AskSubmitResult) {
                                            AskSubmitResult result = (AskSubmitResult) data;
-                                           Intent intent = ((QARouter) ServiceLoaderFacade.load(AskEditorBlock.this.getContext(), QARouter.class)).createMovieAnswerListIntent(result.movieId, result.id, result.content, "");
+                                           Intent intent = ServiceLoaderFacade.load(AskEditorBlock.this.getContext(), QARouter.class).createMovieAnswerListIntent(result.movieId, result.id, result.content, "");
                                            ActivityLauncher.startActivitySafely(AskEditorBlock.this.getContext(), intent);
                                        }
                                        ((Activity) AskEditorBlock.this.getContext()).finish();

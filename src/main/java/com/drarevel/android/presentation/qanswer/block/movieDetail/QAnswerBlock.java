@@ -181,7 +181,7 @@ public class QAnswerBlock extends FrameLayout implements View.OnClickListener {
         Map<String, Object> map = new HashMap<>();
         // The event is logged with movieId before the list screen is started.
         map.put("movieId", movieId);
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class))
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)
             .logMge("b_bnkufd4r", map);
         QAIntentFactory helper = QAIntentFactory.getInstance();
         ActivityLauncher.startActivitySafely(getContext(),
@@ -191,7 +191,7 @@ public class QAnswerBlock extends FrameLayout implements View.OnClickListener {
 
       if (v.getId() == R.id.view_movie_detail_ask_and_answer_request) {
 
-        ILoginSession service = (ILoginSession) ServiceLoaderFacade.load(getContext(),
+        ILoginSession service = ServiceLoaderFacade.load(getContext(),
             ILoginSession.class);
         // When not logged in, this prompts for login and stops. The ask screen opens only on a
         // later tap made while logged in.
@@ -201,7 +201,7 @@ public class QAnswerBlock extends FrameLayout implements View.OnClickListener {
           return;
         }
 
-        QARouter router = (QARouter) ServiceLoaderFacade.load(getContext(), QARouter.class);
+        QARouter router = ServiceLoaderFacade.load(getContext(), QARouter.class);
 
         ActivityLauncher.startActivitySafely(getContext(),
             router.createMovieAskEditIntent(movieId, movieName, 0L));

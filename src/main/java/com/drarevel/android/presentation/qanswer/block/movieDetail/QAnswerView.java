@@ -245,7 +245,7 @@ public class QAnswerView extends LinearLayout implements LifecycleObserver {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 7078220);
             return;
         }
-        ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        ILoginSession session = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         // Without a login, the user sees a message and the login flow, and no editor is opened or
         // click reported.
         if (!session.isLogin()) {
@@ -254,7 +254,7 @@ public class QAnswerView extends LinearLayout implements LifecycleObserver {
             return;
         }
 
-        QARouter qaRouter = (QARouter) ServiceLoaderFacade.load(getContext(), QARouter.class);
+        QARouter qaRouter = ServiceLoaderFacade.load(getContext(), QARouter.class);
 
         ActivityLauncher.startActivitySafely(getContext(), qaRouter.createMovieAskEditIntent(movieId, movieName, 0L));
 
@@ -269,7 +269,7 @@ public class QAnswerView extends LinearLayout implements LifecycleObserver {
         // movieId is autoboxed to Long in the event map.
         Map<String, Object> map = new HashMap<>();
         map.put("movieId", movieId);
-        IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        IAnalyseClient analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         analyseClient.logMge("b_bnkufd4r", map);
 
         ActivityLauncher.startActivitySafely(getContext(), QAIntentFactory.getInstance().createAnswerListIntent(getContext(), movieId, movieName));

@@ -46,7 +46,7 @@ public class ReplyEditDialog {
      * Without a signed-in user the sign-in starts instead.
      */
     public void showReply(final Context context, final ReplyItemBlock.ReplyData item) {
-        ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        ILoginSession loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
         if (!loginSession.isLogin()) {
             loginSession.login(context, null);
             return;

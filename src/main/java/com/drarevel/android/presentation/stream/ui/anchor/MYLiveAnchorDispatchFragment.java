@@ -164,7 +164,7 @@ public class MYLiveAnchorDispatchFragment extends QuickFragment<String, LiveRoom
                 mBean = data;
                 tvAnchorName.setText(mBean.baseInfoVO.userName);
                 ivAnchorIcon.setAvatarUrl(mBean.baseInfoVO.userImgUrl);
-                ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).load(rootLayer, mBean.baseInfoVO.bgImgUrl);
+                ServiceLoaderFacade.load(getContext(), ImageLoader.class).load(rootLayer, mBean.baseInfoVO.bgImgUrl);
             }
         }));
 

@@ -84,7 +84,7 @@ public class MYLiveRoomActivity extends MovieCompatActivity implements Analytics
     public void onDestroy() {
         // The page event is logged after super.onDestroy.
         super.onDestroy();
-        ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class))
+        ServiceLoaderFacade.load(this, IAnalyseClient.class)
                 .logMge("b_movie_fl1uvevc_mc");
     }
 

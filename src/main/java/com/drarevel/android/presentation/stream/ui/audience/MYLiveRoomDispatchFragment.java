@@ -69,7 +69,7 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
         if (getArguments() != null) {
             mRoomId = getArguments().getString("key_live_room_id");
         }
-        mLogin = (ILoginSession) ServiceLoaderFacade.load(getActivity(), ILoginSession.class);
+        mLogin = ServiceLoaderFacade.load(getActivity(), ILoginSession.class);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
         View view = bgViewStub.inflate();
         if (view != null) {
             ImageView imageView = (ImageView) view.findViewById(R.id.liveroom_dispatch_bg_image_view);
-            ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).load(imageView, mBean.baseInfoVO.bgImgUrl);
+            ServiceLoaderFacade.load(getContext(), ImageLoader.class).load(imageView, mBean.baseInfoVO.bgImgUrl);
         }
     }
 

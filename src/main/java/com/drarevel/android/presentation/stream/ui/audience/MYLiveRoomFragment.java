@@ -241,7 +241,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomDataSource.UserSig
             LiveRoomDataSource.getInstance(getContext())
                     .fetchToken(
                             livingViewModel.getRoomId(),
-                            String.valueOf(((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId()),
+                            String.valueOf(ServiceLoaderFacade.load(getContext(), ILoginSession.class).getUserId()),
                             String.valueOf(livingViewModel.getRoomInfo().baseInfoVO.showId), 0)
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
@@ -308,7 +308,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomDataSource.UserSig
     @Override
     public PageRequest<LiveRoomDataSource.UserSignParam> initParams() {
         // The user id is turned into a string for the room request.
-        String userId = "" + ((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId();
+        String userId = "" + ServiceLoaderFacade.load(getContext(), ILoginSession.class).getUserId();
         LiveRoomDataSource.UserSignParam params = new LiveRoomDataSource.UserSignParam();
         params.activityId = livingViewModel.getRoomId();
         params.userId = userId;
@@ -1058,7 +1058,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomDataSource.UserSig
             actionShare();
         } else if (v.getId() == R.id.iv_praise) {
             livingViewModel.praise();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_bip53yn8");
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_bip53yn8");
             // Interactions here call autoMakeHidden so the controls stay up a while longer in
             // landscape.
             autoMakeHidden();
@@ -1151,7 +1151,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomDataSource.UserSig
     private void fullScreenLogMge(boolean isFullScreen) {
         Map<String, Object> lab = new HashMap<>();
         lab.put("full", isFullScreen ? "yes" : "no");
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_epxqbimx_mc", lab);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_movie_epxqbimx_mc", lab);
     }
 
 

@@ -286,7 +286,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
      */
     private void resumePlay(final Action0 action) {
         if (liveRoomInfoBean.baseInfoVO.needReplayAuth) {
-            ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+            ILoginSession loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             String userId = String.valueOf(loginSession.getUserId());
             String liveId = String.valueOf(liveRoomInfoBean.baseInfoVO.showId);
             LiveRoomDataSource.getInstance(getContext())
@@ -484,7 +484,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
         // Places the switch's top 44dp above the video's bottom edge, using the same 90dp offset
         // as the video. For example, at density 3 with videoHeight 607: 270 + 607 - 108 - 24 = 745
         // px.
-        int bottomMargin = (int) (DimensionUtils.dpToPx(90) + videoHeight - DimensionUtils.dpToPx(36) - DimensionUtils.dpToPx(8));
+        int bottomMargin = (DimensionUtils.dpToPx(90) + videoHeight - DimensionUtils.dpToPx(36) - DimensionUtils.dpToPx(8));
         orientationSwitchLp.topMargin = bottomMargin;
         orientationSwitch.setLayoutParams(orientationSwitchLp);
         orientationSwitch.setVisibility(View.VISIBLE);
@@ -804,7 +804,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
     private void fullScreenLogMge(boolean fullScreenStatus) {
         Map<String, Object> val = new HashMap<>();
         val.put("full", fullScreenStatus ? "yes" : "no");
-        IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        IAnalyseClient analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         analyseClient.logMge("b_movie_epxqbimx_mc", val);
     }
 

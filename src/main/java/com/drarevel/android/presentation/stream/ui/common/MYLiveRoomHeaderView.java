@@ -87,7 +87,7 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
         if (v.getId() == R.id.tv_anchor_follow) {
             // The login service is looked up on first use and kept for later clicks.
             if (loginSession == null) {
-                loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+                loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             }
             // A failed login does nothing, so the follow state and the button stay as they were.
             if (loginSession.isLogin()) {
@@ -213,7 +213,7 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
                     PatchProxy.accessDispatch(clickArgs, this, changeQuickRedirect, false, "7a958c32428fca4e3511bb08424780de");
                     return;
                 }
-                UserProfileRouter userProfile = (UserProfileRouter) ServiceLoaderFacade.load(MYLiveRoomHeaderView.this.getContext(), UserProfileRouter.class);
+                UserProfileRouter userProfile = ServiceLoaderFacade.load(MYLiveRoomHeaderView.this.getContext(), UserProfileRouter.class);
                 if (userProfile != null) {
                     try {
                         // The field is read at click time, so the latest bound bean decides whose
@@ -225,7 +225,7 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
                     }
 
                 }
-                ((IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).logMge("b_movie_o49kewoq_mc", new HashMap<String, Object>() {
+                ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class).logMge("b_movie_o49kewoq_mc", new HashMap<String, Object>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     {
@@ -566,7 +566,7 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("userid", headerBean.userId);
                         map.put("follow", headerBean.isFollow ? "yes" : "no");
-                        ((IAnalyseClient) ServiceLoaderFacade.load(MYLiveRoomHeaderView.this.getContext(), IAnalyseClient.class)).logMge("b_movie_862lmgbl_mc", map);
+                        ServiceLoaderFacade.load(MYLiveRoomHeaderView.this.getContext(), IAnalyseClient.class).logMge("b_movie_862lmgbl_mc", map);
                         //关注成功静默刷新数据
                         MasterFounderModel data = new MasterFounderModel(headerBean.userId, headerBean.isFollow);
                         // The button itself is not updated here. The observer in

@@ -107,7 +107,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                 } else {
                     // The login service is looked up on first use and kept for later clicks.
                     if (loginSession == null)
-                        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+                        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
                     // Logged-out users are sent to login first. On success the same button's
                     // action runs; on failure nothing happens.
                     if (loginSession.isLogin()) {
@@ -142,7 +142,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "5848dc939449628454a67857b4101f66");
                 } else {
                     if (loginSession == null)
-                        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+                        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
                     // Same login gate as the wish button.
                     if (loginSession.isLogin()) {
                         handleFollowClick(v);
@@ -287,7 +287,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                 put("activityId", activityId);
             }
         }).build();
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(advancedLogMgeEvent);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(advancedLogMgeEvent);
 
         // Picks the id of the recommended item, if any.
         Observable.just(activityItem).map(new Func1<LiveRoomInfoBean.LiveActivityItemBean, String>() {
@@ -331,7 +331,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                 // the user argument.
                 if (cachedSign == null) {
                     if (loginSession == null)
-                        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+                        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
                     LiveRoomDataSource.UserSignParam param = new LiveRoomDataSource.UserSignParam();
                     param.activityId = activityId;
                     // getUserId() is turned into a string by concatenation.
@@ -417,7 +417,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         // Logged before the request with the current state, so "cancel" means the film was already
         // wanted.
         map.put("click_type", itemFilmInfoVO.wantSee ? "cancel" : "wantsee");
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_x0xg8m5d_mc", map);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_movie_x0xg8m5d_mc", map);
         String channelId =  null;
         // The channel id comes from the hosting context when it provides one. Otherwise the live
         // room's own cid is used, the same one as in the view event.
@@ -482,7 +482,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         Map<String, Object> map = new HashMap<>();
         map.put("product", celebrity.itemId);
         map.put("follow", celebrity.attention ? "no" : "yes");
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_movie_mu2fzzn7_mc", map);
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).logMge("b_movie_mu2fzzn7_mc", map);
 
         // toggleFollow is given no direction. The new state is read from the response's "state"
         // field: 1 sets followed and 0 sets not followed.
@@ -712,7 +712,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                 }
                 // A malformed link or a missing target activity is only logged.
                 try {
-                    ((IAnalyseClient) ServiceLoaderFacade.load(v.getContext(), IAnalyseClient.class)).logMge("b_movie_jgsx8ii8_mc", map);
+                    ServiceLoaderFacade.load(v.getContext(), IAnalyseClient.class).logMge("b_movie_jgsx8ii8_mc", map);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse((String) tag));
                     ActivityLauncher.startActivitySafely(v.getContext(), intent);

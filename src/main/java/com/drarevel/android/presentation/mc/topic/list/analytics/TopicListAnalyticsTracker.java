@@ -33,7 +33,7 @@ public final class TopicListAnalyticsTracker {
         }
         // analyseClient is set only here; if this constructor is patched, the patch must set it,
         // or every track call fails at advancedLogMge.
-        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class);
+        this.analyseClient = ServiceLoaderFacade.load(context, IAnalyseClient.class);
         this.movieId = movieId;
     }
 

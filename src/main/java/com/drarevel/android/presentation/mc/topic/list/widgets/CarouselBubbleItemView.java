@@ -60,7 +60,7 @@ public final class CarouselBubbleItemView extends ConstraintLayout {
         }
         // The avatar request is resized to this many pixels in both width and height.
         imageSize = DimensionUtils.dpToPx(20.0F);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         initViews(context);
     }
 

@@ -51,7 +51,7 @@ public final class MovieDetailAnalytics {
         this.pageId = pageId;
         this.movieId = movieId;
         // The service is looked up with the application context rather than the caller's context.
-        this.analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(context.getApplicationContext(), IAnalyseClient.class);
+        this.analyseClient = ServiceLoaderFacade.load(context.getApplicationContext(), IAnalyseClient.class);
     }
 
     /**
