@@ -686,7 +686,7 @@ public class CIPStorageCenter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6718497)) {
             return (T) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6718497);
         }
-        return (T) getParcelable(key, creator, StorageConfig.DEFAULT);
+        return getParcelable(key, creator, StorageConfig.DEFAULT);
     }
 
     public <T> T getParcelable(String key, Parcelable.Creator<T> creator, StorageConfig config) {
@@ -821,7 +821,7 @@ public class CIPStorageCenter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14132292)) {
             return (T) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14132292);
         }
-        return (T) getObject(key, serializer, StorageConfig.DEFAULT, null);
+        return getObject(key, serializer, StorageConfig.DEFAULT, null);
     }
 
     public <T> T getObject(String key, CipsSerializer<T> serializer, T defaultValue) {
@@ -830,7 +830,7 @@ public class CIPStorageCenter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 701518)) {
             return (T) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 701518);
         }
-        return (T) getObject(key, serializer, StorageConfig.DEFAULT, defaultValue);
+        return getObject(key, serializer, StorageConfig.DEFAULT, defaultValue);
     }
 
     @Deprecated
@@ -840,7 +840,7 @@ public class CIPStorageCenter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9251931)) {
             return (T) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9251931);
         }
-        return (T) getObject(key, serializer, config, null);
+        return getObject(key, serializer, config, null);
     }
 
     public <T> T getObject(String key, CipsSerializer<T> serializer, StorageConfig config, T defaultValue) {
@@ -854,7 +854,7 @@ public class CIPStorageCenter {
             return defaultValue;
         }
         CipsStorage storage = getICIPStorageOperator(config, false);
-        return (T) storage.getObject(key, serializer, defaultValue);
+        return storage.getObject(key, serializer, defaultValue);
     }
 
     @Deprecated

@@ -168,7 +168,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3477788)) {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 3477788);
         }
-        JSONArray jSONArray = (JSONArray) getStrategyValue(str, new JSONArray());
+        JSONArray jSONArray = getStrategyValue(str, new JSONArray());
         int length = jSONArray.length();
         if (length > 0) {
             ArrayList arrayList = new ArrayList(length);
@@ -190,7 +190,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10841796)) {
             return (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 10841796);
         }
-        JSONObject jSONObject = (JSONObject) getStrategyValue(str, new JSONObject());
+        JSONObject jSONObject = getStrategyValue(str, new JSONObject());
         return jSONObject.length() == 0 ? map : toTypedMap(jSONObject, t);
     }
 
@@ -220,7 +220,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 5570038)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 5570038)).booleanValue();
         }
-        return ((Boolean) getStrategyValue("enableIdleTask", Boolean.valueOf(super.isEnabled()))).booleanValue();
+        return getStrategyValue("enableIdleTask", Boolean.valueOf(super.isEnabled())).booleanValue();
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9941155)) {
             return ((Long) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9941155)).longValue();
         }
-        return ((Long) getStrategyValue("cacheCleanMinInterval", Long.valueOf(super.getMaxAge()))).longValue();
+        return getStrategyValue("cacheCleanMinInterval", Long.valueOf(super.getMaxAge())).longValue();
     }
 
     @Override
@@ -240,7 +240,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 8265460)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 8265460)).booleanValue();
         }
-        return ((Boolean) getStrategyValue("enableZombieClean", Boolean.valueOf(super.isAutoClean()))).booleanValue();
+        return getStrategyValue("enableZombieClean", Boolean.valueOf(super.isAutoClean())).booleanValue();
     }
 
     @Override
@@ -256,7 +256,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10937612)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 10937612)).booleanValue();
         }
-        return ((Boolean) getStrategyValue("storageReportDelay", Boolean.FALSE)).booleanValue();
+        return getStrategyValue("storageReportDelay", Boolean.FALSE).booleanValue();
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7738418)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7738418)).booleanValue();
         }
-        return ((Boolean) getStrategyValue("enableBusinessLimit", Boolean.valueOf(super.isDebug()))).booleanValue();
+        return getStrategyValue("enableBusinessLimit", Boolean.valueOf(super.isDebug())).booleanValue();
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
             JSONObject jSONObject = (JSONObject) entry.getValue();
             // Defaults when a field is absent: size Long.MAX_VALUE, empty config, data and cache
             // arrays, enableClearData false and enableClearCache true.
-            CipsConfig.FileRule fileRule = new CipsConfig.FileRule(((Long) optStrategy(jSONObject, "size", Long.valueOf(Long.MAX_VALUE))).longValue(), (String[]) optStrategy(jSONObject, "config", new String[0]), (String[]) optStrategy(jSONObject, "data", new String[0]), ((Boolean) optStrategy(jSONObject, "enableClearData", Boolean.FALSE)).booleanValue(), (String[]) optStrategy(jSONObject, "cache", new String[0]), ((Boolean) optStrategy(jSONObject, "enableClearCache", Boolean.TRUE)).booleanValue());
+            CipsConfig.FileRule fileRule = new CipsConfig.FileRule(optStrategy(jSONObject, "size", Long.valueOf(Long.MAX_VALUE)).longValue(), optStrategy(jSONObject, "config", new String[0]), optStrategy(jSONObject, "data", new String[0]), optStrategy(jSONObject, "enableClearData", Boolean.FALSE).booleanValue(), optStrategy(jSONObject, "cache", new String[0]), optStrategy(jSONObject, "enableClearCache", Boolean.TRUE).booleanValue());
             hashMap.put(entry.getKey(), fileRule);
         }
         return hashMap;
@@ -420,7 +420,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         // rather than the typed map.
         Map<String, JSONObject> strategyMap = getStrategyMap(str, null, new JSONObject());
         if (strategyMap != null && this.context != null) {
-            final JSONObject jSONObject = (JSONObject) getStrategyValue(str, new JSONObject());
+            final JSONObject jSONObject = getStrategyValue(str, new JSONObject());
             // Each successful call starts a new thread named after the key and rewrites the stored
             // copy. The method returns without waiting for the write.
             Jarvis.newThread(str, new Runnable() {
@@ -499,9 +499,9 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         for (Map.Entry<String, JSONObject> entry : map.entrySet()) {
             JSONObject value = entry.getValue();
             CipsConfig.PredownloadConfig accessRule = new CipsConfig.PredownloadConfig();
-            accessRule.setEnabled(((Boolean) optStrategy(value, "enable", Boolean.FALSE)).booleanValue());
-            accessRule.setLevel(((Integer) optStrategy(value, "duration", -1)).intValue());
-            accessRule.addPaths((String[]) optStrategy(value, "white_list", new String[0]));
+            accessRule.setEnabled(optStrategy(value, "enable", Boolean.FALSE).booleanValue());
+            accessRule.setLevel(optStrategy(value, "duration", -1).intValue());
+            accessRule.addPaths(optStrategy(value, "white_list", new String[0]));
             hashMap.put(entry.getKey(), accessRule);
         }
         return hashMap;
@@ -547,8 +547,8 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         if (jSONObject == null) {
             return null;
         }
-        String[] strArr = (String[]) optStrategy(jSONObject, "whitelist", new String[0]);
-        return new CipsConfig.BaseStrategyConfig(((Boolean) optStrategy(jSONObject, "enable", Boolean.TRUE)).booleanValue(), buildLevelConfig(jSONObject.optJSONObject("lfls"), strArr), buildLevelConfig(jSONObject.optJSONObject("normal"), strArr), buildLevelConfig(jSONObject.optJSONObject("lf"), strArr), buildLevelConfig(jSONObject.optJSONObject("mf"), strArr), buildLevelConfig(jSONObject.optJSONObject("hf"), strArr), Arrays.asList(strArr));
+        String[] strArr = optStrategy(jSONObject, "whitelist", new String[0]);
+        return new CipsConfig.BaseStrategyConfig(optStrategy(jSONObject, "enable", Boolean.TRUE).booleanValue(), buildLevelConfig(jSONObject.optJSONObject("lfls"), strArr), buildLevelConfig(jSONObject.optJSONObject("normal"), strArr), buildLevelConfig(jSONObject.optJSONObject("lf"), strArr), buildLevelConfig(jSONObject.optJSONObject("mf"), strArr), buildLevelConfig(jSONObject.optJSONObject("hf"), strArr), Arrays.asList(strArr));
     }
 
     /**
@@ -563,8 +563,8 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         } else if (jSONObject == null) {
             return null;
         } else {
-            List<String> mergeLists = mergeLists(strArr, (String[]) optStrategy(jSONObject, "whitelist", new String[0]));
-            return new CIPSStrategy.LruConfig(((Integer) optStrategy(jSONObject, "maxSize", 0)).intValue(), ((Integer) optStrategy(jSONObject, "duration", 0)).intValue(), mergeLists, (String) optStrategy(jSONObject, "strategy", ""));
+            List<String> mergeLists = mergeLists(strArr, optStrategy(jSONObject, "whitelist", new String[0]));
+            return new CIPSStrategy.LruConfig(optStrategy(jSONObject, "maxSize", 0).intValue(), optStrategy(jSONObject, "duration", 0).intValue(), mergeLists, optStrategy(jSONObject, "strategy", ""));
         }
     }
 
@@ -587,7 +587,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4245741)) {
             return ((Long) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4245741)).longValue();
         }
-        return ((Long) getStrategyValue("configLimit", Long.valueOf(super.getMaxSize()))).longValue();
+        return getStrategyValue("configLimit", Long.valueOf(super.getMaxSize())).longValue();
     }
 
     @Override
@@ -597,7 +597,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 5503785)) {
             return ((Double) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 5503785)).doubleValue();
         }
-        return ((Double) getStrategyValue("businessCleanStorageRate", Double.valueOf(super.getRatio()))).doubleValue();
+        return getStrategyValue("businessCleanStorageRate", Double.valueOf(super.getRatio())).doubleValue();
     }
 
     @Override
@@ -618,7 +618,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 8907996)) {
             return ((Double) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 8907996)).doubleValue();
         }
-        return ((Double) getStrategyValue("storageOwnerReportRate", Double.valueOf(super.getDefaultLimit()))).doubleValue();
+        return getStrategyValue("storageOwnerReportRate", Double.valueOf(super.getDefaultLimit())).doubleValue();
     }
 
     @Override
@@ -663,8 +663,8 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         // For example, {"k":false} reads false under both defaults, so it is stored and returned.
         // A missing key, a null config or {"k":"yes"} reads true then false, so the stored value,
         // or z, is used instead.
-        boolean booleanValue = ((Boolean) getStrategyValue(str, Boolean.TRUE)).booleanValue();
-        if (booleanValue == ((Boolean) getStrategyValue(str, Boolean.FALSE)).booleanValue()) {
+        boolean booleanValue = getStrategyValue(str, Boolean.TRUE).booleanValue();
+        if (booleanValue == getStrategyValue(str, Boolean.FALSE).booleanValue()) {
             if (this.context != null) {
                 CIPStorageCenter.instance(this.context, "mtplatform_cipsMetrics").setBoolean(str, booleanValue);
             }
@@ -682,7 +682,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9759513)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9759513)).booleanValue();
         }
-        return ((Boolean) getStrategyValue("user_one_touch_clean_enabled", Boolean.FALSE)).booleanValue();
+        return getStrategyValue("user_one_touch_clean_enabled", Boolean.FALSE).booleanValue();
     }
 
     @Override
@@ -692,7 +692,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15875485)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15875485)).booleanValue();
         }
-        return ((Boolean) getStrategyValue("enableLargeStorageDetailsReport", Boolean.TRUE)).booleanValue();
+        return getStrategyValue("enableLargeStorageDetailsReport", Boolean.TRUE).booleanValue();
     }
 
     @Override
@@ -704,14 +704,14 @@ public final class StrategyController extends CipsConfig.StrategyBase {
         }
         // A missing "lflsTransConfig" gives an empty object, so enable true, storage_percent 0.13
         // and active_day 7 all apply.
-        JSONObject jSONObject = (JSONObject) getStrategyValue("lflsTransConfig", new JSONObject());
-        return new CIPSStrategy.StorageConfig(((Boolean) optStrategy(jSONObject, "enable", Boolean.TRUE)).booleanValue(), ((Double) optStrategy(jSONObject, "storage_percent", Double.valueOf(0.13d))).doubleValue(), ((Integer) optStrategy(jSONObject, "active_day", 7)).intValue());
+        JSONObject jSONObject = getStrategyValue("lflsTransConfig", new JSONObject());
+        return new CIPSStrategy.StorageConfig(optStrategy(jSONObject, "enable", Boolean.TRUE).booleanValue(), optStrategy(jSONObject, "storage_percent", Double.valueOf(0.13d)).doubleValue(), optStrategy(jSONObject, "active_day", 7).intValue());
     }
 
     @Override
     public final <T> T getValue(String str, T t) {
         Object[] objArr = {str, t};
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, 6650823) ? (T) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 6650823) : (T) getStrategyValue(str, t);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, 6650823) ? (T) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 6650823) : getStrategyValue(str, t);
     }
 }

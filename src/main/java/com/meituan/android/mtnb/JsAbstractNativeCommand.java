@@ -163,7 +163,7 @@ public abstract class JsAbstractNativeCommand implements JsNativeCommand {
         CommandData data = null;
         // Any failure, including no message yet, absent data or malformed JSON, gives an empty id.
         try {
-            data = (CommandData) new Gson().fromJson(this.message.getData(), CommandData.class);
+            data = new Gson().fromJson(this.message.getData(), CommandData.class);
         } catch (Exception e) {
         }
         return data != null ? data.getHandlerId() : "";

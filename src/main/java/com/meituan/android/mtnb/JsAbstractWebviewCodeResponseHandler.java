@@ -27,7 +27,7 @@ public abstract class JsAbstractWebviewCodeResponseHandler extends JsAbstractRes
         } else if (jsNativeCommandResult == null) {
             return null;
         } else {
-            return (T) getDataInstance(jsNativeCommandResult.getInnerData(), cls);
+            return getDataInstance(jsNativeCommandResult.getInnerData(), cls);
         }
     }
 

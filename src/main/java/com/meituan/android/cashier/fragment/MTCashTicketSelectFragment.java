@@ -147,7 +147,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
         listView.setOnScrollListener(this);
         // underline the help link
         helpView.getPaint().setFlags(8);
-        ((ListView) listView.getRefreshableView()).setDrawSelectorOnTop(false);
+        listView.getRefreshableView().setDrawSelectorOnTop(false);
         // 4 is View.INVISIBLE.
         listView.setPullImageVisibility(4);
         selectButton.setOnClickListener(this);

@@ -240,7 +240,7 @@ public class MRNDevListBundleActivity extends AppCompatActivity {
             if (PatchProxy.isSupport(new Object[]{viewHolder, new Integer(i)}, this, quickRedirect, false, "c1e7508aa3ecf0b18fc92460dae18b3c", 4611686018427387904L, new Class[]{BundleViewHolder.class, Integer.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{viewHolder, new Integer(i)}, this, quickRedirect, false, "c1e7508aa3ecf0b18fc92460dae18b3c", new Class[]{BundleViewHolder.class, Integer.TYPE}, Void.TYPE);
             } else if (this.bundleNames != null && i < this.bundleNames.size()) {
-                final String bundleName = (String) this.bundleNames.get(i);
+                final String bundleName = this.bundleNames.get(i);
                 viewHolder.nameView.setText(bundleName);
                 viewHolder.nameView.setOnClickListener(new OnClickListener() {
                     public static ChangeQuickRedirect quickRedirect;

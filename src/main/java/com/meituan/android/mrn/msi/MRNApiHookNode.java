@@ -22,7 +22,7 @@ public class MRNApiHookNode implements Parcelable {
 
         @Override
         public MRNApiHookNode[] newArray(int size) {
-            return ((MRNApiHookNode[]) (new MRNApiHookNode[size]));
+            return new MRNApiHookNode[size];
         }
 
         @Override
@@ -48,7 +48,7 @@ public class MRNApiHookNode implements Parcelable {
 
         @Override
         public MRNApiHookNode[] createArray(int size) {
-            return ((MRNApiHookNode[]) (new MRNApiHookNode[size]));
+            return new MRNApiHookNode[size];
         }
 
         @Override

@@ -41,7 +41,7 @@ public final class ClientFactory {
 
       NetworkClient client = null;
       if (clientCache.containsKey(clientName)) {
-        client = (NetworkClient)clientCache.get(clientName);
+        client = clientCache.get(clientName);
       }
 
       // A client is built once per key and kept for the process lifetime. Interceptors registered
@@ -59,7 +59,7 @@ public final class ClientFactory {
           List<ModuleProvider> list = ServiceMetaLoader.loadServices(ModuleProvider.class, bundleName);
           // Only the first provider found for the bundle is used.
           if (!CollectionUtils2.isListEmpty(list) && list.get(0) != null) {
-            interceptors.addAll(((ModuleProvider)list.get(0)).getInterceptors());
+            interceptors.addAll(list.get(0).getInterceptors());
           }
         }
 

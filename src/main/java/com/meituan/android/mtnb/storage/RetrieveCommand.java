@@ -28,7 +28,7 @@ public final class RetrieveCommand extends JsAbstractWebviewCodeCommand {
         Gson gson = new Gson();
         Retrieve retrieve = null;
         try {
-            retrieve = (Retrieve) gson.fromJson(message.getData(), Retrieve.class);
+            retrieve = gson.fromJson(message.getData(), Retrieve.class);
         } catch (Exception e) {
         }
         JsNativeBridge jsNativeBridge = getJsBridge();

@@ -19,7 +19,7 @@ public class ConfirmCommand extends JsAbstractWebviewCodeCommand {
     @Override
     public Object onExecute(JsNativeCommandResult commandResult) {
         if (PatchProxy.isSupport(new Object[]{commandResult}, this, changeQuickRedirect, false, "b2b4665b38586683f4dd147df8a42e3f", new Class[]{JsNativeCommandResult.class}, Object.class)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{commandResult}, this, changeQuickRedirect, false, "b2b4665b38586683f4dd147df8a42e3f", new Class[]{JsNativeCommandResult.class}, Object.class);
+            return PatchProxy.accessDispatch(new Object[]{commandResult}, this, changeQuickRedirect, false, "b2b4665b38586683f4dd147df8a42e3f", new Class[]{JsNativeCommandResult.class}, Object.class);
         }
         ConfirmMessage confirmMessage = null;
         try {

@@ -30,7 +30,7 @@ public class GetContactsCommand extends JsAbstractWebviewCodeCommand {
     @Override
     public Object onExecute(JsNativeCommandResult commandResult) {
         if (PatchProxy.isSupport(new Object[]{commandResult}, this, changeQuickRedirect, false, "d03d0d38b14b52193eafb1a1703deab2", new Class[]{JsNativeCommandResult.class}, Object.class)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{commandResult}, this, changeQuickRedirect, false, "d03d0d38b14b52193eafb1a1703deab2", new Class[]{JsNativeCommandResult.class}, Object.class);
+            return PatchProxy.accessDispatch(new Object[]{commandResult}, this, changeQuickRedirect, false, "d03d0d38b14b52193eafb1a1703deab2", new Class[]{JsNativeCommandResult.class}, Object.class);
         }
         commandResult.setStatus(10);
         final GetContactsResponse response = new GetContactsResponse();

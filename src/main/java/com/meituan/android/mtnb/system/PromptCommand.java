@@ -19,7 +19,7 @@ public class PromptCommand extends JsAbstractWebviewCodeCommand {
     @Override
     public Object onExecute(JsNativeCommandResult commandResult) {
         if (PatchProxy.isSupport(new Object[]{commandResult}, this, changeQuickRedirect, false, "44185c33a740c0e3eeb9564b7f8a333d", new Class[]{JsNativeCommandResult.class}, Object.class)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{commandResult}, this, changeQuickRedirect, false, "44185c33a740c0e3eeb9564b7f8a333d", new Class[]{JsNativeCommandResult.class}, Object.class);
+            return PatchProxy.accessDispatch(new Object[]{commandResult}, this, changeQuickRedirect, false, "44185c33a740c0e3eeb9564b7f8a333d", new Class[]{JsNativeCommandResult.class}, Object.class);
         }
         PromptMessage promptMessage = null;
         try {

@@ -225,7 +225,7 @@ public class MTCBankListFragment extends PayListFragment implements AbsListView.
             for (i = 0; i < l; i++) {
                 char c;
                 int i2;
-                BankCard item = (BankCard) this.bankCards.get(i);
+                BankCard item = this.bankCards.get(i);
                 String character = item.getCharacter();
                 if (TextUtils.isEmpty(character)) {
                     // A card with no character never opens a section and is listed under the
@@ -292,7 +292,7 @@ public class MTCBankListFragment extends PayListFragment implements AbsListView.
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 24659)) {
             // position indexes the titles given to the letter bar, which match sectionPositions
             // entry for entry. Entry 0 is the hot section and scrolls to the top.
-            getListView().setSelection(((Integer) this.sectionPositions.get(position)).intValue());
+            getListView().setSelection(this.sectionPositions.get(position).intValue());
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 24659);

@@ -80,7 +80,7 @@ public class BalanceDetailActivity extends BasePayActivity implements View.OnCli
             // its layout defaults until the request returns.
             int cacheIndex = balanceCache.indexOf(userId);
             if (cacheIndex >= 0) {
-                updateView((BalanceDetail) balanceCache.getList().get(cacheIndex));
+                updateView(balanceCache.getList().get(cacheIndex));
             }
             if (savedInstanceState != null) {
                 // onSaveInstanceState always stores false, so after recreation this is false until

@@ -728,7 +728,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 }
 
                 TextView textView = (TextView) convertView_.findViewById(R.id.text);
-                FeedbackItem feedbackItem = (FeedbackItem) this.getItem(position);
+                FeedbackItem feedbackItem = this.getItem(position);
                 textView.setText(feedbackItem.getMessage());
                 // Recycled rows carry an old checked state, so both branches set the checkbox.
                 if (position == SetNoPassPayFragment.this.selectedFeedbackIndex) {

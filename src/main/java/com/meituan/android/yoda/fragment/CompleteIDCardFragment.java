@@ -84,13 +84,13 @@ public class CompleteIDCardFragment extends BaseFragment {
                 // TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 .inputType(524289)
                 .setContentInputListener(result -> {
-                    String key = (String) result;
+                    String key = result;
                     Recorder.bindViewInput(mTextInputView, key);
                 })
                 .autoHideIMEWhenCompleted(true)
                 .autoShowIMEWhenFocused()
                 .setInputCompleteListener(result -> {
-                    Boolean input = (Boolean) result;
+                    Boolean input = result;
                     if (input.booleanValue()) {
                         Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(CompleteIDCardFragment.this), "b_techportal_yz44ewby_mc", null, "c_techportal_ncwddppu");
                         LogTracker.trace(TAG, "start verify.", true);

@@ -104,7 +104,7 @@ public final class CompletePhoneFragment extends BaseFragment {
                         PatchProxy.accessDispatch(new Object[]{object}, this, changeQuickRedirect, false, "fe8d04860c409a4fe517c4571f636b49");
                         return;
                     }
-                    Recorder.bindViewInput(mTextInputView, (String) object);
+                    Recorder.bindViewInput(mTextInputView, object);
                 })
                 .autoHideIMEWhenCompleted(true)
                 .setInputCompleteListener(object -> {
@@ -114,7 +114,7 @@ public final class CompletePhoneFragment extends BaseFragment {
                     }
                     // The listener passes a Boolean, and unboxing a null here would throw. When
                     // true, the button is enabled and takes focus, so a further Enter submits.
-                    Boolean valid = (Boolean) object;
+                    Boolean valid = object;
                     invalidVerifyButtonStatus(mNextBtn, valid);
                     if (valid) {
                         mNextBtn.requestFocus();

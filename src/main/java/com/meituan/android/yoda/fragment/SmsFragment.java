@@ -472,7 +472,7 @@ public class SmsFragment extends BaseFragment implements IActivityMessenger {
         // 60000 ms at 1000 ms ticks gives about 60 updates of the remaining-time text. When it
         // finishes, the button is reset.
         mCountDownTimer = YodaCountDownTimer.create(60000, 1000, remainTimeStr -> {
-            mSendConfirmBtn.setText((String) remainTimeStr);
+            mSendConfirmBtn.setText(remainTimeStr);
         }, () -> {
             resetCountDown();
         });

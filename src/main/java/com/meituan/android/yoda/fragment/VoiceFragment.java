@@ -398,7 +398,7 @@ public class VoiceFragment extends BaseFragment {
                         Utils.showSnackbar(VoiceFragment.this.getActivity(), Utils.getContextError().message);
                         return;
                     }
-                    Utils.showSnackbar(VoiceFragment.this.getActivity(), (int) R.string.yoda_sms_send_confirm_complete_tip);
+                    Utils.showSnackbar(VoiceFragment.this.getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
                     // Order on success: the countdown locks the send button, the code field takes
                     // focus, and the tip appears. The keyboard is shown 200 ms later.
                     VoiceFragment.this.startCountDown();

@@ -679,7 +679,7 @@ public class GearsLocatorV3 extends AbstractLocator {
                 if (responseObject instanceof Response) {
                     Response response = (Response) responseObject;
                     if (response.isSuccessful()) {
-                        loc = (Location) onResponseGot(response);
+                        loc = onResponseGot(response);
 
                     } else {
                         LogUtils.d(TAG + "retrofit response failed");

@@ -85,7 +85,7 @@ public class DeliverIntervalStrategy {
         long minInterval = Long.MAX_VALUE;
         try {
             for (Map.Entry<androidx.loader.content.Loader, Long> entry : this.intervals.entrySet()) {
-                minInterval = Math.min(minInterval, ((Long) entry.getValue()).longValue());
+                minInterval = Math.min(minInterval, entry.getValue().longValue());
             }
             result = minInterval;
         } catch (Exception e) {

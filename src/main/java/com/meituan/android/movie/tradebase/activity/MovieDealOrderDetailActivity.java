@@ -46,7 +46,7 @@ public class MovieDealOrderDetailActivity extends MovieTradeBaseActivity {
         // The page info comes from the delegate created in onCreate, so this relies on onCreate
         // having run first. It is reset before super.onStart, so the base class's onStart runs
         // with it already in place.
-        IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class, false);
+        IAnalyseClient analyseClient = ServiceLoaderFacade.load(this, IAnalyseClient.class, false);
         analyseClient.resetPageInfo(this, this.getClass().getName(), orderDetailDelegate.getPageInfo());
         // On the patched path this call is skipped along with the rest of the body.
         super.onStart();

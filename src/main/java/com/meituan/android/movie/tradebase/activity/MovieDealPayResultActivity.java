@@ -41,7 +41,7 @@ public class MovieDealPayResultActivity extends MovieTradeBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fc1d1e4845226d9c0c01439eaabb5196", new Class[0], Void.TYPE);
             return;
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class, false)).resetPageInfo(this, getClass().getName(), null);
+        ServiceLoaderFacade.load(this, IAnalyseClient.class, false).resetPageInfo(this, getClass().getName(), null);
         // Page info is reset to this class's name just above, ahead of the base class's start
         // handling.
         super.onStart();

@@ -175,7 +175,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
             if (!(this.shareData == null || this.shareData.meeting == null || this.shareData.meeting.sharingFansMeeting == null)) {
                 iShareInfo.url = this.shareData.meeting.sharingFansMeeting.aggregationPageUrl;
             }
-            ((IShareBridge) ServiceLoaderFacade.load(getApplicationContext(), IShareBridge.class)).share(this, type, iShareInfo);
+            ServiceLoaderFacade.load(getApplicationContext(), IShareBridge.class).share(this, type, iShareInfo);
         }
     }
 

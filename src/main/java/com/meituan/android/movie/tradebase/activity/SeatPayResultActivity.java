@@ -38,7 +38,7 @@ public class SeatPayResultActivity extends MovieTradeBaseActivity implements Pay
             map.put("biz_type", 200);
             IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder();
             builder.setEventName("").setParams(map);
-            ((IAnalyseClient) ServiceLoaderFacade.load(it, IAnalyseClient.class)).advancedLogMge(builder.build());
+            ServiceLoaderFacade.load(it, IAnalyseClient.class).advancedLogMge(builder.build());
         }
     }
 
@@ -69,7 +69,7 @@ public class SeatPayResultActivity extends MovieTradeBaseActivity implements Pay
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4117238a33229a06e33b729fa74f604c", new Class[0], Void.TYPE);
             return;
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class, false)).resetPageInfo(this, getClass().getName(), null);
+        ServiceLoaderFacade.load(this, IAnalyseClient.class, false).resetPageInfo(this, getClass().getName(), null);
         super.onStart();
     }
 }

@@ -24,7 +24,7 @@ public class SelectSeatActivity extends MovieTradeBaseActivity implements SeatPr
 
         // The service is looked up only if it is not already set.
         if (loginSession == null)
-            loginSession = (ILoginSession) ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class);
+            loginSession = ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class);
 
         // When logged out, the page is built only after the login callback reports success. Any
         // other result finishes the activity.

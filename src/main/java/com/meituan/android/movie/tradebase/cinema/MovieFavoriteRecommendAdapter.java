@@ -81,7 +81,7 @@ public class MovieFavoriteRecommendAdapter extends RecyclerView.Adapter<MovieFav
         a.recycle();
         // The loader and options are built once here and shared by every holder this adapter
         // creates.
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         loadConfig = new RequestOptions.Builder().build();
     }
 

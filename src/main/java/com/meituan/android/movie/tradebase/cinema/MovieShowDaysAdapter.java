@@ -61,7 +61,7 @@ public class MovieShowDaysAdapter extends RecyclerView.Adapter<MovieShowDaysAdap
         }
         days = items;
         this.mContext = mContext;
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.mContext, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(this.mContext, ImageLoader.class);
         loadConfig = new RequestOptions.Builder().build();
     }
 

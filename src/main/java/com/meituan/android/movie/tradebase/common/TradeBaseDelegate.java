@@ -260,10 +260,10 @@ public class TradeBaseDelegate<C extends MovieBaseView>
      */
     private void fetchPayInfo() {
         if (loginSession == null) {
-            loginSession = (ILoginSession) ServiceLoaderFacade.load(getAppContext(), ILoginSession.class);
+            loginSession = ServiceLoaderFacade.load(getAppContext(), ILoginSession.class);
         }
         if (environment == null) {
-            environment = (IEnvironment) ServiceLoaderFacade.load(getAppContext(), IEnvironment.class);
+            environment = ServiceLoaderFacade.load(getAppContext(), IEnvironment.class);
         }
     }
 

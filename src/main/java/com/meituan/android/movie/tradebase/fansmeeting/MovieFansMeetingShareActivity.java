@@ -156,7 +156,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
                 if (!(this.shareCallback == null || this.shareCallback.meeting == null || this.shareCallback.meeting.sharingFansMeeting == null)) {
                     shareData.url = this.shareCallback.meeting.sharingFansMeeting.aggregationPageUrl;
                 }
-                ((IShareBridge) ServiceLoaderFacade.load(getApplicationContext(), IShareBridge.class)).share(this, i, shareData);
+                ServiceLoaderFacade.load(getApplicationContext(), IShareBridge.class).share(this, i, shareData);
             }
         }
     }

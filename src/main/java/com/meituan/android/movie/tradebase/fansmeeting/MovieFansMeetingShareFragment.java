@@ -106,8 +106,8 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fansMeetingService = MovieFansMeetingService.obtain(getActivity());
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         Bundle args = getArguments();
         seqNo = args.getString("seqNo");
 
@@ -420,7 +420,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         public final Single<MovieSharingFansMeeting> fetchSharingMeeting(String seqNo) {
             // channelId comes from the base service. The response is unwrapped before it is turned
             // into a Single.
-            return ((MovieFansMeetingApi) getApi()).fansmeetingSharing(getChannelId(), seqNo)
+            return getApi().fansmeetingSharing(getChannelId(), seqNo)
                     .compose(BaseRetrofitService.<MovieSharingFansMeeting>unwrapResponse()).toSingle();
         }
 

@@ -251,8 +251,8 @@ public final class MovieCodeLog {
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "a84b47c41cff4a46ce4c7c46b66ca069", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "a84b47c41cff4a46ce4c7c46b66ca069");
         }
-        ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
-        IEnvironment iEnvironment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        ILoginSession session = ServiceLoaderFacade.load(context, ILoginSession.class);
+        IEnvironment iEnvironment = ServiceLoaderFacade.load(context, IEnvironment.class);
         return "City:" + iEnvironment.getCityName() + ";UserId:" + session.getUserId();
     }
 

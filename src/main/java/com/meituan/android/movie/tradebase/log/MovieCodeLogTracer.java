@@ -107,28 +107,28 @@ public final class MovieCodeLogTracer extends BroadcastReceiver {
                 // start are dropped. For example, a start plus 19 appends brings the count to 20.
                 // The next append writes the overflow marker instead of its message and raises the
                 // count to 21. Appends after that are ignored.
-                if (((AtomicInteger) pair.first).get() < 20 && ((AtomicInteger) pair.first).get() > 0) {
-                    ((AtomicInteger) pair.first).incrementAndGet();
-                    ((StringBuilder) pair.second).append("Label: ").append(label).append("; Message: ").append(message).append("; ");
+                if (pair.first.get() < 20 && pair.first.get() > 0) {
+                    pair.first.incrementAndGet();
+                    pair.second.append("Label: ").append(label).append("; Message: ").append(message).append("; ");
                     return;
-                } else if (((AtomicInteger) pair.first).get() == 20) {
-                    ((AtomicInteger) pair.first).incrementAndGet();
-                    ((StringBuilder) pair.second).append("Label: ").append(label).append("; Message: ").append("发送次数过多，MAX_NODE_COUNT=20").append("; ");
+                } else if (pair.first.get() == 20) {
+                    pair.first.incrementAndGet();
+                    pair.second.append("Label: ").append(label).append("; Message: ").append("发送次数过多，MAX_NODE_COUNT=20").append("; ");
                     return;
                 } else {
                     return;
                 }
             case 1:
-                ((AtomicInteger) pair.first).set(1);
-                ((StringBuilder) pair.second).delete(0, ((StringBuilder) pair.second).length());
-                ((StringBuilder) pair.second).append("Label: ").append(label).append("; Message: ").append(message).append("; ");
+                pair.first.set(1);
+                pair.second.delete(0, pair.second.length());
+                pair.second.append("Label: ").append(label).append("; Message: ").append(message).append("; ");
                 return;
             case 2:
                 // With no open trace, nothing is sent but the buffer is still reset. The last node
                 // has no trailing separator and is not counted.
-                if (((AtomicInteger) pair.first).get() > 0) {
-                    ((StringBuilder) pair.second).append("Label: ").append(label).append("; Message: ").append(message);
-                    String content = ((StringBuilder) pair.second).toString();
+                if (pair.first.get() > 0) {
+                    pair.second.append("Label: ").append(label).append("; Message: ").append(message);
+                    String content = pair.second.toString();
                     MovieCodeLog.createBuilder(action).setMessage(content).setExceptionType("异常追踪").reportError();
                     break;
                 }
@@ -140,7 +140,7 @@ public final class MovieCodeLogTracer extends BroadcastReceiver {
             default:
                 return;
         }
-        ((AtomicInteger) pair.first).set(0);
-        ((StringBuilder) pair.second).delete(0, ((StringBuilder) pair.second).length());
+        pair.first.set(0);
+        pair.second.delete(0, pair.second.length());
     }
 }

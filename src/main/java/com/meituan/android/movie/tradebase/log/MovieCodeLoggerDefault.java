@@ -69,8 +69,8 @@ public class MovieCodeLoggerDefault implements IMovieCodeLogger {
         CodeLogContent logInfo = new CodeLogContent();
 
         try {
-            ILoginSession session = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
-            ICinemaCommonConfig commonConfig = (ICinemaCommonConfig) ServiceLoaderFacade.load(context.getApplicationContext(), ICinemaCommonConfig.class);
+            ILoginSession session = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+            ICinemaCommonConfig commonConfig = ServiceLoaderFacade.load(context.getApplicationContext(), ICinemaCommonConfig.class);
             logInfo.cityName = commonConfig.cityName();
             logInfo.userId = session.getUserId();
             logInfo.message = errorMsg;

@@ -54,7 +54,7 @@ public final class CartoonListView extends LinearLayout {
             inflate(getContext(), R.layout.movie_block_order_derivative, this);
             this.moreButton = (TextView) super.findViewById(R.id.order_derivative_more_btn);
             this.cartoonList = (RecyclerView) super.findViewById(R.id.cartoon_list);
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6786468);

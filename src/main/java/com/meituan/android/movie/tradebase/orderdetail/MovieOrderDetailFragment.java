@@ -197,8 +197,8 @@ public final class MovieOrderDetailFragment
      * Field initializers run after super(activity) returns, so getAppContext must already work
      * here.
      */
-    public ILoginSession loginSession2 = (ILoginSession) ServiceLoaderFacade.load(getAppContext(), ILoginSession.class);
-    public IEnvironment environment4 = (IEnvironment) ServiceLoaderFacade.load(getAppContext(), IEnvironment.class);
+    public ILoginSession loginSession2 = ServiceLoaderFacade.load(getAppContext(), ILoginSession.class);
+    public IEnvironment environment4 = ServiceLoaderFacade.load(getAppContext(), IEnvironment.class);
     public BehaviorSubject<MovieSeatOrder> orderSubject = BehaviorSubject.create();
     public ILoginSession userSession;
     public OrderQuestionHelper questionHelper;
@@ -278,11 +278,11 @@ public final class MovieOrderDetailFragment
     public MovieOrderDetailFragment(FragmentActivity activity, String sourceParam) {
         super(activity);
         firstLoad = true;
-        appEnvironment = (IEnvironment) ServiceLoaderFacade.load(activity, IEnvironment.class);
+        appEnvironment = ServiceLoaderFacade.load(activity, IEnvironment.class);
         orderPresenter = new OrderDetailPresenter(getSnackbarContext());
         isNewOrder = true;
         resumed = true;
-        userSession = (ILoginSession) ServiceLoaderFacade.load(getSnackbarContext(), ILoginSession.class);
+        userSession = ServiceLoaderFacade.load(getSnackbarContext(), ILoginSession.class);
         this.sourceParam = sourceParam;
         orderPresenter.setView(this);
     }
@@ -311,7 +311,7 @@ public final class MovieOrderDetailFragment
     public void loadContent(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.movie_activity_order_detail_layout);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getSnackbarContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(getSnackbarContext(), ImageLoader.class);
         // Recorded so readIntentArgs can suppress the pay-result flag for a restored instance.
         restored = savedInstanceState != null;
         TypedArray homeIndicatorArr = activity.getTheme().obtainStyledAttributes(new int[]{R.attr.movieHomeAsUpIndicator});
@@ -501,7 +501,7 @@ public final class MovieOrderDetailFragment
         // order untouched.
         if (movieSeatOrderWrapper == null
                 || movieSeatOrderWrapper.getData() == null
-                || ((MovieSeatOrder) movieSeatOrderWrapper.getData()).order == null) {
+                || movieSeatOrderWrapper.getData().order == null) {
             loadingLayout.setState(3);
         } else {
             seatOrder = movieSeatOrderWrapper.getData();
@@ -802,7 +802,7 @@ public final class MovieOrderDetailFragment
         if (refundSubscription != null && !refundSubscription.isUnsubscribed()) {
             refundSubscription.unsubscribe();
         }
-        refundSubscription = refundStatusBlock.getSeatObservable().doOnNext(order -> publishOrder((MovieSeatOrder) order)).subscribe();
+        refundSubscription = refundStatusBlock.getSeatObservable().doOnNext(order -> publishOrder(order)).subscribe();
         subscriptions.add(refundSubscription);
         bindOrderInfo();
         bindMemberReward();
@@ -812,7 +812,7 @@ public final class MovieOrderDetailFragment
         if (infoSubscription != null && !infoSubscription.isUnsubscribed()) {
             infoSubscription.unsubscribe();
         }
-        infoSubscription = orderInfoBlock.getSeatObservable().doOnNext(order -> publishOrderUpdate((MovieSeatOrder) order)).subscribe();
+        infoSubscription = orderInfoBlock.getSeatObservable().doOnNext(order -> publishOrderUpdate(order)).subscribe();
         subscriptions.add(infoSubscription);
         orderPresenter.refreshAll();
         noticeBlock = (MovieOrderNoticeBlock) findViewById(R.id.movie_order_area_block);
@@ -978,12 +978,12 @@ public final class MovieOrderDetailFragment
 
         for (int i = 0; i < list.getCartoonList().size(); i++) {
             cartoonPositions[i] = i + 1;
-            cartoonIds[i] = ((MovieCartoonBean) list.getCartoonList().get(i)).id;
+            cartoonIds[i] = list.getCartoonList().get(i).id;
         }
         // A single cartoon uses the item view, and two or more use the list view.
         if (list.getCartoonList().size() == 1) {
             CartoonItemView cartoonItemView = new CartoonItemView(getContextActivity(), imageLoader);
-            cartoonItemView.setData((MovieCartoonBean) list.getCartoonList().get(0));
+            cartoonItemView.setData(list.getCartoonList().get(0));
             ViewStubs.replaceViewStub(findViewById(R.id.derivative_block), cartoonItemView);
         } else {
             CartoonListView cartoonListView = new CartoonListView(getContextActivity());
@@ -1043,7 +1043,7 @@ public final class MovieOrderDetailFragment
             // cleared firstLoad, and once the sell block exists. resumed is set true only by the
             // constructor and onNewIntent.
             if (resumed && !firstLoad && sellBlock != null) {
-                sellBlock.getVisibleSubject().doOnNext(visible -> showDealGuide(reminderBar, showPopcorn, (Boolean) visible)).subscribe();
+                sellBlock.getVisibleSubject().doOnNext(visible -> showDealGuide(reminderBar, showPopcorn, visible)).subscribe();
                 sellBlock.getFirstDealLocalVisibleRect();
             }
         }
@@ -1115,7 +1115,7 @@ public final class MovieOrderDetailFragment
         final View suggestStub = findViewById(R.id.suggest_block);
 
         // The suggest service may be absent; in that case nothing is shown.
-        final MovieISuggestBlock suggestBlock = (MovieISuggestBlock) ServiceLoaderFacade.load(getSnackbarContext(), MovieISuggestBlock.class, true);
+        final MovieISuggestBlock suggestBlock = ServiceLoaderFacade.load(getSnackbarContext(), MovieISuggestBlock.class, true);
         if (suggestBlock == null) {
             return;
         }
@@ -1256,16 +1256,16 @@ public final class MovieOrderDetailFragment
         if (val.size() > 0) {
             builder.setParams(val);
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getSnackbarContext(), IAnalyseClient.class)).advancedLogMge(builder.build());
+        ServiceLoaderFacade.load(getSnackbarContext(), IAnalyseClient.class).advancedLogMge(builder.build());
     }
 
     private void observeDialogEvents(final MovieOrderDialogWrapper.MovieOrderDialogData dialogData) {
         successDialog.getDialogDataObservable()
-                .doOnNext(data -> trackDialogView(dialogData, (MovieOrderDialogWrapper.MovieOrderDialogData) data)).subscribe();
+                .doOnNext(data -> trackDialogView(dialogData, data)).subscribe();
         successDialog.getShowSubjectObservable()
-                .doOnNext(data -> trackDialogClose(dialogData, (MovieOrderDialogWrapper.MovieOrderDialogData) data)).subscribe();
+                .doOnNext(data -> trackDialogClose(dialogData, data)).subscribe();
         Observable.merge(successDialog.getTopTextObservable(), successDialog.getBottomTextObservable())
-                .doOnNext(url -> trackDialogJump(dialogData, (String) url)).subscribe();
+                .doOnNext(url -> trackDialogJump(dialogData, url)).subscribe();
     }
 
     void trackDialogView(final MovieOrderDialogWrapper.MovieOrderDialogData serverData, MovieOrderDialogWrapper.MovieOrderDialogData dialogData) {
@@ -1306,7 +1306,7 @@ public final class MovieOrderDetailFragment
     }
 
     private void hideDialogSnapshot() {
-        templateBlock.getDismissSubject().doOnNext(clicked -> onCouponPopupClick((Boolean) clicked)).subscribe();
+        templateBlock.getDismissSubject().doOnNext(clicked -> onCouponPopupClick(clicked)).subscribe();
     }
 
     void onCouponPopupClick(final Boolean clicked) {
@@ -1351,7 +1351,7 @@ public final class MovieOrderDetailFragment
     @Override
     public Observable<MovieSeatOrder> load() {
         // Each endorse tap shows a wait toast and logs the click before the order passes on.
-        return orderInfoBlock.load().doOnNext(order -> onEndorseClick((MovieSeatOrder) order));
+        return orderInfoBlock.load().doOnNext(order -> onEndorseClick(order));
     }
 
     @Override
@@ -1518,7 +1518,7 @@ public final class MovieOrderDetailFragment
                 endorseDialog.setEndorsementDesc(endorsementDesc);
                 endorseDialog.setSeatOrder(seatOrder);
                 endorseDialog.show();
-                subscriptions.add(endorseDialog.agreeClicks().doOnNext(order -> openMigrate((MovieSeatOrder) order)).subscribe());
+                subscriptions.add(endorseDialog.agreeClicks().doOnNext(order -> openMigrate(order)).subscribe());
             }
         } else {
             fetchPayInfo();
@@ -1741,7 +1741,7 @@ public final class MovieOrderDetailFragment
     private void shareOrderImage() {
         if (infoBlock != null && infoBlock instanceof MovieOrderCodeTabBlock) {
             ((MovieOrderCodeTabBlock) infoBlock).getShareBitmap().compose(this.createTransformer())
-                    .doOnNext(bitmap -> saveToAlbum((Bitmap) bitmap)).subscribe(new ActionSubscriber(
+                    .doOnNext(bitmap -> saveToAlbum(bitmap)).subscribe(new ActionSubscriber(
                             Actions.empty(),
                             error -> saveBitmapFailed((Throwable) error)
                     ));
@@ -1832,7 +1832,7 @@ public final class MovieOrderDetailFragment
         // precedence over the intent extra.
         map.put("cinemaid", cinemaId != 0 ? cinemaId : "");
         map.put("order_id", orderId);
-        ILoginSession userCenter = (ILoginSession) ServiceLoaderFacade.load(getAppContext(), ILoginSession.class);
+        ILoginSession userCenter = ServiceLoaderFacade.load(getAppContext(), ILoginSession.class);
         if (userCenter != null) {
             map.put("user_id", userCenter.getUserId());
         }

@@ -61,7 +61,7 @@ public class MovieXiaomiWalletActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // The service loader may return null, which is why initViews guards loginSession before
         // reading the mobile number.
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class);
         this.orderService = MovieOrderService.getInstance(this);
         setContentView(R.layout.movie_xiaomi_anthorization_layout);
         this.userPhone = (TextView) findViewById(R.id.user_phone);

@@ -33,7 +33,7 @@ public abstract class NoPictureBaseDialog extends PaySuccessBaseDialog {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 14332505);
             return;
         }
-        setContentView((int) R.layout.movie_pay_success_no_picture_base_dialog);
+        setContentView(R.layout.movie_pay_success_no_picture_base_dialog);
         // -1 is MATCH_PARENT, so the window fills the full screen width and height.
         getWindow().setLayout(-1, -1);
     }

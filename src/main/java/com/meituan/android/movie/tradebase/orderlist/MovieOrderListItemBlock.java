@@ -169,7 +169,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
         if (TextUtils.isEmpty(item.pic)) {
             pictureIv.setImageDrawable(null);
         } else {
-            final ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+            final ImageLoader loader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             final RequestOptions options =
                     new RequestOptions.Builder().build();
             loader.advanceLoad(pictureIv, ImageUrlUtils.getResizedUrl(item.pic, 114, 160), options);

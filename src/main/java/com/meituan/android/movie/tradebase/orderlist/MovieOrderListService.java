@@ -69,7 +69,7 @@ public final class MovieOrderListService extends BaseMovieService2<MovieOrderLis
         }
         // Keeps the MovieResponse wrapper through checkResponse, unlike fetchOrderList,
         // which returns the unwrapped list.
-        return ((Api) createDefaultService()).deleteOrder(orderId, orderType).compose(checkResponse());
+        return createDefaultService().deleteOrder(orderId, orderType).compose(checkResponse());
     }
 
     public final Observable<ArrayList<MovieOrderListItem>> fetchOrderList(int filterStatus, int[] orderTypes, int pageNo, int pageSize, long lastTimeStamp, boolean refresh) {
@@ -92,6 +92,6 @@ public final class MovieOrderListService extends BaseMovieService2<MovieOrderLis
         }
         // refresh picks the Api instance through createServiceWithCache. unwrapResponse turns the MovieResponse
         // into the bare list.
-        return ((Api) createServiceWithCache(refresh)).getOrderList(filterStatus, sb.toString(), pageNo, pageSize, lastTimeStamp).compose(unwrapResponse());
+        return createServiceWithCache(refresh).getOrderList(filterStatus, sb.toString(), pageNo, pageSize, lastTimeStamp).compose(unwrapResponse());
     }
 }

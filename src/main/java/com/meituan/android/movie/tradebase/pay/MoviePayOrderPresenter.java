@@ -360,7 +360,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             PatchProxy.accessDispatch(os, this, changeQuickRedirect, 13639881);
             return;
         }
-        environment = (IEnvironment) ServiceLoaderFacade.load(getSnackbarContext(), IEnvironment.class);
+        environment = ServiceLoaderFacade.load(getSnackbarContext(), IEnvironment.class);
         lat = environment.getLat();
         lng = environment.getLng();
         colorConfig = new HashMap<>();
@@ -409,7 +409,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         //相关初始化
         scrollView = (NestedScrollView) findViewById(R.id.scroll);
         ImageView contentBgView = (ImageView) findViewById(R.id.content_bg_iv);
-        ((ImageLoader) ServiceLoaderFacade.load(getSnackbarContext(), ImageLoader.class)).load(contentBgView, this.pageTag);
+        ServiceLoaderFacade.load(getSnackbarContext(), ImageLoader.class).load(contentBgView, this.pageTag);
         // 锁价
         lockPriceCountdownBlock2 = new PriceLockTimeoutHandler(getSnackbarContext(), movieId);
 
@@ -1419,7 +1419,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                 return 1;
             }
             if (orderBean.getOrderSectionSeats().size() == 1 && orderBean.getOrderSectionSeats().get(0) != null
-                    && !TextUtils.isEmpty(((MovieSectionSeats) orderBean.getOrderSectionSeats().get(0)).sectionName)) {
+                    && !TextUtils.isEmpty(orderBean.getOrderSectionSeats().get(0).sectionName)) {
                 return 1;
             }
         }

@@ -235,7 +235,7 @@ public final class MovieRouter {
         } else {
             String uri = context.getString(R.string.movieUrlOfDealOrder);
             // The mobile number from the login session is put into the URL as phonenumber.
-            ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+            ILoginSession loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
             Uri data = Uri.parse(uri).buildUpon()
                     .appendQueryParameter("cinemaid", String.valueOf(cinemaId))
                     .appendQueryParameter("dealid", String.valueOf(dealId))
@@ -559,7 +559,7 @@ public final class MovieRouter {
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, 12328388)) {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, 12328388);
         } else {
-            ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(activity.getApplicationContext(), ILoginSession.class);
+            ILoginSession loginSession = ServiceLoaderFacade.load(activity.getApplicationContext(), ILoginSession.class);
             // An existing session is logged out first, so login always starts from a signed-out
             // state.
             if (loginSession != null && loginSession.isLogin()) {
@@ -982,7 +982,7 @@ public final class MovieRouter {
             // not cached, so the load is retried on the next call. Assigning routerConfig from
             // elsewhere overrides the loaded one.
             if (routerConfig == null) {
-                routerConfig = (MovieIRouterConfig) ServiceLoaderFacade.load(context, MovieIRouterConfig.class);
+                routerConfig = ServiceLoaderFacade.load(context, MovieIRouterConfig.class);
             }
             return routerConfig;
         }

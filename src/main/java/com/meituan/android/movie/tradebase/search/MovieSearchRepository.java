@@ -43,7 +43,7 @@ public final class MovieSearchRepository extends BaseMovieService2<MovieSearchAp
         } else {
             // Each emitted response is unwrapped to its data payload by MovieResponseDataMapper,
             // so subscribers receive MovieHotSearchWords, not the response adapter.
-            return ((MovieSearchApi) createServiceWithCache(false))
+            return createServiceWithCache(false)
                     .getMovieHotSearchWords()
                     .map(MovieResponseDataMapper.INSTANCE);
         }

@@ -71,7 +71,7 @@ public final class SeatImageLoader {
             return;
         }
         this.context = context;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(this.context, ImageLoader.class);
         // Only a SeatBitmapCache is accepted; any other SeatBitmapCache2 makes init throw
         // IllegalArgumentException before anything is loaded.
         if (cache instanceof SeatBitmapCache) {
@@ -366,7 +366,7 @@ public final class SeatImageLoader {
         if (PatchProxy.isSupport(args, this, redirect, 12582119)) {
             PatchProxy.accessDispatch(args, this, redirect, 12582119);
         } else if (!TextUtils.isEmpty(url) && index >= 0) {
-            ((MovieImageLoader) ServiceLoaderFacade.load(this.context, MovieImageLoader.class)).loadGifImage(this.context, url, new MovieGifAction(this, index));
+            ServiceLoaderFacade.load(this.context, MovieImageLoader.class).loadGifImage(this.context, url, new MovieGifAction(this, index));
         }
     }
 
@@ -376,7 +376,7 @@ public final class SeatImageLoader {
         if (PatchProxy.isSupport(args, this, redirect, 3621214)) {
             PatchProxy.accessDispatch(args, this, redirect, 3621214);
         } else if (!TextUtils.isEmpty(url) && index >= 0) {
-            ((MovieImageLoader) ServiceLoaderFacade.load(this.context, MovieImageLoader.class)).loadGifImage(this.context, url, new MovieGifLoadAction(this, index));
+            ServiceLoaderFacade.load(this.context, MovieImageLoader.class).loadGifImage(this.context, url, new MovieGifLoadAction(this, index));
         }
     }
 

@@ -233,7 +233,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             fireworksIndex = 0;
             subscriptions = new CompositeSubscription();
             seatInfoSubject = PublishSubject.create();
-            loginSession3 = (ILoginSession) ServiceLoaderFacade.load(getAppContext(), ILoginSession.class);
+            loginSession3 = ServiceLoaderFacade.load(getAppContext(), ILoginSession.class);
             seatPriceHelper = new SeatImageLoader();
             seatResourceHelper = new SeatBitmapCache(getAppContext());
             rainSubject = PublishSubject.create();
@@ -1651,7 +1651,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             if (TextUtils.isEmpty(desc.img)) {
                 return;
             }
-            ((ImageLoader) ServiceLoaderFacade.load(getSnackbarContext(), ImageLoader.class))
+            ServiceLoaderFacade.load(getSnackbarContext(), ImageLoader.class)
                     .loadTarget(ImageUrlUtils.getResizedUrl(desc.img, 38, 39),
                             new BitmapCallback() {
                                 @Override
@@ -2503,7 +2503,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             int width = ableDrawable.getIntrinsicWidth();
             if (bean != null) {
                 forbidText.setText(bean.legendName);
-                movieImageLoader = (MovieImageLoader) ServiceLoaderFacade.load(getSnackbarContext(), MovieImageLoader.class);
+                movieImageLoader = ServiceLoaderFacade.load(getSnackbarContext(), MovieImageLoader.class);
                 movieImageLoader.loadTextViewDrawable(getSnackbarContext(), forbidText,
                         DealNumberItem.createWithRange(R.drawable.movie_ic_forbid_example, 1, bean.legendIcon, width, height));
             }
@@ -2613,9 +2613,9 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                     .append(TextUtils.isEmpty(seat.getCinemaName()) ? "" : seat.getCinemaName()).append(!TextUtils.isEmpty(seat.getHallName()) ? (seat.getHallName()) : "").append('，')
                     .append(seat.getDim()).append('。');
 
-            MovieShareConfig config = (MovieShareConfig) ServiceLoaderFacade.load(getAppContext(), MovieShareConfig.class);
+            MovieShareConfig config = ServiceLoaderFacade.load(getAppContext(), MovieShareConfig.class);
 
-            IShareBridge shareBridge = (IShareBridge)
+            IShareBridge shareBridge =
                     ServiceLoaderFacade.load(getAppContext(), IShareBridge.class);
             String appId = shareBridge.getMiniProgramId();
             Set<Integer> channels = shareBridge.getHostAppChannelSet();
@@ -2938,7 +2938,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             // show_id falls back to seqNo when showId is not positive, as happens for a
             // seqNo-based link.
             params.put("show_id", showId > 0 ? showId : seqNo);
-            IEnvironment iEnvironment = (IEnvironment) ServiceLoaderFacade.load(getAppContext(), IEnvironment.class);
+            IEnvironment iEnvironment = ServiceLoaderFacade.load(getAppContext(), IEnvironment.class);
             if (iEnvironment != null) {
                 params.put("city_id", iEnvironment.getCityId());
             }

@@ -43,13 +43,13 @@ public abstract class BaseMovieService<T> {
         holderEnvironment = EnvironmentHolder.getEnvironment(
                 context.getApplicationContext());
         this.serviceClass = cls;
-        retrofitService = (IRetrofitService) ServiceLoaderFacade.load(this.appContext,
+        retrofitService = ServiceLoaderFacade.load(this.appContext,
                 IRetrofitService.class);
-        environment = (IEnvironment) ServiceLoaderFacade.load(this.appContext,
+        environment = ServiceLoaderFacade.load(this.appContext,
                 IEnvironment.class);
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(this.appContext,
+        loginSession = ServiceLoaderFacade.load(this.appContext,
                 ILoginSession.class);
-        antiCrawlerHandler = (MovieTradeAntiCrawlerHandler) ServiceLoaderFacade.load(
+        antiCrawlerHandler = ServiceLoaderFacade.load(
                 context.getApplicationContext(), MovieTradeAntiCrawlerHandler.class);
     }
 

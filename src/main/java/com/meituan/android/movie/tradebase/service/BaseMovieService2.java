@@ -60,8 +60,8 @@ public class BaseMovieService2<T> {
       this.context = context;
       environment = EnvironmentHolder.getEnvironment(context.getApplicationContext());
       loginSession =
-          (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
-      antiCrawlerHandler = (MovieTradeAntiCrawlerHandler) ServiceLoaderFacade.load(
+          ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+      antiCrawlerHandler = ServiceLoaderFacade.load(
           context.getApplicationContext(),
           MovieTradeAntiCrawlerHandler.class);
       // Responses go through ResponseTypeAdapterFactory; this Gson is the one the no-argument

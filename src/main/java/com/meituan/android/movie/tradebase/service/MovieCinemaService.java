@@ -200,11 +200,11 @@ public final class MovieCinemaService extends BaseMovieService {
     private MovieCinemaService(Context context) {
         super(context, MovieCinemaApi.class);
 
-        this.retrofitService2 = (IRetrofitService) ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
+        this.retrofitService2 = ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
 
         this.context2 = context;
 
-        this.antiCrawlerHandler2 = (MovieTradeAntiCrawlerHandler) ServiceLoaderFacade.load(context.getApplicationContext(), MovieTradeAntiCrawlerHandler.class);
+        this.antiCrawlerHandler2 = ServiceLoaderFacade.load(context.getApplicationContext(), MovieTradeAntiCrawlerHandler.class);
     }
 
     /**
@@ -220,7 +220,7 @@ public final class MovieCinemaService extends BaseMovieService {
      * retrofit.
      */
     private MovieCinemaApi getProxiedApi(boolean isSafeUrl) {
-        return (MovieCinemaApi) MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, new ExceptionInterceptHandler(createApi(isSafeUrl), appContext.getApplicationContext())));
+        return MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, new ExceptionInterceptHandler(createApi(isSafeUrl), appContext.getApplicationContext())));
     }
 
     private MovieCinemaApi createApi(boolean isSafeUrl) {
@@ -239,7 +239,7 @@ public final class MovieCinemaService extends BaseMovieService {
      * Same chain as getProxiedApi(false).
      */
     private MovieCinemaApi getDefaultApi() {
-        return (MovieCinemaApi) MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, new ExceptionInterceptHandler(createApi(false), appContext.getApplicationContext())));
+        return MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, new ExceptionInterceptHandler(createApi(false), appContext.getApplicationContext())));
     }
 
     public final Observable<MovieCinema> getCinemaInfo2(long movieId, long shopId, long poiId) {

@@ -124,7 +124,7 @@ public final class MovieDealService extends BaseMovieService2<MovieDealService.M
         // made.
         removeEmptyValues(buildCinemaParams);
         // The same map is given to the error handler, so it has to be final before this line.
-        Observable compose = ((MovieDealsListApi) createServiceWithCache(true)).getDealList(buildCinemaParams).compose(withErrorHandler(buildCinemaParams));
+        Observable compose = createServiceWithCache(true).getDealList(buildCinemaParams).compose(withErrorHandler(buildCinemaParams));
         // Unwraps MovieResponseAdapter to its payload, turning a MovieDealList response into a
         // plain MovieDealList.
         return compose.map(getPayloadExtractor());
@@ -149,7 +149,7 @@ public final class MovieDealService extends BaseMovieService2<MovieDealService.M
             hashMap.put("userid", String.valueOf(getUserId()));
         }
         removeEmptyValues(hashMap);
-        Observable compose = ((MovieDealsListApi) createServiceWithCache(true)).getDealCouponList(hashMap).compose(withErrorHandler(hashMap));
+        Observable compose = createServiceWithCache(true).getDealCouponList(hashMap).compose(withErrorHandler(hashMap));
         return compose.map(getPayloadExtractor());
     }
 
@@ -163,7 +163,7 @@ public final class MovieDealService extends BaseMovieService2<MovieDealService.M
         hashMap.put("platformType", "0");
         hashMap.put("cinemaId", String.valueOf(cinemaId));
         removeEmptyValues(hashMap);
-        Observable compose = ((MovieDealsListApi) createServiceWithCache(true)).couponList(hashMap).compose(withErrorHandler(hashMap));
+        Observable compose = createServiceWithCache(true).couponList(hashMap).compose(withErrorHandler(hashMap));
         return compose.map(getPayloadExtractor());
     }
 
@@ -182,7 +182,7 @@ public final class MovieDealService extends BaseMovieService2<MovieDealService.M
         hashMap.put("version_name", getAdxId());
         hashMap.put("channelId", String.valueOf(getChannelId()));
         removeEmptyValues(hashMap);
-        Observable compose = ((MovieDealsListApi) createServiceWithCache(true)).getDealMyCouponList(hashMap).compose(withErrorHandler(hashMap));
+        Observable compose = createServiceWithCache(true).getDealMyCouponList(hashMap).compose(withErrorHandler(hashMap));
         return compose.map(getPayloadExtractor());
     }
 
@@ -219,7 +219,7 @@ public final class MovieDealService extends BaseMovieService2<MovieDealService.M
         allParams.putAll(query);
         allParams.putAll(fields);
         // Draws always go through the uncached service.
-        Observable compose = ((MovieDealsListApi) createUncachedService()).postDrawCoupon(fields, query).compose(withErrorHandler(allParams));
+        Observable compose = createUncachedService().postDrawCoupon(fields, query).compose(withErrorHandler(allParams));
         return compose.map(getPayloadExtractor());
     }
 
@@ -245,7 +245,7 @@ public final class MovieDealService extends BaseMovieService2<MovieDealService.M
         Map buildCinemaParams = buildCinemaParams(cinemaId, 12, from);
         buildCinemaParams.put("lng", String.valueOf(getLongitude()));
         buildCinemaParams.put("lat", String.valueOf(getLatitude()));
-        Observable compose = ((MovieDealsListApi) createServiceWithCache(needCache)).getDealList(buildCinemaParams).compose(withErrorHandler(buildCinemaParams));
+        Observable compose = createServiceWithCache(needCache).getDealList(buildCinemaParams).compose(withErrorHandler(buildCinemaParams));
         return compose.map(getPayloadExtractor());
     }
 
@@ -278,7 +278,7 @@ public final class MovieDealService extends BaseMovieService2<MovieDealService.M
         }
         // Unlike the builders above, the user id is sent even when it is -1. The error label is
         // "orderIds:" followed by the passed string.
-        return ((MovieDealsListApi) createUncachedService()).releaseDealOrder(getUserId(), orderIds).compose(withErrorHandler(String.format("orderIds:%s", new Object[]{orderIds})));
+        return createUncachedService().releaseDealOrder(getUserId(), orderIds).compose(withErrorHandler(String.format("orderIds:%s", new Object[]{orderIds})));
     }
 
     public final Observable<MovieCartoonListBean> getCartoonList2(long movieId, String from) {
@@ -291,7 +291,7 @@ public final class MovieDealService extends BaseMovieService2<MovieDealService.M
         Map treeMap = new TreeMap();
         treeMap.put("movieId", String.valueOf(movieId));
         treeMap.put("entry", from);
-        return ((MovieDealsListApi) createUncachedService()).getCartoonList(movieId, treeMap).compose(withErrorHandler(treeMap));
+        return createUncachedService().getCartoonList(movieId, treeMap).compose(withErrorHandler(treeMap));
     }
 
     public final Observable<MovieRecommendBean> getRecommendList2(long cinemaId) {
@@ -304,7 +304,7 @@ public final class MovieDealService extends BaseMovieService2<MovieDealService.M
         treeMap.put("cinemaId", String.valueOf(cinemaId));
         // The recommend path has no leading slash, unlike the other endpoints in
         // MovieDealsListApi.
-        Observable compose = ((MovieDealsListApi) createUncachedService()).getRecommendList(treeMap).compose(withErrorHandler(treeMap));
+        Observable compose = createUncachedService().getRecommendList(treeMap).compose(withErrorHandler(treeMap));
         return compose.map(getPayloadExtractor());
     }
 

@@ -36,6 +36,6 @@ public class MovieEmemberCardService extends BaseRetrofitService<MovieEmemberCar
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Long.valueOf(applyOrderId), Long.valueOf(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, 4608, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, rx.Observable.class);
         }
         // Unwraps the response envelope into the status info itself
-        return ((MovieEmemberCardApi) getApi(true)).getEmemberCardStatusInfo(applyOrderId, ememberCardId).compose(BaseRetrofitService.<MovieEmemberCardStatusInfo>unwrapResponse());
+        return getApi(true).getEmemberCardStatusInfo(applyOrderId, ememberCardId).compose(BaseRetrofitService.<MovieEmemberCardStatusInfo>unwrapResponse());
     }
 }

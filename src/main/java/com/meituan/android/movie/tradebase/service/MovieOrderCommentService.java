@@ -82,7 +82,7 @@ public final class MovieOrderCommentService extends BaseMovieService2<MovieOrder
             return;
         }
         // environment supplies the fingerprint sent with both requests below.
-        environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        environment = ServiceLoaderFacade.load(context, IEnvironment.class);
     }
 
     /**

@@ -83,7 +83,7 @@ public final class MovieOrderService extends BaseMovieService2<MovieOrderService
     params.put("clientType", this.getPlatform());
     // Detail requests use the cached service; the endpoint's annotations prefer the network, and
     // the cached copy has an expiry of Integer.MAX_VALUE hours.
-    return ((MovieOrderService.MovieOrderApi)this.createServiceWithCache(false)).getSeatOrderDetail(params)
+    return this.createServiceWithCache(false).getSeatOrderDetail(params)
             .compose(this.withErrorHandler(String.format("orderId: %d", new Object[]{Long.valueOf(orderId)})));
   }
 
@@ -95,7 +95,7 @@ public final class MovieOrderService extends BaseMovieService2<MovieOrderService
     }
     Map<String, String> params = new HashMap<>();
     params.put("movieOrderId", String.valueOf(orderId));
-    return ((MovieOrderService.MovieOrderApi)this.createServiceWithCache(false)).getDerivaticeDetail(params).compose(this.withErrorHandler(String.format("orderId: %d", new Object[]{Long.valueOf(orderId)}))).map(MovieOrderService::extractDerivativeOrder);
+    return this.createServiceWithCache(false).getDerivaticeDetail(params).compose(this.withErrorHandler(String.format("orderId: %d", new Object[]{Long.valueOf(orderId)}))).map(MovieOrderService::extractDerivativeOrder);
   }
 
   /**
@@ -127,7 +127,7 @@ public final class MovieOrderService extends BaseMovieService2<MovieOrderService
       params.put("carrier", this.getDeviceCarrier());
       params.put("browserUserAgent", this.getUserAgent());
     }
-    return ((MovieOrderService.MovieOrderApi)this.createServiceWithCache(true)).getADList(params).compose(this.withErrorHandler((Object)null));
+    return this.createServiceWithCache(true).getADList(params).compose(this.withErrorHandler((Object)null));
   }
 
   /**
@@ -143,13 +143,13 @@ public final class MovieOrderService extends BaseMovieService2<MovieOrderService
     params.put("orderId", String.valueOf(orderId));
     params.put("channelId", String.valueOf(this.getChannelId()));
     params.put("movieId", String.valueOf(movieId));
-    return ((MovieOrderService.MovieOrderApi)this.createServiceWithCache(false)).getOrderActivityStatus(params).compose(this.withErrorHandler(String.format("orderId: %d", new Object[]{Long.valueOf(orderId)}))).map(this.getPayloadExtractor());
+    return this.createServiceWithCache(false).getOrderActivityStatus(params).compose(this.withErrorHandler(String.format("orderId: %d", new Object[]{Long.valueOf(orderId)}))).map(this.getPayloadExtractor());
   }
 
   public final Observable<MovieTicketEndorsementDesc> getEndorsementDesc2(long orderId, boolean refresh) {
     Object[] args = new Object[]{Long.valueOf(orderId), Byte.valueOf((byte)1)};
     ChangeQuickRedirect redirect = changeQuickRedirect;
-    return PatchProxy.isSupport(args, this, redirect, 13545702)?(Observable)PatchProxy.accessDispatch(args, this, redirect, 13545702):((MovieOrderService.MovieOrderApi)this.createServiceWithCache(true)).getEndorsementDesc(orderId).compose(this.withErrorHandler(String.format("orderId: %d", new Object[]{Long.valueOf(orderId)}))).map(this.getPayloadExtractor());
+    return PatchProxy.isSupport(args, this, redirect, 13545702)?(Observable)PatchProxy.accessDispatch(args, this, redirect, 13545702):this.createServiceWithCache(true).getEndorsementDesc(orderId).compose(this.withErrorHandler(String.format("orderId: %d", new Object[]{Long.valueOf(orderId)}))).map(this.getPayloadExtractor());
   }
 
   /**
@@ -165,7 +165,7 @@ public final class MovieOrderService extends BaseMovieService2<MovieOrderService
     }
     // OS release string such as "13"; it goes both to the sysVer query and into the error tag.
     String systemVersion = Build.VERSION.RELEASE;
-    return ((MovieOrderService.MovieOrderApi)this.createServiceWithCache(true)).getOrderQuestion(orderId, systemVersion, count, this.getChannelId(), this.getPlatform()).compose(this.withErrorHandler(String.format("orderId: %d count: %d systemVersion: %s", new Object[]{Long.valueOf(orderId), questionCount, systemVersion})));
+    return this.createServiceWithCache(true).getOrderQuestion(orderId, systemVersion, count, this.getChannelId(), this.getPlatform()).compose(this.withErrorHandler(String.format("orderId: %d count: %d systemVersion: %s", new Object[]{Long.valueOf(orderId), questionCount, systemVersion})));
   }
 
   public final Observable<SeatOrderDeleteResultWrapper.SeatOrderDeleteResult> deleteSeatOrder2(long orderId, int scene) {
@@ -181,13 +181,13 @@ public final class MovieOrderService extends BaseMovieService2<MovieOrderService
   private Observable<SeatOrderDeleteResultWrapper.SeatOrderDeleteResult> requestDeleteSeatOrder(long orderId, int scene) {
     Object[] args = new Object[]{Long.valueOf(orderId), Integer.valueOf(scene)};
     ChangeQuickRedirect redirect = changeQuickRedirect;
-    return PatchProxy.isSupport(args, this, redirect, 10559126)?(Observable)PatchProxy.accessDispatch(args, this, redirect, 10559126):((MovieOrderService.MovieOrderApi)this.createUncachedService()).deleteSeatOrder(orderId, scene).compose(this.withErrorHandler(String.format("orderId: %d", new Object[]{Long.valueOf(orderId)}))).map(SeatOrderDataMapper.INSTANCE);
+    return PatchProxy.isSupport(args, this, redirect, 10559126)?(Observable)PatchProxy.accessDispatch(args, this, redirect, 10559126):this.createUncachedService().deleteSeatOrder(orderId, scene).compose(this.withErrorHandler(String.format("orderId: %d", new Object[]{Long.valueOf(orderId)}))).map(SeatOrderDataMapper.INSTANCE);
   }
 
   public final Observable<MovieOrderDialogWrapper> getOrderDialog2(long orderId) {
     Object[] args = new Object[]{Long.valueOf(orderId)};
     ChangeQuickRedirect redirect = changeQuickRedirect;
-    return PatchProxy.isSupport(args, this, redirect, 3659125)?(Observable)PatchProxy.accessDispatch(args, this, redirect, 3659125):((MovieOrderService.MovieOrderApi)this.createUncachedService()).getOrderDialog(orderId).compose(this.withErrorHandler(String.format("orderId: %d", new Object[]{Long.valueOf(orderId)})));
+    return PatchProxy.isSupport(args, this, redirect, 3659125)?(Observable)PatchProxy.accessDispatch(args, this, redirect, 3659125):this.createUncachedService().getOrderDialog(orderId).compose(this.withErrorHandler(String.format("orderId: %d", new Object[]{Long.valueOf(orderId)})));
   }
 
   /**
@@ -202,7 +202,7 @@ public final class MovieOrderService extends BaseMovieService2<MovieOrderService
     }
     XiaomiWalletBody body = new XiaomiWalletBody();
     body.token = getToken();
-    return ((MovieOrderService.MovieOrderApi)this.createServiceWithKey("https://usercenter-inf.example", true)).queryBindLogin(body, "application/json");
+    return this.createServiceWithKey("https://usercenter-inf.example", true).queryBindLogin(body, "application/json");
   }
 
   public final Observable<XiaomiWalletWrap> bindLogin2() {
@@ -213,7 +213,7 @@ public final class MovieOrderService extends BaseMovieService2<MovieOrderService
     }
     XiaomiWalletBody body = new XiaomiWalletBody();
     body.token = getToken();
-    return ((MovieOrderService.MovieOrderApi)this.createServiceWithKey("https://usercenter-inf.example", true)).bindLogin(body, "application/json");
+    return this.createServiceWithKey("https://usercenter-inf.example", true).bindLogin(body, "application/json");
   }
 
   /**

@@ -112,7 +112,7 @@ public final class MoviePayOrderService extends BaseMovieService2<MoviePayOrderA
         treeMap.put("movieId", String.valueOf(j2));
         treeMap.put("fingerprint", str2);
         removeEmptyValues(treeMap);
-        return ((MoviePayOrderApi) createCachedService(this.gson2, false)).divineActivityCoupon(treeMap).compose(withErrorHandler(treeMap)).map(getPayloadExtractor());
+        return createCachedService(this.gson2, false).divineActivityCoupon(treeMap).compose(withErrorHandler(treeMap)).map(getPayloadExtractor());
     }
 
     public final Observable<BindCouponTypeBean> getCouponTypeList() {
@@ -123,7 +123,7 @@ public final class MoviePayOrderService extends BaseMovieService2<MoviePayOrderA
         TreeMap treeMap = new TreeMap();
         treeMap.put("clientType", getPlatform());
         removeEmptyValues(treeMap);
-        return ((MoviePayOrderApi) createCachedService(this.gson2, false)).getCouponTypeListV2(treeMap).compose(withErrorHandler(treeMap)).map(getPayloadExtractor());
+        return createCachedService(this.gson2, false).getCouponTypeListV2(treeMap).compose(withErrorHandler(treeMap)).map(getPayloadExtractor());
     }
 
     public final Observable<MoviePayOrderBean> getPayOrderPrice(MoviePaySeatPriceParams2 moviePaySeatPriceParams2) {
@@ -210,7 +210,7 @@ public final class MoviePayOrderService extends BaseMovieService2<MoviePayOrderA
         // The check action is chained before withErrorHandler, so an exception it throws inside
         // doOnNext becomes an onError that still passes through that handler. Moving it after
         // compose would let such an error reach the subscriber without going through the handler.
-        return ((MoviePayOrderApi) createCachedService(this.gson2, false)).getPayOrderPriceV2(treeMap, treeMap2).doOnNext(PayOrderResultAction.instance).compose(withErrorHandler(treeMap)).map(getPayloadExtractor());
+        return createCachedService(this.gson2, false).getPayOrderPriceV2(treeMap, treeMap2).doOnNext(PayOrderResultAction.instance).compose(withErrorHandler(treeMap)).map(getPayloadExtractor());
     }
 
     public final Observable<SeatLoadParams> queryUnPaidOrder(SeatLoadParams seatLoadParams) {
@@ -240,7 +240,7 @@ public final class MoviePayOrderService extends BaseMovieService2<MoviePayOrderA
         treeMap2.put("loc_a", RsaEncryptor.encrypt(String.valueOf(getLatitude()), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCMqSdojWMK2SHhVA+73aymfg5FpCOtBZHdK/UjJYqIoq6fWUOwZzTJcIOLIr0bu9fvVZ+Rs20GGW2EIGK0tvHOWyN/E1La4uscXymB0B5p8a2iDczN1xD9HHDl76U1BSRWiCuJuVGkBjcdWZ/gxqmbGXFnURwq+9w0smRY37QMeQIDAQAB", null));
         treeMap2.put("loc_o", RsaEncryptor.encrypt(String.valueOf(getLongitude()), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCMqSdojWMK2SHhVA+73aymfg5FpCOtBZHdK/UjJYqIoq6fWUOwZzTJcIOLIr0bu9fvVZ+Rs20GGW2EIGK0tvHOWyN/E1La4uscXymB0B5p8a2iDczN1xD9HHDl76U1BSRWiCuJuVGkBjcdWZ/gxqmbGXFnURwq+9w0smRY37QMeQIDAQAB", null));
         removeEmptyValues(treeMap);
-        return ((MoviePayOrderApi) createService(this.gson2)).getUnPaidOrderV2(treeMap, treeMap2).compose(handleFluidErrors()).compose(withErrorHandler(treeMap)).map(getPayloadExtractor());
+        return createService(this.gson2).getUnPaidOrderV2(treeMap, treeMap2).compose(handleFluidErrors()).compose(withErrorHandler(treeMap)).map(getPayloadExtractor());
     }
 
     public final Observable<MoviePayOrderBean> submitSeatOrder(SeatSelectParam seatSelectParam, String str, String str2, String str3, String str4, String str5, String str6) {
@@ -289,7 +289,7 @@ public final class MoviePayOrderService extends BaseMovieService2<MoviePayOrderA
         // The filter runs after both maps are filled but touches only treeMap. cpsPackage and the
         // coordinates in treeMap2 are never filtered.
         removeEmptyValues(treeMap);
-        return ((MoviePayOrderApi) createService(this.gson2)).submitSeatOrderV2(treeMap, treeMap2).compose(handleFluidErrors()).compose(withErrorHandler(treeMap)).map(getPayloadExtractor());
+        return createService(this.gson2).submitSeatOrderV2(treeMap, treeMap2).compose(handleFluidErrors()).compose(withErrorHandler(treeMap)).map(getPayloadExtractor());
     }
 
     /**
@@ -362,7 +362,7 @@ public final class MoviePayOrderService extends BaseMovieService2<MoviePayOrderA
         // Here the pay-info action is chained after withErrorHandler, so an exception it raises in
         // doOnNext reaches the subscriber as onError without passing through that handler. This
         // order differs from the price and multi-order requests.
-        return ((MoviePayOrderApi) createUncachedService()).paySeatOrder(treeMap, treeMap2).compose(withErrorHandler(treeMap)).doOnNext(SinglePayInfoAction.INSTANCE);
+        return createUncachedService().paySeatOrder(treeMap, treeMap2).compose(withErrorHandler(treeMap)).doOnNext(SinglePayInfoAction.INSTANCE);
     }
 
     private String getBalanceCardAccountType(MoviePayOrderParams moviePayOrderParams) {
@@ -453,7 +453,7 @@ public final class MoviePayOrderService extends BaseMovieService2<MoviePayOrderA
         // As in the price request, the multi-pay action runs before withErrorHandler, so errors it
         // raises go through the handler. No getPayloadExtractor step follows, so subscribers
         // receive the whole MovieMultiPayInfo.
-        return ((MoviePayOrderApi) createUncachedService()).payDrareVelMultiOrder(treeMap, treeMap2).doOnNext(MultiPayInfoAction.INSTANCE).compose(withErrorHandler(treeMap));
+        return createUncachedService().payDrareVelMultiOrder(treeMap, treeMap2).doOnNext(MultiPayInfoAction.INSTANCE).compose(withErrorHandler(treeMap));
     }
 
     /**
@@ -512,7 +512,7 @@ public final class MoviePayOrderService extends BaseMovieService2<MoviePayOrderA
         TreeMap treeMap2 = new TreeMap();
         treeMap2.put("channelId", String.valueOf(getChannelId()));
         treeMap2.put("clientType", getPlatform());
-        return ((MoviePayOrderApi) createUncachedService()).agreeProtocol(treeMap, treeMap2).compose(withErrorHandler(treeMap));
+        return createUncachedService().agreeProtocol(treeMap, treeMap2).compose(withErrorHandler(treeMap));
     }
 
     public static SeatLoadParams bindOrderBean(SeatLoadParams seatLoadParams, MoviePayOrderBean moviePayOrderBean) {

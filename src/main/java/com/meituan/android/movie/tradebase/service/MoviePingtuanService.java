@@ -36,7 +36,7 @@ public class MoviePingtuanService extends BaseRetrofitService<MoviePingtuanServi
         map.put("order_id", orderId);
         map.put("channel_id", getChannelId());
 
-        return ((MoviePingtuanServiceApi) getApi(true)).getPingtuanStatusInfo(map)
+        return getApi(true).getPingtuanStatusInfo(map)
                 .compose(BaseRetrofitService.<MoviePingtuanStatus>unwrapResponse());
     }
 

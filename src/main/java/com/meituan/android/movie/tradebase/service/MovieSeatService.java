@@ -93,7 +93,7 @@ public final class MovieSeatService extends BaseMovieService2<MovieSeatService.M
         // Order matters here. Errors are mapped and handled on the raw response, then the payload
         // is unwrapped, and only then does SeatInfoFunc trim the grid, because it casts its input
         // to MovieSeatInfo.
-        return ((MovieSeatApi) createDefaultService())
+        return createDefaultService()
                 .getShowSeatInfo(map)
                 .compose(handleFluidErrors())
                 .compose(withErrorHandler(map))
@@ -224,7 +224,7 @@ public final class MovieSeatService extends BaseMovieService2<MovieSeatService.M
         }
         // Same error handling as requestSeatInfo, but the payload is returned without seat
         // trimming.
-        return ((MovieSeatApi) createDefaultService())
+        return createDefaultService()
                 .getSeatOrderPrice(map)
                 .compose(handleFluidErrors())
                 .compose(withErrorHandler(map))

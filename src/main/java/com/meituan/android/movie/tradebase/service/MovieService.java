@@ -333,7 +333,7 @@ public final class MovieService extends BaseMovieService2<MovieService.MovieApi>
         }
         // With ppb set, this uses the same cached service as getMovieDetail. Otherwise the
         // prefer-cache service is used, which returns a different type and so needs the cast.
-        MovieApi movieApi = (MovieApi) (ppb ? createServiceWithCache(true) : createPreferCacheService());
+        MovieApi movieApi = (ppb ? createServiceWithCache(true) : createPreferCacheService());
         Map<String, String> params = new HashMap<>();
         params.put("channelId", String.valueOf(getChannelId()));
         params.put("movie_id", String.valueOf(movieId));

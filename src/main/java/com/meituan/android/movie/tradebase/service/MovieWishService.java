@@ -55,7 +55,7 @@ public final class MovieWishService extends BaseMovieService<MovieWishService.Mo
         // The service is created and the fingerprint read when addWish runs, not on subscribe.
         // This fingerprint comes from environment, not from holderEnvironment as getFingerprint
         // uses.
-        MovieWishApi movieWishApi = (MovieWishApi) createService(true);
+        MovieWishApi movieWishApi = createService(true);
         return Observable.just(environment.getFingerprint())
                 .flatMap(new WishRequestFunc(this, j, movieWishApi));
     }
@@ -111,7 +111,7 @@ public final class MovieWishService extends BaseMovieService<MovieWishService.Mo
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15545905);
         }
         // Sends only movieId as a query parameter, with no fingerprint, token or user fields.
-        return ((MovieWishApi) createService(true)).cancelMovieWish(j).map(AdapterDataExtractor.instance);
+        return createService(true).cancelMovieWish(j).map(AdapterDataExtractor.instance);
     }
 
     // Entry point used by the callback class of this package.

@@ -30,7 +30,7 @@ public final class ShareHelper {
             PatchProxy.accessDispatch(params, (Object) null, redirect, 14610440);
             return;
         }
-        IShareBridge iShareBridge = (IShareBridge) ServiceLoaderFacade.load(activity.getApplicationContext(), IShareBridge.class);
+        IShareBridge iShareBridge = ServiceLoaderFacade.load(activity.getApplicationContext(), IShareBridge.class);
         Set<Integer> hostAppChannelSet = iShareBridge.getHostAppChannelSet();
         if (hostAppChannelSet != null && !hostAppChannelSet.isEmpty()) {
             int[] channels = new int[hostAppChannelSet.size()];
@@ -117,7 +117,7 @@ public final class ShareHelper {
             PatchProxy.accessDispatch(params, (Object) null, redirect, 14736684);
             return;
         }
-        IShareBridge iShareBridge = (IShareBridge) ServiceLoaderFacade.load(activity.getApplicationContext(), IShareBridge.class);
+        IShareBridge iShareBridge = ServiceLoaderFacade.load(activity.getApplicationContext(), IShareBridge.class);
         Set<Integer> hostAppImageChannelSet = iShareBridge.getHostAppImageChannelSet();
         if (hostAppImageChannelSet != null && !hostAppImageChannelSet.isEmpty()) {
             String imagePath = ImageSaveUtils.saveBitmapToCacheFile(activity, bitmap);

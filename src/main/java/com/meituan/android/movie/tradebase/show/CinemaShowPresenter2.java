@@ -230,14 +230,14 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<MovieShowView>
         this.loadingLayout = loadingLayout;
         this.priceDetailPopup = priceDetailPopup;
         themedContext = new ContextThemeWrapper(activity, theme);
-        batchesImageManager = (MovieBatchesImageManager) ServiceLoaderFacade.load(getContextActivity(), MovieBatchesImageManager.class);
+        batchesImageManager = ServiceLoaderFacade.load(getContextActivity(), MovieBatchesImageManager.class);
         this.loadingLayout.setOnErrorLayoutClickListener(layoutBase -> retryLoading(layoutBase));
         this.scrollView = view;
 
         this.container = container;
 
-        environment = (IEnvironment) ServiceLoaderFacade.load(getContextActivity(), IEnvironment.class);
-        monitor = (IMonitor) ServiceLoaderFacade.load(getContextActivity(), IMonitor.class);
+        environment = ServiceLoaderFacade.load(getContextActivity(), IEnvironment.class);
+        monitor = ServiceLoaderFacade.load(getContextActivity(), IMonitor.class);
     }
 
     /**
@@ -347,7 +347,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<MovieShowView>
         // Optional service. When absent, the recommendation stub is hidden. When present, its view
         // replaces the stub, and only a view that is a GoodsActivityInfoSetter receives goods info
         // in onPointLoaded.
-        recommendDeals = (IMovieRecommendDeals) ServiceLoaderFacade.load(getContextActivity(), IMovieRecommendDeals.class, true);
+        recommendDeals = ServiceLoaderFacade.load(getContextActivity(), IMovieRecommendDeals.class, true);
         if (recommendDeals != null) {
             View recommendView = recommendDeals.getView(themedContext);
             ViewStubs.replaceViewStub(loadingLayout.findViewById(R.id.recommend_target_block), recommendView);
@@ -762,7 +762,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<MovieShowView>
         MovieStatistics.logView(getContextActivity(), getContextActivity().getString(R.string.movie_show_view_show_post), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
 
 
-        Maybe movieOption = Sequence.from(cinemaShowList.movies).firstMatch(candidate -> isPendingMovie((Movie) candidate));
+        Maybe movieOption = Sequence.from(cinemaShowList.movies).firstMatch(candidate -> isPendingMovie(candidate));
         // The pending id came from the intent but no movie in this cinema matches it. The user is
         // told, and the fallback movie is selected instead.
         if (movieOption.orNull() == null && pendingMovieId > 0L) {
@@ -1937,10 +1937,10 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<MovieShowView>
         final String showDate = selectedShow != null && selectedShow.getShowDate() != null ? selectedShow.getShowDate() : "";
         String clickEventId = getContextActivity().getString(R.string.movie_show_click_tool_bar_share);
         ShareData combineShareModel;
-        MovieShareConfig shareConfig = (MovieShareConfig) ServiceLoaderFacade.load(getContextActivity(), MovieShareConfig.class);
+        MovieShareConfig shareConfig = ServiceLoaderFacade.load(getContextActivity(), MovieShareConfig.class);
         if (environment.getChannelId() == 6L) {
             if (shareBridge == null) {
-                shareBridge = (IShareBridge2) ServiceLoaderFacade.load(getContextActivity(), IShareBridge2.class);
+                shareBridge = ServiceLoaderFacade.load(getContextActivity(), IShareBridge2.class);
             }
             MovieShareConfig.ShareInfo2 shareInfo = shareConfig.poiCinema(0, cinema.poiId, cinema.cinemaId, cinema.shopId, cinema.shopUuid, movieId, showDate);
             String cid = getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid);
@@ -1950,7 +1950,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<MovieShowView>
             return;
         }
 
-        IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(getContextActivity(), IShareBridge.class);
+        IShareBridge shareBridge = ServiceLoaderFacade.load(getContextActivity(), IShareBridge.class);
         String shareWeChatMiniProgramId = shareBridge.getMiniProgramId();
         Set<Integer> mSupportChannelIds = shareBridge.getHostAppChannelSet();
         String headImg = cinema.headImg;

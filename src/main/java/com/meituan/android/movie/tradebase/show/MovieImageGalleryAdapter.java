@@ -56,7 +56,7 @@ public final class MovieImageGalleryAdapter extends RecyclerView.Adapter {
         // -1 means no row is selected, because no bound position can equal it.
         this.selectedPosition = -1;
         this.context = context;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         // These options are used only for the label image, which bypasses the memory cache.
         this.requestOptions = new RequestOptions.Builder().disableMemoryCache().build();
     }
@@ -217,14 +217,14 @@ public final class MovieImageGalleryAdapter extends RecyclerView.Adapter {
             @Override // androidx.recyclerview.widget.DiffUtil.Callback
             public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 // Items are matched by movie id. If either list is empty, nothing matches.
-                return (ListUtils.isListEmpty(newMovies) || ListUtils.isListEmpty(oldMovies) || ((Movie) newMovies.get(newItemPosition)).id != ((Movie) oldMovies.get(oldItemPosition)).id) ? false : true;
+                return (ListUtils.isListEmpty(newMovies) || ListUtils.isListEmpty(oldMovies) || newMovies.get(newItemPosition).id != oldMovies.get(oldItemPosition).id) ? false : true;
             }
 
             @Override // androidx.recyclerview.widget.DiffUtil.Callback
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 // Contents are compared by image URL only, so a change to name or guide alone does
                 // not rebind the row. A null img on a new item throws here.
-                return !ListUtils.isListEmpty(newMovies) && !ListUtils.isListEmpty(oldMovies) && ((Movie) newMovies.get(newItemPosition)).img.equals(((Movie) oldMovies.get(oldItemPosition)).img);
+                return !ListUtils.isListEmpty(newMovies) && !ListUtils.isListEmpty(oldMovies) && newMovies.get(newItemPosition).img.equals(oldMovies.get(oldItemPosition).img);
             }
         }, true).dispatchUpdatesTo(this);
     }

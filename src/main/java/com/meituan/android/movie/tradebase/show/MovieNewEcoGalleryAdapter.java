@@ -50,7 +50,7 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
         }
         this.mMovies = movies;
         this.context = context;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         this.gifLoadConfig = new RequestOptions.Builder().build();
     }
 
@@ -89,7 +89,7 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
         }
         // A null entry skips all the updates below, so a recycled holder keeps whatever it showed
         // last.
-        Movie movie = (Movie) this.mMovies.get(position);
+        Movie movie = this.mMovies.get(position);
         if (movie != null) {
             ViewHolder holder = (ViewHolder) viewHolder;
             // Holders are recycled, so the placeholder is set before the async load. Otherwise the

@@ -646,7 +646,7 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
             }
             Map<String, Object> data = new HashMap<>();
             data.put("index", DataJsonAdapter.gson.toJson(index1));
-            data.put("show_date", ((Show) movie.getShows().get(0)).getShowDate());
+            data.put("show_date", movie.getShows().get(0).getShowDate());
             MovieStatistics.logView(MovieStatistics.getBid(getContext(),
                     "BID_MOVIE_SHOW_VIEW_DATE_BLOCK"), data);
         }

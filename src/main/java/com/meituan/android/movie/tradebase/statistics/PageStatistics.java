@@ -41,7 +41,7 @@ public class PageStatistics implements IProvider {
                 if (sInstance == null) {
                     // If no provider is registered, callers get the no-op base instance instead of
                     // null.
-                    PageStatistics instance = (PageStatistics) ServiceLoaderFacade.load(context, PageStatistics.class);
+                    PageStatistics instance = ServiceLoaderFacade.load(context, PageStatistics.class);
                     if (instance == null) {
                         instance = new PageStatistics();
                         instance.init(context);
@@ -90,7 +90,7 @@ public class PageStatistics implements IProvider {
             if (map == null) {
                 map = new HashMap<>();
             }
-            IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class);
+            IAnalyseClient iAnalyseClient = ServiceLoaderFacade.load(activity, IAnalyseClient.class);
             if (iAnalyseClient != null) {
                 // Parameters go through the key filter, so unlisted keys are nested under
                 // "custom".

@@ -73,7 +73,7 @@ public final class MovieSnackbarUtils {
             SeatSnackbar seatSnackbar = new SeatSnackbar(SnackbarUtils2.getContentView(activity)).setMessage(message);
             // The image loader comes from the service loader. The GIF is loaded into the
             // snackbar's own icon view.
-            MovieImageLoader movieImageLoader = (MovieImageLoader) ServiceLoaderFacade.load(activity, MovieImageLoader.class);
+            MovieImageLoader movieImageLoader = ServiceLoaderFacade.load(activity, MovieImageLoader.class);
             movieImageLoader.loadGifImage(activity, iconResId, seatSnackbar.getIcon());
             seatSnackbar.show();
         }

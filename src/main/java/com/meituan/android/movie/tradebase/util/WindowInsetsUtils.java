@@ -131,7 +131,7 @@ public final class WindowInsetsUtils {
         }
     }
     public static String getDistanceText(Context context, double d2, double d3) {
-        IEnvironment iEnvironment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        IEnvironment iEnvironment = ServiceLoaderFacade.load(context, IEnvironment.class);
         // A missing environment gives 0,0 for the user position, which the distance code rejects,
         // so the text is empty.
         return formatDistance(calculateDistance(d2 + "," + d3, iEnvironment != null ? iEnvironment.getLat() : 0.0d, iEnvironment != null ? iEnvironment.getLng() : 0.0d));
@@ -522,7 +522,7 @@ public final class WindowInsetsUtils {
         if (context == null) {
             return Typeface.DEFAULT;
         }
-        IEnvironment iEnvironment = (IEnvironment) ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
+        IEnvironment iEnvironment = ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
         Typeface typeface = Typeface.DEFAULT;
         try {
             // Any failure, including a null environment, falls back to the default typeface.

@@ -62,13 +62,13 @@ public final class MovieVODService extends BaseRetrofitService<MovieVODService.A
      * The argument is an order id, such as MovieVODPayApply.orderId, not a movie id.
      */
     public final Observable<MovieVODPayResult> queryVODPayResult(long j) {
-        return PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "baecce3942d9ea6c5bd48d2a28d2acae", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "baecce3942d9ea6c5bd48d2a28d2acae") : ((Api) getApi()).getVODPayResult(j).compose(unwrapResponse());
+        return PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "baecce3942d9ea6c5bd48d2a28d2acae", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "baecce3942d9ea6c5bd48d2a28d2acae") : getApi().getVODPayResult(j).compose(unwrapResponse());
     }
 
     /**
      * Always sends channel 1. The argument is the movie id.
      */
     public final Observable<MovieVODPayApply> applyVODPay(long j) {
-        return PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "a65fb8799d3f54452e5eacad3f56cb71", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "a65fb8799d3f54452e5eacad3f56cb71") : ((Api) getApi()).applyPay(j, 1).compose(unwrapResponse());
+        return PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "a65fb8799d3f54452e5eacad3f56cb71", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "a65fb8799d3f54452e5eacad3f56cb71") : getApi().applyPay(j, 1).compose(unwrapResponse());
     }
 }

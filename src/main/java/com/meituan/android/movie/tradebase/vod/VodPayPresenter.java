@@ -73,7 +73,7 @@ public final class VodPayPresenter {
         if (callback != null && callback.onPaySuccess(movieId)) {
             return;
         }
-        MovieIRouterConfig routerConfig = (MovieIRouterConfig) ServiceLoaderFacade.load(activity, MovieIRouterConfig.class);
+        MovieIRouterConfig routerConfig = ServiceLoaderFacade.load(activity, MovieIRouterConfig.class);
         if (routerConfig != null) {
             Intent intent = routerConfig.vodPayResult(orderId);
             intent.setPackage(activity.getPackageName());

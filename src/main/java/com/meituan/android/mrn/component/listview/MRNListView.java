@@ -110,7 +110,7 @@ public final class MRNListView extends MRNListPullToRefreshBaseLayout<RecyclerVi
             }
         };
 
-        recyclerView = (RecyclerView) getRefreshableView();
+        recyclerView = getRefreshableView();
         layoutManager = new LinearLayoutManager(context) {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -157,7 +157,7 @@ public class PullSlideLayout extends FrameLayout {
             ctx = (ReactContext) context;
         }
         if (ctx != null) {
-            ((RCTEventEmitter) ctx.getJSModule(RCTEventEmitter.class)).receiveEvent(getId(), "onTouchEvent", map);
+            ctx.getJSModule(RCTEventEmitter.class).receiveEvent(getId(), "onTouchEvent", map);
         }
     }
 }

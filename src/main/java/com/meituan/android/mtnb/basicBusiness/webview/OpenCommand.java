@@ -56,7 +56,7 @@ public class OpenCommand extends JsAbstractNativeCommand{
         jsNativeCommandResult.setStatus(11);
         OpenData openData = null;
         try {
-            openData = (OpenData) new Gson().fromJson(this.message.getData(), OpenData.class);
+            openData = new Gson().fromJson(this.message.getData(), OpenData.class);
         } catch (Exception unused) {
         }
         // Null data and malformed JSON both end here, returning a text message instead of

@@ -159,7 +159,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             return;
         }
         // Sizes the checkbox to the intrinsic width of its checked image.
-        noPassCheckBox.getLayoutParams().width = (int) getResources().getDrawable(R.drawable.paycommon__set_no_pass_checked).getIntrinsicWidth();
+        noPassCheckBox.getLayoutParams().width = getResources().getDrawable(R.drawable.paycommon__set_no_pass_checked).getIntrinsicWidth();
         selectedQuota = identifyResponse.getDefaultQuota();
         noPassOn = identifyResponse.isNoPassOn();
         noPassCheckBox.setChecked(noPassOn);
@@ -706,7 +706,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.payaccount_feedback_item, null);
                 }
                 TextView label = (TextView) convertView.findViewById(R.id.text);
-                label.setText(((FeedbackItem) (getItem(position))).getMessage());
+                label.setText(getItem(position).getMessage());
                 // Sets the check state both ways because recycled rows may carry the old state.
                 if (position == selectedIndex) {
                     ((CheckBox) convertView.findViewById(R.id.button)).setChecked(true);
@@ -737,7 +737,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 // The parent's height spec is dropped, so the list wraps its rows up to this
                 // height and scrolls past it.
                 int hSize = (int) getResources().getDimension(R.dimen.payaccount_feedback_content_max_height);
-                int hSpec = (int) View.MeasureSpec.makeMeasureSpec(hSize, View.MeasureSpec.AT_MOST);
+                int hSpec = View.MeasureSpec.makeMeasureSpec(hSize, View.MeasureSpec.AT_MOST);
                 super.onMeasure(widthMeasureSpec, hSpec);
             }
         }

@@ -51,7 +51,7 @@ public final class PayRetrofitFactory {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addConverterFactory(new AnswerConverterFactory())
-                    .callFactory(((ICallFactoryProvider) ServiceLoaderFacade.load(AppContextHolder.getContext(), ICallFactoryProvider.class)).getCallFatory())
+                    .callFactory(ServiceLoaderFacade.load(AppContextHolder.getContext(), ICallFactoryProvider.class).getCallFatory())
                     .build();
         }
         return retrofit;

@@ -88,7 +88,7 @@ public final class RiskStrategyManager {
             return true;
         } else {
             try {
-                this.config = (RiskConfigInfo) new Gson().fromJson(str, RiskConfigInfo.class);
+                this.config = new Gson().fromJson(str, RiskConfigInfo.class);
                 this.configJson = str;
                 return true;
             } catch (Exception unused) {

@@ -20,7 +20,7 @@ public final class ReflectUtil {
 	 */
 	public static Object invokeObjectMethod(String methodName, Object object, Class[] parameterTypes, Object[] args) {
 		if (PatchProxy.isSupport(new Object[] {methodName, object, parameterTypes, args}, null, changeQuickRedirect, 906684)) {
-			return (Object) PatchProxy.accessDispatch(new Object[] {methodName, object, parameterTypes, args}, null, changeQuickRedirect, 906684);
+			return PatchProxy.accessDispatch(new Object[] {methodName, object, parameterTypes, args}, null, changeQuickRedirect, 906684);
 		}
 		// Both arrays must be non-null and of equal length. A null array throws
 		// NullPointerException here, before the try.
@@ -46,7 +46,7 @@ public final class ReflectUtil {
 	 */
 	public static Object getObjectField(String memberName, Object object) {
 		if (PatchProxy.isSupport(new Object[] {memberName, object}, null, changeQuickRedirect, 11045226)) {
-			return (Object) PatchProxy.accessDispatch(new Object[] {memberName, object}, null, changeQuickRedirect, 11045226);
+			return PatchProxy.accessDispatch(new Object[] {memberName, object}, null, changeQuickRedirect, 11045226);
 		}
 		if (object == null || TextUtils.isEmpty(memberName)) {
 			return null;
@@ -68,7 +68,7 @@ public final class ReflectUtil {
 
     public static Object invokeStaticMethod(String fullClassName, String methodName) {
 		if (PatchProxy.isSupport(new Object[] {fullClassName, methodName}, null, changeQuickRedirect, 1884038)) {
-			return (Object) PatchProxy.accessDispatch(new Object[] {fullClassName, methodName}, null, changeQuickRedirect, 1884038);
+			return PatchProxy.accessDispatch(new Object[] {fullClassName, methodName}, null, changeQuickRedirect, 1884038);
 		}
 		if (TextUtils.isEmpty(fullClassName) || TextUtils.isEmpty(methodName)) {
 			return null;
@@ -95,7 +95,7 @@ public final class ReflectUtil {
 
     public static Object invokeStaticMethodWithParams(String fullClassName, String methodName, Class[] paraType, Object[] objects) {
 		if (PatchProxy.isSupport(new Object[] {fullClassName, methodName, paraType, objects}, null, changeQuickRedirect, 12956438)) {
-			return (Object) PatchProxy.accessDispatch(new Object[] {fullClassName, methodName, paraType, objects}, null, changeQuickRedirect, 12956438);
+			return PatchProxy.accessDispatch(new Object[] {fullClassName, methodName, paraType, objects}, null, changeQuickRedirect, 12956438);
 		}
 		if (TextUtils.isEmpty(fullClassName) || TextUtils.isEmpty(methodName)) {
 			return null;

@@ -52,7 +52,7 @@ public class KMAccessibilityDelegate extends View.AccessibilityDelegate {
                     if (KMAccessibilityDelegate.this.mRootView == null) {
                         currentRoot = null;
                     } else {
-                        currentRoot = (View) KMAccessibilityDelegate.this.mRootView.get();
+                        currentRoot = KMAccessibilityDelegate.this.mRootView.get();
                     }
                     // A dead observer must not be used, so the pass is skipped.
                     if (currentRoot != null && currentRoot.getViewTreeObserver() != null

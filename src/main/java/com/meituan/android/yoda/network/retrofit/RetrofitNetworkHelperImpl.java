@@ -76,7 +76,7 @@ public final class RetrofitNetworkHelperImpl extends NetworkHelper {
                 .baseUrl(url)
                 .addConverterFactory(ConverterFactory.getInstance());
         if (context != null) {
-            builder.callFactory(((ICallFactoryProvider) ServiceLoaderFacade.load(context.getApplicationContext(), ICallFactoryProvider.class)).getCallFatory());
+            builder.callFactory(ServiceLoaderFacade.load(context.getApplicationContext(), ICallFactoryProvider.class).getCallFatory());
         }
         service = builder.build().create(YodaService.class);
     }

@@ -221,7 +221,7 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
                                     // picInfo stays null when the headers map is null. The value
                                     // is cast to String, so a header of another type throws and is
                                     // caught below, turning the whole result into null.
-                                    bitmapInfo.picInfo = Utils.urlDecodeString((String) response.headers().get("Picinfo"));
+                                    bitmapInfo.picInfo = Utils.urlDecodeString(response.headers().get("Picinfo"));
                                 }
                                 return bitmapInfo;
                             }
@@ -418,7 +418,7 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
                                 BitmapInfo bitmapInfo = new BitmapInfo();
                                 bitmapInfo.bitmap = bitmap;
                                 if (response.headers() != null) {
-                                    bitmapInfo.picInfo = Utils.urlDecodeString((String) response.headers().get("Picinfo"));
+                                    bitmapInfo.picInfo = Utils.urlDecodeString(response.headers().get("Picinfo"));
                                 }
                                 return bitmapInfo;
                             }

@@ -38,10 +38,10 @@ public class SensorTable extends BaseTable<SensorBean> {
         }
         SensorBean sensorBean = new SensorBean();
         // Column names here, in getContentValues and in createTable must stay in step.
-        sensorBean.id = (Long) getValue(cursor, "id", Long.class);
+        sensorBean.id = getValue(cursor, "id", Long.class);
         sensorBean.collect_id = getValue(cursor, "collect_id", String.class);
-        sensorBean.collect_tm = (Long) getValue(cursor, "collect_tm", Long.class);
-        sensorBean.seq = (Long) getValue(cursor, "seq", Long.class);
+        sensorBean.collect_tm = getValue(cursor, "collect_tm", Long.class);
+        sensorBean.seq = getValue(cursor, "seq", Long.class);
         sensorBean.pv_cid = getValue(cursor, "pv_cid", String.class);
         sensorBean.accelerate = getValue(cursor, "accelerate", String.class);
         sensorBean.linear_accelerate = getValue(cursor, "linear_accelerate", String.class);

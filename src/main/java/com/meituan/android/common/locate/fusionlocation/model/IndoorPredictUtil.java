@@ -92,7 +92,7 @@ public class IndoorPredictUtil {
         Pair<Long, Integer> currentLightSensor = lightFeature.get(lightFeature.size() - 1);
         List<Integer> lightSensorLists = new ArrayList<Integer>();
         for (Pair<Long, Integer> elem : lightFeature)
-            lightSensorLists.add((Integer)elem.second);
+            lightSensorLists.add(elem.second);
 
         List<Integer> currentLightSensorList = lightSensorLists;
         // With 8 readings this keeps indices 3..7. Fewer than 5 readings are used whole.
@@ -134,7 +134,7 @@ public class IndoorPredictUtil {
                 maxElem = ele;
             }
         }
-        return new Pair<Double, Double>(maxElem, (double)sum/numElems);
+        return new Pair<Double, Double>(maxElem, sum/numElems);
     }
 
     /**

@@ -56,7 +56,7 @@ public class MapViewMatcher extends AbstractViewMatcher {
                     MapViewMatcher.this.mapStable = true;
                     // nativeEnd is held weakly, so the notification is skipped if that object has
                     // been collected.
-                    INativeEnd iNativeEnd = (INativeEnd) MapViewMatcher.this.nativeEnd.get();
+                    INativeEnd iNativeEnd = MapViewMatcher.this.nativeEnd.get();
                     if (iNativeEnd != null) {
                         iNativeEnd.onMapLoaded();
                     }

@@ -50,7 +50,7 @@ public final class CinemaListPresenter extends TradeBaseDelegate<CinemaListCallb
      * The list wants the user's position for its distances: true while none is known.
      */
     public static boolean shouldLocate(Context context) {
-        IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
+        IEnvironment environment = ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
         return environment == null || (environment.getLat() == 0 && environment.getLng() == 0);
     }
 
@@ -119,7 +119,7 @@ public final class CinemaListPresenter extends TradeBaseDelegate<CinemaListCallb
      * Shares this page through the host app's share channels.
      */
     public final void share() {
-        IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(activity, IShareBridge.class);
+        IShareBridge shareBridge = ServiceLoaderFacade.load(activity, IShareBridge.class);
         if (shareBridge == null || getIntentData() == null) {
             return;
         }

@@ -278,8 +278,8 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                 return getContextActivity().isFinishing();
             }
         };
-        this.environment3 = (IEnvironment) ServiceLoaderFacade.load(getSnackbarContext(), IEnvironment.class);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getSnackbarContext(), ImageLoader.class);
+        this.environment3 = ServiceLoaderFacade.load(getSnackbarContext(), IEnvironment.class);
+        this.imageLoader = ServiceLoaderFacade.load(getSnackbarContext(), ImageLoader.class);
         this.cinemaListHelper = new MovieCinemaListPresenter(activity);
         this.requestParams = new MovieCinemaListByMovieParams2();
         this.requestParams.filterInfo = selectedFilterWrap;
@@ -620,7 +620,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             ((ViewStub) findViewById(R.id.stub_id)).inflate();
             // The stub must be inflated before inflated_id can be found.
             refreshView = (ICompatPullToRefreshView) findViewById(R.id.inflated_id);
-            IEnvironment iEnvironment = (IEnvironment) ServiceLoaderFacade.load(getSnackbarContext(), IEnvironment.class);
+            IEnvironment iEnvironment = ServiceLoaderFacade.load(getSnackbarContext(), IEnvironment.class);
             // The location bar exists only for channel 1. Elsewhere locationView stays null, which
             // the scroll listener checks for.
             if (iEnvironment != null && iEnvironment.getChannelId() == 1) {
@@ -711,7 +711,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             AppBarLayout.Behavior behavior = this.getAppBarBehavior();
             if (behavior != null) {
                 // 加载IMovieDragCallback实现
-                IMovieDragCallback iMovieDragCallback = (IMovieDragCallback) ServiceLoaderFacade.load(getSnackbarContext(), IMovieDragCallback.class);
+                IMovieDragCallback iMovieDragCallback = ServiceLoaderFacade.load(getSnackbarContext(), IMovieDragCallback.class);
                 if (iMovieDragCallback != null) {
                     iMovieDragCallback.setDragCallBack(behavior, new Func0() {
                         @Override
@@ -840,7 +840,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5597458)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5597458);
         } else {
-            IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(getContextActivity(), IEnvironment.class);
+            IEnvironment environment = ServiceLoaderFacade.load(getContextActivity(), IEnvironment.class);
             // Every channel except 6 goes through the load-param stream. Channel 6 uses the
             // movie-id stream unless the intent carries a non-zero inner flag.
             if (environment.getChannelId() != 6 || UriParams.getIntParam(getIntentData(), "inner", 0) != 0) {
@@ -1607,7 +1607,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             if (activity == null) {
                 return;
             }
-            IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(activity, IEnvironment.class);
+            IEnvironment environment = ServiceLoaderFacade.load(activity, IEnvironment.class);
             if (environment == null) {
                 return;
             }
@@ -1753,7 +1753,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             // transformer.
             return movieIdSubject
                     .doOnNext(this::setLoadingIdle)
-                    .compose(((TransformProvider) host).transformer());
+                    .compose(host.transformer());
         }
     }
 
@@ -1810,7 +1810,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16388677);
         } else if (this.movie != null) {
             final Movie currentMovie = this.movie;
-            final MovieShareConfig shareConfig = (MovieShareConfig) ServiceLoaderFacade.load(
+            final MovieShareConfig shareConfig = ServiceLoaderFacade.load(
                     this.getAppContext(), MovieShareConfig.class);
             final MovieShareConfig.ShareInfo2 shareInfo = shareConfig.cinemaList(currentMovie.getId());
             final String summary = currentMovie.getCategoryText() + "\n" + currentMovie.getReleaseText(this.getSnackbarContext());
@@ -1832,7 +1832,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                     this.listContainer.appBarLayout.setExpanded(true, false);
                 }
 
-                final IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(this.getAppContext(), IShareBridge.class);
+                final IShareBridge shareBridge = ServiceLoaderFacade.load(this.getAppContext(), IShareBridge.class);
                 final String miniProgramId = shareBridge.getMiniProgramId();
                 final Set channels = shareBridge.getHostAppChannelSet();
                 // Keyed by channel number, one entry per host channel.

@@ -63,7 +63,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         this.movieService = MovieService.getInstance(context);
         this.appContext = context.getApplicationContext();
         this.context = context;
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
     }
 
     public final void attachView(CinemaListView cinemaListView) {

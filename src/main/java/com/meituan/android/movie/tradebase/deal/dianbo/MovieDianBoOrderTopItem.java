@@ -114,7 +114,7 @@ private TextView activityTagView;
             lp.width = width;
             dealImageView.setLayoutParams(lp);
         }
-        ImageLoader mImageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        ImageLoader mImageLoader = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         mImageLoader.load(dealImageView, preOrder.dealBrief.imageUrl);
 
         // A non-empty titleTag takes priority over the person count. A count of 0 or below adds no
@@ -174,7 +174,7 @@ private TextView activityTagView;
          */
         public static Object createTagBackground(MovieDianBoOrderTopItem item, DisplayMetrics dm) {
         if (PatchProxy.isSupport(new Object[]{ item, dm }, null, changeQuickRedirect, true, "6ed9e9894238e5fb76606aba05ae9e90", 4611686018427387904L, new Class[]{ MovieDianBoOrderTopItem.class, DisplayMetrics.class }, Object.class)) {
-            return (Object) com.meituan.robust.PatchProxy.accessDispatch(new Object[]{ item, dm }, null, changeQuickRedirect, true, "6ed9e9894238e5fb76606aba05ae9e90", new Class[]{ MovieDianBoOrderTopItem.class, DisplayMetrics.class }, Object.class);
+            return com.meituan.robust.PatchProxy.accessDispatch(new Object[]{ item, dm }, null, changeQuickRedirect, true, "6ed9e9894238e5fb76606aba05ae9e90", new Class[]{ MovieDianBoOrderTopItem.class, DisplayMetrics.class }, Object.class);
         }
         return TagSpan.Builder.create(item.getContext()).textSize(dm.scaledDensity * 10.0F).textColor(item.getContext().getResources().getColor(R.color.movie_color_ffffffff)).background(R.drawable.movie_bg_orange_rectangle_four).padding(2, 2, 2, 2).margin(0, 5).radius(2.0F).build();
     }

@@ -68,7 +68,7 @@ public final class DealItemView2 extends LinearLayout implements DataSetter<Deal
 
     public DealItemView2(Context context) {
         super(context);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         initViews();
     }
 
@@ -316,7 +316,7 @@ public final class DealItemView2 extends LinearLayout implements DataSetter<Deal
     private void updateBaseInfo() {
         setTitlePadding(9, 0, 25, 0);
         title.setText(dealInfo.title);
-        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        ImageLoader imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         RequestOptions requestOptions =
                 new RequestOptions.Builder()
                         .errorResId(R.drawable.movie_snack_default_img)

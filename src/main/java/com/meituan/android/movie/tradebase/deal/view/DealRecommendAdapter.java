@@ -368,7 +368,7 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
     }
 
     // Card deals need a logged-in user; otherwise log in first and continue from the callback
-    ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+    ILoginSession loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
     if (loginSession == null || !loginSession.isLogin()) {
       MovieRouter.login2(activity, new LoginStateDealListener(this, movieDeal, firstItem));
     } else {

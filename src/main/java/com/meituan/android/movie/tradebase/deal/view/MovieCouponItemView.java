@@ -78,7 +78,7 @@ public final class MovieCouponItemView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect2, 11321475);
             return;
         }
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(this.context, ImageLoader.class);
         // Inflating with this as the root attaches the layout's children directly to this
         // LinearLayout.
         View.inflate(getContext(), R.layout.movie_home_card_coupon_item_coupon_item2, this);

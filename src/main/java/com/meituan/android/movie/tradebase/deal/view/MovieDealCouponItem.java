@@ -91,10 +91,10 @@ public class MovieDealCouponItem extends LinearLayout {
                 // and the yuan icon from the previous bind.
                 if (this.unclaimedInfo.couponType == 1) {
                     this.yuanIcon.setVisibility(0);
-                    String amountText = Double.toString(((double) this.unclaimedInfo.couponAmountValue) / 100.0d);
+                    String amountText = Double.toString(this.unclaimedInfo.couponAmountValue / 100.0d);
                     // formatPrice divides by 100 itself, so it gets the raw amount rather than
                     // amountText.
-                    String formattedPrice = formatPrice((double) this.unclaimedInfo.couponAmountValue);
+                    String formattedPrice = formatPrice(this.unclaimedInfo.couponAmountValue);
                     if (amountText.length() > 2) {
                         this.priceText.setTextSize(19.5f);
                     } else {
@@ -122,8 +122,8 @@ public class MovieDealCouponItem extends LinearLayout {
                 this.myCouponInfo = (CouponItemInfo) obj;
                 if (this.myCouponInfo.couponType == 1) {
                     this.yuanIcon.setVisibility(0);
-                    String amountText = Double.toString(((double) this.myCouponInfo.couponAmountValue) / 100.0d);
-                    String formattedPrice = formatPrice((double) this.myCouponInfo.couponAmountValue);
+                    String amountText = Double.toString(this.myCouponInfo.couponAmountValue / 100.0d);
+                    String formattedPrice = formatPrice(this.myCouponInfo.couponAmountValue);
                     if (amountText.length() > 2) {
                         this.priceText.setTextSize(19.5f);
                     } else {

@@ -70,7 +70,7 @@ public abstract class MovieDealItemBase extends LinearLayout {
         Object[] objArr = {context};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, redirect, false, "46a0b692b5e1fc7b2d74a9ebefef770f", 4611686018427387904L)) {
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             initViews();
             return;
         }
@@ -165,7 +165,7 @@ public abstract class MovieDealItemBase extends LinearLayout {
         updateSubViews();
         setLeftAndRightTag(movieDeal);
         setRecommendBackgroundColor(movieDeal);
-        ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).advanceLoad(this.imageView, ImageUrlUtils.getResizedUrl(movieDeal.getImageUrl(), 0, 0), new RequestOptions.Builder().placeholderResId(R.drawable.movie_snack_default_img).build());
+        ServiceLoaderFacade.load(getContext(), ImageLoader.class).advanceLoad(this.imageView, ImageUrlUtils.getResizedUrl(movieDeal.getImageUrl(), 0, 0), new RequestOptions.Builder().placeholderResId(R.drawable.movie_snack_default_img).build());
         this.salePriceText.setPriceText(movieDeal.getDisplayPrice());
         // At most one price note is shown. Precedence runs upgrade tag, then discount-card price,
         // then promotion tag, then the struck-through original price.

@@ -65,7 +65,7 @@ public abstract class MovieDealItemOrderDetailBase extends LinearLayout {
             setVisibility(GONE);
             return;
         }
-        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        ImageLoader imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         // The placeholder drawable is shown until the image loads.
         final RequestOptions options = new RequestOptions.Builder().placeholderResId(R.drawable.movie_snack_default_img).build();
         imageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(entity.getImageUrl(), 140, 140), options);

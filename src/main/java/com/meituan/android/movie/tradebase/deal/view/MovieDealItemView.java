@@ -105,7 +105,7 @@ public final class MovieDealItemView extends LinearLayout implements DataSetter<
         setVisibility(VISIBLE);
         //加载图片
         imageView.setRadiusDp(6.0F);
-        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        ImageLoader imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         RequestOptions loadingImg = new RequestOptions.Builder().errorResId(R.drawable.movie_snack_default_img).build();
         // The URL is requested at 72x72; a failed load falls back to the error drawable.
         imageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(deal.getImageUrl(), 72, 72), loadingImg);

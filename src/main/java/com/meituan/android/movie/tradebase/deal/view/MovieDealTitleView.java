@@ -238,7 +238,7 @@ public class MovieDealTitleView extends LinearLayout implements DataSetter<Movie
             this.subtitleView.setVisibility(View.VISIBLE);
             this.subtitleView.setText(data.desc);
             iconView.setVisibility(View.VISIBLE);
-            ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).load(iconView, ImageUrlUtils.getResizedUrl(data.icon, 16, 20));
+            ServiceLoaderFacade.load(getContext(), ImageLoader.class).load(iconView, ImageUrlUtils.getResizedUrl(data.icon, 16, 20));
         } else {
             commonTitle.setVisibility(View.VISIBLE);
         }

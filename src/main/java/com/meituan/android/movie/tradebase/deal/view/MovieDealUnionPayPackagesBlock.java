@@ -110,7 +110,7 @@ public class MovieDealUnionPayPackagesBlock extends LinearLayout
         this.menu = data.menus.get(0);
 
         if (!TextUtils.isEmpty(data.getPackageIconUrl())) {
-            ((ImageLoader) ServiceLoaderFacade.load(this.getContext(), ImageLoader.class))
+            ServiceLoaderFacade.load(this.getContext(), ImageLoader.class)
                     .load(iconView, ImageUrlUtils.getResizedUrl(data.getPackageIconUrl(),
                             20, 20));
             iconView.setVisibility(VISIBLE);

@@ -81,7 +81,7 @@ public final class MovieEnjoyCardUserDelegate extends TradeBaseDelegate<MovieBas
         amount.setText(moneyLeft.amount);
         useDirectionTitle.setText(moneyLeft.useDirectionTitle);
         useDirection.setText(moneyLeft.useDirection);
-        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
+        ImageLoader imageLoader = ServiceLoaderFacade.load(activity, ImageLoader.class);
         if (imageLoader != null && moneyLeft.cardImage != null) {
             imageLoader.load(cardImage, moneyLeft.cardImage);
         }

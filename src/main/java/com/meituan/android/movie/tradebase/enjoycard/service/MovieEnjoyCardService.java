@@ -73,7 +73,7 @@ public class MovieEnjoyCardService extends BaseMovieService2<MovieEnjoyCardServi
         map.put("type", String.valueOf(type));
         // Unlike the other calls, this one uses an API built with a fresh default Gson. uuid is
         // sent as a header, not as a form field.
-        return (rx.Observable<MovieEnjoyCardSignParameter>) createCachedService(new Gson(), false).getSignParameter(uuid, map);
+        return createCachedService(new Gson(), false).getSignParameter(uuid, map);
     }
 
     /**
@@ -121,7 +121,7 @@ public class MovieEnjoyCardService extends BaseMovieService2<MovieEnjoyCardServi
         }
 
         // pageNum selects the page. The response's hasMore says whether a further page exists.
-        return (rx.Observable<MovieEnjoyCardTransListModel>) (createDefaultService()).getMovieEnjoyCardTrans(balanceType, filterType, pageNum);
+        return createDefaultService().getMovieEnjoyCardTrans(balanceType, filterType, pageNum);
 
     }
 
@@ -137,7 +137,7 @@ public class MovieEnjoyCardService extends BaseMovieService2<MovieEnjoyCardServi
 
 
         // orderId and uniqueKey pair with the same-named fields of MovieEnjoyCardTransModel.
-        return (rx.Observable<MovieEnjoyCardTransDetailModel>) (createDefaultService()).getMovieEnjoyCardTransDetail(balanceType, orderId, uniqueKey);
+        return createDefaultService().getMovieEnjoyCardTransDetail(balanceType, orderId, uniqueKey);
 
     }
 

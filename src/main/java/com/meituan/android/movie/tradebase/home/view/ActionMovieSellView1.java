@@ -126,7 +126,7 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1 {
                         // The router is loaded on the first click and kept on the view for later
                         // clicks.
                         if (ActionMovieSellView1.getRouter(ActionMovieSellView1.this) == null) {
-                            setRouter(ActionMovieSellView1.this, (MediumRouter) ServiceLoaderFacade.load(view.getContext(), MediumRouter.class));
+                            setRouter(ActionMovieSellView1.this, ServiceLoaderFacade.load(view.getContext(), MediumRouter.class));
                         }
                         MediumRouter.OnlineMovieDetailParams param = new MediumRouter.OnlineMovieDetailParams();
                         param.movieId = info.movieId;

@@ -60,7 +60,7 @@ public final class BonusImageHelper {
         if (posterUrls == null || posterUrls.size() < GRID_SIZE) {
             return;
         }
-        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        ImageLoader imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         pending.put(poster, Observable.range(0, GRID_SIZE)
                 .map(new ListItemFunc(new ArrayList<>(posterUrls)))
                 .concatMap(new ImageLoadFunc(this, imageLoader, null))

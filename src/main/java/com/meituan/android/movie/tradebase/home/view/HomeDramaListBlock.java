@@ -275,7 +275,7 @@ public final class HomeDramaListBlock extends MovieShowListBlock<HomeDramaListIn
             this.itmMImgHandle = new BonusImageHelper();
             this.allImgList = new ArrayList();
             this.context = context2;
-            this.imageloader = (ImageLoader) ServiceLoaderFacade.load(context2, ImageLoader.class);
+            this.imageloader = ServiceLoaderFacade.load(context2, ImageLoader.class);
         }
 
         @Override // com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter, androidx.recyclerview.widget.RecyclerView.Adapter

@@ -206,7 +206,7 @@ public final class HomeShowListBlock extends MovieShowListBlock<HomeShowListInfo
             this.itmMImgHandle = new BonusImageHelper();
             this.allImgList = new ArrayList();
             this.context = context;
-            this.imageloader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+            this.imageloader = ServiceLoaderFacade.load(context, ImageLoader.class);
         }
 
         @Override

@@ -87,9 +87,9 @@ public final class HomeUpcomingAdapter extends BaseRecyclerAdapter<Object, Recyc
         extraItems = new ArrayList<>();
         movieHolders = new ArrayList<>();
         this.context = context;
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
-        environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
+        loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
+        environment = ServiceLoaderFacade.load(context, IEnvironment.class);
     }
 
     @Override

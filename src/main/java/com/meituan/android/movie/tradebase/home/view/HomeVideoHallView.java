@@ -288,7 +288,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
             this.imageUrls = new ArrayList();
             this.imageHelper = new BonusImageHelper();
             this.context = context2;
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context2, ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(context2, ImageLoader.class);
         }
 
         @Override

@@ -66,7 +66,7 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
             this.posterUrls = new ArrayList<>();
             this.context = context;
             // Resolved once here and shared for posters and celebrity avatars.
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
             this.isCardStyle = isCardStyle;
         }
     }

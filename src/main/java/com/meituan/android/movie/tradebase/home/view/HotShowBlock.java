@@ -460,12 +460,12 @@ public class HotShowBlock
                 // its data is used as-is and may be null, as in the error fallback.
                 HotShowVO hotShowVO = new HotShowVO();
                 if (response != null) {
-                    hotShowVO = (HotShowVO) response.data;
+                    hotShowVO = response.data;
                 }
                 return buildShowData(result, hotShowVO);
             }
         }).compose(RxSchedulers.ioToMainTransformer())
-                .filter(blockData -> hasShowData((HotShowBlockData) blockData))
+                .filter(blockData -> hasShowData(blockData))
                 .subscribe(new ActionSubscriber(blockData -> applyData((HotShowBlockData) blockData),
                         throwable -> reportUpdateError((Throwable) throwable))));
     }
@@ -629,7 +629,7 @@ public class HotShowBlock
             return;
         }
         super.initView(context);
-        this.monitor = ((IMonitor) ServiceLoaderFacade.load(context, IMonitor.class));
+        this.monitor = ServiceLoaderFacade.load(context, IMonitor.class);
         setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.movie_transparent));
         this.videoHallCard = ((CardView) findViewById(R.id.cv_video_hall));
         this.recommendCard = ((CardView) findViewById(R.id.cv_recommend_container));

@@ -44,7 +44,7 @@ public class HotShowItemImageView extends AppCompatImageView {
         // built on a thread that has one. When PatchProxy dispatches above, this line is skipped
         // and handler stays null, which hide() allows for.
         this.handler = new Handler();
-        this.MImageLoader = (MovieImageLoader) ServiceLoaderFacade.load(context, MovieImageLoader.class);
+        this.MImageLoader = ServiceLoaderFacade.load(context, MovieImageLoader.class);
         registerFragmentListener(context);
     }
 

@@ -163,7 +163,7 @@ public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, Rec
         this.ipId = "";
         this.tagName = "";
         this.context = context;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     public final void setStatisticsParams(int i, String str) {

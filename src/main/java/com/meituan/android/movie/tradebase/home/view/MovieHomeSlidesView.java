@@ -181,7 +181,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataSetter<List
             Movie movie = this.movies.get(i);
             // Writes a 1-based position into the shared Movie: index 0 becomes 1.
             movie.position = i + 1;
-            ((ImageLoader) ServiceLoaderFacade.load(this.context, ImageLoader.class)).load(slideViewHolder.image, ImageUrlUtils.getResizedUrl(movie.getImg(), 174, 244));
+            ServiceLoaderFacade.load(this.context, ImageLoader.class).load(slideViewHolder.image, ImageUrlUtils.getResizedUrl(movie.getImg(), 174, 244));
             slideViewHolder.nameView.setText(movie.getName());
             bindScore(slideViewHolder.scoreView, movie);
             // The left tag shows only when showst is 4 and showNum is 0 or less. Any other case

@@ -434,7 +434,7 @@ public class MovieItem1 extends FrameLayout implements Action1 {
         bottomText = (TextView) findViewById(R.id.tv_buttom);
         dodgeAnimation = (LottieAnimationView) findViewById(R.id.lottie_dodge);
         // Every image request in this view goes through this loader.
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         initFragmentListener(context);
         // The channel resource must hold an integer, otherwise parseInt throws while the view is
         // being built. Channel 5 uses the "main" fragment tag and the Lottie dodge animation, and
@@ -926,7 +926,7 @@ public class MovieItem1 extends FrameLayout implements Action1 {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3101937)) {
             return (Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3101937);
         }
-        return currentModel != null ? (int) currentModel.index : 0;
+        return currentModel != null ? currentModel.index : 0;
     }
 
     private ValueAnimator createHoldAnimator() {

@@ -75,7 +75,7 @@ public class MovieItemOutImageView extends FrameLayout {
         // This handler binds to the looper of the constructing thread, so the delayed hide runs
         // there.
         this.handler = new Handler();
-        this.imageOptions = new RequestOptions.Builder().disableMemoryCache().placeholderResId((int) R.color.transparent).listener(new RequestListener() {
+        this.imageOptions = new RequestOptions.Builder().disableMemoryCache().placeholderResId(R.color.transparent).listener(new RequestListener() {
 
             @Override
             public final void onResourceReady(Object obj, Object obj2, boolean z, boolean z2) {
@@ -113,7 +113,7 @@ public class MovieItemOutImageView extends FrameLayout {
             }
         }).build();
         this.gson = new Gson();
-        this.imageLoader = (ImageLoader) ServiceRegistry.getService(context, ImageLoader.class);
+        this.imageLoader = ServiceRegistry.getService(context, ImageLoader.class);
         initView(context);
     }
 

@@ -51,7 +51,7 @@ public class MovieItemWishImageView extends FrameLayout {
         // Bound to the constructing thread's Looper, so construction needs a thread that has one.
         // When PatchProxy dispatches above, handler stays null, which hide() allows for.
         this.handler = new Handler();
-        this.mImageLoader = (MovieImageLoader) ServiceLoaderFacade.load(context, MovieImageLoader.class);
+        this.mImageLoader = ServiceLoaderFacade.load(context, MovieImageLoader.class);
         init(context);
     }
 

@@ -41,7 +41,7 @@ public final class MovieSeminarBlock extends FrameLayout {
     public MovieSeminarBlock(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
 
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setBackgroundColor(Color.WHITE);

@@ -77,8 +77,8 @@ public final class MovieShowAdapter extends BaseRecyclerAdapter<Object, Recycler
         this.hotTab = false;
         this.context = context;
         this.hotTab = hotTab;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.environment = ServiceLoaderFacade.load(context, IEnvironment.class);
     }
 
     // 0: the "show more" card, 1: a movie item

@@ -338,7 +338,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
             }
         };
         this.context = context;
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        this.environment = ServiceLoaderFacade.load(context, IEnvironment.class);
         initView(context);
     }
 

@@ -102,7 +102,7 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
         itmMImgHandle = new BonusImageHelper();
         this.moreMovieList = new ArrayList<>();
         this.context = context;
-        iEnvironment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        iEnvironment = ServiceLoaderFacade.load(context, IEnvironment.class);
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class ReleaseListView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 4846904);
             return;
         }
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         defaultOptions = new RequestOptions.Builder().errorResId(R.drawable.movie_main_release_default)
                 .placeholderResId(R.drawable.movie_main_release_default)
                 .build();

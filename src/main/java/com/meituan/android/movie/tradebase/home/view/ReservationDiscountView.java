@@ -86,7 +86,7 @@ public final class ReservationDiscountView extends FrameLayout {
         this.imageOptions = new RequestOptions.Builder().disableMemoryCache().errorResId(R.color.movie_color_f5f5f5).placeholderResId(R.color.movie_color_f5f5f5).build();
         this.context = context;
         // Resolved once through the service loader; bindData calls it without a null check.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         initView(context);
     }
 

@@ -76,7 +76,7 @@ public final class ShowTicketRemindAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         ChangeQuickRedirect changeQuickRedirect = ShowTicketRemindAdapter.changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{container, new Integer(position)}, this, changeQuickRedirect, 14941315)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{container, new Integer(position)}, this, changeQuickRedirect, 14941315);
+            return PatchProxy.accessDispatch(new Object[]{container, new Integer(position)}, this, changeQuickRedirect, 14941315);
         }
         ShowTicketRemindView2 containerView = new ShowTicketRemindView2(this.context);
         // A position past the list still gets a blank page with no close listener, so the pager

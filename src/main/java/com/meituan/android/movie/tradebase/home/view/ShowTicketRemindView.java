@@ -137,10 +137,10 @@ public class ShowTicketRemindView extends LinearLayout {
         // image.
         this.coverOptions = new RequestOptions.Builder().disableMemoryCache().errorResId(R.color.movie_color_f5f5f5).placeholderResId(R.color.movie_color_f5f5f5).build();
         this.context = context;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
-        this.timeProvider = (MovieTimeProvider) ServiceLoaderFacade.load(context, MovieTimeProvider.class);
-        this.monitor = (IMonitor) ServiceLoaderFacade.load(context, IMonitor.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.environment = ServiceLoaderFacade.load(context, IEnvironment.class);
+        this.timeProvider = ServiceLoaderFacade.load(context, MovieTimeProvider.class);
+        this.monitor = ServiceLoaderFacade.load(context, IMonitor.class);
         this.movieTypeface = WindowInsetsUtils.getMovieTypeface(context);
         View view = LayoutInflater.from(context).inflate(R.layout.movie_show_ticket_remind_view, this, true);
         this.viewPagerContainer = (FrameLayout) view.findViewById(R.id.viewpager_container);

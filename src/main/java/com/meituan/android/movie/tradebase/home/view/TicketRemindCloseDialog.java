@@ -42,7 +42,7 @@ public final class TicketRemindCloseDialog {
         TextView tvGotIt = (TextView) dialogView.findViewById(R.id.tv_got_it);
         ImageView ivCloseBtn = (ImageView) dialogView.findViewById(R.id.iv_close_btn);
 
-        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        ImageLoader imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         // The image URL is resized to 182x172 before loading, and the memory cache is skipped. The
         // default drawable shows while loading and on failure.
         imageLoader.advanceLoad(ivShowBuyTicketEntrance,

@@ -72,8 +72,8 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         super(context);
         mSubscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
-        mAccountService = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
-        iEnvironment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        mAccountService = ServiceLoaderFacade.load(context, ILoginSession.class);
+        iEnvironment = ServiceLoaderFacade.load(context, IEnvironment.class);
     }
     @Override
     public void setData(List<Object> list) {
@@ -246,7 +246,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
             totalTv = (TextView) view.findViewById(R.id.total);
             imgO = (RoundImageView) view.findViewById(R.id.image_one);
             imgO.setRadiusDp(6.0F);
-            imgMgl = (View) view.findViewById(R.id.image_mongolia);
+            imgMgl = view.findViewById(R.id.image_mongolia);
             imgBg = (ImageView) view.findViewById(R.id.image_default_bg);
         }
     }

@@ -64,8 +64,8 @@ public final class CommentContainerView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8501115);
             return;
         }
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
-        ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        this.environment = ServiceLoaderFacade.load(context, IEnvironment.class);
+        ILoginSession iLoginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
         this.loginSession = iLoginSession;
         // Read once here. The result listener below uses this cached value, while bind reads the
         // session again.

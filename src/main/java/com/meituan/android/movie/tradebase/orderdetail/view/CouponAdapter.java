@@ -167,7 +167,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
                 if (item.couponType == 1) {
                     // The amount is divided by 100 before display. For example, 1550 is shown as
                     // 15.5.
-                    couponViewHolder.priceView.setPriceText(((double) item.couponAmountValue) / 100.0d);
+                    couponViewHolder.priceView.setPriceText(item.couponAmountValue / 100.0d);
                     couponViewHolder.titleView.setText(!TextUtils.isEmpty(item.minUsedDesc) ? item.minUsedDesc : item.amountThreshold);
                 } else if (item.couponType == 2) {
                     // limitPrice is passed as it is, unlike priceLimit in the source-type-1
@@ -195,10 +195,10 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
                 valueOf = String.valueOf(item2.batchId);
                 CouponViewHolder couponViewHolder2 = (CouponViewHolder) uVar;
                 if (item2.couponType == 1) {
-                    couponViewHolder2.priceView.setPriceText(((double) item2.couponAmountValue) / 100.0d);
+                    couponViewHolder2.priceView.setPriceText(item2.couponAmountValue / 100.0d);
                     couponViewHolder2.titleView.setText(!TextUtils.isEmpty(item2.minUsedDesc) ? item2.minUsedDesc : item2.amountThreshold);
                 } else if (item2.couponType == 2) {
-                    couponViewHolder2.priceView.setPriceText(((double) item2.priceLimit) / 100.0d);
+                    couponViewHolder2.priceView.setPriceText(item2.priceLimit / 100.0d);
                     couponViewHolder2.titleView.setText("兑换券");
                 }
                 // Owned coupons always show the faded "已领" label.

@@ -358,7 +358,7 @@ public final class ExhibitionBannerView extends FrameLayout {
 
             // A null item or an empty imgUrl leaves the ImageView blank.
             if (item != null && !TextUtils.isEmpty(item.imgUrl)) {
-                ((ImageLoader) ServiceLoaderFacade.load(ExhibitionBannerView.this.getContext(), ImageLoader.class)).load(imageView, item.imgUrl);
+                ServiceLoaderFacade.load(ExhibitionBannerView.this.getContext(), ImageLoader.class).load(imageView, item.imgUrl);
 
             }
             viewGroup.addView(frameLayout);

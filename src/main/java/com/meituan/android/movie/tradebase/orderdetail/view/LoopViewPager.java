@@ -335,7 +335,7 @@ public final class LoopViewPager extends ViewPager {
         public final Object instantiateItem(ViewGroup container, int position) {
             Object[] args = {container, position};
             if (PatchProxy.isSupport(args, this, changeQuickRedirect, 15309136)) {
-                return (Object) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 15309136);
+                return PatchProxy.accessDispatch(args, this, changeQuickRedirect, 15309136);
             }
             return this.delegate.instantiateItem(container, this.toRealPosition(position));
         }

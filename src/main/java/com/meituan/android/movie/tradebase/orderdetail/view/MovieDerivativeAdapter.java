@@ -104,9 +104,9 @@ public final class MovieDerivativeAdapter extends RecyclerView.Adapter {
         // FLAG_ACTIVITY_NEW_TASK.
         this.context = context2.getApplicationContext();
         this.cartoonList = movieCartoonListBean;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context2, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context2, ImageLoader.class);
         this.dealClickSubject = PublishSubject.create();
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(context2, IEnvironment.class);
+        this.environment = ServiceLoaderFacade.load(context2, IEnvironment.class);
     }
 
     private DerivativeViewHolder createDerivativeViewHolder(ViewGroup viewGroup, int i) {

@@ -112,7 +112,7 @@ public class MovieDerivativeOrderBlock extends LinearLayout {
             return;
         }
         // The loader is fetched once here and reused for every setData call.
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
 
         inflate(getContext(), R.layout.movie_order_derivative_layout, this);
         // 初始时候把block隐藏

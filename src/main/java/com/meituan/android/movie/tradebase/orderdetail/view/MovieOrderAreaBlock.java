@@ -103,8 +103,8 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
         this.divider = super.findViewById(R.id.area_divider);
         // updateViews reads environment and imageLoader, so setData only works after this method
         // has run.
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.environment = ServiceLoaderFacade.load(getContext(), IEnvironment.class);
+        this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
     }
 
     public void setData(MovieSeatOrder movieSeatOrder) {

@@ -186,7 +186,7 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
                 refreshIfRecycled(adapter, couponItemHolder, unclaimedCouponInfoItem);
             }, th -> {
                 adapter.mPendingCoupons.remove(unclaimedCouponInfoItem);
-                onCouponDrawFailure(adapter, couponItemHolder, (Throwable) th);
+                onCouponDrawFailure(adapter, couponItemHolder, th);
                 refreshIfRecycled(adapter, couponItemHolder, unclaimedCouponInfoItem);
             }));
             // The subscription is collected in mSubscriptions so that onDestroy can reach it.

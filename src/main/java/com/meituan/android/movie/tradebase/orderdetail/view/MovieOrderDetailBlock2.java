@@ -123,7 +123,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
         }
         // The base layout must be inflated before the stub is replaced and before any findViewById
         // lookup below.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         this.cid = getResources().getString(R.string.movie_order_detail_cid_new);
         inflate(getContext(), R.layout.movie_order_detail_block_base, this);
         // This is an abstract call made during super construction. Subclass fields still hold

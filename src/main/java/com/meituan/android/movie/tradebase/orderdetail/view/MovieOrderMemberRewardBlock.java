@@ -127,8 +127,8 @@ public class MovieOrderMemberRewardBlock extends ConstraintLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11457454);
             return;
         }
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        IEnvironment iEnvironment = (IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
+        IEnvironment iEnvironment = ServiceLoaderFacade.load(getContext(), IEnvironment.class);
         this.environment = iEnvironment;
         // The channel id decides which layout and which child views exist. Later binds re-read it
         // instead of checking fields for null, so it must return the same value for the whole life
@@ -207,7 +207,7 @@ public class MovieOrderMemberRewardBlock extends ConstraintLayout {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5974555)) {
-            return (Object) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5974555);
+            return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5974555);
         }
         return new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.movie_color_ffa016));
     }
@@ -216,7 +216,7 @@ public class MovieOrderMemberRewardBlock extends ConstraintLayout {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13266122)) {
-            return (Object) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13266122);
+            return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13266122);
         }
         return new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.movie_color_ffa016));
     }

@@ -197,7 +197,7 @@ public class MovieOrderRewardRuleAdapter extends RecyclerView.Adapter<RecyclerVi
                 return;
             }
             // Each holder looks up its own image loader from the view's context.
-            this.loader = (ImageLoader) ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
+            this.loader = ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
             this.ivIcon = (ImageView) this.itemView.findViewById(R.id.iv_icon);
             this.tvTitle = (TextView) this.itemView.findViewById(R.id.tv_title);
             this.tvContent = (TextView) this.itemView.findViewById(R.id.tv_content);
@@ -291,7 +291,7 @@ public class MovieOrderRewardRuleAdapter extends RecyclerView.Adapter<RecyclerVi
             Object[] objArr = {extraVH};
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, null, redirect, true, "d8755d0e43a96f5295fa68d4cd2dfaa5", 4611686018427387904L)) {
-                return (Object) PatchProxy.accessDispatch(objArr, null, redirect, true, "d8755d0e43a96f5295fa68d4cd2dfaa5");
+                return PatchProxy.accessDispatch(objArr, null, redirect, true, "d8755d0e43a96f5295fa68d4cd2dfaa5");
             }
             return new ForegroundColorSpan(ContextCompat.getColor(extraVH.tvDetail.getContext(), R.color.movie_color_333333));
         }
@@ -300,7 +300,7 @@ public class MovieOrderRewardRuleAdapter extends RecyclerView.Adapter<RecyclerVi
             Object[] objArr = new Object[0];
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, null, redirect, true, "646f0146b7a382536d7c461edcbf5765", 4611686018427387904L)) {
-                return (Object) PatchProxy.accessDispatch(objArr, null, redirect, true, "646f0146b7a382536d7c461edcbf5765");
+                return PatchProxy.accessDispatch(objArr, null, redirect, true, "646f0146b7a382536d7c461edcbf5765");
             }
             // 1 is Typeface.BOLD.
             return new StyleSpan(1);
@@ -310,7 +310,7 @@ public class MovieOrderRewardRuleAdapter extends RecyclerView.Adapter<RecyclerVi
             Object[] objArr = {extraVH, bottomRuleItem};
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, null, redirect, true, "78f24e91f4cbf7dc01afe79f080ea3a6", 4611686018427387904L)) {
-                return (Object) PatchProxy.accessDispatch(objArr, null, redirect, true, "78f24e91f4cbf7dc01afe79f080ea3a6");
+                return PatchProxy.accessDispatch(objArr, null, redirect, true, "78f24e91f4cbf7dc01afe79f080ea3a6");
             }
             return extraVH.new RuleLinkSpan(extraVH.ruleColor, bottomRuleItem.url);
         }

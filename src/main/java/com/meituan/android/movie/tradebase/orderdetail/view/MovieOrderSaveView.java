@@ -90,7 +90,7 @@ public final class MovieOrderSaveView extends FrameLayout {
             return;
         }
         // The image loader is resolved once here and used later from the io thread by loadBitmap.
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         seatRenderer = new SeatOrderTextRenderer();
         // Inflating with this as the root attaches the layout, so the findViewById calls below
         // resolve against it.

@@ -110,7 +110,7 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<Object, Recycler
         }
         this.context = context;
         // The image loader is looked up once per adapter, not once per row.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         this.tagName = tag;
     }
 

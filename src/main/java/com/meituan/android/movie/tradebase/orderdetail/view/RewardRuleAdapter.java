@@ -203,7 +203,7 @@ public final class RewardRuleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3697279);
                 return;
             }
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(view.getContext(), ImageLoader.class);
             this.iconView = (ImageView) view.findViewById(R.id.iv_icon);
             this.titleView = (TextView) view.findViewById(R.id.tv_title);
             this.contentView = (TextView) view.findViewById(R.id.tv_content);

@@ -48,7 +48,7 @@ public final class WalletImageDialog extends BottomSheetDialog {
             return;
         }
         this.imageUrl = "https://p0.images.example/mediaplus/fe_rock_web/0fa334253d6ea46cb43e7990a8b1978278c84.png?imageMogr2/thumbnail/2500x2500%3E";
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         // Content is set in the constructor, so the lookups in onCreate find these views.
         setContentView(R.layout.movie_layout_xiaomi_wallet_dialog);
     }

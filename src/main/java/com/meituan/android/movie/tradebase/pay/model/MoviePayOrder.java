@@ -694,7 +694,7 @@ public class MoviePayOrder implements Serializable {
     }
 
     public float getMigrateCommissionMoney() {
-        return this.migrate != null ? (float) this.migrate.commissionMoney : 0.0f;
+        return this.migrate != null ? this.migrate.commissionMoney : 0.0f;
     }
 
     /**
@@ -733,7 +733,7 @@ public class MoviePayOrder implements Serializable {
      * to overwrite migrate.
      */
     public boolean isNotSupportMigrate() {
-        return this.migrate != null && this.moviePriceEnjoyCardDiscount != null && this.moviePriceEnjoyCardDiscount.ext != null && this.migrate.allow && !((MoviePriceSuperVipExt) this.moviePriceEnjoyCardDiscount.ext).allowRebook;
+        return this.migrate != null && this.moviePriceEnjoyCardDiscount != null && this.moviePriceEnjoyCardDiscount.ext != null && this.migrate.allow && !this.moviePriceEnjoyCardDiscount.ext.allowRebook;
     }
 
     /**
@@ -741,7 +741,7 @@ public class MoviePayOrder implements Serializable {
      * condition setRefundMigrateInfo uses to overwrite refund.
      */
     public boolean isNotSupportRefund() {
-        return this.refund != null && this.moviePriceEnjoyCardDiscount != null && this.moviePriceEnjoyCardDiscount.ext != null && this.refund.allow && !((MoviePriceSuperVipExt) this.moviePriceEnjoyCardDiscount.ext).allowRefund;
+        return this.refund != null && this.moviePriceEnjoyCardDiscount != null && this.moviePriceEnjoyCardDiscount.ext != null && this.refund.allow && !this.moviePriceEnjoyCardDiscount.ext.allowRefund;
     }
 
     /**
@@ -776,16 +776,16 @@ public class MoviePayOrder implements Serializable {
 
     public String getDivineActivityUrl() {
         // ext is cast to MovieActivityAndCouponExt here and in the other divine getters.
-        return (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || ((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).divineCouponActivity == null) ? "" : ((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).divineCouponActivity.divineActivityUrl;
+        return (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || this.activityAndCouponCell.ext.divineCouponActivity == null) ? "" : this.activityAndCouponCell.ext.divineCouponActivity.divineActivityUrl;
     }
 
     public String getDivineCouponCellDesc() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7163107)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7163107);
-        } else if (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || ((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).divineCouponActivity == null) {
+        } else if (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || this.activityAndCouponCell.ext.divineCouponActivity == null) {
             return "";
         } else {
-            DivineCouponActivityV0 activityV0 = ((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).divineCouponActivity;
+            DivineCouponActivityV0 activityV0 = this.activityAndCouponCell.ext.divineCouponActivity;
             // For A "x", D "5" and C "y", the result is "x{5} y". The braces wrap the same value
             // that getDivineGuideValue returns. A null part is written as the text null by Java
             // string concatenation.
@@ -794,11 +794,11 @@ public class MoviePayOrder implements Serializable {
     }
 
     public String getDivineGuideText() {
-        return (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || ((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).divineCouponActivity == null) ? "" : ((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).divineCouponActivity.activityDescB;
+        return (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || this.activityAndCouponCell.ext.divineCouponActivity == null) ? "" : this.activityAndCouponCell.ext.divineCouponActivity.activityDescB;
     }
 
     public String getDivineGuideValue() {
-        return (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || ((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).divineCouponActivity == null) ? "" : ((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).divineCouponActivity.activityDescD;
+        return (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || this.activityAndCouponCell.ext.divineCouponActivity == null) ? "" : this.activityAndCouponCell.ext.divineCouponActivity.activityDescD;
     }
 
     /**
@@ -808,10 +808,10 @@ public class MoviePayOrder implements Serializable {
     public List<DivineCouponActivityDetailVO> getDivineCouponList() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15778321)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15778321);
-        } else if (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || ((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).divineCouponActivity == null) {
+        } else if (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || this.activityAndCouponCell.ext.divineCouponActivity == null) {
             return new ArrayList();
         } else {
-            return ((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).divineCouponActivity.divineCouponActivityList;
+            return this.activityAndCouponCell.ext.divineCouponActivity.divineCouponActivityList;
         }
     }
 
@@ -833,7 +833,7 @@ public class MoviePayOrder implements Serializable {
     public String getExistActivity() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14080638)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14080638);
-        } else if (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || ((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).drarevelActivity == null || CollectionUtils2.isEmpty(((MovieActivityAndCouponExt) this.activityAndCouponCell.ext).drarevelActivity.list)) {
+        } else if (this.activityAndCouponCell == null || this.activityAndCouponCell.ext == null || this.activityAndCouponCell.ext.drarevelActivity == null || CollectionUtils2.isEmpty(this.activityAndCouponCell.ext.drarevelActivity.list)) {
             return "1";
         } else {
             return "2";

@@ -31,7 +31,7 @@ public class MoviePriceCoupon extends MoviePrice<MoviePriceCoupon.MoviePriceCoup
      */
     public void setAvailableList(List<SeatVoucher> list) {
         if (this.ext != null) {
-            ((MoviePriceCouponExt) this.ext).availableList = list;
+            this.ext.availableList = list;
         }
     }
 
@@ -43,7 +43,7 @@ public class MoviePriceCoupon extends MoviePrice<MoviePriceCoupon.MoviePriceCoup
             // returned as it is, and it can itself be null.
             return new ArrayList<>();
         } else {
-            return ((MoviePriceCouponExt) this.ext).availableList;
+            return this.ext.availableList;
         }
     }
 
@@ -53,16 +53,16 @@ public class MoviePriceCoupon extends MoviePrice<MoviePriceCoupon.MoviePriceCoup
         } else if (this.ext == null) {
             return new ArrayList<>();
         } else {
-            return ((MoviePriceCouponExt) this.ext).chosenMerchantCoupon;
+            return this.ext.chosenMerchantCoupon;
         }
     }
 
     public int getVoucherCouponMax() {
         // Returns 0 when ext is null, just as getDesc returns the empty string.
-        return this.ext == null ? 0 : ((MoviePriceCouponExt) this.ext).voucherCouponMax;
+        return this.ext == null ? 0 : this.ext.voucherCouponMax;
     }
 
     public String getDesc() {
-        return this.ext == null ? "" : ((MoviePriceCouponExt) this.ext).desc;
+        return this.ext == null ? "" : this.ext.desc;
     }
 }

@@ -18,10 +18,10 @@ public class MoviePriceDealUnionPromotion extends MoviePrice<MoviePriceDealUnion
     }
 
     public String getDesc() {
-        return this.ext != null ? ((MovieDealUnionPromotionExt) this.ext).desc : "";
+        return this.ext != null ? this.ext.desc : "";
     }
 
     public String getColor() {
-        return this.ext != null ? ((MovieDealUnionPromotionExt) this.ext).color : "";
+        return this.ext != null ? this.ext.color : "";
     }
 }

@@ -21,29 +21,29 @@ public class MoviePriceDiscountCard extends MoviePrice<MoviePriceDiscountCard.Mo
      * A missing ext counts as grey, so the entry reads as greyed out until ext is present.
      */
     public boolean isGrey() {
-        return this.ext == null || ((MoviePriceDiscountExt) this.ext).grey;
+        return this.ext == null || this.ext.grey;
     }
 
     public String getGreyText() {
-        return this.ext == null ? "" : ((MoviePriceDiscountExt) this.ext).greyText;
+        return this.ext == null ? "" : this.ext.greyText;
     }
 
     /**
      * A missing ext reads as false here, the opposite of isGrey, which treats it as true.
      */
     public boolean isWithDiscountCard() {
-        return this.ext != null && ((MoviePriceDiscountExt) this.ext).withDiscountCard;
+        return this.ext != null && this.ext.withDiscountCard;
     }
 
     public String getName() {
-        return this.ext == null ? "" : ((MoviePriceDiscountExt) this.ext).name;
+        return this.ext == null ? "" : this.ext.name;
     }
 
     public String getDesc() {
-        return this.ext == null ? "" : ((MoviePriceDiscountExt) this.ext).desc;
+        return this.ext == null ? "" : this.ext.desc;
     }
 
     public String getColor() {
-        return this.ext == null ? "" : ((MoviePriceDiscountExt) this.ext).color;
+        return this.ext == null ? "" : this.ext.color;
     }
 }

@@ -62,8 +62,8 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
      */
     public MovieBalanceCard getSelectAccount() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 839109)) {
-            if (this.ext != null && !ListUtils.isListEmpty(((MoviePriceSuperVipExt) this.ext).balanceCardList)) {
-                for (MovieBalanceCard movieBalanceCard : ((MoviePriceSuperVipExt) this.ext).balanceCardList) {
+            if (this.ext != null && !ListUtils.isListEmpty(this.ext.balanceCardList)) {
+                for (MovieBalanceCard movieBalanceCard : this.ext.balanceCardList) {
                     if (movieBalanceCard.selected) {
                         return movieBalanceCard;
                     }
@@ -79,8 +79,8 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
      * The first card flagged available, or null when there is none.
      */
     public MovieBalanceCard getAvailableAccount() {
-        if (this.ext != null && !ListUtils.isListEmpty(((MoviePriceSuperVipExt) this.ext).balanceCardList)) {
-            for (MovieBalanceCard movieBalanceCard : ((MoviePriceSuperVipExt) this.ext).balanceCardList) {
+        if (this.ext != null && !ListUtils.isListEmpty(this.ext.balanceCardList)) {
+            for (MovieBalanceCard movieBalanceCard : this.ext.balanceCardList) {
                 if (movieBalanceCard.available) {
                     return movieBalanceCard;
                 }
@@ -99,8 +99,8 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
         }
         int i = 0;
         // ext is dereferenced without a null check, so a missing ext throws NullPointerException.
-        if (!ListUtils.isListEmpty(((MoviePriceSuperVipExt) this.ext).orderSaveResults)) {
-            for (OrderSaveResult orderSaveResult : ((MoviePriceSuperVipExt) this.ext).orderSaveResults) {
+        if (!ListUtils.isListEmpty(this.ext.orderSaveResults)) {
+            for (OrderSaveResult orderSaveResult : this.ext.orderSaveResults) {
                 if (orderSaveResult.businessType != 0) {
                     i += orderSaveResult.orderPreMoney;
                 }
@@ -120,8 +120,8 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
         }
         int i = 0;
         // As in getDealMoney, a missing ext throws NullPointerException here.
-        if (!ListUtils.isListEmpty(((MoviePriceSuperVipExt) this.ext).orderSaveResults)) {
-            Iterator<OrderSaveResult> it = ((MoviePriceSuperVipExt) this.ext).orderSaveResults.iterator();
+        if (!ListUtils.isListEmpty(this.ext.orderSaveResults)) {
+            Iterator<OrderSaveResult> it = this.ext.orderSaveResults.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -139,14 +139,14 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
 
     public String getPackageDisplay() {
         if (this.ext != null) {
-            return ((MoviePriceSuperVipExt) this.ext).packageDisplay;
+            return this.ext.packageDisplay;
         }
         return null;
     }
 
     public String getPackageDesc() {
         if (this.ext != null) {
-            return ((MoviePriceSuperVipExt) this.ext).packageDesc;
+            return this.ext.packageDesc;
         }
         return null;
     }
@@ -157,8 +157,8 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
      */
     public String getRealPayMoney(int i) {
         if (!PatchProxy.isSupport(new Object[]{i}, this, changeQuickRedirect, 16757924)) {
-            if (this.ext != null && !ListUtils.isListEmpty(((MoviePriceSuperVipExt) this.ext).orderSaveResults)) {
-                for (OrderSaveResult orderSaveResult : ((MoviePriceSuperVipExt) this.ext).orderSaveResults) {
+            if (this.ext != null && !ListUtils.isListEmpty(this.ext.orderSaveResults)) {
+                for (OrderSaveResult orderSaveResult : this.ext.orderSaveResults) {
                     if (orderSaveResult.businessType == i) {
                         return orderSaveResult.payMoney;
                     }
@@ -179,8 +179,8 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1441374);
         }
         ArrayList<DealPayMoneyBean> arrayList = new ArrayList<>();
-        if (this.ext != null && !ListUtils.isListEmpty(((MoviePriceSuperVipExt) this.ext).orderSaveResults)) {
-            for (OrderSaveResult orderSaveResult : ((MoviePriceSuperVipExt) this.ext).orderSaveResults) {
+        if (this.ext != null && !ListUtils.isListEmpty(this.ext.orderSaveResults)) {
+            for (OrderSaveResult orderSaveResult : this.ext.orderSaveResults) {
                 if (orderSaveResult.businessType == 2) {
                     arrayList.add(new DealPayMoneyBean(orderSaveResult.orderIndex, orderSaveResult.payMoney));
                 }
@@ -191,22 +191,22 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
     }
 
     public String getMemberCardPreDesc() {
-        return this.ext != null ? ((MoviePriceSuperVipExt) this.ext).memberCardPreDesc : "";
+        return this.ext != null ? this.ext.memberCardPreDesc : "";
     }
 
     /**
      * Same ext.color as getColor and getCouponPackagePreDescColor.
      */
     public String getMemberCardPreDescColor() {
-        return this.ext != null ? ((MoviePriceSuperVipExt) this.ext).color : "";
+        return this.ext != null ? this.ext.color : "";
     }
 
     public String getCouponPackagePreDesc() {
-        return this.ext != null ? ((MoviePriceSuperVipExt) this.ext).couponPackagePreDesc : "";
+        return this.ext != null ? this.ext.couponPackagePreDesc : "";
     }
 
     public String getCouponPackagePreDescColor() {
-        return this.ext != null ? ((MoviePriceSuperVipExt) this.ext).color : "";
+        return this.ext != null ? this.ext.color : "";
     }
 
     public boolean needToBindBalanceCard() {
@@ -214,7 +214,7 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6112644)).booleanValue();
         }
         if (this.ext != null) {
-            return ((MoviePriceSuperVipExt) this.ext).needToBindBalanceCard;
+            return this.ext.needToBindBalanceCard;
         }
         return false;
     }
@@ -230,18 +230,18 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
         if (this.ext == null) {
             return new ArrayList<>();
         }
-        return ((MoviePriceSuperVipExt) this.ext).balanceCardList;
+        return this.ext.balanceCardList;
     }
 
     public String getDesc() {
-        return this.ext != null ? ((MoviePriceSuperVipExt) this.ext).desc : "";
+        return this.ext != null ? this.ext.desc : "";
     }
 
     /**
      * Returns ext.url, not a numeric value.
      */
     public String getPrice() {
-        return this.ext != null ? ((MoviePriceSuperVipExt) this.ext).url : "";
+        return this.ext != null ? this.ext.url : "";
     }
 
     /**
@@ -258,10 +258,10 @@ public class MoviePriceEnjoyCardDiscount extends MoviePrice<MoviePriceEnjoyCardD
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 16190987)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16190987)).booleanValue();
         }
-        return (this.ext == null || ((MoviePriceSuperVipExt) this.ext).canBuyWithCard || !((MoviePriceSuperVipExt) this.ext).useBalanceCard) ? false : true;
+        return (this.ext == null || this.ext.canBuyWithCard || !this.ext.useBalanceCard) ? false : true;
     }
 
     public String getColor() {
-        return this.ext != null ? ((MoviePriceSuperVipExt) this.ext).color : "";
+        return this.ext != null ? this.ext.color : "";
     }
 }

@@ -20,18 +20,18 @@ public class MoviePriceGuideDiscountCard extends MoviePrice<MoviePriceGuideDisco
     }
 
     public String getPrefInfo() {
-        return this.ext == null ? "" : ((MoviePriceGuideDiscountCardExt) this.ext).prefInfo;
+        return this.ext == null ? "" : this.ext.prefInfo;
     }
 
     public String getGuideText() {
-        return this.ext == null ? "" : ((MoviePriceGuideDiscountCardExt) this.ext).guideText;
+        return this.ext == null ? "" : this.ext.guideText;
     }
 
     public String getGuideLink() {
-        return this.ext == null ? "" : ((MoviePriceGuideDiscountCardExt) this.ext).guideLink;
+        return this.ext == null ? "" : this.ext.guideLink;
     }
 
     public String getColor() {
-        return this.ext == null ? "" : ((MoviePriceGuideDiscountCardExt) this.ext).color;
+        return this.ext == null ? "" : this.ext.color;
     }
 }

@@ -24,30 +24,30 @@ public class MoviePriceGuidePointCard extends MoviePrice<MoviePriceGuidePointCar
     }
 
     public String getDesc() {
-        return this.ext != null ? ((MovieGuidePointCardExt) this.ext).desc : "";
+        return this.ext != null ? this.ext.desc : "";
     }
 
     public String getInstruction() {
-        return this.ext != null ? ((MovieGuidePointCardExt) this.ext).instruction : "";
+        return this.ext != null ? this.ext.instruction : "";
     }
 
     public String getSellDesc() {
-        return this.ext != null ? ((MovieGuidePointCardExt) this.ext).sellDesc : "";
+        return this.ext != null ? this.ext.sellDesc : "";
     }
 
     public String getCodePlaceholderDesc() {
-        return this.ext != null ? ((MovieGuidePointCardExt) this.ext).codePlaceholderDesc : "";
+        return this.ext != null ? this.ext.codePlaceholderDesc : "";
     }
 
     public String getInstructionTitle() {
-        return this.ext != null ? ((MovieGuidePointCardExt) this.ext).instructionTitle : "";
+        return this.ext != null ? this.ext.instructionTitle : "";
     }
 
     public String getUrl() {
-        return this.ext != null ? ((MovieGuidePointCardExt) this.ext).url : "";
+        return this.ext != null ? this.ext.url : "";
     }
 
     public String getColor() {
-        return this.ext != null ? ((MovieGuidePointCardExt) this.ext).color : "";
+        return this.ext != null ? this.ext.color : "";
     }
 }

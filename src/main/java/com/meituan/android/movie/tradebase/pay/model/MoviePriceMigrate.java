@@ -25,7 +25,7 @@ public class MoviePriceMigrate extends MoviePrice<MoviePriceMigrate.MoviePriceMi
         if (this.ext == null) {
             return 0;
         }
-        return ((MoviePriceMigrateExt) this.ext).deduct;
+        return this.ext.deduct;
     }
 
     /**
@@ -35,7 +35,7 @@ public class MoviePriceMigrate extends MoviePrice<MoviePriceMigrate.MoviePriceMi
         if (this.ext == null) {
             return "";
         }
-        return ((MoviePriceMigrateExt) this.ext).desc;
+        return this.ext.desc;
     }
 
     /**
@@ -46,7 +46,7 @@ public class MoviePriceMigrate extends MoviePrice<MoviePriceMigrate.MoviePriceMi
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1c36288c097f71283df5e94658dcceff", 4611686018427387904L, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1c36288c097f71283df5e94658dcceff", new Class[0], Boolean.TYPE)).booleanValue();
         }
-        if (this.ext != null && ((MoviePriceMigrateExt) this.ext).mode != 1) {
+        if (this.ext != null && this.ext.mode != 1) {
             return false;
         }
         return true;

@@ -15,11 +15,11 @@ public class MoviePricePayMoney extends MoviePrice<MoviePricePayMoney.MoviePrice
     }
 
     public String getDesc() {
-        return this.ext != null ? ((MoviePricePayMoneyExt) this.ext).desc : "";
+        return this.ext != null ? this.ext.desc : "";
     }
 
     public String getFeeDesc() {
-        return this.ext != null ? ((MoviePricePayMoneyExt) this.ext).feeDesc : "";
+        return this.ext != null ? this.ext.feeDesc : "";
     }
 
     /**
@@ -30,7 +30,7 @@ public class MoviePricePayMoney extends MoviePrice<MoviePricePayMoney.MoviePrice
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, 11832576)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, 11832576);
         } else if (this.ext != null) {
-            ((MoviePricePayMoneyExt) this.ext).feeDesc = str;
+            this.ext.feeDesc = str;
         }
     }
 }

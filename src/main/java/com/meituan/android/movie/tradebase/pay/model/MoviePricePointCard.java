@@ -27,7 +27,7 @@ public class MoviePricePointCard extends MoviePrice<MoviePricePointCard.MoviePoi
     }
 
     public String getDesc() {
-        return this.ext != null ? ((MoviePointCardExt) this.ext).desc : "";
+        return this.ext != null ? this.ext.desc : "";
     }
 
     /**
@@ -36,7 +36,7 @@ public class MoviePricePointCard extends MoviePrice<MoviePricePointCard.MoviePoi
      */
     public long getPointCardNo() {
         if (this.ext != null) {
-            return ((MoviePointCardExt) this.ext).pointCardNo;
+            return this.ext.pointCardNo;
         }
         return 0L;
     }
@@ -45,38 +45,38 @@ public class MoviePricePointCard extends MoviePrice<MoviePricePointCard.MoviePoi
      * validEndDate is returned as the raw string, and no parsing happens here.
      */
     public String getValidEndDate() {
-        return this.ext != null ? ((MoviePointCardExt) this.ext).validEndDate : "";
+        return this.ext != null ? this.ext.validEndDate : "";
     }
 
     public String getValidItemDesc() {
-        return this.ext != null ? ((MoviePointCardExt) this.ext).validItemDesc : "";
+        return this.ext != null ? this.ext.validItemDesc : "";
     }
 
     public String getInstruction() {
-        return this.ext != null ? ((MoviePointCardExt) this.ext).instruction : "";
+        return this.ext != null ? this.ext.instruction : "";
     }
 
     public String getSellDesc() {
-        return this.ext != null ? ((MoviePointCardExt) this.ext).sellDesc : "";
+        return this.ext != null ? this.ext.sellDesc : "";
     }
 
     public String getPointDesc() {
-        return this.ext != null ? ((MoviePointCardExt) this.ext).pointDesc : "";
+        return this.ext != null ? this.ext.pointDesc : "";
     }
 
     public String getCodePlaceholderDesc() {
-        return this.ext != null ? ((MoviePointCardExt) this.ext).codePlaceholderDesc : "";
+        return this.ext != null ? this.ext.codePlaceholderDesc : "";
     }
 
     public String getInstructionTitle() {
-        return this.ext != null ? ((MoviePointCardExt) this.ext).instructionTitle : "";
+        return this.ext != null ? this.ext.instructionTitle : "";
     }
 
     public String getUrl() {
-        return this.ext != null ? ((MoviePointCardExt) this.ext).url : "";
+        return this.ext != null ? this.ext.url : "";
     }
 
     public String getColor() {
-        return this.ext != null ? ((MoviePointCardExt) this.ext).color : "";
+        return this.ext != null ? this.ext.color : "";
     }
 }

@@ -169,58 +169,58 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ActionSubscriber(new OrderBeanSaveAction(this),
                         new ErrorReportAction(this))));
-        addSubscription(((MoviePayView) this.view).fetchStatus()
+        addSubscription(this.view.fetchStatus()
                 .subscribe(new SeatPriceRefreshAction(this),
                         Actions.empty()));
         // Commit and recommit events share one SeatPriceCommitAction. When either source errors,
         // retry() resubscribes both, so the merged stream keeps running.
-        addSubscription(((MoviePayView) this.view).fetchOrder()
-                .mergeWith(((MoviePayView) this.view).fetchTickets())
+        addSubscription(this.view.fetchOrder()
+                .mergeWith(this.view.fetchTickets())
                 .retry()
                 .subscribe(new SeatPriceCommitAction(this),
                         Actions.empty()));
         addSubscription(
-                ((MoviePayView) this.view).fetchCards().subscribe(new SeatPriceHandleAction(this),
+                this.view.fetchCards().subscribe(new SeatPriceHandleAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).fetchPromotions()
+        addSubscription(this.view.fetchPromotions()
                 .subscribe(new SeatPriceStartAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).fetchCancel()
+        addSubscription(this.view.fetchCancel()
                 .subscribe(new SeatPriceEndAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).fetchToken()
+        addSubscription(this.view.fetchToken()
                 .subscribe(new SeatPriceResetAction(this),
                         Actions.empty()));
         // Update and change events share SeatPriceUpdateAction.
-        addSubscription(((MoviePayView) this.view).fetchExtra()
-                .mergeWith(((MoviePayView) this.view).fetchAddress())
+        addSubscription(this.view.fetchExtra()
+                .mergeWith(this.view.fetchAddress())
                 .subscribe(new SeatPriceUpdateAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).fetchLimit()
+        addSubscription(this.view.fetchLimit()
                 .subscribe(new SeatPriceCheckAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).fetchRefund()
+        addSubscription(this.view.fetchRefund()
                 .subscribe(new SeatPriceClearAction(this),
                         Actions.empty()));
         addSubscription(
-                ((MoviePayView) this.view).fetchBalance().subscribe(new SeatPriceSyncAction(this),
+                this.view.fetchBalance().subscribe(new SeatPriceSyncAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).fetchVoucher()
+        addSubscription(this.view.fetchVoucher()
                 .subscribe(new SeatPriceSubmitAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).fetchCoupons()
+        addSubscription(this.view.fetchCoupons()
                 .subscribe(new SeatPriceFinishAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).fetchContact()
+        addSubscription(this.view.fetchContact()
                 .subscribe(new SeatPriceNotifyAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).fetchSession()
+        addSubscription(this.view.fetchSession()
                 .subscribe(new RefreshSeatPriceAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).fetchRisk()
+        addSubscription(this.view.fetchRisk()
                 .subscribe(Actions.empty(),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).fetchConfig()
+        addSubscription(this.view.fetchConfig()
                 .subscribe(Actions.empty(),
                         Actions.empty()));
     }
@@ -361,7 +361,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         }
         paying = false;
         if (this.view != null) {
-            ((MoviePayView) this.view).showError(th);
+            this.view.showError(th);
         }
         DrarevelCodeLog.e(this.context, CodeLogScene.Movie.SEAT, "确认订单页确认支付", th);
     }
@@ -375,7 +375,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
             return;
         }
         if (this.view != null) {
-            ((MoviePayView) this.view).showSubmitError(th);
+            this.view.showSubmitError(th);
         }
         DrarevelCodeLog.e(this.context, CodeLogScene.Movie.SEAT, "选座页撤销订单", th);
     }
@@ -386,7 +386,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
             return;
         }
         if (this.view != null) {
-            ((MoviePayView) this.view).showLoadError(th);
+            this.view.showLoadError(th);
         }
         DrarevelCodeLog.e(this.context, CodeLogScene.Movie.SEAT, "支付未完成订单失败", th);
     }
@@ -399,7 +399,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, 9661093)) {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, 9661093);
         } else {
-            ((MoviePayView) this.view).showErrorWithParams(th, this.seatPriceParams);
+            this.view.showErrorWithParams(th, this.seatPriceParams);
         }
     }
 
@@ -613,7 +613,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10535158)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10535158);
         } else {
-            addSubscription(((MoviePayView) this.view).fetchDiscountIds()
+            addSubscription(this.view.fetchDiscountIds()
                     .flatMap(new ListMapper(this)).compose(
                             RxSchedulers.ioToMainTransformer()).subscribe(Actions.empty(),
                     Actions.empty()));
@@ -628,7 +628,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7368738)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7368738);
         } else {
-            addSubscription(((MoviePayView) this.view).fetchState()
+            addSubscription(this.view.fetchState()
                     .retry()
                     .subscribe(new OrderServiceAction(this),
                             Actions.empty()));
@@ -642,7 +642,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
             if (orderListSubscription != null) {
                 orderListSubscription.unsubscribe();
             }
-            orderListSubscription = ((MoviePayView) this.view).fetchHistory()
+            orderListSubscription = this.view.fetchHistory()
                     .subscribe(new StepCallbackAction(this),
                             Actions.empty());
             addSubscription(orderListSubscription);
@@ -653,7 +653,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11688264)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11688264);
         } else {
-            addSubscription(((MoviePayView) this.view).fetchTime().subscribe());
+            addSubscription(this.view.fetchTime().subscribe());
         }
     }
 
@@ -678,7 +678,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, 3542234)) {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, 3542234);
         } else {
-            ((MoviePayView) this.view).showErrorWithParams(th, this.seatPriceParams);
+            this.view.showErrorWithParams(th, this.seatPriceParams);
         }
     }
 
@@ -689,7 +689,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[]{seatOrderDeleteResult}, this, changeQuickRedirect, 13902274)) {
             PatchProxy.accessDispatch(new Object[]{seatOrderDeleteResult}, this, changeQuickRedirect, 13902274);
         } else {
-            ((MoviePayView) this.view).showSeatOrderDeleted(seatOrderDeleteResult);
+            this.view.showSeatOrderDeleted(seatOrderDeleteResult);
         }
     }
 
@@ -700,7 +700,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[]{seatLoadParams}, this, changeQuickRedirect, 95585)) {
             PatchProxy.accessDispatch(new Object[]{seatLoadParams}, this, changeQuickRedirect, 95585);
         } else {
-            ((MoviePayView) this.view).showOrder(seatLoadParams.payOrder);
+            this.view.showOrder(seatLoadParams.payOrder);
         }
     }
 
@@ -714,7 +714,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
             return;
         }
         this.paying = false;
-        ((MoviePayView) this.view).showPayInfo(moviePayInfoBase,
+        this.view.showPayInfo(moviePayInfoBase,
                 moviePayInfoBase instanceof MovieMultiPayInfo);
     }
 
@@ -726,7 +726,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[]{moviePayOrderBean}, this, changeQuickRedirect, 11495744)) {
             PatchProxy.accessDispatch(new Object[]{moviePayOrderBean}, this, changeQuickRedirect, 11495744);
         } else {
-            ((MoviePayView) this.view).showOrderWithParams(moviePayOrderBean, this.seatPriceParams);
+            this.view.showOrderWithParams(moviePayOrderBean, this.seatPriceParams);
         }
     }
 
@@ -751,7 +751,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[]{moviePayOrderBean}, this, changeQuickRedirect, 12060165)) {
             PatchProxy.accessDispatch(new Object[]{moviePayOrderBean}, this, changeQuickRedirect, 12060165);
         } else {
-            ((MoviePayView) this.view).showOrderWithParams(moviePayOrderBean, this.seatPriceParams);
+            this.view.showOrderWithParams(moviePayOrderBean, this.seatPriceParams);
         }
     }
 

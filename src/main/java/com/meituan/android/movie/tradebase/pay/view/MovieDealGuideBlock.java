@@ -67,7 +67,7 @@ public class MovieDealGuideBlock extends RelativeLayout {
             return;
         }
         // The loader is looked up once, and setData relies on it being present.
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         initViews();
     }
 

@@ -77,7 +77,7 @@ public class MoviePayEnjoyCardDiscountCell extends RelativeLayout {
             builder.setPageName(MovieStatistics.getLabel(cell.getContext(), PaySeatActivity.class.getName().hashCode()));
             builder.setEventName("click");
             builder.setPageId("b_a486q9t9");
-            ((IAnalyseClient) ServiceLoaderFacade.load(cell.getContext(), IAnalyseClient.class)).advancedLogMge(builder.build());
+            ServiceLoaderFacade.load(cell.getContext(), IAnalyseClient.class).advancedLogMge(builder.build());
         }
     }
 

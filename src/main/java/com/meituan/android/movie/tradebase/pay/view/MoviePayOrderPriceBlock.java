@@ -320,7 +320,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
         try {
             // The cast and the parse share this try. A null or differently typed ext, a null color
             // or an unparsable color string all leave the default color in place.
-            textView2.setTextColor(Color.parseColor(((MoviePriceSuperVipExt) moviePriceEnjoyCardDiscount.ext).color));
+            textView2.setTextColor(Color.parseColor(moviePriceEnjoyCardDiscount.ext.color));
         } catch (Exception unused) {
             // Missing or invalid color: keep the default text color
         }

@@ -199,7 +199,7 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
         }
 
         // The divine coupon row is only refreshed when the channel id is 1.
-        if (((IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class)).getChannelId() == 1L) {
+        if (ServiceLoaderFacade.load(getContext(), IEnvironment.class).getChannelId() == 1L) {
             refreshDivineCoupon();
         }
     }
@@ -223,7 +223,7 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
             labMap.put("releated_movie_id", order.getMovieId());
             MovieStatistics.logView(getContext(), "b_movie_io96qhyz_mv", labMap, getContext().getString(R.string.confirmOrder));
         }
-        ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        ImageLoader loader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         if (TextUtils.isEmpty(order.getDivineActivityUrl())) {
             divineIcon.setVisibility(GONE);
         } else {
@@ -337,7 +337,7 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
         BigDecimal couponBig = new BigDecimal(String.valueOf(order.getCouponPackagePrice()));
         totalWithCoupon = new BigDecimal(totalPayMoney).add(couponBig);
         // Only the first selected card counts. With no selected cards, nothing is deducted.
-        BigDecimal prePay = CollectionUtils2.isEmpty(order.getSelectedMoviePostBalanceCards()) ? new BigDecimal("0.00") : ((MoviePostBalanceCard) order.getSelectedMoviePostBalanceCards().get(0)).getPreMoney();
+        BigDecimal prePay = CollectionUtils2.isEmpty(order.getSelectedMoviePostBalanceCards()) ? new BigDecimal("0.00") : order.getSelectedMoviePostBalanceCards().get(0).getPreMoney();
         BigDecimal combine = totalWithCoupon;
         combine = combine.subtract(prePay);
         finalPayAmount = combine;
@@ -436,7 +436,7 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
             cashCouponLayout.setVisibility(VISIBLE);
             setCashCouponLayoutAlive(true);
             sizeChangedListener.onSizeChanged(true);
-            ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+            ImageLoader loader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             loader.advanceLoad(cashIcon, ImageUrlUtils.getResizedUrl(bindCashCoupon.icon, 15, 15),
                     new RequestOptions.Builder().build());
             // The text is measured at 13 dp before layout. The comparison is posted so the view's

@@ -439,7 +439,7 @@ public final class CouponActivityView extends LinearLayout implements Checkable,
 
     private Object createForegroundSpan() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15639289)) {
-            return (Object) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15639289);
+            return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15639289);
         }
         return new ForegroundColorSpan(getContext().getResources().getColor(R.color.movie_color_f03d37));
     }

@@ -128,7 +128,7 @@ public final class DivineCouponCell extends FrameLayout {
             setVisibility(0);
             this.couponBean = divineCouponActivityDetailBean;
             this.callback = action1;
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             setPriceText(divineCouponActivityDetailBean.value, this.valueText);
             if (TextUtils.isEmpty(divineCouponActivityDetailBean.priceLimitDesc)) {
                 this.valueDescLayout.setVisibility(8);

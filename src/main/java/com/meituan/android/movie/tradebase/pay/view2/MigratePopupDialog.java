@@ -132,7 +132,7 @@ public final class MigratePopupDialog extends Dialog {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // A new span is built on every call, so one span object is not shared between texts.
-        return (Object) (PatchProxy.isSupport(args, this, redirect, 5153120) ? PatchProxy.accessDispatch(args, this, redirect, 5153120) : new ForegroundColorSpan(getContext().getResources().getColor(R.color.movie_color_f03d37)));
+        return (PatchProxy.isSupport(args, this, redirect, 5153120) ? PatchProxy.accessDispatch(args, this, redirect, 5153120) : new ForegroundColorSpan(getContext().getResources().getColor(R.color.movie_color_f03d37)));
     }
 
     /**

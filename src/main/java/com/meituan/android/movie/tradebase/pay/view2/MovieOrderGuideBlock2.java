@@ -89,7 +89,7 @@ public class MovieOrderGuideBlock2 extends LinearLayout implements FeeSource {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7921780)) {
-            return (Object) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7921780);
+            return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7921780);
         }
         return new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.movie_color_f03d37));
     }

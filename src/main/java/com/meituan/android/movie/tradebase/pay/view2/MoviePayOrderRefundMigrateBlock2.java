@@ -292,14 +292,14 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
      */
     private Object createRedSpan() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9874930)) {
-            return (Object) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9874930);
+            return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9874930);
         }
         return new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.movie_color_f03d37));
     }
 
     private Object createRedSpanAlt() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6137458)) {
-            return (Object) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6137458);
+            return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6137458);
         }
         return new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.movie_color_f03d37));
     }
@@ -447,14 +447,14 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
      */
     private Object createRedSpanMigrate() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13736682)) {
-            return (Object) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13736682);
+            return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13736682);
         }
         return new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.movie_color_f03d37));
     }
 
     private Object createRedSpanMigrateAlt() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3075523)) {
-            return (Object) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3075523);
+            return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3075523);
         }
         return new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.movie_color_f03d37));
     }
@@ -501,7 +501,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
 
     private Object createRedSpanNotice() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8367842)) {
-            return (Object) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8367842);
+            return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8367842);
         }
         return new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.movie_color_f03d37));
     }

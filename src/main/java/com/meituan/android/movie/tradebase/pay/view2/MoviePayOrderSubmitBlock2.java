@@ -358,7 +358,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
                     return;
                 }
                 this.couponTipLayout.setVisibility(8);
-                if (((IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class)).getChannelId() == 1) {
+                if (ServiceLoaderFacade.load(getContext(), IEnvironment.class).getChannelId() == 1) {
                     setupDivineCoupon();
                 } else {
                     setupCashCoupon(orderBean2.getCashCouponInfo());
@@ -390,7 +390,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
                 params.put("releated_movie_id", this.orderBean.getMovieId());
                 MovieStatistics.logView(getContext(), "b_movie_io96qhyz_mv", params, getContext().getString(R.string.confirmOrder));
             }
-            ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+            ImageLoader imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             if (TextUtils.isEmpty(this.orderBean.getDivineActivityUrl())) {
                 this.divineIcon.setVisibility(8);
             } else {
@@ -440,7 +440,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
             setCashCouponLayoutAlive(true);
             final CouponPackageTipBean couponPackageTip = this.orderBean.getCouponPackageTip();
             this.couponTipLayout.setVisibility(0);
-            MovieImageLoader movieImageLoader = (MovieImageLoader) ServiceLoaderFacade.load(getContext(), MovieImageLoader.class);
+            MovieImageLoader movieImageLoader = ServiceLoaderFacade.load(getContext(), MovieImageLoader.class);
             if (!TextUtils.isEmpty(couponPackageTip.icon)) {
                 this.couponTipIcon.setVisibility(0);
                 // The icon is loaded as a GIF at 40 x 41, and the load callback ignores its
@@ -562,7 +562,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
             this.cashCouponLayout.setVisibility(0);
             setCashCouponLayoutAlive(true);
             this.sizeChangedListener.onSizeChanged(true);
-            ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).advanceLoad(this.cashIcon, ImageUrlUtils.getResizedUrl(movieCashCouponBean.icon, 15, 15), new RequestOptions.Builder().build());
+            ServiceLoaderFacade.load(getContext(), ImageLoader.class).advanceLoad(this.cashIcon, ImageUrlUtils.getResizedUrl(movieCashCouponBean.icon, 15, 15), new RequestOptions.Builder().build());
             // The description is measured with the cell's paint at 13sp. The check is posted
             // because getWidth() is 0 until the cell has been laid out.
             Paint paint = this.cashCouponText.getPaint();

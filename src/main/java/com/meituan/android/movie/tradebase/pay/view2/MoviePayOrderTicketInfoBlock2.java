@@ -84,7 +84,7 @@ public class MoviePayOrderTicketInfoBlock2 extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1273016);
             return;
         }
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.getContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(this.getContext(), ImageLoader.class);
         View root = LayoutInflater.from(this.getContext()).inflate(R.layout.movie_block_pay_order_ticket_info, this);
         this.countdownContainer = (LinearLayout) root.findViewById(R.id.ll_countdown_timer_container);
         this.countdownText = (TextView) root.findViewById(R.id.tv_countdown_timer_text1);

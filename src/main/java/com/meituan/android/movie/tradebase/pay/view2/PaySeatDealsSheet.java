@@ -212,11 +212,11 @@ public final class PaySeatDealsSheet extends BottomSheetDialog {
         derivativeTab = (LinearLayout) findViewById(R.id.deal_derivative_tab);
         dealTitleLayout = (RelativeLayout) findViewById(R.id.title_deal_layout);
         dealTitle = (TextView) findViewById(R.id.deal_title);
-        dealGuide = (View) findViewById(R.id.deal_guide);
+        dealGuide = findViewById(R.id.deal_guide);
 
         derivativeTitleLayout = (RelativeLayout) findViewById(R.id.title_derivative_layout);
         derivativeTitle = (TextView) findViewById(R.id.derivative_title);
-        derivativeGuide = (View) findViewById(R.id.derivative_guide);
+        derivativeGuide = findViewById(R.id.derivative_guide);
         derivativeTipText = (TextView) findViewById(R.id.iv_derivative_tip);
 
         singleTitleText = (TextView) findViewById(R.id.single_title_tv);

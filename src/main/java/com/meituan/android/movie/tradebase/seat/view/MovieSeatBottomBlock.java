@@ -974,7 +974,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
 
     private Object reduceHighlightSpan() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2414243)) {
-            return (Object) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2414243);
+            return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2414243);
         }
         return new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.movie_color_e04c3b));
     }

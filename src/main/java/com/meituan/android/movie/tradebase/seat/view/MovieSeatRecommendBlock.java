@@ -111,11 +111,11 @@ public class MovieSeatRecommendBlock extends LinearLayout implements SeatSource<
                 // types keep the local drawable when legendIcon is empty.
                 if (seatTypeBean.legendType == 4) {
                     forbidSeatBean = seatTypeBean;
-                    imageLoader = (MovieImageLoader) ServiceRegistry.getService(getContext(), MovieImageLoader.class);
+                    imageLoader = ServiceRegistry.getService(getContext(), MovieImageLoader.class);
                     imageLoader.loadTextViewDrawable(getContext(), iconView, DealNumberItem.createWithRange(R.drawable.movie_ic_forbid_example, 1, seatTypeBean.legendIcon, width, height));
                     iconView.setId(R.id.movie_example_forbid_seat);
                 }else if (!TextUtils.isEmpty(seatTypeBean.legendIcon)) {
-                    imageLoader = (MovieImageLoader) ServiceRegistry.getService(getContext(), MovieImageLoader.class);
+                    imageLoader = ServiceRegistry.getService(getContext(), MovieImageLoader.class);
                     imageLoader.loadTextViewDrawable(getContext(), iconView, DealNumberItem.createWithRange(R.drawable.movie_ic_can_select_small, 1, seatTypeBean.legendIcon, width, height));
                 }
                 iconsLayout.addView(iconView);
@@ -247,7 +247,7 @@ public class MovieSeatRecommendBlock extends LinearLayout implements SeatSource<
         if (valDict.size() > 0) {
             builder.setParams(valDict);
         }
-        IAnalyseClient client = (IAnalyseClient) ServiceRegistry.getService(getContext(), IAnalyseClient.class);
+        IAnalyseClient client = ServiceRegistry.getService(getContext(), IAnalyseClient.class);
         client.advancedLogMge(builder.build());
     }
 

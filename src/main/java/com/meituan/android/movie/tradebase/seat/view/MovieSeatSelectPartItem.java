@@ -47,7 +47,7 @@ public class MovieSeatSelectPartItem extends LinearLayout {
         }
         ViewUtils.setText(this.partSeatPriceView, sectionInfo.sectionPrice);
         ViewUtils.setText(this.nameView, truncateName(sectionInfo.sectionName));
-        ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).load(this.partSeatPicView, sectionInfo.sectionIcon);
+        ServiceLoaderFacade.load(getContext(), ImageLoader.class).load(this.partSeatPicView, sectionInfo.sectionIcon);
     }
 
     /**

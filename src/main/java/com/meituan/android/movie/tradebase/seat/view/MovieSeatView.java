@@ -85,7 +85,7 @@ public final class MovieSeatView extends BaseSeatMapView {
         this.seatSelectSubject = PublishSubject.create();
         this.selectResultSubject = PublishSubject.create();
         this.viewingStatusTapSubject = PublishSubject.create();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     /**
@@ -397,9 +397,9 @@ public final class MovieSeatView extends BaseSeatMapView {
             // A region index of -1, or one past the region count, falls back to the first region.
             // bestArea is only taken when the index is exactly 0.
             if (i == -1 || i >= movieSeatInfo.getRegionNum()) {
-                this.region = (MovieRegion) movieSeatInfo.getRegion().get(0);
+                this.region = movieSeatInfo.getRegion().get(0);
             } else {
-                this.region = (MovieRegion) movieSeatInfo.getRegion().get(i);
+                this.region = movieSeatInfo.getRegion().get(i);
             }
             setMaxClos(movieSeatInfo);
             // The count starts from seats the region already marks as selected. applySelectedSeats
@@ -478,7 +478,7 @@ public final class MovieSeatView extends BaseSeatMapView {
         if (hashMap.size() > 0) {
             analyseEventBuilder.setParams(hashMap);
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEventBuilder.build());
+        ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(analyseEventBuilder.build());
     }
 
     public final Observable<MovieSeat> getSeatSelectEvents() {
@@ -562,7 +562,7 @@ public final class MovieSeatView extends BaseSeatMapView {
                 if (!(movieSeat == null || this.region == null || movieSeat.rowNum < 1 || movieSeat.rowNum > this.region.rows.size())) {
                     // rowNum is 1-based. The row found by position is only used when its rowId and
                     // rowNum both match the requested seat; a rowNum past the rows is dropped.
-                    MovieRow movieRow = (MovieRow) this.region.rows.get(movieSeat.rowNum - 1);
+                    MovieRow movieRow = this.region.rows.get(movieSeat.rowNum - 1);
                     if (movieRow.rowId.equals(movieSeat.rowId) && movieRow.rowNum == movieSeat.rowNum && movieRow.seats != null && movieRow.seats.get(0) != null) {
                         List<MovieSeat> seatFromKey = movieRow.getSeatFromKey(movieSeat.columnId);
                         if (!ListUtils.isListEmpty(seatFromKey)) {
@@ -675,35 +675,35 @@ public final class MovieSeatView extends BaseSeatMapView {
                 // then the shared "LK" bitmap.
                 if (movieSeat.isSold() && !movieSeat.seatType.equals("L")) {
                     if (this.seatResourceHelper.tertiaryBitmapMap != null) {
-                        bitmap = (Bitmap) this.seatResourceHelper.tertiaryBitmapMap.get(movieSeat.seatNo);
+                        bitmap = this.seatResourceHelper.tertiaryBitmapMap.get(movieSeat.seatNo);
                     }
                     if (bitmap == null) {
                         bitmap = this.seatResourceHelper.getSoldBitmap(movieSeat);
                     }
                     if (bitmap == null) {
-                        return (Bitmap) seatBitmaps.get("LK");
+                        return seatBitmaps.get("LK");
                     }
                     return bitmap;
                 } else if (movieSeat.isForbidden()) {
                     bitmap = this.seatResourceHelper.getLockedBitmap(movieSeat);
                     if (bitmap == null) {
-                        bitmap = (Bitmap) seatBitmaps.get("F");
+                        bitmap = seatBitmaps.get("F");
                     }
                     return bitmap;
                 } else if (movieSeat.isForbiddenLover()) {
                     bitmap = this.seatResourceHelper.getSelectedBitmap(movieSeat);
                     if (bitmap == null) {
-                        bitmap = (Bitmap) seatBitmaps.get("LF");
+                        bitmap = seatBitmaps.get("LF");
                     }
                     return bitmap;
                 } else if (this.sectionCount > 1) {
                     bitmap = this.seatResourceHelper.getBitmapByType(movieSeat.getSeatShowType(), movieSeat.sectionId);
                     if (bitmap == null) {
-                        bitmap = (Bitmap) seatBitmaps.get(movieSeat.getSeatShowType());
+                        bitmap = seatBitmaps.get(movieSeat.getSeatShowType());
                     }
                     return bitmap;
                 } else {
-                    return (Bitmap) seatBitmaps.get(movieSeat.getSeatShowType());
+                    return seatBitmaps.get(movieSeat.getSeatShowType());
                 }
             }
         }
@@ -726,7 +726,7 @@ public final class MovieSeatView extends BaseSeatMapView {
                 bitmap = this.seatResourceHelper.getOrderedBitmap(movieSeat);
             } else if (movieSeat.isSold()) {
                 if (this.seatResourceHelper.tertiaryBitmapMap != null) {
-                    bitmap = (Bitmap) this.seatResourceHelper.tertiaryBitmapMap.get(movieSeat.seatNo);
+                    bitmap = this.seatResourceHelper.tertiaryBitmapMap.get(movieSeat.seatNo);
                 }
                 if (bitmap != null) {
                     return bitmap;

@@ -108,7 +108,7 @@ public final class SeatBigGifPopup extends PopupWindow {
         // Cached so showAt can position the popup without waiting for layout.
         this.gifWidth = this.gifView.getLayoutParams().width;
         this.gifHeight = this.gifView.getLayoutParams().height;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.activity, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(this.activity, ImageLoader.class);
     }
 
     public final void setAnchor(int[] anchor) {
@@ -151,7 +151,7 @@ public final class SeatBigGifPopup extends PopupWindow {
             showAtLocation(anchorView, 51, x, y);
             // Memory cache is disabled and a failed load shows transparent; the listener schedules
             // the dismiss after playback.
-            this.imageLoader.advanceLoad(this.gifView, (String) url, (RequestOptions) new RequestOptions.Builder().disableMemoryCache().errorResId(R.color.transparent).listener(new SeatGifLoadCallback(this)).build());
+            this.imageLoader.advanceLoad(this.gifView, url, new RequestOptions.Builder().disableMemoryCache().errorResId(R.color.transparent).listener(new SeatGifLoadCallback(this)).build());
         }
     }
 

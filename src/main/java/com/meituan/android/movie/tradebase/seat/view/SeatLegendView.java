@@ -69,7 +69,7 @@ public final class SeatLegendView extends LinearLayout {
             // Icon size is 13dp square; only legend type "5" doubles the width, to 26dp by 13dp.
             int iconHeight = DimensionUtils.dpToPx(13.0F);
             int iconWidth = DimensionUtils.dpToPx(13.0F);
-            MovieImageLoader imageLoader = (MovieImageLoader) ServiceLoaderFacade.load(this.getContext(), MovieImageLoader.class);
+            MovieImageLoader imageLoader = ServiceLoaderFacade.load(this.getContext(), MovieImageLoader.class);
             // Type "4" always loads an icon, even with an empty mixLegendIcon; the local drawable
             // is then what gets shown.
             if ("4".equals(newMixSeatLegendVO.legendType)) {
@@ -79,7 +79,7 @@ public final class SeatLegendView extends LinearLayout {
                     imageLoader.loadTextViewDrawable(this.getContext(), this.nameView, DealNumberItem.createWithRange(com.meituan.android.movie.tradebase.R.drawable.movie_ic_can_select_small, 1, newMixSeatLegendVO.mixLegendIcon, iconWidth * 2, iconHeight));
                 }
             } else if (!TextUtils.isEmpty(newMixSeatLegendVO.mixLegendIcon)) {
-                imageLoader = (MovieImageLoader) ServiceLoaderFacade.load(this.getContext(), MovieImageLoader.class);
+                imageLoader = ServiceLoaderFacade.load(this.getContext(), MovieImageLoader.class);
                 imageLoader.loadTextViewDrawable(this.getContext(), this.nameView, DealNumberItem.createWithRange(com.meituan.android.movie.tradebase.R.drawable.movie_ic_can_select_small, 1, newMixSeatLegendVO.mixLegendIcon, iconWidth, iconHeight));
             }
         }

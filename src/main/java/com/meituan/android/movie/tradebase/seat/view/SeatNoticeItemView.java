@@ -57,7 +57,7 @@ public final class SeatNoticeItemView extends LinearLayout {
         if (TextUtils.isEmpty(noticeBean.imgUrl)) {
             this.icon.setImageDrawable(null);
         } else {
-            ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+            ImageLoader imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             RequestOptions build = new RequestOptions.Builder().build();
             // The URL is resized to 18 by 18 before loading.
             imageLoader.advanceLoad(this.icon, ImageUrlUtils.getResizedUrl(noticeBean.imgUrl, 18, 18), build);

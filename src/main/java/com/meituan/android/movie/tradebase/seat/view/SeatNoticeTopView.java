@@ -58,7 +58,7 @@ public final class SeatNoticeTopView extends MovieLinearLayoutBase {
         this.noticeIcon = (ImageView) findViewById(R.id.iv_seats_status_notice);
         this.sectionScrollView = (HorizontalScrollView) findViewById(R.id.section_scrollview);
         this.sectionLayout = (LinearLayout) findViewById(R.id.ll_section_layout);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
     }
 
     public void setData(final MovieSeatInfo movieSeatInfo) {

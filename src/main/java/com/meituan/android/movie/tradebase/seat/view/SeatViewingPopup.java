@@ -57,7 +57,7 @@ public final class SeatViewingPopup extends PopupWindow {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11199335)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11199335);
         } else {
-            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.context, ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(this.context, ImageLoader.class);
             this.avatarOptions = (new RequestOptions.Builder()).errorResId(com.meituan.android.movie.tradebase.R.drawable.drarevel_common_view_user_default_avator).placeholderResId(com.meituan.android.movie.tradebase.R.drawable.drarevel_common_view_user_default_avator).build();
             View contentView = LayoutInflater.from(this.context).inflate(com.meituan.android.movie.tradebase.R.layout.movie_seat_viewing_popwindow_gif_layout, null);
             this.setContentView(contentView);

@@ -273,7 +273,7 @@ public final class CarouselBlurScrollListener extends RecyclerView.OnScrollListe
 
         CarouselLayoutManager layoutManager = (CarouselLayoutManager)recyclerView.getLayoutManager();
         int onePosition = layoutManager.getCenterItemPosition();
-        final BitmapDrawable oneBlur = (BitmapDrawable)this.bitmapCache.get(onePosition);
+        final BitmapDrawable oneBlur = this.bitmapCache.get(onePosition);
         if (oneBlur != null) {
             this.applyBackground(oneBlur, 0);
         } else {

@@ -211,7 +211,7 @@ public class MovieCinemaTagsView extends LinearLayout {
         }
         int defaultResId = getTagIconRes(tag.type, poiStyleType);
         if (!TextUtils.isEmpty(tag.iconUrl)) {
-            ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+            ImageLoader imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             if (imageLoader != null) {
                 imageLoader.loadWithPlaceHoderAndError(icon, tag.iconUrl, defaultResId, defaultResId);
                 return;

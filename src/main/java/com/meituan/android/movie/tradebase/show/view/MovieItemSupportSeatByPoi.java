@@ -54,7 +54,7 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
      */
     public MovieItemSupportSeatByPoi(Context context, boolean ifShowTag) {
         super(context);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         initViews(ifShowTag);
     }
 

@@ -53,7 +53,7 @@ public final class MoviePoiReducePriceView extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11876677);
             return;
         }
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(this.context, IEnvironment.class);
+        this.environment = ServiceLoaderFacade.load(this.context, IEnvironment.class);
         this.inflater = LayoutInflater.from(this.context);
         inflate(getContext(), R.layout.movie_poi_reduce_price_popwindow, this);
         this.titleText = (TextView) findViewById(R.id.price_title_tv);

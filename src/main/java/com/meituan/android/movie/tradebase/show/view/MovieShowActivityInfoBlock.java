@@ -85,7 +85,7 @@ public class MovieShowActivityInfoBlock extends LinearLayout implements DataSett
             activityLabel = (TextView) super.findViewById(R.id.movie_activity_label);
             activityText = (TextView) super.findViewById(R.id.movie_activity_text);
             activitySum = (TextView) super.findViewById(R.id.movie_activity_sum);
-            imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+            imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         }
     }
 

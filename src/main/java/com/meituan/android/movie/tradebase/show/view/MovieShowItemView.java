@@ -84,7 +84,7 @@ public final class MovieShowItemView extends LinearLayout {
       this.clickSubject = PublishSubject.create();
       this.releatedMovieId = releatedMovieId;
       this.cinemaId = cinemaId;
-      this.imageLoader = (ImageLoader)ServiceLoaderFacade.load(context, ImageLoader.class);
+      this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
       this.imageOptions = (new RequestOptions.Builder()).disableMemoryCache().build();
       this.initViews(largeLayout);
    }

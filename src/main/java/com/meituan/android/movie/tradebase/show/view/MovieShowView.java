@@ -407,7 +407,7 @@ public final class MovieShowView implements ShowCellHost<Movie> {
             // A null item leaves the text as it was. Highlighting and the click listener are still
             // applied.
             if (MovieShowView.this.movieSelector.getItem(i) != null) {
-                textView.setText(((Movie) MovieShowView.this.movieSelector.getItem(i)).getName());
+                textView.setText(MovieShowView.this.movieSelector.getItem(i).getName());
             }
             // Only the selector's current position is drawn selected, so after
             // notifyDataSetChanged exactly that item is highlighted.
@@ -434,7 +434,7 @@ public final class MovieShowView implements ShowCellHost<Movie> {
             MovieShowView.this.notifyAdapterChanged();
             HashMap hashMap = new HashMap();
             // A null item is logged with id -1.
-            hashMap.put("movie_id", MovieShowView.this.movieSelector.getItem(i) != null ? ((Movie) MovieShowView.this.movieSelector.getItem(i)).getId() : -1L);
+            hashMap.put("movie_id", MovieShowView.this.movieSelector.getItem(i) != null ? MovieShowView.this.movieSelector.getItem(i).getId() : -1L);
             hashMap.put("index", Integer.valueOf(i));
             MovieStatistics.logClick(MovieShowView.this.context, "b_movie_446d6x3e_mc", hashMap, MovieShowView.this.context.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         }

@@ -55,7 +55,7 @@ public final class ShowDateAdapter extends RecyclerView.Adapter {
         this.selectedIndex = 0;
         this.shows = new ArrayList();
         this.context = context2;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context2, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context2, ImageLoader.class);
         this.imageOptions = new RequestOptions.Builder().disableMemoryCache().build();
         setShows((List<Show>) null);
     }

@@ -54,7 +54,7 @@ public final class PermissionRequestQueue {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5580222);
             return;
         }
-        Activity act = (Activity) this.activityRef.get();
+        Activity act = this.activityRef.get();
         if (PermissionGuard.InstanceHolder.instance.topActivityIsCurrent(act)) {
             requestNext();
         }
@@ -68,8 +68,8 @@ public final class PermissionRequestQueue {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5968789)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5968789);
         } else if (this.current == null) {
-            DataSource r = (DataSource) this.pending.poll();
-            Activity act = (Activity) this.activityRef.get();
+            DataSource r = this.pending.poll();
+            Activity act = this.activityRef.get();
             if (r != null && act != null) {
                 this.current = r;
                 this.callback.startRequest(this, act, r);

@@ -140,7 +140,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         } else {
             // The login session is resolved once here; onScoreClick and toggleWish read it on
             // every tap.
-            this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+            this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             findViews();
             // The presenter is created after findViews, so any WishView callback it makes finds
             // the checkbox and label already assigned.
@@ -255,7 +255,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         // The red envelope component is created at most once per block. If ComponentProvider is
         // unavailable, the container is left untouched.
         if (redEnvelopeComponent == null) {
-            ComponentProvider componentProvider = (ComponentProvider) ServiceLoaderFacade.load(getContext(), ComponentProvider.class);
+            ComponentProvider componentProvider = ServiceLoaderFacade.load(getContext(), ComponentProvider.class);
             if (componentProvider != null) {
                 redEnvelopeComponent = componentProvider.createMovieShowDoubleRedEnvolope(getContext(), movieId);
             }
@@ -317,7 +317,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         // An empty image URL skips loading, so the poster stays blank and the background keeps the
         // dim color.
         if (!TextUtils.isEmpty(movie.getImg())) {
-            ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+            ImageLoader imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(movie.getImg(), 440, 267), imageTarget);
         }
         setTextSafe(movieNameText, movie.getName());
@@ -532,7 +532,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         // subscriptions so a detach unsubscribes it. It also shows the rating row with its click
         // handler. A false result only hides the row.
         if (isShareMoment) {
-            ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+            ILoginSession loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             subscriptions.add(MovieShareService
                     .create(getContext())
                     .getRecordCount2(movieId, loginSession.getUserId())

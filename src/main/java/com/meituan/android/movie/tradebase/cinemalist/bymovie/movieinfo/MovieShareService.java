@@ -45,7 +45,7 @@ public final class MovieShareService extends BaseMovieService<MovieShareService.
         if (PatchProxy.isSupport(new Object[]{movieId, otherUserId}, this, changeQuickRedirect, 3385848)) {
             return (Observable<MovieRecordCount>) PatchProxy.accessDispatch(new Object[]{movieId, otherUserId}, this, changeQuickRedirect, 3385848);
         }
-        return ((MovieShareApi) createService(true)).getRecordCount(movieId, 1, otherUserId)
+        return createService(true).getRecordCount(movieId, 1, otherUserId)
                 .map(RecordCountDataFunc.instance);
     }
 
@@ -58,7 +58,7 @@ public final class MovieShareService extends BaseMovieService<MovieShareService.
         if (PatchProxy.isSupport(new Object[]{movieId}, this, changeQuickRedirect, 9284968)) {
             return (Observable<MovieComment>) PatchProxy.accessDispatch(new Object[]{movieId}, this, changeQuickRedirect, 9284968);
         }
-        return ((MovieShareService.MovieShareApi) createService(true))
+        return createService(true)
                 .getMovieCommentList(movieId, loginSession.getUserId(), true)
                 .map(CommentListDataFunc.instance)
                 .map(MyCommentFunc.instance);

@@ -101,7 +101,7 @@ public class ShowRedPackageView extends FrameLayout {
         // The layout is attached to this view, so the findViewById lookups below only work after
         // this inflate.
         LayoutInflater.from(getContext()).inflate(R.layout.movie_info_header_redpackage, this, true);
-        analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
+        analyseClient = ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         slideShown = false;
 
         redPackageLayout = (RelativeLayout) findViewById(R.id.rl_rp);

@@ -140,7 +140,7 @@ public final class CityListDialog extends BottomSheetDialog
         this.context = context;
         this.movieId = movieId;
         setContentView(R.layout.movie_layout_city_list_dialog);
-        environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        environment = ServiceLoaderFacade.load(context, IEnvironment.class);
     }
 
     @Override

@@ -104,12 +104,12 @@ public final class DetailWidthTask extends SingleRecyclerFilterView<MovieCinemaF
         }
         // pair.first is dereferenced without a check, so it must be non-null. The order is: log,
         // notify the listener, update the adapter selection, then dismiss.
-        reportSelection(((MovieCinemaFilterAreaInfo.SubItemVO) pair.first).id, ((MovieCinemaFilterAreaInfo.SubItemVO) pair.first).name);
+        reportSelection(pair.first.id, pair.first.name);
         if (selectListener != null) {
-            selectListener.call((MovieCinemaFilterAreaInfo.SubItemVO) pair.first);
+            selectListener.call(pair.first);
         }
         // pair.second is the adapter position of the picked row. Unboxing it throws if it is null.
-        adapter.setSelectedPosition(((Integer) pair.second).intValue());
+        adapter.setSelectedPosition(pair.second.intValue());
         dismiss();
     }
 

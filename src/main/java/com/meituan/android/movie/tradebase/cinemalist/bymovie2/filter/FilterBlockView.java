@@ -110,7 +110,7 @@ public final class FilterBlockView extends LinearLayout implements View.OnClickL
                     // an empty type when no block is bound.
                     boolean z = false;
                     for (int i2 = 0; i2 < FilterBlockView.this.selectedSubItems.size(); i2++) {
-                        if (subItemVO.code.equals(((MovieCinemaSelectInfo.SubItemVO) FilterBlockView.this.selectedSubItems.get(i2)).code)) {
+                        if (subItemVO.code.equals(FilterBlockView.this.selectedSubItems.get(i2).code)) {
                             z = true;
                             break;
                         }

@@ -97,7 +97,7 @@ public final class MovieCinemaFilterDistrictSubwayView extends BaseFilterView {
         }
         // refreshCityName reads environment, so initViews must run before setFilterData or
         // setFilterError.
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class);
+        this.environment = ServiceLoaderFacade.load(getContext(), IEnvironment.class);
         this.cityNameText = (TextView) findViewById(R.id.current_city_name);
         this.cityLayout = findViewById(R.id.city_parent_layout);
         this.filterHeader = (LinearLayout) findViewById(R.id.filter_header);

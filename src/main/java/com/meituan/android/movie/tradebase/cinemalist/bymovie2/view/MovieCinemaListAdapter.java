@@ -77,11 +77,11 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
     public MovieCinemaListAdapter(final Activity activity, final long movieId) {
         super(activity);
         this.movieId = movieId;
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(activity, ImageLoader.class);
         // The memory cache is skipped for label images loaded with these options.
         imageOptions = new RequestOptions.Builder().disableMemoryCache().build();
         starView = new BaseMovieDetailFragment(this.mContext);
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(activity.getApplicationContext(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(activity.getApplicationContext(), ILoginSession.class);
     }
 
     // Dismiss the collect overlay when the touch falls outside it

@@ -67,7 +67,7 @@ public final class MovieCinemaShowAdapter extends RecyclerView.Adapter implement
         this.favorite = favorite;
         this.movieId = movieId;
         this.itemParams = map;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         // Label images for this adapter skip the memory cache.
         this.imageOptions = new RequestOptions.Builder().disableMemoryCache().build();
         // Computed once for the whole list, so every cell in the row gets the same height: 71dp if

@@ -108,8 +108,8 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
         // Views must exist before setMovie. The image loader and login session are resolved after
         // inflation but before any binding.
         initViews();
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
+        loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+        imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         wishHelper = new MovieWishHelper(getContext());
         wishHelper.setErrorCallback(this);
     }
@@ -438,7 +438,7 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
             movie.wishst = 0;
         }
         if (show) {
-            final ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
+            final ILoginSession loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             // The count is fetched off the main thread and delivered on it. The subscription is
             // kept so that detaching cancels it.
             subscriptions.add(MovieShareService.create(getContext()).getRecordCount2(movie.id, loginSession.getUserId())

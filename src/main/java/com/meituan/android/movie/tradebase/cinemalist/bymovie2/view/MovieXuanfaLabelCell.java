@@ -63,7 +63,7 @@ public class MovieXuanfaLabelCell extends RelativeLayout {
       } else {
          // Kept so onLabelClick can start the jump page.
          this.context = context;
-         this.imageLoader = (ImageLoader)ServiceLoaderFacade.load(context, ImageLoader.class);
+         this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
          this.imageOptions = (new RequestOptions.Builder()).disableMemoryCache().build();
          this.initViews();
       }
@@ -112,8 +112,8 @@ public class MovieXuanfaLabelCell extends RelativeLayout {
       ChangeQuickRedirect redirect = changeQuickRedirect;
       if(PatchProxy.isSupport(args, this, redirect, 14389599)) {
          PatchProxy.accessDispatch(args, this, redirect, 14389599);
-      } else if(!ListUtils.isListEmpty(labels) && (labels.get(0) != null && ((MovieCinema2.LabelVO)labels.get(0)).configType == 2)) {
-         MovieCinema2.LabelVO label = (MovieCinema2.LabelVO)labels.get(0);
+      } else if(!ListUtils.isListEmpty(labels) && (labels.get(0) != null && labels.get(0).configType == 2)) {
+         MovieCinema2.LabelVO label = labels.get(0);
          // A missing picture URL hides the whole cell, even when bubble text or a jump URL is
          // present.
          if(TextUtils.isEmpty(label.getPicImgUrl())) {

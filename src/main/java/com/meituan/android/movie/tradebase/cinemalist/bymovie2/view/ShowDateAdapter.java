@@ -235,7 +235,7 @@ public final class ShowDateAdapter extends RecyclerView.Adapter implements Posit
         this.recyclerView = recyclerView;
         this.dates = list;
         this.context = context;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         // Label images skip the memory cache. The tag check in bindItem avoids reloading them on
         // every rebind.
         this.imageOptions = new RequestOptions.Builder().disableMemoryCache().build();

@@ -83,8 +83,8 @@ public class MovieFilterView extends LinearLayout{
                 new Pair<>(timeRangeContainer, timeRangeText),
                 new Pair<>(specialEffectsContainer, specialEffectsText))
                 .subscribe(pair -> {
-                    TextView title = (TextView) pair.second;
-                    bindFilterClick((View) pair.first, title);
+                    TextView title = pair.second;
+                    bindFilterClick(pair.first, title);
                 });
     }
 

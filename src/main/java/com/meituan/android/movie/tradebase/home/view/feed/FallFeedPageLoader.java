@@ -31,7 +31,7 @@ public final class FallFeedPageLoader extends PageUseCase<Integer, FallFeed> {
             return;
         }
         this.movieService = MovieService.getInstance(context);
-        this.environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        this.environment = ServiceLoaderFacade.load(context, IEnvironment.class);
     }
 
     @Override

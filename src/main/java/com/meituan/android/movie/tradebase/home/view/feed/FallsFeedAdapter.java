@@ -109,9 +109,9 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
         this.subscription = new rx.subscriptions.CompositeSubscription();
         // The image loader is looked up with the activity, but the login session with the
         // application context.
-        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
+        this.mImageLoader = ServiceLoaderFacade.load(activity, ImageLoader.class);
         this.mActivity = activity;
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(activity.getApplicationContext(), ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(activity.getApplicationContext(), ILoginSession.class);
     }
 
     @Override
@@ -801,7 +801,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             itemViewHolder.setVisibility(R.id.tv_relate_movie, 0);
         }
         itemViewHolder.setText(R.id.tv_content, feed.getTitle());
-        bindVideoAuthorInfo((RecyclerViewHolder) itemViewHolder, feed, map);
+        bindVideoAuthorInfo(itemViewHolder, feed, map);
     }
 
     /**

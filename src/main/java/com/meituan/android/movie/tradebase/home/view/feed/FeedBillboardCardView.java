@@ -65,7 +65,7 @@ public final class FeedBillboardCardView extends ConstraintLayout {
         this.hotValueViews = new ArrayList<>();
         this.scoreViews = new ArrayList<>();
         this.starLayouts = new ArrayList<>();
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         initView(context);
     }
 

@@ -57,7 +57,7 @@ public class FeedLabelLayout extends ConstraintLayout {
         }
         // Loaded once here and applied to detail only when LabelData.bold is set.
         typeface = WindowInsetsUtils.getMovieTypeface(context);
-        environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
+        environment = ServiceLoaderFacade.load(context, IEnvironment.class);
         initViews();
     }
 

@@ -61,7 +61,7 @@ public class FeedLogoImageView extends FeedCornersGifView {
       clipRect = new RectF();
 
       aspectRatio = 0.0f;
-      imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+      imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
       setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.movie_falls_feed_logo_bg));
 
       // Only the top corners are rounded here. FeedLogoLayout later sets all four.

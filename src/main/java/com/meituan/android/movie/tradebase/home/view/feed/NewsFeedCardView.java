@@ -93,7 +93,7 @@ public final class NewsFeedCardView extends LinearLayout {
         super(context, attrs, 0);
         // The session is loaded once per card from the application context. The like click checks
         // it before it sends any request.
-        loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
+        loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
         initView(context);
     }
 

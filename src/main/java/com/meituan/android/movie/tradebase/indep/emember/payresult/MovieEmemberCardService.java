@@ -53,7 +53,7 @@ public class MovieEmemberCardService extends BaseRetrofitService<MovieEmemberCar
         hashMap.put("applyOrderId", String.valueOf(applyOrderId));
         hashMap.put("ememberCardId", String.valueOf(ememberCardId));
         hashMap.put("channelId", String.valueOf(getChannelId()));
-        return ((MovieEmemberCardApi) getApi(true)).getEmemberCardStatusInfo(hashMap)
+        return getApi(true).getEmemberCardStatusInfo(hashMap)
                 .compose(BaseRetrofitService.<MovieEmemberCardStatusInfo>unwrapResponse());
     }
 

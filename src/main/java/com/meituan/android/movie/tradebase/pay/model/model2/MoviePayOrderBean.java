@@ -138,7 +138,7 @@ public class MoviePayOrderBean implements Serializable {
      */
     public MovieCashCouponBean getCashCouponInfo() {
         return activityAndCouponCell != null && activityAndCouponCell.ext != null
-                ? ((MoviePriceActivityAndCouponBean.MovieActivityAndCouponExt) activityAndCouponCell.ext).cashCoupon : null;
+                ? activityAndCouponCell.ext.cashCoupon : null;
     }
 
     public boolean isLockPrice() {
@@ -406,26 +406,26 @@ public class MoviePayOrderBean implements Serializable {
 
     public String getDivineActivityUrl() {
         return activityAndCouponCell != null && activityAndCouponCell.ext != null &&
-                ((MoviePriceActivityAndCouponBean.MovieActivityAndCouponExt) activityAndCouponCell.ext).divineCouponActivity != null ?
-                ((MoviePriceActivityAndCouponBean.MovieActivityAndCouponExt) activityAndCouponCell.ext).divineCouponActivity.icon : "";
+                activityAndCouponCell.ext.divineCouponActivity != null ?
+                activityAndCouponCell.ext.divineCouponActivity.icon : "";
     }
 
     public String getDivineCouponCellDesc() {
         return activityAndCouponCell != null && activityAndCouponCell.ext != null &&
-                ((MoviePriceActivityAndCouponBean.MovieActivityAndCouponExt) activityAndCouponCell.ext).divineCouponActivity != null ?
-                ((MoviePriceActivityAndCouponBean.MovieActivityAndCouponExt) activityAndCouponCell.ext).divineCouponActivity.desc : "";
+                activityAndCouponCell.ext.divineCouponActivity != null ?
+                activityAndCouponCell.ext.divineCouponActivity.desc : "";
     }
 
     public String getDivineGuideText() {
         return activityAndCouponCell != null && activityAndCouponCell.ext != null &&
-                ((MoviePriceActivityAndCouponBean.MovieActivityAndCouponExt) activityAndCouponCell.ext).divineCouponActivity != null ?
-                ((MoviePriceActivityAndCouponBean.MovieActivityAndCouponExt) activityAndCouponCell.ext).divineCouponActivity.popupDesc : "";
+                activityAndCouponCell.ext.divineCouponActivity != null ?
+                activityAndCouponCell.ext.divineCouponActivity.popupDesc : "";
     }
 
     public List<DivineCouponActivityDetailBean> getDivineCouponList() {
         return activityAndCouponCell != null && activityAndCouponCell.ext != null &&
-                ((MoviePriceActivityAndCouponBean.MovieActivityAndCouponExt) activityAndCouponCell.ext).divineCouponActivity != null ?
-                ((MoviePriceActivityAndCouponBean.MovieActivityAndCouponExt) activityAndCouponCell.ext).divineCouponActivity.divineCouponActivityList : new ArrayList<>();
+                activityAndCouponCell.ext.divineCouponActivity != null ?
+                activityAndCouponCell.ext.divineCouponActivity.divineCouponActivityList : new ArrayList<>();
     }
 
     public int getDivineLabelType() {
@@ -438,8 +438,8 @@ public class MoviePayOrderBean implements Serializable {
 
     public boolean existActivity() {
         return activityAndCouponCell != null && activityAndCouponCell.ext != null &&
-                ((MoviePriceActivityAndCouponBean.MovieActivityAndCouponExt) activityAndCouponCell.ext).drarevelActivity != null &&
-                !ListUtils.isListEmpty(((MoviePriceActivityAndCouponBean.MovieActivityAndCouponExt) activityAndCouponCell.ext).drarevelActivity.activityList);
+                activityAndCouponCell.ext.drarevelActivity != null &&
+                !ListUtils.isListEmpty(activityAndCouponCell.ext.drarevelActivity.activityList);
     }
 
     /**
@@ -481,8 +481,8 @@ public class MoviePayOrderBean implements Serializable {
 
     public boolean hasCashCoupon() {
         return activityAndCouponCell != null && activityAndCouponCell.ext != null &&
-                ((MoviePriceActivityAndCouponBean.MovieActivityAndCouponExt) activityAndCouponCell.ext).cashCoupon != null ?
-                ((MoviePriceActivityAndCouponBean.MovieActivityAndCouponExt) activityAndCouponCell.ext).cashCoupon.hasCoupon : false;
+                activityAndCouponCell.ext.cashCoupon != null ?
+                activityAndCouponCell.ext.cashCoupon.hasCoupon : false;
     }
 
     /**
@@ -565,12 +565,12 @@ public class MoviePayOrderBean implements Serializable {
     public List<MoviePaySeatPriceParams2.ChosenBalanceCardModel> getChosenBalanceCard() {
         List<MoviePaySeatPriceParams2.ChosenBalanceCardModel> balanceCardList = new ArrayList<>();
         if (balanceCardCell == null || balanceCardCell.ext == null ||
-                ListUtils.isListEmpty(((MoviePriceBalanceCardBean.MoviePriceBalanceCardExt)
-                        balanceCardCell.ext).balanceCardList)) {
+                ListUtils.isListEmpty(
+                        balanceCardCell.ext.balanceCardList)) {
             return balanceCardList;
         }
         for (MoviePriceBalanceCardBean.BalanceCardItemBean item :
-                ((MoviePriceBalanceCardBean.MoviePriceBalanceCardExt) balanceCardCell.ext).balanceCardList) {
+                balanceCardCell.ext.balanceCardList) {
             if (item != null && item.selected) {
                 MoviePaySeatPriceParams2.ChosenBalanceCardModel itemModel =
                         new MoviePaySeatPriceParams2.ChosenBalanceCardModel(item.accountType);

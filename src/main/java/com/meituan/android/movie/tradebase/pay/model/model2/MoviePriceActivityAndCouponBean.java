@@ -33,7 +33,7 @@ public class MoviePriceActivityAndCouponBean extends MoviePriceCellsBean<MoviePr
         } else if (this.ext == null) {
             return new ArrayList();
         } else {
-            return ((MovieActivityAndCouponExt) this.ext).availableCouponList;
+            return this.ext.availableCouponList;
         }
     }
 
@@ -45,7 +45,7 @@ public class MoviePriceActivityAndCouponBean extends MoviePriceCellsBean<MoviePr
         } else if (this.ext == null) {
             return new ArrayList();
         } else {
-            return ((MovieActivityAndCouponExt) this.ext).availablePreCouponList;
+            return this.ext.availablePreCouponList;
         }
     }
 
@@ -61,8 +61,8 @@ public class MoviePriceActivityAndCouponBean extends MoviePriceCellsBean<MoviePr
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16189935);
         }
         List arrayList = new ArrayList();
-        if (!(this.ext == null || ((MovieActivityAndCouponExt) this.ext).chosenCoupon == null || ((MovieActivityAndCouponExt) this.ext).chosenCoupon.isEmpty())) {
-            arrayList.addAll(((MovieActivityAndCouponExt) this.ext).chosenCoupon);
+        if (!(this.ext == null || this.ext.chosenCoupon == null || this.ext.chosenCoupon.isEmpty())) {
+            arrayList.addAll(this.ext.chosenCoupon);
         }
         return arrayList;
     }
@@ -71,22 +71,22 @@ public class MoviePriceActivityAndCouponBean extends MoviePriceCellsBean<MoviePr
      * True only when drarevelActivity is present and its withActivity flag is set.
      */
     public boolean isWithActivity() {
-        return (this.ext == null || ((MovieActivityAndCouponExt) this.ext).drarevelActivity == null || !((MovieActivityAndCouponExt) this.ext).drarevelActivity.withActivity) ? false : true;
+        return (this.ext == null || this.ext.drarevelActivity == null || !this.ext.drarevelActivity.withActivity) ? false : true;
     }
 
     public MovieActivityBean getActivityInfo() {
-        return this.ext != null && ((MovieActivityAndCouponExt) this.ext).drarevelActivity != null ? ((MovieActivityAndCouponExt) this.ext).drarevelActivity : null;
+        return this.ext != null && this.ext.drarevelActivity != null ? this.ext.drarevelActivity : null;
     }
 
     public ChiefBounsBean getChiefBouns() {
         if (this.ext != null) {
-            return ((MovieActivityAndCouponExt) this.ext).chiefBonus;
+            return this.ext.chiefBonus;
         }
         return null;
     }
 
     public boolean isExistActivity() {
-        return (this.ext == null || ((MovieActivityAndCouponExt) this.ext).drarevelActivity == null || !((MovieActivityAndCouponExt) this.ext).drarevelActivity.exist) ? false : true;
+        return (this.ext == null || this.ext.drarevelActivity == null || !this.ext.drarevelActivity.exist) ? false : true;
     }
 
     /**
@@ -94,10 +94,10 @@ public class MoviePriceActivityAndCouponBean extends MoviePriceCellsBean<MoviePr
      * be null.
      */
     public String getCellBubbleDesc() {
-        if (this.ext == null || ((MovieActivityAndCouponExt) this.ext).divineCouponActivity == null) {
+        if (this.ext == null || this.ext.divineCouponActivity == null) {
             return "";
         }
-        return ((MovieActivityAndCouponExt) this.ext).divineCouponActivity.bubbleDesc;
+        return this.ext.divineCouponActivity.bubbleDesc;
     }
 
     /**
@@ -109,7 +109,7 @@ public class MoviePriceActivityAndCouponBean extends MoviePriceCellsBean<MoviePr
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11681402)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11681402)).intValue();
-        } else if (this.ext == null || ((MovieActivityAndCouponExt) this.ext).divineCouponActivity == null || TextUtils.isEmpty(getCellBubbleDesc())) {
+        } else if (this.ext == null || this.ext.divineCouponActivity == null || TextUtils.isEmpty(getCellBubbleDesc())) {
             return 0;
         } else {
             return 1;

@@ -27,7 +27,7 @@ public class MoviePriceBalanceCardBean extends MoviePriceCellsBean<MoviePriceBal
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13065102)) {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13065102);
         } else if (this.ext != null) {
-            return ((MoviePriceBalanceCardExt) this.ext).balanceCardList;
+            return this.ext.balanceCardList;
         } else {
             return new ArrayList();
         }
@@ -42,8 +42,8 @@ public class MoviePriceBalanceCardBean extends MoviePriceCellsBean<MoviePriceBal
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2580408)) {
             return (BalanceCardItemBean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2580408);
-        } else if (this.ext != null && !ListUtils.isListEmpty(((MoviePriceBalanceCardExt) this.ext).balanceCardList)) {
-            for (BalanceCardItemBean balanceCardItemBean : ((MoviePriceBalanceCardExt) this.ext).balanceCardList) {
+        } else if (this.ext != null && !ListUtils.isListEmpty(this.ext.balanceCardList)) {
+            for (BalanceCardItemBean balanceCardItemBean : this.ext.balanceCardList) {
                 if (balanceCardItemBean.available) {
                     return balanceCardItemBean;
                 }
@@ -61,8 +61,8 @@ public class MoviePriceBalanceCardBean extends MoviePriceCellsBean<MoviePriceBal
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16274422)) {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16274422);
-        } else if (this.ext != null && !ListUtils.isListEmpty(((MoviePriceBalanceCardExt) this.ext).balanceCardList)) {
-            for (BalanceCardItemBean balanceCardItemBean : ((MoviePriceBalanceCardExt) this.ext).balanceCardList) {
+        } else if (this.ext != null && !ListUtils.isListEmpty(this.ext.balanceCardList)) {
+            for (BalanceCardItemBean balanceCardItemBean : this.ext.balanceCardList) {
                 if (balanceCardItemBean.selected) {
                     return balanceCardItemBean;
                 }

@@ -28,7 +28,7 @@ public class MoviePriceDealCouponBean extends MoviePriceCellsBean<MoviePriceDeal
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7246544)) {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7246544);
         } else if (this.ext != null) {
-            return ((MovieDealCouponExt) this.ext).availableCouponList;
+            return this.ext.availableCouponList;
         } else {
             return new ArrayList();
         }
@@ -40,7 +40,7 @@ public class MoviePriceDealCouponBean extends MoviePriceCellsBean<MoviePriceDeal
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6748665)) {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6748665);
         } else if (this.ext != null) {
-            return ((MovieDealCouponExt) this.ext).availablePreCouponList;
+            return this.ext.availablePreCouponList;
         } else {
             return new ArrayList();
         }
@@ -55,7 +55,7 @@ public class MoviePriceDealCouponBean extends MoviePriceCellsBean<MoviePriceDeal
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14050258)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14050258)).booleanValue();
-        } else if (this.ext == null || (ListUtils.isListEmpty(((MovieDealCouponExt) this.ext).availableCouponList) && ListUtils.isListEmpty(((MovieDealCouponExt) this.ext).availablePreCouponList))) {
+        } else if (this.ext == null || (ListUtils.isListEmpty(this.ext.availableCouponList) && ListUtils.isListEmpty(this.ext.availablePreCouponList))) {
             return false;
         } else {
             return true;
@@ -72,7 +72,7 @@ public class MoviePriceDealCouponBean extends MoviePriceCellsBean<MoviePriceDeal
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13735316)) {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13735316);
         } else if (this.ext != null) {
-            return ((MovieDealCouponExt) this.ext).chosenCoupon;
+            return this.ext.chosenCoupon;
         } else {
             return new ArrayList();
         }

@@ -43,7 +43,7 @@ public final class AreaFilterAdapter extends FilterBaseAdapter<MovieCinemaFilter
             PatchProxy.accessDispatch(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, 10600613);
             return;
         }
-        MovieCinemaFilterAreaInfo.SubItemVO item = (MovieCinemaFilterAreaInfo.SubItemVO) items.get(position);
+        MovieCinemaFilterAreaInfo.SubItemVO item = items.get(position);
         // The list size is passed so the holder can tell which row is last.
         holder.bind(getName(item), getCountValue(item), position, items.size());
     }
@@ -124,7 +124,7 @@ public final class AreaFilterAdapter extends FilterBaseAdapter<MovieCinemaFilter
         } else if (items == null || selectedPosition >= items.size() || selectedPosition < 0) {
             return null;
         } else {
-            return (MovieCinemaFilterAreaInfo.SubItemVO) items.get(selectedPosition);
+            return items.get(selectedPosition);
         }
     }
 

@@ -190,7 +190,7 @@ public final class BaseMovieDetailFragment extends ConstraintLayout implements V
         // The circle is centred on the bottom-right corner. Its end radius is the diagonal plus 1,
         // so it covers the far corner after the int truncation. For 1080x300, sqrt(1256400) ≈
         // 1120.9, which gives 1121.
-        this.revealAnimator = (Animator) ViewAnimationUtils.createCircularReveal((View) this, measuredWidth,
+        this.revealAnimator = ViewAnimationUtils.createCircularReveal((View) this, measuredWidth,
                 measuredHeight, n3, (int) Math.sqrt(measuredWidth * measuredWidth + measuredHeight * measuredHeight) + 1);
         this.revealAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         this.revealAnimator.setDuration(250L);
@@ -334,7 +334,7 @@ public final class BaseMovieDetailFragment extends ConstraintLayout implements V
             });
             this.mainAnimatorSet.playSequentially(new Animator[]{(Animator) this.getContentAnimatorSet(), (Animator) set, (Animator) ofFloat});
         } else {
-            this.mainAnimatorSet.playSequentially((Animator[]) new Animator[]{(Animator) this.getContentAnimatorSet(), (Animator) set});
+            this.mainAnimatorSet.playSequentially(new Animator[]{(Animator) this.getContentAnimatorSet(), (Animator) set});
         }
         this.mainAnimatorSet.addListener((Animator.AnimatorListener) new Animator.AnimatorListener() {
             public final void onAnimationCancel(final Animator animator) {
