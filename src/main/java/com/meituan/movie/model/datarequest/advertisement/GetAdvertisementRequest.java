@@ -42,7 +42,7 @@ public class GetAdvertisementRequest extends DrareVelRequestBase<Advertisement> 
             JsonObject asJsonObject = jsonElement.getAsJsonObject();
             // A response without "advertisement" yields null, which store() then skips.
             if (asJsonObject.has("advertisement")) {
-                advertisement = (Advertisement) super.convertDataElement(asJsonObject.get("advertisement"));
+                advertisement = super.convertDataElement(asJsonObject.get("advertisement"));
             }
             return advertisement;
         } else {

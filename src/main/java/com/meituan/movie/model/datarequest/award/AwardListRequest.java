@@ -32,7 +32,7 @@ public class AwardListRequest extends PageRequestBase<List<FestivalAward>> {
     }
 
     protected List<FestivalAward> local() throws IOException {
-        return ((FestivalAwardList) this.daoSession.load(FestivalAwardList.class, getKey())).getAwards();
+        return this.daoSession.load(FestivalAwardList.class, getKey()).getAwards();
     }
 
     protected void store(List<FestivalAward> list) {
@@ -40,7 +40,7 @@ public class AwardListRequest extends PageRequestBase<List<FestivalAward>> {
             PatchProxy.accessDispatchVoid(new Object[]{list}, this, changeQuickRedirect, false);
             return;
         }
-        FestivalAwardList oldAwardList = (FestivalAwardList) this.daoSession.load(FestivalAwardList.class, getKey());
+        FestivalAwardList oldAwardList = this.daoSession.load(FestivalAwardList.class, getKey());
         if (oldAwardList != null) {
             for (FestivalAward oldAward : oldAwardList.getAwards()) {
                 ((DaoSession) this.daoSession).getFestivalCelebrityDao().deleteInTx(oldAward.getCelebrityList());
@@ -79,7 +79,7 @@ public class AwardListRequest extends PageRequestBase<List<FestivalAward>> {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false)).booleanValue();
         }
-        FestivalAwardList festivalAwardList = (FestivalAwardList) this.daoSession.load(FestivalAwardList.class, getKey());
+        FestivalAwardList festivalAwardList = this.daoSession.load(FestivalAwardList.class, getKey());
         // 1800000 ms is 30 minutes.
         return festivalAwardList != null && Clock.currentTimeMillis() - festivalAwardList.getLastModify() < 1800000;
     }

@@ -29,7 +29,7 @@ public class AwardRegionListRequest extends DrareVelRequestBase<List<FestivalReg
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
         }
-        FestivalRegionList festivalRegionList = (FestivalRegionList) this.daoSession.load(FestivalRegionList.class, getKey());
+        FestivalRegionList festivalRegionList = this.daoSession.load(FestivalRegionList.class, getKey());
         // Decodes the bytes written by store(). Both directions use the platform default charset.
         return (List) this.gson.fromJson(new String(festivalRegionList.getData()), getType());
     }
@@ -62,7 +62,7 @@ public class AwardRegionListRequest extends DrareVelRequestBase<List<FestivalReg
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false)).booleanValue();
         }
-        FestivalRegionList festivalRegionList = (FestivalRegionList) this.daoSession.load(FestivalRegionList.class, getKey());
+        FestivalRegionList festivalRegionList = this.daoSession.load(FestivalRegionList.class, getKey());
         // 180000 ms is 3 minutes, a tenth of the award requests' window.
         return festivalRegionList != null && System.currentTimeMillis() - festivalRegionList.getLastModified() < 180000;
     }

@@ -34,7 +34,7 @@ public class FestivalFeatureRequest extends DrareVelRequestBase<FestivalInfo> {
 
     protected FestivalInfo local() throws IOException {
         // Returns null when nothing is stored under this festival's key.
-        return (FestivalInfo) this.daoSession.load(FestivalInfo.class, getKey());
+        return this.daoSession.load(FestivalInfo.class, getKey());
     }
 
     protected void store(FestivalInfo festivalInfo) {
@@ -71,7 +71,7 @@ public class FestivalFeatureRequest extends DrareVelRequestBase<FestivalInfo> {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false)).booleanValue();
         }
-        FestivalInfo festivalInfo = (FestivalInfo) this.daoSession.load(FestivalInfo.class, getKey());
+        FestivalInfo festivalInfo = this.daoSession.load(FestivalInfo.class, getKey());
         // 1800000 ms is 30 minutes.
         return festivalInfo != null && Clock.currentTimeMillis() - festivalInfo.getLastModified() < 1800000;
     }

@@ -60,7 +60,7 @@ public class CartoonDealListRequest extends CommonBytesInfoRequest<CartoonDealLi
             return (CartoonDealListBean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1210, new Class[0], CartoonDealListBean.class);
         }
         // A cached result restores the total, so the pager knows the item count before any fetch.
-        CartoonDealListBean easyFillerBean = (CartoonDealListBean) super.local();
+        CartoonDealListBean easyFillerBean = super.local();
         if (easyFillerBean != null) {
             setTotal(easyFillerBean.getTotal());
         }

@@ -108,7 +108,7 @@ public class CartoonQueryListRequest extends CommonBytesInfoRequest<CartoonQuery
             return (CartoonQueryListBean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1224, new Class[0], CartoonQueryListBean.class);
         }
         // A cached result restores the total, so paging can continue from the local copy.
-        CartoonQueryListBean easyFillerBean = (CartoonQueryListBean) super.local();
+        CartoonQueryListBean easyFillerBean = super.local();
         if (easyFillerBean != null) {
             setTotal(easyFillerBean.getTotal());
         }

@@ -40,7 +40,7 @@ public class CommunityButtonRequest extends DrareVelRequestBase<List<Button>> {
             return list;
         }
         for (Button button : list) {
-            button.setImage((CommunityImage) this.gson.fromJson(button.getImageStr(), CommunityImage.class));
+            button.setImage(this.gson.fromJson(button.getImageStr(), CommunityImage.class));
         }
         return list;
     }
@@ -85,7 +85,7 @@ public class CommunityButtonRequest extends DrareVelRequestBase<List<Button>> {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false)).booleanValue();
         }
-        this.updateTime = (UpdateTime) ((DaoSession) this.daoSession).getUpdateTimeDao().load(getClass().getSimpleName());
+        this.updateTime = ((DaoSession) this.daoSession).getUpdateTimeDao().load(getClass().getSimpleName());
         // A missing row counts as time 0, so the age is the whole current time, far above 30
         // minutes (1,800,000 ms), and the cache is stale.
         return Clock.currentTimeMillis() - (this.updateTime == null ? 0 : this.updateTime.getUpdateTime()) < 30 * 60000;

@@ -35,7 +35,7 @@ public class CommunityClassifyRequest extends DrareVelRequestBase<List<Community
         for (CommunityClassify communityClassify : list) {
             // Only non-empty image strings are parsed. Other rows keep no image.
             if (!TextUtils.isEmpty(communityClassify.getImageStr())) {
-                communityClassify.setImage((CommunityImage) this.gson.fromJson(communityClassify.getImageStr(), CommunityImage.class));
+                communityClassify.setImage(this.gson.fromJson(communityClassify.getImageStr(), CommunityImage.class));
             }
         }
         return list;
@@ -85,7 +85,7 @@ public class CommunityClassifyRequest extends DrareVelRequestBase<List<Community
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false)).booleanValue();
         }
-        this.updateTime = (UpdateTime) ((DaoSession) this.daoSession).getUpdateTimeDao().load(getClass().getSimpleName());
+        this.updateTime = ((DaoSession) this.daoSession).getUpdateTimeDao().load(getClass().getSimpleName());
         // A missing row counts as time 0, which puts the age far above the 30-minute window
         // (1,800,000 ms).
         return Clock.currentTimeMillis() - (this.updateTime == null ? 0 : this.updateTime.getUpdateTime()) < 30 * 60 * 1000;

@@ -59,7 +59,7 @@ public class CommunitySeachRequest extends CommunityPageRequestBase<SearchResult
             if (asJsonObject.has("paging") && asJsonObject.get("paging").getAsJsonObject().has(MORE)) {
                 this.hasMore = asJsonObject.get("paging").getAsJsonObject().get(MORE).getAsBoolean();
             }
-            return (SearchResult) convertDataElement(asJsonObject);
+            return convertDataElement(asJsonObject);
         }
         // A root that is not an object is rejected as a parse error, not as an IOException.
         throw new JsonParseException("Root is not JsonObject");

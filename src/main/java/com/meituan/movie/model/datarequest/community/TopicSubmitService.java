@@ -48,7 +48,7 @@ public class TopicSubmitService extends MovieServiceBase<TopicSubmitService.Topi
             return (Observable) PatchProxy.accessDispatch(new Object[]{new Long(cityId), new Long(groupId), title, text, images, new Double(lng), new Double(lat)}, this, changeQuickRedirect, false, "27485103927e309b1d5695ce32263346");
         }
         // Unwrap the posted topic from the response wrapper
-        return ((TopicSubmitServiceApi) getApi(true)).postTopic(cityId, groupId, title, text, images, lng, lat, true).map(vo -> {
+        return getApi(true).postTopic(cityId, groupId, title, text, images, lng, lat, true).map(vo -> {
             // The lambda has no receiver, so the patch lookup passes null and marks the call
             // static.
             if (PatchProxy.isSupport(new Object[]{vo}, null, changeQuickRedirect, true, "0ee29e6b1850a53a2f0bb3807eb7b4a9", 4611686018427387904L)) {

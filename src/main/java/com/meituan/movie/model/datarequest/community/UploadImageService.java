@@ -68,7 +68,7 @@ public class UploadImageService extends MovieServiceBase<UploadImageService.Uplo
             PatchProxy.accessDispatch(args, this, redirect, 12023309);
             return;
         }
-        this.iEnvironment = (IEnvironment) ServiceLoaderFacade.load(MovieApplication.getAppContext(), IEnvironment.class);
+        this.iEnvironment = ServiceLoaderFacade.load(MovieApplication.getAppContext(), IEnvironment.class);
         this.accountService = AccountService.getInstance();
     }
 

@@ -63,7 +63,7 @@ public class CouponFeedBackService extends MovieServiceBase<CouponFeedBackServic
         }
         // Both getApi(true) and the header value true ask for authorization, so this request
         // always goes out with it.
-        return ((CouponFeedBackServiceApi) getApi(true)).postCouponFeedBack(noticeId, true).map(couponFeedBackVo -> {
+        return getApi(true).postCouponFeedBack(noticeId, true).map(couponFeedBackVo -> {
             Object[] lambdaArgs = {couponFeedBackVo};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, null, lambdaRedirect, true, "783fe278b3e2ff0df43473d69a9576a1", 4611686018427387904L)) {

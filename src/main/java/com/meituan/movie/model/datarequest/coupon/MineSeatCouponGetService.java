@@ -51,7 +51,7 @@ public class MineSeatCouponGetService extends MovieServiceBase<MineSeatCouponGet
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ac42227f9962126df8ba88a0056f35bc", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ac42227f9962126df8ba88a0056f35bc");
         }
-        MineSeatCouponGetServiceApi api = (MineSeatCouponGetServiceApi) getApi(needAuthorization);
+        MineSeatCouponGetServiceApi api = getApi(needAuthorization);
         return api.querySeatCoupon();
     }
 }

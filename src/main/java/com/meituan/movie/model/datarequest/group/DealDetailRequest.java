@@ -63,7 +63,7 @@ public class DealDetailRequest extends DrareVelRequestBase<DealDetail> {
         List<DealDetail> list = (List) this.gson.fromJson(jsonElement, new TypeToken<List<DealDetail>>() {
         }.getType());
         // An empty or null list yields null, which store then skips.
-        return (list == null || list.isEmpty()) ? null : (DealDetail) list.get(0);
+        return (list == null || list.isEmpty()) ? null : list.get(0);
     }
 
     public void store(DealDetail dealDetail) {

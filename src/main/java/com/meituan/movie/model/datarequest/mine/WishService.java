@@ -36,7 +36,7 @@ public class WishService extends MovieServiceBase<WishService.WishServiceApi> {
         } else if (isWish) {
             // Both branches call getApi(true) no matter what, unlike the services that take the
             // flag from the caller.
-            return ((WishServiceApi) getApi(true)).postWish(movieId, cid, bid).map(new Func1() {
+            return getApi(true).postWish(movieId, cid, bid).map(new Func1() {
                 @Override
                 public final Object call(Object obj) {
                     if (PatchProxy.isSupport(new Object[]{obj}, null, changeQuickRedirect, 14681450)) {
@@ -47,7 +47,7 @@ public class WishService extends MovieServiceBase<WishService.WishServiceApi> {
             });
         } else {
             // Removal sends only movieId. Here cid and bid are ignored.
-            return ((WishServiceApi) getApi(true)).deleteWish(movieId).map(new Func1() {
+            return getApi(true).deleteWish(movieId).map(new Func1() {
                 @Override
                 public final Object call(Object obj) {
                     if (PatchProxy.isSupport(new Object[]{obj}, null, changeQuickRedirect, 6185188)) {

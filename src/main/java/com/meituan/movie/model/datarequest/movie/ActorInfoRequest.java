@@ -102,7 +102,7 @@ public class ActorInfoRequest extends DrareVelRequestBase<ActorInfo> {
         }
         // The base conversion fills photos, and joining them into photoList is what lets store
         // persist them.
-        ActorInfo result = (ActorInfo) super.convertDataElement(jsonElement);
+        ActorInfo result = super.convertDataElement(jsonElement);
         result.setPhotoList(Strings.join(",",result.getPhotos()));
         return result;
     }

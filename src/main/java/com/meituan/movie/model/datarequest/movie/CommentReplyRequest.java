@@ -94,7 +94,7 @@ public class CommentReplyRequest extends DrareVelRequestBase<ReplyListResult> im
         setTotal(result.getTotal());// 记录Total
         // 首次加载时记住第一条回复的 ID，后续分页以此为起点
         if (!CollectionUtils.isEmpty(result.getReplies()) && startId == 0) {
-            startId = ((CommentReply) result.getReplies().get(0)).getId();
+            startId = result.getReplies().get(0).getId();
         }
         return result;
     }

@@ -133,8 +133,8 @@ public class IntergratedBookSearchRequest extends CommonBytesInfoRequest<BookSea
                 wishNumberMap.put(bookInfo.id,bookInfo.wish);
             }
         }
-        ((ILocalBookDataProvider)ServiceLoaderFacade.load(context.getApplicationContext(),ILocalBookDataProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
-        ((ILocalBookDataProvider)ServiceLoaderFacade.load(context.getApplicationContext(),ILocalBookDataProvider.class)).insertOrReplaceWishCount(wishNumberMap);
+        ServiceLoaderFacade.load(context.getApplicationContext(),ILocalBookDataProvider.class).insertOrReplaceWishStatus(wishStatusMap);
+        ServiceLoaderFacade.load(context.getApplicationContext(),ILocalBookDataProvider.class).insertOrReplaceWishCount(wishNumberMap);
     }
 
     @Override

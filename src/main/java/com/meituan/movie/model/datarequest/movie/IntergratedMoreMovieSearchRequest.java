@@ -199,7 +199,7 @@ public class IntergratedMoreMovieSearchRequest extends CommonBytesInfoRequest<Mo
                 wishNumberMap.put(movie.getId(), movie.getWishNum());
             }
         }
-        ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(),LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
-        ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(),LocalWishProvider.class)).insertOrReplaceWishCount(wishNumberMap);
+        ServiceLoaderFacade.load(context.getApplicationContext(),LocalWishProvider.class).insertOrReplaceWishStatus(wishStatusMap);
+        ServiceLoaderFacade.load(context.getApplicationContext(),LocalWishProvider.class).insertOrReplaceWishCount(wishNumberMap);
     }
 }

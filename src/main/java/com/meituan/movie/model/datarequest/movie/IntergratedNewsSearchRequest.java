@@ -144,7 +144,7 @@ public class IntergratedNewsSearchRequest extends CommonBytesInfoRequest<NewsSea
         // Placeholders fill in order: keyword, stype 4, limit, offset, then the flag as "true" or
         // "false". For example, limit 10 and offset 20 give
         // "limit=10&offset=20&iscorrected=false".
-        return ((String) this.apiProvider.get("drarevel_mmdb")) + String.format(this.searchUrl, new Object[]{encodedKeyword, Integer.valueOf(4), Integer.valueOf(this.limit), Integer.valueOf(this.offset), Boolean.valueOf(this.isCorrection)});
+        return this.apiProvider.get("drarevel_mmdb") + String.format(this.searchUrl, new Object[]{encodedKeyword, Integer.valueOf(4), Integer.valueOf(this.limit), Integer.valueOf(this.offset), Boolean.valueOf(this.isCorrection)});
     }
 
     public org.apache.http.client.methods.HttpUriRequest getHttpUriRequest() {

@@ -110,7 +110,7 @@ public class IntergratedShowSearchRequest extends CommonBytesInfoRequest<ShowSea
         }
         // Placeholders fill in order: keyword, stype 6, limit, offset, then the flag as "true" or
         // "false". For example, limit 10 and offset 0 give "limit=10&offset=0".
-        return ((String) this.apiProvider.get("drarevel_mmdb")) + String.format(this.searchUrl, new Object[]{encodedKeyword, Integer.valueOf(6), Integer.valueOf(this.limit), Integer.valueOf(this.offset), Boolean.valueOf(this.isCorrection)});
+        return this.apiProvider.get("drarevel_mmdb") + String.format(this.searchUrl, new Object[]{encodedKeyword, Integer.valueOf(6), Integer.valueOf(this.limit), Integer.valueOf(this.offset), Boolean.valueOf(this.isCorrection)});
     }
 
     public org.apache.http.client.methods.HttpUriRequest getHttpUriRequest() {

@@ -59,7 +59,7 @@ public class MovieBoardDetailRequest extends DrareVelRequestBase<MovieBoard> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "412f40c79d11a5d53f885a6e3e40afe8", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "412f40c79d11a5d53f885a6e3e40afe8");
         }
-        return ((String) this.apiProvider.get("drarevel_mmdb")) + this.requestUrl;
+        return this.apiProvider.get("drarevel_mmdb") + this.requestUrl;
     }
 
     public boolean isLocalValid() {

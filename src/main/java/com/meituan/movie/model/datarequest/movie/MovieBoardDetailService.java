@@ -38,7 +38,7 @@ public class MovieBoardDetailService extends MovieServiceBase<MovieBoardDetailSe
         }
         // The needAuthorization header is always sent as true for this request. isOnline goes
         // straight to getApi.
-        return ((MovieBoardDetailServiceApi) getApi(isOnline)).queryMovieBoardDetail(id, true).map(new Func1() {
+        return getApi(isOnline).queryMovieBoardDetail(id, true).map(new Func1() {
             @Override
             public final Object call(Object obj) {
                 if (PatchProxy.isSupport(new Object[]{obj}, null, changeQuickRedirect, 7227870)) {

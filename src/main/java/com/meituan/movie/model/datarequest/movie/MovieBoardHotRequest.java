@@ -110,6 +110,6 @@ public class MovieBoardHotRequest extends DrareVelRequestBase<List<Board>> {
         }
         // local, store and isLocalValid all key on this exact string. Any change to how it is
         // built makes existing cached rows unreachable.
-        return Uri.parse(((String) this.apiProvider.get("drarevel_mmdb")) + this.requestUrl).buildUpon().toString();
+        return Uri.parse(this.apiProvider.get("drarevel_mmdb") + this.requestUrl).buildUpon().toString();
     }
 }

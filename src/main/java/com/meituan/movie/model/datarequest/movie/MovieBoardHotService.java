@@ -32,7 +32,7 @@ public class MovieBoardHotService extends MovieServiceBase<MovieBoardHotService.
             return (Observable) PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isOnline ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 13248835);
         }
         // Unlike the detail request, this call sends no needAuthorization header.
-        return ((MovieBoardHotServiceApi) getApi(isOnline)).queryMovieBoardHot().map(new Func1() {
+        return getApi(isOnline).queryMovieBoardHot().map(new Func1() {
             @Override
             public final Object call(Object obj) {
                 if (PatchProxy.isSupport(new Object[]{obj}, null, changeQuickRedirect, 8941330)) {

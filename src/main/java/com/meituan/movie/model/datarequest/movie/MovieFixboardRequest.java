@@ -62,7 +62,7 @@ public class MovieFixboardRequest extends PageRequestBase<FixBoard> {
         }
         // The stored bytes are the UTF-8 Gson JSON written by store, so decoding must use the same
         // charset.
-        return (FixBoard) this.gson.fromJson(new String(fixboardContent.getData(), Charset.forName("UTF-8")), FixBoard.class);
+        return this.gson.fromJson(new String(fixboardContent.getData(), Charset.forName("UTF-8")), FixBoard.class);
     }
 
     public void store(FixBoard res) {
@@ -89,8 +89,8 @@ public class MovieFixboardRequest extends PageRequestBase<FixBoard> {
                 wishCountMap.put(movie.getId(), movie.getWishNum());
             }
         }
-        ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
-        ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCountMap);
+        ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishStatus(wishStatusMap);
+        ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishCount(wishCountMap);
     }
 
     public HttpUriRequest getHttpUriRequest() {
@@ -151,7 +151,7 @@ public class MovieFixboardRequest extends PageRequestBase<FixBoard> {
                     }
                 }
                 // Only the "data" object is mapped to FixBoard; the outer wrapper is dropped.
-                return (FixBoard) this.gson.fromJson(data, FixBoard.class);
+                return this.gson.fromJson(data, FixBoard.class);
             }
             if (jsonObject.has("error")) {
                 // If myConvertErrorElement returns normally, the IOException below is still

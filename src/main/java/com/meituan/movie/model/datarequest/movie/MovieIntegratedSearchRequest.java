@@ -164,7 +164,7 @@ public class MovieIntegratedSearchRequest extends DrareVelRequestBase<List<Movie
         if (!CollectionUtils.isEmpty(integratedResultList)) {
             this.returnList.clear();
             for (int i = 0; i < integratedResultList.size(); i++) {
-                MovieIntegratedResult result = (MovieIntegratedResult) integratedResultList.get(i);
+                MovieIntegratedResult result = integratedResultList.get(i);
                 String resultList = result.getList();
                 // Each known section type adds one entry: a code followed by a JSON array of that
                 // section's ids. Type to code: 8→9, 0→1, 1→2, 2→3, 6→5, 7→4, 4→7. Other types and
@@ -276,7 +276,7 @@ public class MovieIntegratedSearchRequest extends DrareVelRequestBase<List<Movie
         // Only the last section drives paging. Its type becomes the next stype, its total becomes
         // the reported total, and its item count advances offset.
         if (!(integratedResultList == null || integratedResultList.isEmpty())) {
-            MovieIntegratedResult integratedResult = (MovieIntegratedResult) integratedResultList.get(integratedResultList.size() - 1);
+            MovieIntegratedResult integratedResult = integratedResultList.get(integratedResultList.size() - 1);
             this.stype = integratedResult.getType();
             this.total = integratedResult.getTotal();
             // getAsJsonArray throws if the last section's list is not a JSON array.
@@ -336,10 +336,10 @@ public class MovieIntegratedSearchRequest extends DrareVelRequestBase<List<Movie
                     }
                 }
             }
-            ((ILocalBookDataProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), ILocalBookDataProvider.class)).insertOrReplaceWishStatus(bookWishStatusMap);
-            ((ILocalBookDataProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), ILocalBookDataProvider.class)).insertOrReplaceWishCount(bookWishCountMap);
-            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatusMap);
-            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCountMap);
+            ServiceLoaderFacade.load(this.context.getApplicationContext(), ILocalBookDataProvider.class).insertOrReplaceWishStatus(bookWishStatusMap);
+            ServiceLoaderFacade.load(this.context.getApplicationContext(), ILocalBookDataProvider.class).insertOrReplaceWishCount(bookWishCountMap);
+            ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishStatus(wishStatusMap);
+            ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishCount(wishCountMap);
         }
     }
 

@@ -31,7 +31,7 @@ public class MovieRoleListService extends MovieServiceBase<MovieRoleListService.
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(isOnline ? (byte) 1 : (byte) 0), Long.valueOf(movieId)}, this, changeQuickRedirect, 14618784)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isOnline ? (byte) 1 : (byte) 0), Long.valueOf(movieId)}, this, changeQuickRedirect, 14618784);
         }
-        return ((MovieRoleListServiceApi) getApi(isOnline)).queryMovieRoleGroup(movieId).map(new Func1() {
+        return getApi(isOnline).queryMovieRoleGroup(movieId).map(new Func1() {
             @Override
             public final Object call(Object obj) {
                 if (PatchProxy.isSupport(new Object[]{obj}, null, changeQuickRedirect, 7998299)) {

@@ -155,11 +155,11 @@ public class MovieSearchRequest extends DrareVelRequestBase<MovieSearchResult>
 				wishCountMap.put(movie.getId(), movie.getWishNum());
 			}
 		}
-		((LocalWishProvider) ServiceLoaderFacade
-				.load(context.getApplicationContext(), LocalWishProvider.class))
+		ServiceLoaderFacade
+				.load(context.getApplicationContext(), LocalWishProvider.class)
 				.insertOrReplaceWishStatus(wishStatusMap);
-		((LocalWishProvider) ServiceLoaderFacade
-				.load(context.getApplicationContext(), LocalWishProvider.class))
+		ServiceLoaderFacade
+				.load(context.getApplicationContext(), LocalWishProvider.class)
 				.insertOrReplaceWishCount(wishCountMap);
 	}
 

@@ -83,7 +83,7 @@ public class MovieTagRequest extends CommonBytesInfoRequest<MovieSearchResult> i
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8814e27c90504efc0cc6fe9c2a3efe4a", 4611686018427387904L)) {
             return (MovieSearchResult) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8814e27c90504efc0cc6fe9c2a3efe4a");
         }
-        MovieSearchResult movieSearchResult = (MovieSearchResult) super.local();
+        MovieSearchResult movieSearchResult = super.local();
         if (movieSearchResult != null) {
             setTotal(movieSearchResult.getTotal());
         }
@@ -130,7 +130,7 @@ public class MovieTagRequest extends CommonBytesInfoRequest<MovieSearchResult> i
                     hashMap.put(movie.getId(), Integer.valueOf(movie.getWishNum()));
                 }
             }
-            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(hashMap);
+            ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishCount(hashMap);
         }
     }
 

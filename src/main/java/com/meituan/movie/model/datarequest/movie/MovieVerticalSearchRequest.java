@@ -219,7 +219,7 @@ public class MovieVerticalSearchRequest extends DrareVelRequestBase<List<MovieIn
             // Section types map to statistics codes: 0→1, 1→2, 2→3, 6→5, 7→4, 4→7. Other types,
             // including 100, add nothing to returnList.
             for (int i = 0; i < list.size(); i++) {
-                MovieIntegratedResult movieIntegratedResult = (MovieIntegratedResult) list.get(i);
+                MovieIntegratedResult movieIntegratedResult = list.get(i);
                 String listJson = movieIntegratedResult.getList();
                 if (movieIntegratedResult.getType() == 0) {
                     List items = (List) this.gson.fromJson(listJson, new TypeToken<List<Movie>>() {
@@ -320,7 +320,7 @@ public class MovieVerticalSearchRequest extends DrareVelRequestBase<List<MovieIn
         if (!(list == null || list.isEmpty())) {
             // The next request continues the last section. stype and total come from it, and
             // offset grows by its item count, for example 0 to 10 when it holds 10 items.
-            MovieIntegratedResult lastResult = (MovieIntegratedResult) list.get(list.size() - 1);
+            MovieIntegratedResult lastResult = list.get(list.size() - 1);
             this.stype = lastResult.getType();
             this.total = lastResult.getTotal();
             JsonElement parse = this.parser.parse(lastResult.getList());

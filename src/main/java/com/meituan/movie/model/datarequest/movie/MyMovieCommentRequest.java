@@ -68,7 +68,7 @@ public class MyMovieCommentRequest extends DrareVelRequestBase<MYMovieComment> {
         if (jsonObject.has("comment")) {
             // Only the "comment" child is handed to the base conversion. A missing key returns
             // null, so callers must treat null as "no comment yet".
-            return (MYMovieComment) super.convertDataElement(jsonObject.get("comment"));
+            return super.convertDataElement(jsonObject.get("comment"));
         }
         return null;
     }

@@ -35,7 +35,7 @@ public class OverseaComeService extends MovieServiceBase<OverseaComeService.Over
 
         // The flag goes to getApi to obtain the API instance; area, offset and limit are sent as
         // query parameters.
-        return ((OverseaComeServiceApi) getApi(useNewApi)).queryOverseaCome(area, offset, limit).map((OverseaComeService.OverseaComeVo result) -> {
+        return getApi(useNewApi).queryOverseaCome(area, offset, limit).map((OverseaComeService.OverseaComeVo result) -> {
             if (PatchProxy.isSupport(new Object[]{result}, null, changeQuickRedirect, true, "2d8a93c5d5af766faeb8c5ec18a981b6", 4611686018427387904L)) {
                 return (OverseaComeService.OverseaCome) PatchProxy.accessDispatch(new Object[]{result}, null, changeQuickRedirect, true, "2d8a93c5d5af766faeb8c5ec18a981b6");
             }

@@ -34,7 +34,7 @@ public class OverseaHotService extends MovieServiceBase<OverseaHotService.Overse
 
         // getApi receives the flag and supplies the API instance; area, offset and limit become
         // query parameters.
-        return ((OverseaHotService.OverseaHotServiceApi) getApi(useNewApi)).queryOverseaHot(area, offset, limit).map((OverseaHotService.OverseaHotVo result) -> {
+        return getApi(useNewApi).queryOverseaHot(area, offset, limit).map((OverseaHotService.OverseaHotVo result) -> {
             if (PatchProxy.isSupport(new Object[]{result}, null, changeQuickRedirect, true, "438cf10df3a8c7d71bce9efdc347382d", 4611686018427387904L)) {
                 return (OverseaHotService.OverseaHot) PatchProxy.accessDispatch(new Object[]{result}, null, changeQuickRedirect, true, "438cf10df3a8c7d71bce9efdc347382d");
             }

@@ -84,8 +84,8 @@ public abstract class OverseaParentRequest extends PageRequestBase<List<Movie>> 
                     wishCount.put(Long.valueOf(movie.getId()), Integer.valueOf(movie.getWishNum()));
                 }
             }
-            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatus);
-            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCount);
+            ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishStatus(wishStatus);
+            ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishCount(wishCount);
         }
     }
 }

@@ -109,8 +109,8 @@ public class OverseaRecommRequest extends DrareVelRequestBase<List<Movie>> {
                     wishCount.put(Long.valueOf(movie.getId()), Integer.valueOf(movie.getWishNum()));
                 }
             }
-            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishStatus);
-            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishCount);
+            ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishStatus(wishStatus);
+            ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishCount(wishCount);
             OverseaRecommend overseaRecommend = new OverseaRecommend();
             StringBuilder sb = new StringBuilder();
             sb.append(getFullUrl());

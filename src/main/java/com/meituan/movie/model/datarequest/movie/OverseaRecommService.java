@@ -34,7 +34,7 @@ public class OverseaRecommService extends MovieServiceBase<OverseaRecommService.
         }
 
         // Only area is sent; this endpoint takes no offset or limit and carries no paging.
-        return ((OverseaRecommServiceApi) getApi(useNewApi)).queryOverseaRecomm(area).map((OverseaRecommVo result) -> {
+        return getApi(useNewApi).queryOverseaRecomm(area).map((OverseaRecommVo result) -> {
             if (PatchProxy.isSupport(new Object[]{result}, null, changeQuickRedirect, true, "c377236e12359c31b8806528a4a27914", 4611686018427387904L)) {
                 return (OverseaRecomm) PatchProxy.accessDispatch(new Object[]{result}, null, changeQuickRedirect, true, "c377236e12359c31b8806528a4a27914");
             }

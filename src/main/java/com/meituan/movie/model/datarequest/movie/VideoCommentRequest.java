@@ -101,7 +101,7 @@ public class VideoCommentRequest extends DrareVelRequestBase<VideoCommentList> i
             // startId is taken only from the first page (offset 0) and is then sent in the URL of
             // later pages.
             if (this.offset == 0 && !CollectionUtils.isEmpty(list.getComments())) {
-                this.startId = ((VideoCommentBean) list.getComments().get(0)).getId();
+                this.startId = list.getComments().get(0).getId();
             }
             // The video id is attached after parsing on every converted list, cached or fetched.
             list.setVideoId(this.id);
@@ -110,7 +110,7 @@ public class VideoCommentRequest extends DrareVelRequestBase<VideoCommentList> i
     }
 
     public VideoCommentList convertDataElement(JsonElement jsonElement) {
-        return PatchProxy.isSupport(new Object[]{jsonElement}, this, changeQuickRedirect, false, "5a4c8279c62ef61607867e66a8b487ec", 4611686018427387904L, new Class[]{JsonElement.class}, VideoCommentList.class) ? (VideoCommentList) PatchProxy.accessDispatch(new Object[]{jsonElement}, this, changeQuickRedirect, false, "5a4c8279c62ef61607867e66a8b487ec", new Class[]{JsonElement.class}, VideoCommentList.class) : convertList((VideoCommentList) super.convertDataElement(jsonElement));
+        return PatchProxy.isSupport(new Object[]{jsonElement}, this, changeQuickRedirect, false, "5a4c8279c62ef61607867e66a8b487ec", 4611686018427387904L, new Class[]{JsonElement.class}, VideoCommentList.class) ? (VideoCommentList) PatchProxy.accessDispatch(new Object[]{jsonElement}, this, changeQuickRedirect, false, "5a4c8279c62ef61607867e66a8b487ec", new Class[]{JsonElement.class}, VideoCommentList.class) : convertList(super.convertDataElement(jsonElement));
     }
 
     public String getUrl() {

@@ -42,7 +42,7 @@ public class GetUserPushOptionRequest extends CommunityPageRequestBase<UserPushC
         UserPushConfig userPushConfig = new UserPushConfig();
         try {
             if (jsonElement.getAsJsonObject().get("success").getAsBoolean()) {
-                return (UserPushConfig) this.gson.fromJson(jsonElement.getAsJsonObject().get("config"), UserPushConfig.class);
+                return this.gson.fromJson(jsonElement.getAsJsonObject().get("config"), UserPushConfig.class);
             }
             userPushConfig.setId(-1L);
             return userPushConfig;

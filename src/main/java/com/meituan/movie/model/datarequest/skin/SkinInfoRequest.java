@@ -77,7 +77,7 @@ public class SkinInfoRequest extends DrareVelRequestBase<SkinInfo> {
             return (HttpUriRequest) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(((String) this.apiProvider.get("drarevel_sns"))).append(PATH);
+        sb.append(this.apiProvider.get("drarevel_sns")).append(PATH);
         return new HttpGet(sb.toString());
     }
 

@@ -32,7 +32,7 @@ public class QueryNeedUpSmsService extends MovieServiceBase<QueryNeedUpSmsServic
             return (Observable<Sms>)PatchProxy.accessDispatch(array, this, QueryNeedUpSmsService.changeQuickRedirect, false, "df192f9484c6c156583fe0009f5e5689");
         }
         // Returns the api's Observable<Sms> for GET open/user/smsmo unchanged.
-        return ((QueryNeedUpSmsServiceApi)this.getApi(true)).queryNeedUpSms();
+        return this.getApi(true).queryNeedUpSms();
     }
 
     interface QueryNeedUpSmsServiceApi

@@ -98,7 +98,7 @@ public class AddNewsOrReplyCommentRequest extends RequestBase<NewsComment> {
         }
         // The response must be an object containing "comment"; otherwise the result is null.
         if (jsonElement.isJsonObject() && jsonElement.getAsJsonObject().has("comment")) {
-            return (NewsComment) super.convertDataElement(jsonElement.getAsJsonObject().get("comment"));
+            return super.convertDataElement(jsonElement.getAsJsonObject().get("comment"));
         }
         return null;
     }

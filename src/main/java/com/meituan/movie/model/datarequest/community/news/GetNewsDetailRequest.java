@@ -50,7 +50,7 @@ public class GetNewsDetailRequest extends DrareVelRequestBase<NewsDetailResult> 
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{jsonElement}, this, changeQuickRedirect, false)) {
             return (NewsDetailResult) PatchProxy.accessDispatch(new Object[]{jsonElement}, this, changeQuickRedirect, false);
         } else if (jsonElement.isJsonObject() && jsonElement.getAsJsonObject().has("news")) {
-            return (NewsDetailResult) super.convertDataElement(jsonElement.getAsJsonObject().get("news"));
+            return super.convertDataElement(jsonElement.getAsJsonObject().get("news"));
         } else {
             return null;
         }

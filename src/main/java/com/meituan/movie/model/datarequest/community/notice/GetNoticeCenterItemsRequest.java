@@ -37,7 +37,7 @@ public class GetNoticeCenterItemsRequest extends PageRequestBase<List<NoticeMess
         for (NoticeMessageListItem noticeMessageListItem : list) {
             // The sender is not a stored column. It is rebuilt from the JSON kept in senderStr for
             // each cached item.
-            noticeMessageListItem.setMessageSender((NoticeMessageSender) this.gson.fromJson(noticeMessageListItem.getSenderStr(), NoticeMessageSender.class));
+            noticeMessageListItem.setMessageSender(this.gson.fromJson(noticeMessageListItem.getSenderStr(), NoticeMessageSender.class));
         }
         return list;
     }

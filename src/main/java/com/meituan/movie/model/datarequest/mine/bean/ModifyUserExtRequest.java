@@ -45,7 +45,7 @@ public class ModifyUserExtRequest extends DrareVelRequestBase<User> {
             return (User) PatchProxy.accessDispatch(new Object[]{jsonElement}, this, changeQuickRedirect, false, "a875cb6b8566a77eebd522fd3548d432", new Class[]{JsonElement.class}, User.class);
         }
         // The data element must be a JSON object, or getAsJsonObject throws IllegalStateException.
-        return (User) super.convertDataElement(jsonElement.getAsJsonObject().get("user"));
+        return super.convertDataElement(jsonElement.getAsJsonObject().get("user"));
     }
 
     @Override

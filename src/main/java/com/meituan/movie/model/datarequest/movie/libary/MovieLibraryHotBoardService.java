@@ -21,7 +21,7 @@ public class MovieLibraryHotBoardService extends MovieServiceBase<MovieLibraryHo
      * body has no data field.
      */
     public Observable<List<MovieLibaryHotBoard>> queryMovieLibraryHotBoard(boolean useCache){
-        return ((MovieLibraryHotBoardServiceApi)getApi(useCache)).queryMovieLibraryHotBoard().map(
+        return getApi(useCache).queryMovieLibraryHotBoard().map(
                 vo -> vo.data
         );
     }

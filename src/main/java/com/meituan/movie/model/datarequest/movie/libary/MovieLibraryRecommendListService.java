@@ -28,7 +28,7 @@ public class MovieLibraryRecommendListService extends MovieServiceBase<MovieLibr
      * recommendation stamped with the list title, and the wrapper is dropped.
      */
     public Observable<RecommendLatestListBean> queryRecommendList(boolean forceNetwork) {
-        return ((MovieLibraryRecommendListServiceApi) this.getApi(forceNetwork)).queryRecommendList()
+        return this.getApi(forceNetwork).queryRecommendList()
                 .map(movieLatestListVo -> {
                     // copy the list title onto every recommendation
                     RecommendLatestListBean data = movieLatestListVo.data;

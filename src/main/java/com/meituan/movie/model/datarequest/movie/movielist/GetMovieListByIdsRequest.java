@@ -141,8 +141,8 @@ public class GetMovieListByIdsRequest extends CommonBytesInfoRequest<List<Movie>
                     wishNumMap.put(movie.getId(), movie.getWishNum());
                 }
             }
-            ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishMap);
-            ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishNumMap);
+            ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishStatus(wishMap);
+            ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishCount(wishNumMap);
         }
 
     }

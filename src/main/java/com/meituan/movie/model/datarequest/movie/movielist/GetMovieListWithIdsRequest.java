@@ -190,8 +190,8 @@ public abstract class GetMovieListWithIdsRequest extends CommonBytesInfoRequest<
                     wishNumMap.put(movie.getId(), movie.getWishNum());
                 }
             }
-            ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(wishMap);
-            ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishCount(wishNumMap);
+            ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishStatus(wishMap);
+            ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishCount(wishNumMap);
         }
 
     }
