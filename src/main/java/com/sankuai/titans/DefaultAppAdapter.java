@@ -241,7 +241,7 @@ public abstract class DefaultAppAdapter implements ITitansAppAdaptor {
                 }
                 List<ITitansPlugin> fitPlugins = new ArrayList<>();
                 for (ITitansPlugin iTitansPlugin : mTopPlugins) {
-                    if (!filters.contains(((TitansPlugin) iTitansPlugin.getClass().getAnnotation(TitansPlugin.class)).name())) {
+                    if (!filters.contains(iTitansPlugin.getClass().getAnnotation(TitansPlugin.class).name())) {
                         fitPlugins.add(iTitansPlugin);
                     }
                 }
@@ -258,7 +258,7 @@ public abstract class DefaultAppAdapter implements ITitansAppAdaptor {
                 // map the subclass supplied.
                 Map<String, ITitansPlugin> fitPlugins = new HashMap<>();
                 for (Map.Entry<String, ITitansPlugin> entry : mBusinessPlugins.entrySet()) {
-                    if (!filters.contains(((TitansPlugin) entry.getValue().getClass().getAnnotation(TitansPlugin.class)).name())) {
+                    if (!filters.contains(entry.getValue().getClass().getAnnotation(TitansPlugin.class).name())) {
                         fitPlugins.put(entry.getKey(), entry.getValue());
                     }
                 }
@@ -273,7 +273,7 @@ public abstract class DefaultAppAdapter implements ITitansAppAdaptor {
                 }
                 List<ITitansPlugin> fitPlugins = new ArrayList<>();
                 for (ITitansPlugin iTitansPlugin : mTailPlugins) {
-                    if (!filters.contains(((TitansPlugin) iTitansPlugin.getClass().getAnnotation(TitansPlugin.class)).name())) {
+                    if (!filters.contains(iTitansPlugin.getClass().getAnnotation(TitansPlugin.class).name())) {
                         fitPlugins.add(iTitansPlugin);
                     }
                 }

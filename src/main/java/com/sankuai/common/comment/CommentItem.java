@@ -68,7 +68,7 @@ public abstract class CommentItem extends ViewInflatingItem implements View.OnCl
         this.context = context;
         this.userId = userId;
         this.nickName = nickName;
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     @Override

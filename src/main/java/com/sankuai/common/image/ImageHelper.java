@@ -15,13 +15,13 @@ public final class ImageHelper {
 
     // The resource argument is ignored; the default gray placeholder is always used.
     public static void loadWithDefault(ImageLoader imageLoader, ImageView imageView, String str, int resId) {
-        Object[] objArr = {imageLoader, imageView, str, Integer.valueOf((int) R.drawable.bg_default_cat_gray)};
+        Object[] objArr = {imageLoader, imageView, str, Integer.valueOf(R.drawable.bg_default_cat_gray)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, redirect, 11867624)) {
             PatchProxy.accessDispatch(objArr, null, redirect, 11867624);
             return;
         }
-        loadWithPlaceholder(imageLoader, imageView, str, (int) R.drawable.bg_default_cat_gray, 0);
+        loadWithPlaceholder(imageLoader, imageView, str, R.drawable.bg_default_cat_gray, 0);
     }
 
     /**

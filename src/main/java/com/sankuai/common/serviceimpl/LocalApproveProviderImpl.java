@@ -425,7 +425,7 @@ public class LocalApproveProviderImpl implements DatabaseTableProvider, IApprove
         }
         // Both fields are set only here, so init must run before any read or write method is used.
         drarevelDaoManager = DaoManager.getInstance(new DaoOpenHelper(c, this));
-        iLoginSession = (ILoginSession) ServiceLoaderFacade.load(c, ILoginSession.class);
+        iLoginSession = ServiceLoaderFacade.load(c, ILoginSession.class);
     }
 
     @Override

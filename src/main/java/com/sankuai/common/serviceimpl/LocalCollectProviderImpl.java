@@ -54,7 +54,7 @@ public class LocalCollectProviderImpl implements DatabaseTableProvider, LocalCol
     @Override
     public void init(Context context) {
         drarevelDaoManager = DaoManager.getInstance(new DaoOpenHelper(context, this));
-        iLoginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        iLoginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
     }
 
     @Override

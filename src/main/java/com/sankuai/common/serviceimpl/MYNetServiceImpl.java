@@ -68,7 +68,7 @@ public class MYNetServiceImpl implements INetService {
                     .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
                     .addInterceptor(new AuthFailureLogInterceptor())
                     .baseUrl("https://api.movieapp.example")
-                    .callFactory(((ICallFactoryProvider) ServiceLoaderFacade.load(mContext, ICallFactoryProvider.class)).getCallFatory())
+                    .callFactory(ServiceLoaderFacade.load(mContext, ICallFactoryProvider.class).getCallFatory())
                     .build();
         }
 

@@ -40,7 +40,7 @@ public final class UserStateCache {
 			this.likedIds = new TreeMap();
 			// The session is checked for null before each use. Without a session, mark updates do
 			// nothing and hasMark returns false.
-			this.loginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getInstance(), ILoginSession.class);
+			this.loginSession = ServiceLoaderFacade.load(MovieApplication.getInstance(), ILoginSession.class);
 		}
 	}
 
@@ -124,8 +124,8 @@ public final class UserStateCache {
 
 			while (iterator.hasNext()) {
 				Entry<Long, Integer> mapping = (Entry) iterator.next();
-				long movieId = ((Long) mapping.getKey()).longValue();
-				int score = ((Integer) mapping.getValue()).intValue();
+				long movieId = mapping.getKey().longValue();
+				int score = mapping.getValue().intValue();
 				if (movieId > 0L) {
 					this.scores.put(movieId, score);
 				}
@@ -152,7 +152,7 @@ public final class UserStateCache {
 				sign = 1;
 			}
 
-			return sign + ((Integer) this.scores.get(movieId)).intValue();
+			return sign + this.scores.get(movieId).intValue();
 		}
 	}
 

@@ -43,7 +43,7 @@ public final class MovieCommentNavigator {
         } else {
             // Router parameters are strings, so ids and the flag go through String.valueOf. Here
             // showInput is not passed; showMovieInfo is used only on this route.
-            ActivityLauncher.startActivitySafely(context, ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class)).createInnerIntent("movie/shortcomment/detail", "movieid", String.valueOf(movieId), "commentid", String.valueOf(commentId), "show_movie_info", String.valueOf(showMovieInfo)));
+            ActivityLauncher.startActivitySafely(context, ServiceLoaderFacade.load(context, MediumRouter.class).createInnerIntent("movie/shortcomment/detail", "movieid", String.valueOf(movieId), "commentid", String.valueOf(commentId), "show_movie_info", String.valueOf(showMovieInfo)));
         }
     }
 }

@@ -64,7 +64,7 @@ public final class ActionBarScrollHelper {
     public ActionBarScrollHelper(Activity activity, View view, int colorRes) {
         // A title color resource of 0 leaves the title color unchanged while fading. Patch
         // dispatch here runs only after the four-argument constructor has finished.
-        this(activity, view, (int) R.color.actionbar_color, 0);
+        this(activity, view, R.color.actionbar_color, 0);
         Object[] params = {activity, view, R.color.actionbar_color};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 15981529)) {

@@ -70,7 +70,7 @@ public final class AvatarPicker {
             Map<String, Object> map = new HashMap<>();
             map.put("type", "avatar");
             IAnalyseClient.AnalyseEvent analyseEventBuild = new IAnalyseClient.AnalyseEventBuilder().setPageName(str).setPageId(str2).setLegacyEventName("click").setParams(map).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(this.activity, IAnalyseClient.class)).advancedLogMge(analyseEventBuild);
+            ServiceLoaderFacade.load(this.activity, IAnalyseClient.class).advancedLogMge(analyseEventBuild);
         }
     }
 
@@ -177,7 +177,7 @@ public final class AvatarPicker {
         if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str)) {
             Map<String, Object> map = new HashMap<>();
             map.put("source", "photoAlbum");
-            ((IAnalyseClient) ServiceLoaderFacade.load(this.activity, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(str2).setPageId(str).setParams(map).setLegacyEventName("click").build());
+            ServiceLoaderFacade.load(this.activity, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(str2).setPageId(str).setParams(map).setLegacyEventName("click").build());
         }
     }
 
@@ -237,7 +237,7 @@ public final class AvatarPicker {
         if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str)) {
             Map<String, Object> map = new HashMap<>();
             map.put("source", "takePhoto");
-            ((IAnalyseClient) ServiceLoaderFacade.load(this.activity, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(str2).setPageId(str).setParams(map).setLegacyEventName("click").build());
+            ServiceLoaderFacade.load(this.activity, IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(str2).setPageId(str).setParams(map).setLegacyEventName("click").build());
         }
     }
 

@@ -39,9 +39,9 @@ public final class BookWishHelper {
             return;
         }
         Context context = view.getContext().getApplicationContext();
-        final ILocalBookDataProvider localData = (ILocalBookDataProvider) ServiceLoaderFacade.load(context, ILocalBookDataProvider.class);
+        final ILocalBookDataProvider localData = ServiceLoaderFacade.load(context, ILocalBookDataProvider.class);
         final boolean wish = !localData.isWish(bookId);
-        BookApi api = ((INetService) ServiceLoaderFacade.load(context, INetService.class)).create(BookApi.class, "force_network", NetCacheTime.ZERO);
+        BookApi api = ServiceLoaderFacade.load(context, INetService.class).create(BookApi.class, "force_network", NetCacheTime.ZERO);
         Observable<Object> request = wish ? api.doBookWish(bookId, true) : api.deleteBookWish(bookId, true);
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -178,7 +178,7 @@ public final class ReviewCommentUtils {
             return;
         }
         if (filmReview != null && !TextUtils.isEmpty(filmReview.cid) && filmReview.bidMap != null && filmReview.bidMap.size() != 0) {
-            ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(new AnalyseEventBuilder().setPageId(filmReview.bidMap.get(type)).setPageName(filmReview.cid).setLegacyEventName(eventName).setParams(map).build());
+            ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(new AnalyseEventBuilder().setPageId(filmReview.bidMap.get(type)).setPageName(filmReview.cid).setLegacyEventName(eventName).setParams(map).build());
         }
     }
 
@@ -266,7 +266,7 @@ public final class ReviewCommentUtils {
             PatchProxy.accessDispatch(args, null, redirect, 11948504);
             return;
         }
-        ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
+        ILoginSession loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
         // The menu closes for every pick, including labels that match nothing.
         dialog.dismiss();
         // Map the chosen label to report (0), delete (1) or share (2)
@@ -516,7 +516,7 @@ public final class ReviewCommentUtils {
         }
         try {
             build = new AnalyseEventBuilder().setPageId(bid).setPageName(TextUtils.isEmpty(cid) ? "c_50junqfk" : cid).setParams(AnalyseMapUtils.buildMap(params)).setEventName(isView ? "view" : "click").build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(build);
+            ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(build);
         } catch (Exception e) {
             e.printStackTrace();
         }

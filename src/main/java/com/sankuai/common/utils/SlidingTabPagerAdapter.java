@@ -55,7 +55,7 @@ public final class SlidingTabPagerAdapter extends androidx.fragment.app.Fragment
         Object[] objArr = {viewGroup, Integer.valueOf(i)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 11150850)) {
-            return (Object) PatchProxy.accessDispatch(objArr, this, redirect, 11150850);
+            return PatchProxy.accessDispatch(objArr, this, redirect, 11150850);
         }
         // The fragment from super is compared with the list's fragment for position i.
         Fragment fragment = (Fragment) super.instantiateItem(viewGroup, i);

@@ -200,7 +200,7 @@ public final class TimeUtils {
         }
         // Two threads may both load the provider here; the later write wins.
         if (TimeUtils.timeProvider == null) {
-            TimeUtils.timeProvider = (MovieTimeProvider) ServiceLoaderFacade.load(context.getApplicationContext(), MovieTimeProvider.class);
+            TimeUtils.timeProvider = ServiceLoaderFacade.load(context.getApplicationContext(), MovieTimeProvider.class);
         }
         long serverCurrentTimeMillis = TimeUtils.timeProvider.serverCurrentTimeMillis();
         if (serverCurrentTimeMillis == 0L) {

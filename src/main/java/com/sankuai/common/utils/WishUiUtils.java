@@ -169,8 +169,8 @@ public final class WishUiUtils {
             SnackbarUtils.show(context, context.getString(R.string.network_not_available));
             return;
         }
-        ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
-        boolean newStatus = !((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).isWished(movieId);
+        ILoginSession loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
+        boolean newStatus = !ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).isWished(movieId);
         // the target state is reported before the request completes
         wishResultCallback.onWishResult(false, newStatus);
         if (loginSession.isLogin()) {
@@ -190,13 +190,13 @@ public final class WishUiUtils {
         if (movie == null) {
             return null;
         }
-        if (((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).isLogin()) {
+        if (ServiceLoaderFacade.load(context, ILoginSession.class).isLogin()) {
             if (!MovieUtils.isNetworkAvailableForWish()) {
                 SnackbarUtils.show(context, context.getString(R.string.network_not_available));
                 WishRateReporter.reportWish(false, false);
                 return null;
             }
-            boolean newStatus = !((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).isWished((int) movie.getId());
+            boolean newStatus = !ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).isWished((int) movie.getId());
             if (newStatus) {
                 Analyse.sendEvent("", new Object[]{});
             } else {
@@ -237,7 +237,7 @@ public final class WishUiUtils {
         Context context = wishTextView.getContext();
         wishTextView.setBackgroundResource(R.drawable.action_movie_wish);
         wishTextView.setTextColor(AppCompatResources.getColorStateList(context, R.color.action_wish_text_color));
-        boolean isWished = ((LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class)).isWished(movieId);
+        boolean isWished = ServiceLoaderFacade.load(context, LocalWishProvider.class).isWished(movieId);
         wishTextView.setSelected(isWished);
         wishTextView.setText(isWished ? "" : "");
         if (wishClickCallback != null) {
@@ -294,7 +294,7 @@ public final class WishUiUtils {
             return;
         }
         Context context = wishTextView.getContext();
-        boolean isWished = ((LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class)).isWished(movieId);
+        boolean isWished = ServiceLoaderFacade.load(context, LocalWishProvider.class).isWished(movieId);
         setWishLayoutStyle(isWished, wishTextView, shadowLayout, wishLayout);
         wishClickCallback.onWishInit(isWished);
         wishTextView.setOnClickListener(new ShadowConstraintClickListener(wishClickCallback, context, movieId, source, requestId, aliveChecker, wishResultCallback, wishTextView, shadowLayout, wishLayout));
@@ -308,7 +308,7 @@ public final class WishUiUtils {
             return;
         }
         if (wishClickCallback != null) {
-            wishClickCallback.onWishUpdated(((LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class)).isWished(movieId));
+            wishClickCallback.onWishUpdated(ServiceLoaderFacade.load(context, LocalWishProvider.class).isWished(movieId));
         }
         toggleWish(context, movieId, source, requestId, new WishResultCallback() {
             @Override
@@ -345,7 +345,7 @@ public final class WishUiUtils {
             return;
         }
         Context context = wishTextView.getContext();
-        boolean isWished = ((LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class)).isWished(movieId);
+        boolean isWished = ServiceLoaderFacade.load(context, LocalWishProvider.class).isWished(movieId);
         setWishStyle(isWished, wishTextView, shadowLayout);
         wishClickCallback.onWishInit(isWished);
         wishTextView.setOnClickListener(new ShadowTextClickListener(wishClickCallback, isWished, context, movieId, source, requestId, null, wishResultCallback, wishTextView, shadowLayout));
@@ -396,7 +396,7 @@ public final class WishUiUtils {
             return;
         }
         Context context = wishImageView.getContext();
-        boolean isWished = ((LocalWishProvider) ServiceLoaderFacade.load(context, LocalWishProvider.class)).isWished(movieId);
+        boolean isWished = ServiceLoaderFacade.load(context, LocalWishProvider.class).isWished(movieId);
         applyWishImageState(isWished, wishImageView);
         wishClickCallback.onWishInit(isWished);
         imageViewParent.setOnClickListener(new ImageClickListener(wishClickCallback, isWished, context, movieId, source, requestId, null, wishResultCallback, wishImageView));
@@ -601,13 +601,13 @@ public final class WishUiUtils {
         editMovieShortCommentParams.movieId = movieId;
         editMovieShortCommentParams.score = 1;
         editMovieShortCommentParams.content = comment != null ? new Gson().toJson(comment) : "";
-        ActivityLauncher.startActivitySafely(context, ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class)).editMovieShortComment(editMovieShortCommentParams));
+        ActivityLauncher.startActivitySafely(context, ServiceLoaderFacade.load(context, MediumRouter.class).editMovieShortComment(editMovieShortCommentParams));
     }
 
     public static int getWishCount(long movieId, int wishCount, Context context) {
         Object[] objArr = {new Long(movieId), Integer.valueOf(wishCount), context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 490396) ? ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 490396)).intValue() : ((LocalWishProvider) ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class)).isWished(movieId) ? wishCount + 1 : wishCount;
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 490396) ? ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 490396)).intValue() : ServiceLoaderFacade.load(context.getApplicationContext(), LocalWishProvider.class).isWished(movieId) ? wishCount + 1 : wishCount;
     }
 
     public static void openLogin(Context context) {
@@ -714,7 +714,7 @@ public final class WishUiUtils {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4599780);
                 return;
             }
-            ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(this.movie.getId(), this.wished);
+            ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).insertOrReplaceWishStatus(this.movie.getId(), this.wished);
             WishUiUtils.notifyWishChanged(this.wished, this.movie.getId());
             WishUiUtils.updateWishImage(this.context, this.bulletWishView, this.wished, this.imageSize);
             WishUiUtils.updateWishText(this.context, this.wishTextView, this.wished);
@@ -801,7 +801,7 @@ public final class WishUiUtils {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11866620);
                 return;
             }
-            boolean newStatus = !((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).isWished(this.movieId);
+            boolean newStatus = !ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).isWished(this.movieId);
             new WishService(this.context).queryWish(this.movieId, newStatus, this.source, this.requestId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultIntegerActionE(this), new ResultErrorActionE(this));
         }
 
@@ -812,7 +812,7 @@ public final class WishUiUtils {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10201716);
                 return;
             }
-            ((LocalWishProvider) ServiceLoaderFacade.load(this.context, LocalWishProvider.class)).insertOrReplaceWishStatus(this.movieId, this.wished);
+            ServiceLoaderFacade.load(this.context, LocalWishProvider.class).insertOrReplaceWishStatus(this.movieId, this.wished);
             this.callback.onWishResult(true, this.wished);
             if (this.wished) {
                 SnackbarUtils.show(this.context, this.context.getString(R.string.text_have_wish_));

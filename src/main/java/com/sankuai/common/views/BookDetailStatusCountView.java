@@ -51,7 +51,7 @@ public class BookDetailStatusCountView extends AbstractDetailStatusCountView<Boo
             return;
         }
 
-        ILocalBookDataProvider datas=(ILocalBookDataProvider) ServiceLoaderFacade.load(getContext(),ILocalBookDataProvider.class);
+        ILocalBookDataProvider datas=ServiceLoaderFacade.load(getContext(),ILocalBookDataProvider.class);
         int wish=datas.wishCount(book.bookId);
         wishCountView.setText(wish==0?"":buildCountText(MovieUtils.getWishFormatNum(wish),""));
     }
@@ -61,7 +61,7 @@ public class BookDetailStatusCountView extends AbstractDetailStatusCountView<Boo
             PatchProxy.accessDispatch(new Object[]{book}, this, changeQuickRedirect, false, "");
             return;
         }
-        ILocalBookDataProvider datas=(ILocalBookDataProvider) ServiceLoaderFacade.load(getContext(),ILocalBookDataProvider.class);
+        ILocalBookDataProvider datas=ServiceLoaderFacade.load(getContext(),ILocalBookDataProvider.class);
         int chased=datas.chasedCount(book.bookId);
         this.followCountView.setText(chased==0?"":buildCountText(MovieUtils.getWishFormatNum(chased),""));
     }

@@ -571,7 +571,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
         if (accountService.isLoggedIn()) {
             // 已登录且第二阶段任务已完成，跳转到我的优惠券
             if (mission != null && mission.secondMissionFinishedSignal) {
-                ActivityLauncher.startActivitySafely(context, ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class)).mineCoupon());
+                ActivityLauncher.startActivitySafely(context, ServiceLoaderFacade.load(context, MediumRouter.class).mineCoupon());
                 StatisticsUtils.setPageCid(null, "c_75bo96wf");
                 trackEvent("b_movie_0quipvi3_mc", "click");
             }

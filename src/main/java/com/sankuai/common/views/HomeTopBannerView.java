@@ -102,7 +102,7 @@ public final class HomeTopBannerView extends FrameLayout {
         this.topBannerLocation = new int[2];
         this.context = context;
         this.tabRepository = new MovieSnsRepository(context);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     public final void refreshMainPage() {
@@ -294,7 +294,7 @@ public final class HomeTopBannerView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{lifecycleOwner}, this, changeQuickRedirect, 8849143)) {
             PatchProxy.accessDispatch(new Object[]{lifecycleOwner}, this, changeQuickRedirect, 8849143);
         } else {
-            BusApiFactory.createProxy(EventStreams.class).observeDialogTopBanner().observe(lifecycleOwner, dialogBanner -> onDialogTopBanner((DialogTopBannerModel) dialogBanner));
+            BusApiFactory.createProxy(EventStreams.class).observeDialogTopBanner().observe(lifecycleOwner, dialogBanner -> onDialogTopBanner(dialogBanner));
         }
     }
 
@@ -364,7 +364,7 @@ public final class HomeTopBannerView extends FrameLayout {
                 // centre is on screen.
                 if (bannerView != null && !CollectionUtils2.isEmpty(bannerView.getAdverts()) && isViewOnScreen(bannerLayout)) {
                     for (int i = 0; i < bannerView.getAdverts().size(); i++) {
-                        ImageAd ad = (ImageAd) bannerView.getAdverts().get(i);
+                        ImageAd ad = bannerView.getAdverts().get(i);
                         // Only the first ad with a matching material id and a non-empty image is
                         // shown. Ads without an image are skipped.
                         if (ad != null && ad.materialId == materialId && !TextUtils.isEmpty(ad.image)) {

@@ -36,7 +36,7 @@ public class ILocalWatchingProviderImpl implements ILocalWatchingProvider {
         if (PatchProxy.isSupport(new Object[]{movieId}, this, changeQuickRedirect, false, "d321ccd27992a977ba9cd78f1ec1e777", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{movieId}, this, changeQuickRedirect, false, "d321ccd27992a977ba9cd78f1ec1e777");
         }
-        long userId = ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
+        long userId = ServiceLoaderFacade.load(context, ILoginSession.class).getUserId();
         // A movie that has never been stored reads as not watched.
         return sp.getBoolean("MineWatchingState" + movieId + userId, false);
     }
@@ -46,7 +46,7 @@ public class ILocalWatchingProviderImpl implements ILocalWatchingProvider {
         if (PatchProxy.isSupport(new Object[]{movieId}, this, changeQuickRedirect, false, "88cd8620f5a1f1478f17c3fe09f59741", 4611686018427387904L)) {
             return (int) PatchProxy.accessDispatch(new Object[]{movieId}, this, changeQuickRedirect, false, "88cd8620f5a1f1478f17c3fe09f59741");
         }
-        long userId = ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
+        long userId = ServiceLoaderFacade.load(context, ILoginSession.class).getUserId();
         // The stored number leaves out the current user's own mark, which is added here: stored 9
         // and watched gives 10; nothing stored gives 0, or 1 if watched.
         if (isMineWatching(movieId)) {
@@ -71,7 +71,7 @@ public class ILocalWatchingProviderImpl implements ILocalWatchingProvider {
             PatchProxy.accessDispatch(new Object[]{movieId, count}, this, changeQuickRedirect, false, "e3f133bd2307d725f341c56701e68534");
             return;
         }
-        long userId = ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
+        long userId = ServiceLoaderFacade.load(context, ILoginSession.class).getUserId();
         // apply() writes to disk in the background, but later reads in this process see the new
         // value at once.
         sp.edit().putInt("WatchingNum" + movieId + userId, count).apply();
@@ -83,7 +83,7 @@ public class ILocalWatchingProviderImpl implements ILocalWatchingProvider {
             PatchProxy.accessDispatch(new Object[]{movieId, watched ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "c04a994428b1bb4d624f2ea6fa2a253e");
             return;
         }
-        long userId = ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId();
+        long userId = ServiceLoaderFacade.load(context, ILoginSession.class).getUserId();
         // Uses the same key that isMineWatching reads, so the change shows in watchingCount too.
         sp.edit().putBoolean("MineWatchingState" + movieId + userId, watched).apply();
     }

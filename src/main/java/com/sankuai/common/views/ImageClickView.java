@@ -52,7 +52,7 @@ public class ImageClickView extends RelativeLayout {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "221ea406fef61e2b90aad2941da56efb");
             return;
         }
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     public ImageClickView(Context context, AttributeSet attrs) {
@@ -61,14 +61,14 @@ public class ImageClickView extends RelativeLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "270d2419424a1650fbcd318c45ab4a57");
             return;
         }
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
     public ImageClickView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (!PatchProxy.isSupport(new Object[]{context, attrs, new Integer(defStyle)}, this, changeQuickRedirect, false, "007626c0e6d9537bb3a273f9f2200ed4", 4611686018427387904L)) {
 
-            imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+            imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
 
             // The cache paths are static and filled only while empty, so the first instance
             // created sets them for all later ones. If reading the cache directory throws, the

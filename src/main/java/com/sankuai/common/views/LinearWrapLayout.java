@@ -169,8 +169,8 @@ public class LinearWrapLayout extends ViewGroup {
                 // At each line start, y becomes the cumulative bottom of that line and x is reset
                 // by gravity.
                 if (isLineStart(i5)) {
-                    int intValue = ((Integer) this.lineIndexes.get(i5)).intValue();
-                    int lineBottom = ((Integer) this.lineHeights.get(intValue)).intValue();
+                    int intValue = this.lineIndexes.get(i5).intValue();
+                    int lineBottom = this.lineHeights.get(intValue).intValue();
                     i7 = getPaddingTop() + lineBottom;
                     switch (this.gravity) {
                         case 0:
@@ -180,10 +180,10 @@ public class LinearWrapLayout extends ViewGroup {
                         case 2:
                             // With a remainder of 80, gravity 2 starts the line at paddingLeft +
                             // 80, and gravity 3 at paddingLeft + 40.
-                            i6 = ((Integer) this.lineRemainders.get(intValue)).intValue() + getPaddingLeft();
+                            i6 = this.lineRemainders.get(intValue).intValue() + getPaddingLeft();
                             break;
                         case 3:
-                            i6 = (((Integer) this.lineRemainders.get(intValue)).intValue() / 2) + getPaddingLeft();
+                            i6 = (this.lineRemainders.get(intValue).intValue() / 2) + getPaddingLeft();
                             break;
                         default:
                             break;
@@ -204,10 +204,10 @@ public class LinearWrapLayout extends ViewGroup {
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 15912, new Class[]{Integer.TYPE}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 15912, new Class[]{Integer.TYPE}, Boolean.TYPE)).booleanValue();
         }
-        int lineIndex = ((Integer) this.lineIndexes.get(i)).intValue();
+        int lineIndex = this.lineIndexes.get(i).intValue();
         for (int i2 = i - 1; i2 >= 0; i2--) {
             if (this.lineIndexes.get(i2) != null) {
-                return ((Integer) this.lineIndexes.get(i2)).intValue() == lineIndex - 1;
+                return this.lineIndexes.get(i2).intValue() == lineIndex - 1;
             }
         }
         return true;

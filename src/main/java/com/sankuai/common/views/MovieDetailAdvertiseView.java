@@ -78,7 +78,7 @@ public class MovieDetailAdvertiseView extends LinearLayout implements LifecycleO
             return;
         }
         setOrientation(VERTICAL);
-        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
     }
 

@@ -47,7 +47,7 @@ public final class PicGridAdapter extends BaseImageListAdapter<Uri> {
             view.setTag(new PicGridViewHolder(view));
         }
         PicGridViewHolder vh = (PicGridViewHolder)view.getTag();
-        Uri uri = (Uri)getItem(i);
+        Uri uri = getItem(i);
         if (uri != null) {
             // Clears the recycled bitmap first, so the previous tile's picture does not show while
             // the new one loads.

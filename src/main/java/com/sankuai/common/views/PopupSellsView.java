@@ -110,7 +110,7 @@ public class PopupSellsView extends RelativeLayout {
             PatchProxy.accessDispatch(args, this, redirect, false, "bd10ded80546e5da1654790cb3c8ec27");
             return;
         }
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         // Inflated with this view as root, so the card's views become its children. The lookups
         // below assume the layout holds every id. price_old is used at once, so if it is missing
         // the code throws.

@@ -37,7 +37,7 @@ public class PullToRefreshScrollViewWithListener extends PullToRefreshScrollView
         }
         super.computeScroll();
         if (this.scrollListener != null) {
-            this.scrollListener.onScroll(((ScrollView) getRefreshableView()).getScrollY());
+            this.scrollListener.onScroll(getRefreshableView().getScrollY());
         }
     }
 
@@ -52,7 +52,7 @@ public class PullToRefreshScrollViewWithListener extends PullToRefreshScrollView
         if (PatchProxy.isSupport(new Object[]{realScrollListener}, this, changeQuickRedirect, 13948387)) {
             PatchProxy.accessDispatch(new Object[]{realScrollListener}, this, changeQuickRedirect, 13948387);
         } else if (realScrollListener != null) {
-            final ScrollView scrollView = (ScrollView) getRefreshableView();
+            final ScrollView scrollView = getRefreshableView();
             // Each call adds another observer and none is removed here, so repeated calls stack
             // up. It fires for scroll changes anywhere in this view tree, not only in this
             // ScrollView.

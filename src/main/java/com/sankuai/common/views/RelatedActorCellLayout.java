@@ -68,7 +68,7 @@ public class RelatedActorCellLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         inflate(getContext(), R.layout.news_relative_actor, this);
         this.holder = new ViewHolder(this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext()
+        this.imageLoader = ServiceLoaderFacade.load(getContext()
                 .getApplicationContext(), ImageLoader.class);
         this.accountService = AccountService.getInstance();
         this.preferences = getContext().getSharedPreferences("actor_follow", Context.MODE_PRIVATE);

@@ -78,7 +78,7 @@ public class RelatedMovieCellLayout extends FrameLayout implements MovieActionSe
             return;
         }
         inflate(getContext(), R.layout.news_relative_movie, this);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         this.views = new ViewHolder(this);
     }
 
@@ -232,7 +232,7 @@ public class RelatedMovieCellLayout extends FrameLayout implements MovieActionSe
             return;
         }
         try {
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId(str).setPageName("").setParams(AnalyseMapUtils.buildMap(objArr)).setLegacyEventName(z ? "view" : "click").build());
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId(str).setPageName("").setParams(AnalyseMapUtils.buildMap(objArr)).setLegacyEventName(z ? "view" : "click").build());
         } catch (Exception e) {
             e.printStackTrace();
         }

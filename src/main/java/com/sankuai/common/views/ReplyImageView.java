@@ -388,7 +388,7 @@ public class ReplyImageView extends LinearLayout implements ImageSelectionListen
             return;
         }
         this.activity = (DrareVelBaseActivity) getContext();
-        this.loginSession = (ILoginSession) ServiceLoaderFacade.load(this.activity, ILoginSession.class);
+        this.loginSession = ServiceLoaderFacade.load(this.activity, ILoginSession.class);
         setOrientation(1);
         setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         setBackgroundResource(R.color.hex_f9f9f9);
@@ -832,7 +832,7 @@ public class ReplyImageView extends LinearLayout implements ImageSelectionListen
                 if (z) {
                     ReplyImageView.this.setImageList(list);
                 } else {
-                    ReplyImageView.this.addImage((Uri) list.get(0));
+                    ReplyImageView.this.addImage(list.get(0));
                 }
                 ReplyImageView.this.showImageGrid();
             }

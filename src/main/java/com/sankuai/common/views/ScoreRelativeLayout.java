@@ -259,7 +259,7 @@ public class ScoreRelativeLayout extends RelativeLayout {
                 TextView tv = (TextView) findViewById(R.id.tv_score);
                 tv.setText(formatScore(movie.getProScore()));
                 ((TextView) findViewById(R.id.tv_count)).setText(getResources().getString(R.string.text_movie_detail_ratingnum_brace, new Object[]{TimeFormatUtils.formatCount((long) movie.getProScoreNum())}));
-                ((TextView) findViewById(R.id.tv_wish)).setText(getContext().getString(R.string.text_wish_number, new Object[]{Integer.valueOf(((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId()))}));
+                ((TextView) findViewById(R.id.tv_wish)).setText(getContext().getString(R.string.text_wish_number, new Object[]{Integer.valueOf(ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId()))}));
                 findViewById(R.id.ll_score).setOnClickListener(view -> onScoreDetailClick(movie, view));
                 return;
             } else if (ratingType != 3) {
@@ -279,13 +279,13 @@ public class ScoreRelativeLayout extends RelativeLayout {
                     ((TextView) findViewById(R.id.tv_score)).setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Wish_Score.TTF"));
                     ((TextView) findViewById(R.id.tv_score)).setText(formatScore(movie.getScore()));
                     setBraceCountText((TextView) findViewById(R.id.tv_count), movie.getScoreNum());
-                    ((TextView) findViewById(R.id.tv_wish)).setText(getContext().getString(R.string.text_wish_number, new Object[]{Integer.valueOf(((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId()))}));
+                    ((TextView) findViewById(R.id.tv_wish)).setText(getContext().getString(R.string.text_wish_number, new Object[]{Integer.valueOf(ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId()))}));
                 } else if (ratingType == 0) {
                     // Code 0: no score and not released. tv_score shows the wish count instead of
                     // a score.
                     setMargins(12, 8);
                     inflate(getContext(), R.layout.rating_type_000, this);
-                    ((TextView) findViewById(R.id.tv_score)).setText(getContext().getString(R.string.text_wish_number, new Object[]{Integer.valueOf(((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId()))}));
+                    ((TextView) findViewById(R.id.tv_score)).setText(getContext().getString(R.string.text_wish_number, new Object[]{Integer.valueOf(ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId()))}));
                 }
             } else if (movie.getMovieStyle() == 0) {
                 setMargins(7, 2);
@@ -381,7 +381,7 @@ public class ScoreRelativeLayout extends RelativeLayout {
         if (PatchProxy.isSupport(new Object[]{tip}, this, changeQuickRedirect, false, 15875, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{tip}, this, changeQuickRedirect, false, 15875, new Class[]{String.class}, Void.TYPE);
         } else if (!TextUtils.isEmpty(tip) && this.bubbleListener != null && this.bubbleListener.get() != null) {
-            ((BubbleListener) this.bubbleListener.get()).onTip(tip);
+            this.bubbleListener.get().onTip(tip);
         }
     }
 

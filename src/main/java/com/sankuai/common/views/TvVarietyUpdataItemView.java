@@ -60,7 +60,7 @@ public class TvVarietyUpdataItemView extends LinearLayout {
         this.iconView = (ImageView) this.contentView.findViewById(com.drarevel.rest.R.id.iv_icon);
         this.infoView = (TextView) this.contentView.findViewById(R.id.tv_info);
         this.arrowView = (ImageView) this.contentView.findViewById(R.id.iv_arrow);
-        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     public void setData(EpisodeUpdateItem episodeUpdateItem) {

@@ -129,7 +129,7 @@ public class WishScoreRelativeLayout extends RelativeLayout implements View.OnCl
         if (commentId > 0) {
             this.comment = comment;
         }
-        float scoreFloat = (float) (movie.getMysc() / 2.0f);
+        float scoreFloat = (movie.getMysc() / 2.0f);
         noScore = movie.getMysc() == 0.0f;
 
         if (movie.getViewedSt() == 0) {

@@ -257,7 +257,7 @@ public class WishVideoView extends LinearLayout implements View.OnClickListener 
             // All events from this view share this cid, and only bid, type, labels and urgency
             // vary.
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(bid).setEventName(eventType).setParams(labs).setImmediate(immediately).build();
-            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+            ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{bid, labs, eventType, new Byte(immediately ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "79528d5688cdcb203aa4b97bbd2fe490");

@@ -51,7 +51,7 @@ public final class HtmlTemplateLoader {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 9589994);
         }
         if (cachedTemplate != null && cachedTemplate.get() != null) {
-            return (String) cachedTemplate.get();
+            return cachedTemplate.get();
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         InputStream inputStream = null;

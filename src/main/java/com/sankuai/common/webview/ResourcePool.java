@@ -145,7 +145,7 @@ public final class ResourcePool {
                 sb.append(e.getMessage());
             }
         }
-        return (String) this.assetMap.get(identify.toString());
+        return this.assetMap.get(identify.toString());
     }
 
     private synchronized String findSdcardUri(ResourceIdentify identify) {
@@ -157,7 +157,7 @@ public final class ResourcePool {
         if (this.sdcardMap == null) {
             scanSdcard();
         }
-        return (String) this.sdcardMap.get(identify.toString());
+        return this.sdcardMap.get(identify.toString());
     }
 
     private synchronized void scanSdcard() {

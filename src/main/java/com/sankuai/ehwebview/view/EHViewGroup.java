@@ -122,7 +122,7 @@ public class EHViewGroup extends ParallaxViewPager {
                 if (PatchProxy.isSupport(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "2802b03577f32e119c2afbd7c3b01713", new Class[]{ViewGroup.class, Integer.TYPE}, Object.class)) {
                     return PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "2802b03577f32e119c2afbd7c3b01713", new Class[]{ViewGroup.class, Integer.TYPE}, Object.class);
                 }
-                View view = ((PageViewHolder) EHViewGroup.this.mViewHolderList.get(i)).getView();
+                View view = EHViewGroup.this.mViewHolderList.get(i).getView();
                 // The view belongs to its holder and is reused across calls; adding it again while
                 // it has a parent would throw. -1, -1 are MATCH_PARENT for width and height.
                 if (view.getParent() != viewGroup) {
@@ -149,7 +149,7 @@ public class EHViewGroup extends ParallaxViewPager {
                     return ((Integer) PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, "fb0b7506aa743743011c12b146352410", new Class[]{Object.class}, Integer.TYPE)).intValue();
                 }
                 for (int i = 0; i < EHViewGroup.this.mViewHolderList.size(); i++) {
-                    if (((PageViewHolder) EHViewGroup.this.mViewHolderList.get(i)).getView() == obj) {
+                    if (EHViewGroup.this.mViewHolderList.get(i).getView() == obj) {
                         return i;
                     }
                 }

@@ -127,7 +127,7 @@ final class ServiceMethod {
                         parts.addPart(MultipartBody.Part.createFormData(((Part) annotation).value(), null, partBody));
                     }
                 } else if (annotation instanceof Body) {
-                    body = ((Converter<Object, RequestBody>) retrofit.requestBodyConverter(parameterTypes[i], parameterAnnotations[i], method.getAnnotations())).convert(value);
+                    body = retrofit.requestBodyConverter(parameterTypes[i], parameterAnnotations[i], method.getAnnotations()).convert(value);
                 }
             }
         }

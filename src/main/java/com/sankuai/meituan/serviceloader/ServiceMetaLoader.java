@@ -162,7 +162,7 @@ public class ServiceMetaLoader {
         if (TextUtils.isEmpty(str2)) {
             return map;
         }
-        String str3 = (String) map.get(str2);
+        String str3 = map.get(str2);
         // With a key, at most one entry comes back, and a missing or empty class name counts as
         // none. For example, for "com.sankuai.meituan.ipredownload.IPreDownload", key "mrn" gives
         // {mrn=...MRNPreDownload}, a null key gives both "mrn" and "titansx", and key "x" gives an

@@ -37,7 +37,7 @@ public abstract class PullToRefreshListFragment<D, I> extends AbstractLoaderList
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1194194);
         }
         com.handmark.pulltorefresh.library.PullToRefreshListView refreshView = new com.handmark.pulltorefresh.library.PullToRefreshListView(getActivity());
-        ((ListView) refreshView.getRefreshableView()).setDrawSelectorOnTop(true);
+        refreshView.getRefreshableView().setDrawSelectorOnTop(true);
         return refreshView;
     }
 

@@ -99,7 +99,7 @@ public class Login extends BaseActivity implements GestureDetector.OnGestureList
         super.onCreate(savedInstanceState);
         getWindow().setFormat(PixelFormat.RGBA_8888);
         setContentView(R.layout.account_login);
-        loginView = (View) findViewById(R.id.main);
+        loginView = findViewById(R.id.main);
         backButton = (ImageView) findViewById(R.id.back);
         registerTitleView = (TextView) findViewById(R.id.register_title);
         usernameInput = (AutoCompleteTextView) findViewById(R.id.edit_username);

@@ -78,7 +78,7 @@ public final class GeocodeSearchImpl extends MapSearchBase implements IGeocodeSe
                 @Override
                 public final void onResult(GeocodeResult result, int errCode) {
                     // result is null whenever errCode reports a failure.
-                    handleResult((GeocodeResult) result, errCode);
+                    handleResult(result, errCode);
                 }
 
                 private void handleResult(GeocodeResult result, int errCode) {
@@ -136,7 +136,7 @@ public final class GeocodeSearchImpl extends MapSearchBase implements IGeocodeSe
 
                 @Override
                 public final void onResult(ReGeocodeResult result, int errCode) {
-                    handleResult((ReGeocodeResult) result, errCode);
+                    handleResult(result, errCode);
                 }
 
                 private void handleResult(ReGeocodeResult result, int errCode) {

@@ -44,7 +44,7 @@ public final class UIThreadInsurer implements InvocationHandler {
      */
     public static Object createProxy(Object target, Class<?> clz) {
         if (PatchProxy.isSupport(new Object[]{target, clz}, null, changeQuickRedirect, 4835704)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{target, clz}, null, changeQuickRedirect, 4835704);
+            return PatchProxy.accessDispatch(new Object[]{target, clz}, null, changeQuickRedirect, 4835704);
         }
         return createProxyInternal(target, clz, false);
     }
@@ -56,7 +56,7 @@ public final class UIThreadInsurer implements InvocationHandler {
      */
     private static Object createProxyInternal(Object target, Class<?> clz, boolean logEnabled) {
         if (PatchProxy.isSupport(new Object[]{target, clz, (byte) 0}, null, changeQuickRedirect, 3662111)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{target, clz, (byte) 0}, null, changeQuickRedirect, 3662111);
+            return PatchProxy.accessDispatch(new Object[]{target, clz, (byte) 0}, null, changeQuickRedirect, 3662111);
         }
 
         if (target == null || clz == null) {
@@ -130,7 +130,7 @@ public final class UIThreadInsurer implements InvocationHandler {
     @Override
     public final Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
         if (PatchProxy.isSupport(new Object[]{proxy, method, args}, this, changeQuickRedirect, 7168610)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{proxy, method, args}, this, changeQuickRedirect, 7168610);
+            return PatchProxy.accessDispatch(new Object[]{proxy, method, args}, this, changeQuickRedirect, 7168610);
         }
 
         if (target == null) {
@@ -220,7 +220,7 @@ public final class UIThreadInsurer implements InvocationHandler {
         @Override
         public final Object call() throws Exception {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 16702309)) {
-                return (Object) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16702309);
+                return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16702309);
             }
 
             return method.invoke(target, args);

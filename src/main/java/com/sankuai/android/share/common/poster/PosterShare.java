@@ -68,7 +68,7 @@ public final class PosterShare {
                     changeQuickRedirect, 11539642);
         }
         if (shareBaseBean != null && (shareBaseBean.getUpdateConfig() != null) && shareBaseBean.getUpdateConfig().containsKey("poster") && ShareConfig.isPosterUpdateEnabled()) {
-            posterUpdateConfig = (UpdateItemConfig) shareBaseBean.getUpdateConfig().get("poster");
+            posterUpdateConfig = shareBaseBean.getUpdateConfig().get("poster");
             if (posterUpdateConfig != null && !TextUtils.isEmpty(posterUpdateConfig.getBuType()) && !TextUtils.isEmpty(posterUpdateConfig.getParams())) {
                 return true;
             }
@@ -121,7 +121,7 @@ public final class PosterShare {
                     changeQuickRedirect, 3573964);
             return;
         }
-        final UpdateItemConfig updateConfig = (UpdateItemConfig) shareBaseBean.getUpdateConfig().get("poster");
+        final UpdateItemConfig updateConfig = shareBaseBean.getUpdateConfig().get("poster");
         new ShareInfoLoader().load(updateConfig.getBuType(), updateConfig.getParams(), new ShareInfoCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {

@@ -289,9 +289,9 @@ public final class PosterView {
                     changeQuickRedirect, 16095503);
         }
         if (screenWidth > 0) {
-            return (int) (screenWidth);
+            return screenWidth;
         }
 
-        return (int) (ScreenUtils.getScreenWidth(context));
+        return ScreenUtils.getScreenWidth(context);
     }
 }

@@ -41,9 +41,9 @@ public class BearingProvider {
                     if (event.sensor.getType() == 1) {
                         // The array is cloned because the platform may reuse the event's values
                         // array for later events.
-                        BearingProvider.this.accelVals = (float[]) event.values.clone();
+                        BearingProvider.this.accelVals = event.values.clone();
                     } else if (event.sensor.getType() == 2) {
-                        BearingProvider.this.magVals = (float[]) event.values.clone();
+                        BearingProvider.this.magVals = event.values.clone();
                     }
                 }
             }

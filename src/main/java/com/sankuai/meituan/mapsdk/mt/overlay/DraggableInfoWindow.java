@@ -52,7 +52,7 @@ public final class DraggableInfoWindow extends MarkerInfoWindow {
                     // windowLayout is already the intercepting type.
                     WeakReference weakReference = this.containerRef;
                     if (!(weakReference == null || weakReference.get() == null)) {
-                        this.windowLayout = new TouchInterceptFrameLayout(((ViewGroup) this.containerRef.get()).getContext(), (ViewGroup) this.containerRef.get());
+                        this.windowLayout = new TouchInterceptFrameLayout(this.containerRef.get().getContext(), this.containerRef.get());
                         // -2 is WRAP_CONTENT. The real size is set later from the measured
                         // content.
                         this.windowLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
@@ -83,12 +83,12 @@ public final class DraggableInfoWindow extends MarkerInfoWindow {
                 // Checked again when the task runs, because the container is only weakly held and
                 // windowLayout may have changed in the meantime.
                 if (DraggableInfoWindow.this.containerRef.get() != null && DraggableInfoWindow.this.windowLayout != null && (DraggableInfoWindow.this.windowLayout instanceof TouchInterceptFrameLayout)) {
-                    ViewGroup viewGroup = (ViewGroup) DraggableInfoWindow.this.containerRef.get();
+                    ViewGroup viewGroup = DraggableInfoWindow.this.containerRef.get();
                     IMTMarker marker = DraggableInfoWindow.this.markerHost.getMarker();
                     TouchInterceptFrameLayout touchInterceptFrameLayout = (TouchInterceptFrameLayout) DraggableInfoWindow.this.windowLayout;
                     // setZ needs API 21. Older versions keep the default drawing order.
                     if (Build.VERSION.SDK_INT >= 21 && marker != null) {
-                        touchInterceptFrameLayout.setZ((float) marker.getInfoWindowZIndex());
+                        touchInterceptFrameLayout.setZ(marker.getInfoWindowZIndex());
                     }
                     if (!(DraggableInfoWindow.this.windowLayout == null || DraggableInfoWindow.this.contentView == null)) {
                         // Size 0 with mode 0 (UNSPECIFIED) lets the content measure at its natural
@@ -139,11 +139,11 @@ public final class DraggableInfoWindow extends MarkerInfoWindow {
             @Override
             public final void run() {
                 if (DraggableInfoWindow.this.containerRef.get() != null) {
-                    ViewGroup viewGroup = (ViewGroup) DraggableInfoWindow.this.containerRef.get();
+                    ViewGroup viewGroup = DraggableInfoWindow.this.containerRef.get();
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DraggableInfoWindow.this.contentView.getMeasuredWidth(), DraggableInfoWindow.this.contentView.getMeasuredHeight());
                     IMTMarker marker = DraggableInfoWindow.this.markerHost.getMarker();
                     if (Build.VERSION.SDK_INT >= 21 && marker != null) {
-                        DraggableInfoWindow.this.windowLayout.setZ((float) marker.getInfoWindowZIndex());
+                        DraggableInfoWindow.this.windowLayout.setZ(marker.getInfoWindowZIndex());
                     }
                     viewGroup.addView(DraggableInfoWindow.this.windowLayout, layoutParams);
                     marker.setViewCalloutSize(DraggableInfoWindow.this.contentView.getMeasuredWidth(), DraggableInfoWindow.this.contentView.getMeasuredHeight());

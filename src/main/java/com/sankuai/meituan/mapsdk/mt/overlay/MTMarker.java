@@ -1138,7 +1138,7 @@ public class MTMarker extends MTOverlay<MarkerOptions> implements IMTMarker {
         // Clearing the cached icon makes getIcon return null and keeps the next setIcon from being
         // skipped as a duplicate. An empty or null extra is ignored.
         bitmapDescriptor = null;
-        ((MarkerOptions) getOptions()).iconRichText(extra, list);
+        getOptions().iconRichText(extra, list);
         nativeUpdateIconRichText(extra, list);
     }
 

@@ -113,7 +113,7 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
             // The cover loads only when the directory has at least one photo. Otherwise any pending
             // load into ivCover is cancelled and the image is cleared.
             if (!(directory.getPhotos() == null || directory.getPhotos().isEmpty())) {
-                PopupDirectoryListAdapter.this.picasso.load(((Photo) directory.getPhotos().get(0)).getUri()).tag(PopupDirectoryListAdapter.this.picasso).into(this.ivCover);
+                PopupDirectoryListAdapter.this.picasso.load(directory.getPhotos().get(0).getUri()).tag(PopupDirectoryListAdapter.this.picasso).into(this.ivCover);
             } else {
                 Glide.clear(this.ivCover);
                 this.ivCover.setImageDrawable(null);

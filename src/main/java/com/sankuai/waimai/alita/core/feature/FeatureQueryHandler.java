@@ -111,7 +111,7 @@ public final class FeatureQueryHandler implements FeatureQuery {
                             String key = next.getKey();
                             ResultCollector.ResultItem<JSONObject> value = next.getValue();
                             if (value != null && value.status == 2) {
-                                JSONObject jSONObject2 = (JSONObject) value.data;
+                                JSONObject jSONObject2 = value.data;
                                 if (!TextUtils.isEmpty(key) && jSONObject2 != null) {
                                     try {
                                         jSONObject.put(key, jSONObject2);

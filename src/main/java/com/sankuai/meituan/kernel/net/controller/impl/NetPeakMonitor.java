@@ -83,7 +83,7 @@ public class NetPeakMonitor {
         String classify = classify(url, str, netRequest.getBackupUrls());
         if (isSpecialChannel(str)) {
             synchronized (this.pendingCounts) {
-                l = (Long) this.pendingCounts.get(classify);
+                l = this.pendingCounts.get(classify);
                 if (l == null) {
                     return;
                 }
@@ -141,7 +141,7 @@ public class NetPeakMonitor {
         Long l;
         if (isSpecialChannel(str)) {
             synchronized (this.pendingCounts) {
-                l = (Long) this.pendingCounts.get(classify);
+                l = this.pendingCounts.get(classify);
                 // The pending count is floored at 0, so a finish without a matching start never drives
                 // it negative.
                 if (l != null && l.longValue() >= 1) {
@@ -180,7 +180,7 @@ public class NetPeakMonitor {
             return;
         }
         synchronized (this.categoryCounts) {
-            Long l = (Long) this.categoryCounts.get(category);
+            Long l = this.categoryCounts.get(category);
             if (l == null) {
                 return;
             }
@@ -201,7 +201,7 @@ public class NetPeakMonitor {
             return;
         }
         synchronized (this.categoryCounts) {
-            Long l = (Long) this.categoryCounts.get(str);
+            Long l = this.categoryCounts.get(str);
             if (l == null) {
                 l = Long.valueOf(0);
             }
@@ -228,7 +228,7 @@ public class NetPeakMonitor {
             } else {
                 this.endTimes.put(netRequest.getRequestId(), Long.valueOf(currentTimeMillis));
                 if (RequestListenerDispatcher.isStatsEnabled()) {
-                    Long l = (Long) this.startTimes.get(netRequest.getRequestId());
+                    Long l = this.startTimes.get(netRequest.getRequestId());
                     if (l != null) {
                         // A traffic record needs both ends of the request, so it is added only
                         // while this request's start time is still present.
@@ -345,8 +345,8 @@ public class NetPeakMonitor {
             if (lastKey == null || firstKey == null) {
                 return -1;
             }
-            TrafficSummary last = (TrafficSummary) navigableMap.get(lastKey);
-            TrafficSummary first = (TrafficSummary) navigableMap.get(firstKey);
+            TrafficSummary last = navigableMap.get(lastKey);
+            TrafficSummary first = navigableMap.get(firstKey);
             if (last == null || first == null) {
                 return -1;
             }
@@ -366,8 +366,8 @@ public class NetPeakMonitor {
         try {
             // Both times are removed before they are checked, so even a rejected window clears
             // this request's entries.
-            Long startTime = (Long) this.startTimes.remove(netRequest.getRequestId());
-            Long endTime = (Long) this.endTimes.remove(netRequest.getRequestId());
+            Long startTime = this.startTimes.remove(netRequest.getRequestId());
+            Long endTime = this.endTimes.remove(netRequest.getRequestId());
             if (startTime != null && endTime != null) {
                 // A start not strictly before the end gives no window.
                 if (startTime.longValue() >= endTime.longValue()) {
