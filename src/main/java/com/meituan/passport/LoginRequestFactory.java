@@ -16,6 +16,6 @@ public final class LoginRequestFactory {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Observable create(Func2<String, String, Observable> request) {
         return PassportPlugins.getInstance().getUUIDHook().getUuid().first()
-                .flatMap(uuid -> (Observable) request.call("", uuid));
+                .flatMap(uuid -> request.call("", uuid));
     }
 }

@@ -89,7 +89,7 @@ public class NickSignupFragment extends RxFragment {
         Observable<Object> passwordsNotEqual = formForSubmit.filter(NickSignupFragment::isPasswordDifferentAndValid).cast(Object.class);
         Observable<NickSignupForm> formForSignup = formForSubmit.filter(NickSignupFragment::isPasswordMatching);
         // services
-        Observable<Notification<User>> signup = (Observable) formForSignup.flatMap(this::signUp).share();
+        Observable<Notification<User>> signup = formForSignup.flatMap(this::signUp).share();
         // Progress turns on for each form that passes isPasswordMatching. It turns off for each
         // sign-up notification passing isTerminated. Success and failure both end it, and
         // canClickSubmit then allows another submit.

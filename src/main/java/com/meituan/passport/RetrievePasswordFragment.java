@@ -133,7 +133,7 @@ public class RetrievePasswordFragment extends RxFragment {
         // once the success page of the reset flow starts loading, continue with the new password
         subject.filter(url -> isRiskResetSuccess((String) url)).compose(bindToLifecycle()).subscribe(url -> openResetPassword((String) url));
         // the uuid becomes the reset page url; a failure shows a tip instead
-        final Observable uuid = PassportPlugins.getInstance().getUUIDHook().getUuid().map(id -> buildRiskResetUrl((String) id)).materialize().cache();
+        final Observable uuid = PassportPlugins.getInstance().getUUIDHook().getUuid().map(id -> buildRiskResetUrl(id)).materialize().cache();
         // Both chains pass through lifecycleTransformer, so the page load or the error tip waits
         // until the fragment is started.
         uuid.filter(notification -> ((Notification) notification).isOnNext()).map(notification -> ((Notification) notification).getValue()).compose(this.lifecycleTransformer()).subscribe(url -> webview.loadUrl((String) url));

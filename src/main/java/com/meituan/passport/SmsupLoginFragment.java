@@ -68,8 +68,8 @@ public class SmsupLoginFragment extends Fragment {
         public void onViewCreated(View view, Bundle savedInstanceState) {
             if (!PatchProxy.isSupport(new Object[]{view, savedInstanceState}, this, redirector, false, 12199, new Class[]{View.class, Bundle.class}, Void.TYPE)) {
                 super.onViewCreated(view, savedInstanceState);
-                String mobile = (String) getArguments().getString("serverMobile");
-                String code = (String) getArguments().getString("code");
+                String mobile = getArguments().getString("serverMobile");
+                String code = getArguments().getString("code");
                 Button button = (Button) view.findViewById(R.id.send_sms);
                 ((TextView) view.findViewById(R.id.tips)).setText(Html.fromHtml(getString(R.string.passport_send_sms_manual_tip_format, new Object[]{code, mobile})));
                 button.setOnClickListener(v -> onResendClicked(mobile, code, v));
@@ -132,7 +132,7 @@ public class SmsupLoginFragment extends Fragment {
             super.onCreate(savedInstanceState);
             SmsupLoginFragment.getStateSubject().onNext(Boolean.valueOf(false));
             // accountApi must exist before onViewCreated starts the login request.
-            this.accountApi = (AccountApi) PassportPlugins.getInstance().getRestAdapterHook().create(AccountApi.class);
+            this.accountApi = PassportPlugins.getInstance().getRestAdapterHook().create(AccountApi.class);
         }
 
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -147,10 +147,10 @@ public class SmsupLoginFragment extends Fragment {
                 super.onViewCreated(view, savedInstanceState);
                 // Success stores the user and finishes the activity. Any failure that reaches here
                 // replaces this step with Failure.
-                loginWithRetry((String) getArguments().getString("mobile"), (String) getArguments().getString("code")).timeout(60, TimeUnit.SECONDS).compose(this.<User>lifecycleTransformer()).subscribe(user -> onLoginSuccess((User) user), error -> showFailure((Throwable) error));
+                loginWithRetry(getArguments().getString("mobile"), getArguments().getString("code")).timeout(60, TimeUnit.SECONDS).compose(this.<User>lifecycleTransformer()).subscribe(user -> onLoginSuccess(user), error -> showFailure(error));
                 TextView countdown = (TextView) view.findViewById(R.id.countdown);
                 // 60 second countdown shown while waiting for the server to receive the SMS
-                Observable.interval(1L, TimeUnit.SECONDS).take(60).map(sent -> remainingSeconds((Long) sent)).startWith(Long.valueOf(60L)).compose(this.<Long>lifecycleTransformer()).subscribe(remaining -> showCountdown(countdown, (Long) remaining));
+                Observable.interval(1L, TimeUnit.SECONDS).take(60).map(sent -> remainingSeconds(sent)).startWith(Long.valueOf(60L)).compose(this.<Long>lifecycleTransformer()).subscribe(remaining -> showCountdown(countdown, remaining));
             } else {
                 PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, redirector, false, 11426, new Class[]{View.class, Bundle.class}, Void.TYPE);
             }
@@ -215,7 +215,7 @@ public class SmsupLoginFragment extends Fragment {
             }
             // The user-lock handler is chained ahead of the delayed retry. Both receive the login
             // failure as a Throwable.
-            return RetryUtils.withRetry((source, udid) -> loginRequest(mobile, code, (String) source, (String) udid)).onErrorResumeNext(error -> showUserLock(mobile, (Throwable) error)).onErrorResumeNext(error -> retryAfterDelay(mobile, code, (Throwable) error));
+            return RetryUtils.withRetry((source, udid) -> loginRequest(mobile, code, source, udid)).onErrorResumeNext(error -> showUserLock(mobile, (Throwable) error)).onErrorResumeNext(error -> retryAfterDelay(mobile, code, (Throwable) error));
         }
 
         final Observable loginRequest(String mobile, String code, String source, String udid) {
@@ -255,7 +255,7 @@ public class SmsupLoginFragment extends Fragment {
             } else if (throwable instanceof ApiException) {
                 return Observable.error(throwable);
             } else {
-                return Observable.interval(10L, TimeUnit.SECONDS).take(1).flatMap(tick -> retryLogin(mobile, code, (Long) tick));
+                return Observable.interval(10L, TimeUnit.SECONDS).take(1).flatMap(tick -> retryLogin(mobile, code, tick));
             }
         }
     }
@@ -279,8 +279,8 @@ public class SmsupLoginFragment extends Fragment {
             if (!PatchProxy.isSupport(new Object[]{view, savedInstanceState}, this, redirector, false, 10882, new Class[]{View.class, Bundle.class}, Void.TYPE)) {
                 super.onViewCreated(view, savedInstanceState);
                 int scene = getArguments().getInt("scene");
-                String mobile = (String) getArguments().getString("serverMobile");
-                String code = (String) getArguments().getString("code");
+                String mobile = getArguments().getString("serverMobile");
+                String code = getArguments().getString("code");
                 TextView msg = (TextView) view.findViewById(R.id.message);
                 TextView tips = (TextView) view.findViewById(R.id.tips);
                 view.findViewById(R.id.resend).setOnClickListener(v -> resendSms(mobile, code, v));
@@ -403,7 +403,7 @@ public class SmsupLoginFragment extends Fragment {
                 return;
             }
             super.onCreate(savedInstanceState);
-            this.accountApi = (AccountApi) PassportPlugins.getInstance().getRestAdapterHook().create(AccountApi.class);
+            this.accountApi = PassportPlugins.getInstance().getRestAdapterHook().create(AccountApi.class);
             // Pushes true on the shared state subject once the API is created.
             SmsupLoginFragment.getStateSubject().onNext(Boolean.valueOf(true));
         }
@@ -432,18 +432,18 @@ public class SmsupLoginFragment extends Fragment {
                 Observable<Void> submitClick = RxView.clicks(submit).share();
                 Observable mobileServerResult = ((Observable) submitClick.cast(Object.class)).flatMap(o -> validateMobile(mobile, o)).share();
                 // true while a request is in flight, false once it has ended
-                Observable submitResult = submitClick.map(click -> alwaysTrue((Void) click)).mergeWith(mobileServerResult.filter(notification -> isFinished((Notification) notification)).map(notification -> alwaysFalse((Notification) notification)));
+                Observable submitResult = submitClick.map(click -> alwaysTrue(click)).mergeWith(mobileServerResult.filter(notification -> isFinished((Notification) notification)).map(notification -> alwaysFalse((Notification) notification)));
                 // When nested, the progress dialog binds to the manager that holds this fragment.
                 // Otherwise it binds to this fragment's own child manager.
                 if (getParentFragment() != null) {
-                    ProgressDialogFragment.bind(getFragmentManager(), (Observable) submitResult.compose(lifecycleTransformer()));
+                    ProgressDialogFragment.bind(getFragmentManager(), submitResult.compose(lifecycleTransformer()));
                 } else {
-                    ProgressDialogFragment.bind(getChildFragmentManager(), (Observable) submitResult.compose(lifecycleTransformer()));
+                    ProgressDialogFragment.bind(getChildFragmentManager(), submitResult.compose(lifecycleTransformer()));
                 }
                 // Submit is enabled only when the mobile is valid, no request is running, and the
                 // term box is checked. The running stream is seeded so the button can enable
                 // before any submit.
-                Observable.combineLatest(mobileChange.map(text -> isValidMobile((CharSequence) text)), (Observable) submitResult.map(running -> not((Boolean) running)).startWith(Boolean.valueOf(true)), termChange, (valid, finished, checked) -> allTrue((Boolean) valid, (Boolean) finished, (Boolean) checked)).compose(lifecycleTransformer()).subscribe(enabled -> submit.setEnabled((Boolean) enabled));
+                Observable.combineLatest(mobileChange.map(text -> isValidMobile(text)), submitResult.map(running -> not((Boolean) running)).startWith(Boolean.valueOf(true)), termChange, (valid, finished, checked) -> allTrue(valid, (Boolean) finished, (Boolean) checked)).compose(lifecycleTransformer()).subscribe(enabled -> submit.setEnabled((Boolean) enabled));
                 // mobileServerResult carries Notification objects and is split three ways:
                 // ApiException failures, other failures, and successful results. A result whose
                 // success() is false matches none of these branches and produces no UI.
@@ -461,7 +461,7 @@ public class SmsupLoginFragment extends Fragment {
                 return (Observable) PatchProxy.accessDispatch(new Object[]{mobile, o}, this, redirector, false, 12113, new Class[]{TextView.class, Object.class}, Observable.class);
             }
             // RetryUtils supplies the extra value and source to each attempt of serverLoginCode.
-            return RetryUtils.withRetry((value, source) -> serverLoginCode(mobile, (String) value, (String) source)).materialize();
+            return RetryUtils.withRetry((value, source) -> serverLoginCode(mobile, value, source)).materialize();
         }
 
         private Observable serverLoginCode(TextView mobile, String value, String source) {

@@ -109,7 +109,7 @@ public class YodaConfirmDialog extends YodaConfirmFragment {
                 final VerifyApi verifyApi = PassportPlugins.getInstance().getRestAdapterHook().create(VerifyApi.class);
                 // An error from the dialog's result goes through emptyResult2. The codes it yields
                 // become a signUpInfo request with flag 4.
-                return dialog.resultObservable().onErrorResumeNext(throwable -> emptyResult2((Throwable) throwable)).flatMap(codes -> verifyWithCallback(verifyApi, region, areaCode, 4, (YodaConfirmFragment.YodaCodes) codes));
+                return dialog.resultObservable().onErrorResumeNext(throwable -> emptyResult2(throwable)).flatMap(codes -> verifyWithCallback(verifyApi, region, areaCode, 4, (YodaConfirmFragment.YodaCodes) codes));
             }
         }
         return Observable.error(error);

@@ -99,7 +99,7 @@ public final class TrafficRemoveChannelManager  implements MetricXConfigManager.
     public final Object getValue(CIPStorageCenter storage, String pre, 
                                   String key, Object value) {
         if (PatchProxy.isSupport(new Object[]{storage, pre, key, value}, this, changeQuickRedirect, 2872213)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{storage, pre, key, value}, this, changeQuickRedirect, 2872213);
+            return PatchProxy.accessDispatch(new Object[]{storage, pre, key, value}, this, changeQuickRedirect, 2872213);
         }
         if (value instanceof Integer) {
             return storage.getInteger(pre + key, (Integer) value);
@@ -122,7 +122,7 @@ public final class TrafficRemoveChannelManager  implements MetricXConfigManager.
         // removes every entry.
         Map<String, ?> allData = storage.getAll(StorageConfig.DEFAULT);
         for (Map.Entry<String, ?> entry : allData.entrySet()) {
-            String entryKey = (String)entry.getKey();
+            String entryKey = entry.getKey();
             if (entryKey.contains(key)) {
                 storage.remove(entryKey);
             }

@@ -204,7 +204,7 @@ public final class ViewUtils {
 
     public static Object getTag(View view, int key) {
         if (PatchProxy.isSupport(new Object[]{view, key}, null, changeQuickRedirect, 5261000)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{view, key}, null, changeQuickRedirect, 5261000);
+            return PatchProxy.accessDispatch(new Object[]{view, key}, null, changeQuickRedirect, 5261000);
         }
 
         // A null view or any failure returns null. The log call is guarded too, so a logging

@@ -135,7 +135,7 @@ public final class TouchEventDispatcher2 implements BeforeTouchListener {
                         // is stored. The next addListener for that activity then tries again.
                         set = new HashSet<TouchListener>();
                         set.add(touchListener);
-                        listeners.put(activity, (Set<TouchListener>) set);
+                        listeners.put(activity, set);
                     }
                 }
             }

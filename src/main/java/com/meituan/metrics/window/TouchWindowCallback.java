@@ -47,7 +47,7 @@ public final class TouchWindowCallback implements Window.Callback {
             PatchProxy.accessDispatch(objArray, this, changeQuickRedirect, 16002954);
         } else {
             this.activityRef = new WeakReference<Activity>(activity);
-            this.delegate = (Window.Callback)delegate;
+            this.delegate = delegate;
             this.touchListener = touchListener;
         }
     }

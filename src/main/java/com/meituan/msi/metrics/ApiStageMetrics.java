@@ -71,7 +71,7 @@ public final class ApiStageMetrics extends ApiTraceCollector implements Containe
             JSONObject timestamps = traceInfo.timestamps;
             for (Iterator it = timestamps.keys(); it.hasNext(); ) {
                 String key = (String) it.next();
-                containerInfo.put(key, (Object) timestamps.get(key));
+                containerInfo.put(key, timestamps.get(key));
             }
             traceData.put("containerStage", traceInfo.containerStage);
         }

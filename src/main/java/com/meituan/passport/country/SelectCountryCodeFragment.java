@@ -172,7 +172,7 @@ public class SelectCountryCodeFragment extends Fragment implements QuickAlphabet
             PatchProxy.accessDispatch(new Object[]{letterIndex}, this, changeQuickRedirect, false, "7a5de4e335e72a02fda3dffe54f72bc4");
         } else {
             // Moves the list to the row position recorded for the touched letter's index.
-            this.listView.setSelection((Integer) this.index.get(letterIndex));
+            this.listView.setSelection(this.index.get(letterIndex));
         }
     }
 

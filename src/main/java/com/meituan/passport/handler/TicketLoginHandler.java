@@ -27,7 +27,7 @@ public class TicketLoginHandler {
     }
 
     public void handle(final String ticket, final String requestCode, final String responseCode) {
-        ReactiveUtils.<User>combinePrelogin((fingerprint, uuid) -> (Observable<User>) ApiServiceFactory.getApi()
+        ReactiveUtils.<User>combinePrelogin((fingerprint, uuid) -> ApiServiceFactory.getApi()
                 .verifyLogin(new HashMap<>(), ticket, requestCode, responseCode, fingerprint))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, callback::onFailed);

@@ -146,7 +146,7 @@ public final class SmsCodeTask extends BasePresenter<MobileParams, SmsResult> im
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2060148);
         }
         // Uses the caller's MobileParams, not the SmsRequest built in prepareRequest.
-        return ApiServiceFactory.getApi().bindMobileLoginCode(((MobileParams) this.request).buildParams(), str, str2);
+        return ApiServiceFactory.getApi().bindMobileLoginCode(this.request.buildParams(), str, str2);
     }
 
     private void onSmsCodeReceived(SmsRequestCode smsRequestCode) {
@@ -182,9 +182,9 @@ public final class SmsCodeTask extends BasePresenter<MobileParams, SmsResult> im
         // A fresh SmsRequest per execute, with confirmed false and loginType copied from the
         // caller's request.
         this.params = new SmsRequest();
-        this.params.mobile = ((MobileParams) this.request).mobile;
+        this.params.mobile = this.request.mobile;
         this.params.confirmed = ParamEncoder.encode(Boolean.valueOf(false));
-        this.params.putExtra("loginType", ((MobileParams) this.request).getExtra("loginType"));
+        this.params.putExtra("loginType", this.request.getExtra("loginType"));
         // The verifier may be null; then no listener is set.
         this.handler = (VerifierFactory.Verifier) VerifierFactory.create(getActivity(), this.params, 1);
         VerifierFactory.Verifier verifier = this.handler;

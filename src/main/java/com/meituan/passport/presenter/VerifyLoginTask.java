@@ -45,7 +45,7 @@ public final class VerifyLoginTask extends BasePresenter<VerifyLoginRequest, Use
         }
         // Ticket, request code and response code are read from the request at call time, so they
         // must be set before execute.
-        return ApiServiceFactory.getApi().verifyLogin(((VerifyLoginRequest) this.request).buildParams(), ((VerifyLoginRequest) this.request).ticket.getValue(), ((VerifyLoginRequest) this.request).requestCode.getValue(), ((VerifyLoginRequest) this.request).responseCode.getValue(), str);
+        return ApiServiceFactory.getApi().verifyLogin(this.request.buildParams(), this.request.ticket.getValue(), this.request.requestCode.getValue(), this.request.responseCode.getValue(), str);
     }
 
     /**

@@ -254,7 +254,7 @@ public final class CommonHornUtils {
             // Null or empty text leaves the current config unchanged.
             if (!TextUtils.isEmpty(config)) {
                 try {
-                    CommonHornBean commonBean = (CommonHornBean) new Gson().fromJson(new JsonParser().parse(config), (Class<CommonHornBean>) CommonHornBean.class);
+                    CommonHornBean commonBean = new Gson().fromJson(new JsonParser().parse(config), CommonHornBean.class);
                     // A null result keeps the previous bean. Otherwise the whole bean is replaced,
                     // not merged, so keys missing from the new JSON do not keep their earlier
                     // values.

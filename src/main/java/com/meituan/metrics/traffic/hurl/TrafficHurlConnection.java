@@ -621,7 +621,7 @@ public final class TrafficHurlConnection {
 
     public final Object getContent() throws IOException {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4929159)) {
-            return (Object) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4929159);
+            return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4929159);
         }
         recordRequestAndResponse();
         return connection.getContent();
@@ -629,7 +629,7 @@ public final class TrafficHurlConnection {
 
     public final Object getContentOfTypes(Class[] types) throws IOException {
         if (PatchProxy.isSupport(new Object[]{types}, this, changeQuickRedirect, 6746977)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{types}, this, changeQuickRedirect, 6746977);
+            return PatchProxy.accessDispatch(new Object[]{types}, this, changeQuickRedirect, 6746977);
         }
         recordRequestAndResponse();
         return connection.getContent(types);

@@ -39,7 +39,7 @@ public final class BusinessDetailTrafficTrace extends DefaultTrafficTrace {
         Object[] os = {request, new Long(limit), new Long(limitCount)};
         ChangeQuickRedirect changeQuickRedirect = BusinessDetailTrafficTrace.changeQuickRedirect;
         if (PatchProxy.isSupport(os, this, changeQuickRedirect, 5722683)) {
-            return (Object) PatchProxy.accessDispatch(os, this, changeQuickRedirect, 5722683);
+            return PatchProxy.accessDispatch(os, this, changeQuickRedirect, 5722683);
         }
         JSONArray allBUssAndChannel = (JSONArray) reader.queryTraffic(request, limit, limitCount);
         JSONArray filterData = new JSONArray();

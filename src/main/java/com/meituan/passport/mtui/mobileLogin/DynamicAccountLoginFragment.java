@@ -377,7 +377,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         } else if (isAdded()) {
             this.timeButton.setClickable(true);
             this.timeButton.setText(getString(R.string.passport_retrieve_again));
-            this.timeButton.setTextColor(Utils.getAttrColor(getContext(), (int) android.R.attr.textColorLink));
+            this.timeButton.setTextColor(Utils.getAttrColor(getContext(), android.R.attr.textColorLink));
         }
     }
 
@@ -463,7 +463,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
                 this.phoneNumberView.setText(getString(R.string.passport_sms_send_failue));
                 this.timeButton.setText(getString(R.string.passport_retrieve_again));
                 this.timeButton.setClickable(true);
-                this.timeButton.setTextColor(Utils.getAttrColor(getContext(), (int) android.R.attr.textColorLink));
+                this.timeButton.setTextColor(Utils.getAttrColor(getContext(), android.R.attr.textColorLink));
             }
             return true;
         }

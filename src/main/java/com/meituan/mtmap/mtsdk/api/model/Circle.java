@@ -311,7 +311,7 @@ public class Circle {
     public Object getObject() {
         // The cast to Object cannot fail, so a null from a patch is passed straight through.
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d5ecb5ccc1310f9d0d391adeb1c10aed", 4611686018427387904L)) {
-            return (Object) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d5ecb5ccc1310f9d0d391adeb1c10aed");
+            return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d5ecb5ccc1310f9d0d391adeb1c10aed");
         }
         return iCircle.getObject();
     }

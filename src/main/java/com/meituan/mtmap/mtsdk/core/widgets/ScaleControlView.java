@@ -274,7 +274,7 @@ public class ScaleControlView extends View {
             zoom = maxZoomLevel;
         }
 
-        int scaleLevel = (int)((int)zoom - this.minZoomLevel);
+        int scaleLevel = ((int)zoom - this.minZoomLevel);
 
         if (scaleLevel > scaleSteps.length - 1) {
             scaleLevel = scaleSteps.length - 1;

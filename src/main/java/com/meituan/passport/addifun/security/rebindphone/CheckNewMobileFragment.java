@@ -242,7 +242,7 @@ public class CheckNewMobileFragment extends BaseFragment
         this.yodaRequest.requestCodeParam = BindClickAction.ofAction(this::getRequestCode);
         this.yodaRequest.flagParam = BindClickAction.ofValue(Boolean.valueOf(false));
         this.yodaRequest.requestType = 1;
-        this.yodaVerifier = (YodaManager.YodaVerifier) YodaManager.createVerifier(getActivity(), this.yodaRequest, 1);
+        this.yodaVerifier = YodaManager.createVerifier(getActivity(), this.yodaRequest, 1);
         this.yodaVerifier.setListener(this);
         showSentHint();
     }

@@ -258,7 +258,7 @@ public class SmoothMoveMarker {
         private void animateToPoint(LatLng toPoint, long duration) {
             float bearing = calculateBearing(mMarkerStatus.mMarker.getPosition(), toPoint);
             // The route bearing is combined with the camera bearing when setting the icon angle.
-            mMarkerStatus.mMarker.setRotateAngle((float) (bearing + map.getCameraPosition().bearing));
+            mMarkerStatus.mMarker.setRotateAngle((bearing + map.getCameraPosition().bearing));
 
             // "position" makes the animator drive Marker.setPosition with values from
             // LatLngEvaluator.
