@@ -50,7 +50,7 @@ public class VCMaskModule {
 
             ImageView imageView = new ImageView(context);
             imageView.setImageResource(R.drawable.picassobox_loading_big);
-            imageView.setPadding(0, 0, 0, (int) PicassoUtils.dip2px(context, 40));
+            imageView.setPadding(0, 0, 0, PicassoUtils.dip2px(context, 40));
             linearLayout.addView(imageView);
 
             TextView textView = new TextView(context);

@@ -49,12 +49,12 @@ public class MsiMapiSendRequest extends IBaseBizAdaptor {
 
             @Override
             public final void onSuccess(MApiRequestBase request, MApiMessage response) {
-                handleSuccess((MApiRequestBase) request, response);
+                handleSuccess(request, response);
             }
 
             @Override
             public final void onFailure(MApiRequestBase request, MApiMessage response) {
-                handleFailure((MApiRequestBase) request, response);
+                handleFailure(request, response);
             }
 
             private void handleSuccess(MApiRequestBase request, MApiMessage response) {

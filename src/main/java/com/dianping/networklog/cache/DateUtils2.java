@@ -97,7 +97,7 @@ public final class DateUtils2 {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, 10407870)) {
             return (DateFormat) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 10407870);
         }
-        DateFormat dateFormat = (DateFormat) dateFormatCache.get();
+        DateFormat dateFormat = dateFormatCache.get();
         if (dateFormat == null) {
             dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             dateFormatCache.set(dateFormat);

@@ -22,6 +22,6 @@ public final class ErrorAction1 implements Action1<Throwable>
     @Override
     public void call(Throwable obj)
     {
-        RxForkHttpService.deliverErrorStatic(owner, request, (Throwable)obj);
+        RxForkHttpService.deliverErrorStatic(owner, request, obj);
     }
 }

@@ -23,6 +23,6 @@ public final class ResponseAction1 implements Action1<Response>
     @Override
     public void call(Response obj)
     {
-        RxForkHttpService.deliverResponseStatic(owner, request, (Response)obj);
+        RxForkHttpService.deliverResponseStatic(owner, request, obj);
     }
 }

@@ -171,7 +171,7 @@ public abstract class AbstractTunnelHandler<C extends Context2, S, R, S2 extends
      */
     private C delegateConnect(ConnectRequest request, SocketAddress originAddress) {
         if (connector != null) {
-            return (C) connector.createConnection(request, originAddress);
+            return connector.createConnection(request, originAddress);
         }
 
         return null;
@@ -224,7 +224,7 @@ public abstract class AbstractTunnelHandler<C extends Context2, S, R, S2 extends
      */
     private C transform(S in) {
         if (inbound != null) {
-            return (C) inbound.findConnection(in);
+            return inbound.findConnection(in);
         }
 
         return null;

@@ -199,9 +199,9 @@ public final class RequestPreprocessor {
         String contentType = null;
         String contentEncoding = null;
         if (request.headers() != null) {
-            contentEncoding = (String) request.headers().get("Content-Encoding");
-            contentType = (String) request.headers().get("Content-Type");
-            userAgent = (String) request.headers().get("User-Agent");
+            contentEncoding = request.headers().get("Content-Encoding");
+            contentType = request.headers().get("Content-Type");
+            userAgent = request.headers().get("User-Agent");
         }
         // A missing Content-Encoding is passed as "", and a missing Content-Type as "text/html".
         if (TextUtils.isEmpty(contentEncoding)) {

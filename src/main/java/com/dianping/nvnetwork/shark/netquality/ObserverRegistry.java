@@ -40,7 +40,7 @@ public final class ObserverRegistry {
                     changeQuickRedirect, 14191585);
         } else {
             // Returns null for an id that was never registered or was removed.
-            return (OutputNetStatusData) this.listeners.get(observerId);
+            return this.listeners.get(observerId);
         }
     }
 
