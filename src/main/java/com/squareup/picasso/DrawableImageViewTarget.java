@@ -39,7 +39,7 @@ class DrawableImageViewTarget extends ImageViewTarget<PicassoDrawable> {
 
     @Override
     public final void setDrawable(Drawable drawable) {
-        ((ImageView) this.view).setImageDrawable(drawable);
+        this.view.setImageDrawable(drawable);
     }
 
     /**
@@ -51,7 +51,7 @@ class DrawableImageViewTarget extends ImageViewTarget<PicassoDrawable> {
             picassoDrawable2 = picassoDrawable;
         } else {
             // A nearly square drawable in a nearly square view is wrapped to the view's width
-            float width = ((float) ((ImageView) this.view).getWidth()) / ((float) ((ImageView) this.view).getHeight());
+            float width = ((float) this.view.getWidth()) / ((float) this.view.getHeight());
             float intrinsicWidth = ((float) picassoDrawable.getIntrinsicWidth()) / ((float) picassoDrawable.getIntrinsicHeight());
             // Within 5% of 1:1 counts as square. A 300x290 view (about 1.03) with a 100x100
             // drawable gets wrapped; a 300x200 view (1.5) does not. A 0x0 view gives NaN, which
@@ -59,7 +59,7 @@ class DrawableImageViewTarget extends ImageViewTarget<PicassoDrawable> {
             if (!(Math.abs(width - 1.0f) <= 0.05f && Math.abs(intrinsicWidth - 1.0f) <= 0.05f)) {
                 picassoDrawable2 = picassoDrawable;
             } else {
-                picassoDrawable2 = new PicassoSquaringDrawable(picassoDrawable, ((ImageView) this.view).getWidth());
+                picassoDrawable2 = new PicassoSquaringDrawable(picassoDrawable, this.view.getWidth());
             }
         }
         // When there is no animation, or it declines by returning false, the drawable is set
@@ -74,7 +74,7 @@ class DrawableImageViewTarget extends ImageViewTarget<PicassoDrawable> {
     }
 
     private void applyDrawable(PicassoDrawable picassoDrawable) {
-        ((ImageView) this.view).setImageDrawable(picassoDrawable);
+        this.view.setImageDrawable(picassoDrawable);
     }
 
     @Override

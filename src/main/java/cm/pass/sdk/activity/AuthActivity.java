@@ -254,7 +254,7 @@ public class AuthActivity extends BaseActivity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		DisplayMetrics metrics = new DisplayMetrics();
-		WindowManager WM = (WindowManager) getWindowManager();
+		WindowManager WM = getWindowManager();
 
 		WM.getDefaultDisplay().getMetrics(metrics);
 

@@ -32,7 +32,7 @@ public final class InferAssertions {
       }
     }
 
-    return (T) object;
+    return object;
   }
 
   /**

@@ -81,7 +81,7 @@ public class RoomAnchorAdapter extends PagerAdapter {
             // list leaves -1, so no image loads.
             index = position % this.anchors.size();
         }
-        View view1 = (View) LayoutInflater.from(container.getContext()).inflate(R.layout.qiju_view_room_item, null);
+        View view1 = LayoutInflater.from(container.getContext()).inflate(R.layout.qiju_view_room_item, null);
         SimpleDraweeView anchorImgView = (SimpleDraweeView) view1.findViewById(R.id.sdv_anchor_img);
 
         anchorImgView.setVisibility(View.VISIBLE);

@@ -635,7 +635,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     }
     // Marks the current anchor as no longer playing and puts up the finished view.
     if (isCheckCloseVoice) {
-      ((AnchorInfo) anchorAdapter.getAnchors().get(currentAnchorIndex)).playing = false;
+      anchorAdapter.getAnchors().get(currentAnchorIndex).playing = false;
       dismissRoomDialogs();
     }
 
@@ -1515,7 +1515,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     } else if (anchorAdapter.isSingleAnchor()) {
       finishWithMessage(getString(R.string.qiju_li_room_live_no_exist));
     } else if (resetDiceGame() && !roomFinished) {
-      ((AnchorInfo) anchorAdapter.getAnchors().get(currentAnchorIndex)).playing = false;
+      anchorAdapter.getAnchors().get(currentAnchorIndex).playing = false;
       viewPager.scrollToPage(currentRoomIndex, false);
     }
     EventBusHelper.getInstance().post(new RoomChangedEvent());

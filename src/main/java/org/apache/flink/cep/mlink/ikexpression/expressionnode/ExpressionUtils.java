@@ -130,7 +130,7 @@ public final class ExpressionUtils {
                     }
                 } else if (ExpressionDataType.DataType.DATATYPE_DOUBLE == type || ExpressionDataType.DataType.DATATYPE_FLOAT == type ||
                         ExpressionDataType.DataType.DATATYPE_LONG == type || ExpressionDataType.DataType.DATATYPE_INT == type) {
-                    double dValue = (Double) value.getDoubleValue();
+                    double dValue = value.getDoubleValue();
                     return Double.compare(dValue, 0D) > 0;
                 }
             } catch (Exception ex) {
