@@ -475,7 +475,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         Context context = getContext();
         // 0 is the short toast duration.
         ToastUtils.show(context, message, 0);
-        Toast.makeText(context, message, 0);
+        Toast.makeText(context, message, Toast.LENGTH_SHORT);
         // Every load error closes the hosting activity after the toast. The screen is never left
         // half-filled.
         FragmentActivity activity = getActivity();

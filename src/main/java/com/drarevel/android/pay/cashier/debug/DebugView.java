@@ -94,13 +94,13 @@ public class DebugView extends FrameLayout {
                     PayEnvironment.START_B2C_IP = DebugView.getStartB2cIpView(DebugView.this).getText().toString();
                     Context context = DebugView.this.getContext();
                     ToastUtils.showToast(context, "工行e支付测试环境", 0);
-                    Toast.makeText(context, "工行e支付测试环境", 0);
+                    Toast.makeText(context, "工行e支付测试环境", Toast.LENGTH_SHORT);
                 } else {
                     PayEnvironment.PAY_LIST_IP = "https://b2c.icbc.com.cn";
                     PayEnvironment.START_B2C_IP = "https://mywap2.icbc.com.cn";
                     Context context = DebugView.this.getContext();
                     ToastUtils.showToast(context, "工行e支付生产环境", 0);
-                    Toast.makeText(context, "工行e支付生产环境", 0);
+                    Toast.makeText(context, "工行e支付生产环境", Toast.LENGTH_SHORT);
                 }
                 // Runs on both branches, so the message always shows the values just written.
                 DebugView.refreshEnvironment(DebugView.this);

@@ -495,7 +495,7 @@ public class QAAnswerReplyListFragment extends
                         // appears whether or not the report succeeds.
                         RxRequestUtils.execute(new QADataSource(context).reportAnswerReply(new RequestParams<>(item.id)));
                         ToastUtils.show(context, "已举报", 0);
-                        Toast.makeText(context, "已举报", 0);
+                        Toast.makeText(context, "已举报", Toast.LENGTH_SHORT);
 
                         dialog2.dismiss();
                     }

@@ -98,7 +98,7 @@ public class AskAndAnswerEditorController implements LifecycleObserver {
                         return;
                     }
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(context, "提交失败,可能是网络存在异常", 1).show();
+                    Toast.makeText(context, "提交失败,可能是网络存在异常", Toast.LENGTH_LONG).show();
                     block.dismissToast();
                     block.validitySubject.onNext(true);
                 }
@@ -119,7 +119,7 @@ public class AskAndAnswerEditorController implements LifecycleObserver {
                         PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, "e5b95fd1238f8c87226697969ac708dc", new Class[]{Object.class}, Void.TYPE);
                         return;
                     }
-                    Toast.makeText(context, R.string.movie_detail_commentary_submit_success_first, 1).show();
+                    Toast.makeText(context, R.string.movie_detail_commentary_submit_success_first, Toast.LENGTH_LONG).show();
                     dataSource.onSubmitSuccess(context, obj);
                     // Only an Activity context is finished. With any other context the screen
                     // stays open after success.

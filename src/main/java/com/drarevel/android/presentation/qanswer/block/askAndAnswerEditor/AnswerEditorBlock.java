@@ -78,7 +78,7 @@ public class AnswerEditorBlock extends EditorBlock {
                 }
                 Context context = AnswerEditorBlock.this.getContext();
                 ToastUtils.show(context, "提交失败,可能是网络存在异常", 1);
-                Toast.makeText(context, "提交失败,可能是网络存在异常", 1);
+                Toast.makeText(context, "提交失败,可能是网络存在异常", Toast.LENGTH_LONG);
                 AnswerEditorBlock.this.hideLoading();
                 AnswerEditorBlock.this.stateSubject.onNext(Boolean.TRUE);
             }
@@ -94,7 +94,7 @@ public class AnswerEditorBlock extends EditorBlock {
                 }
                 Context context = AnswerEditorBlock.this.getContext();
                 ToastUtils.show(context, "提交成功", 1);
-                Toast.makeText(context, "提交成功", 1);
+                Toast.makeText(context, "提交成功", Toast.LENGTH_LONG);
                 // onAnswerSubmitted is called before any navigation, so it still sees the Activity
                 // before finish().
                 AnswerEditorBlock.this.onAnswerSubmitted(AnswerEditorBlock.this.getContext(), result);

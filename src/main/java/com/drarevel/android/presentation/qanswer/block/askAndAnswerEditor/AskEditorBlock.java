@@ -223,7 +223,7 @@ public class AskEditorBlock extends EditorBlock {
                 }
                 Context context = AskEditorBlock.this.getContext();
                 ToastUtils.show(context, "提交失败,可能是网络存在异常", 1);
-                Toast.makeText(context, "提交失败,可能是网络存在异常", 1);
+                Toast.makeText(context, "提交失败,可能是网络存在异常", Toast.LENGTH_LONG);
                 AskEditorBlock.this.hideLoading();
                 AskEditorBlock.this.stateSubject.onNext(Boolean.TRUE);
             }
@@ -237,7 +237,7 @@ public class AskEditorBlock extends EditorBlock {
                 }
                 Context context = AskEditorBlock.this.getContext();
                 ToastUtils.show(context, "发布成功，已帮你邀请看过本片的用户", 1);
-                Toast.makeText(context, "发布成功，已帮你邀请看过本片的用户", 1);
+                Toast.makeText(context, "发布成功，已帮你邀请看过本片的用户", Toast.LENGTH_LONG);
                 // onAskSubmitted receives the result before any navigation or finish().
                 AskEditorBlock.this.onAskSubmitted(AskEditorBlock.this.getContext(), result);
                 // Only an Activity context leads anywhere. An AskSubmitResult opens the answer
