@@ -536,7 +536,7 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
                         if (TextUtils.isEmpty(ArSupportCaptureActivity.this.strategyUrl)) {
                             String string = ArSupportCaptureActivity.this.getString(R.string.zxing_ar_server_fail_msg);
                             ToastUtils.show(ArSupportCaptureActivity.this, string, 0);
-                            Toast.makeText(ArSupportCaptureActivity.this, string, 0);
+                            Toast.makeText(ArSupportCaptureActivity.this, string, Toast.LENGTH_SHORT);
                             return;
                         }
                         // Opens strategyUrl with any handler for VIEW. An empty URL shows a toast
