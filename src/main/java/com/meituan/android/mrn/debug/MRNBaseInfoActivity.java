@@ -86,7 +86,7 @@ public class MRNBaseInfoActivity extends AppCompatActivity {
                 // Empty input is refused before parsing, so no preference is written.
                 if (TextUtils.isEmpty(text)) {
                     ToastUtils.showToast(MRNBaseInfoActivity.this, "时长不能为空", 0);
-                    Toast.makeText(MRNBaseInfoActivity.this, "时长不能为空", 0);
+                    Toast.makeText(MRNBaseInfoActivity.this, "时长不能为空", Toast.LENGTH_SHORT);
                     return;
                 }
                 try {
@@ -96,10 +96,10 @@ public class MRNBaseInfoActivity extends AppCompatActivity {
                     // restart before the value is used.
                     MRNCommonPrefs.putInt(MRNBaseInfoActivity.this.getApplicationContext(), "loop_interval", Integer.valueOf(text).intValue());
                     ToastUtils.showToast(MRNBaseInfoActivity.this, "时长设置成功，请重启应用再使用", 0);
-                    Toast.makeText(MRNBaseInfoActivity.this, "时长设置成功，请重启应用再使用", 0);
+                    Toast.makeText(MRNBaseInfoActivity.this, "时长设置成功，请重启应用再使用", Toast.LENGTH_SHORT);
                 } catch (Throwable e) {
                     ToastUtils.showToast(MRNBaseInfoActivity.this, "时长设置失败，请重试", 0);
-                    Toast.makeText(MRNBaseInfoActivity.this, "时长设置失败，请重试", 0);
+                    Toast.makeText(MRNBaseInfoActivity.this, "时长设置失败，请重试", Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -277,7 +277,7 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
                     MRNDevBundleListActivity activity = MRNDevBundleListActivity.this;
                     String str = "安装异常:" + e.getMessage();
                     ToastUtils.show(activity, str, 0);
-                    Toast.makeText(activity, str, 0);
+                    Toast.makeText(activity, str, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -297,7 +297,7 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
                 MRNDevBundleListActivity.getAdapter(MRNDevBundleListActivity.this).notifyDataSetChanged();
                 MRNDevBundleListActivity activity = MRNDevBundleListActivity.this;
                 ToastUtils.show(activity, "清包完成！请重启App!", 0);
-                Toast.makeText(activity, "清包完成！请重启App!", 0);
+                Toast.makeText(activity, "清包完成！请重启App!", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -411,14 +411,14 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
             Uri uri = resultData.getData();
             String str = "文件路径：" + uri.getPath().toString();
             ToastUtils.show(this, str, 0);
-            Toast.makeText(this, str, 0);
+            Toast.makeText(this, str, Toast.LENGTH_SHORT);
             try {
                 installFromPath(getPathFromUri(this, uri));
             } catch (Exception e) {
                 e.getMessage();
                 String str2 = "安装异常:" + e.getMessage();
                 ToastUtils.show(this, str2, 0);
-                Toast.makeText(this, str2, 0);
+                Toast.makeText(this, str2, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -521,14 +521,14 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
                 String str = "安装成功:" + bundleDir.getPath();
                 MRNDevBundleListActivity activity = MRNDevBundleListActivity.this;
                 ToastUtils.show(activity, str, 0);
-                Toast.makeText(activity, str, 0);
+                Toast.makeText(activity, str, Toast.LENGTH_SHORT);
                 loadAllBundles();
                 this.adapter.notifyDataSetChanged();
                 return;
             }
             MRNDevBundleListActivity activity = MRNDevBundleListActivity.this;
             ToastUtils.show(activity, "安装失败:", 0);
-            Toast.makeText(activity, "安装失败:", 0);
+            Toast.makeText(activity, "安装失败:", Toast.LENGTH_SHORT);
         }
     }
 
@@ -587,14 +587,14 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
             PatchProxy.accessDispatch(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "ccba797dbef2e9514ba9031be1a14d47", new Class[]{MRNBundle.class}, Void.TYPE);
         } else if (bundleInfo == null || TextUtils.isEmpty(bundleInfo.name) || TextUtils.isEmpty(bundleInfo.version) || TextUtils.isEmpty(bundleInfo.getBundlePath())) {
             ToastUtils.show(this, "异常，无法删除", 0);
-            Toast.makeText(this, "异常，无法删除", 0);
+            Toast.makeText(this, "异常，无法删除", Toast.LENGTH_SHORT);
         } else {
             MRNEngine manifest = EngineHolder.getInstance().findManifest(bundleInfo);
             if (manifest != null) {
                 if (manifest.status == EngineStatus.USED) {
                     // Duration 1 is Toast.LENGTH_LONG, used for every toast in this method.
                     ToastUtils.show(this, "当前包正在被使用，无法删除，当前包（引擎）不再被使用后会自动删除", 1);
-                    Toast.makeText(this, "当前包正在被使用，无法删除，当前包（引擎）不再被使用后会自动删除", 1);
+                    Toast.makeText(this, "当前包正在被使用，无法删除，当前包（引擎）不再被使用后会自动删除", Toast.LENGTH_LONG);
                     // Delete the bundle once its engine is released
                     manifest.addReleaseListener(new MRNEngine.EngineReleaseListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -625,19 +625,19 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
                     loadAllBundles();
                     this.adapter.notifyDataSetChanged();
                     ToastUtils.show(this, "当前包有引擎正在使用，但该引擎当前不在使用中，包删除成功", 1);
-                    Toast.makeText(this, "当前包有引擎正在使用，但该引擎当前不在使用中，包删除成功", 1);
+                    Toast.makeText(this, "当前包有引擎正在使用，但该引擎当前不在使用中，包删除成功", Toast.LENGTH_LONG);
                     return;
                 }
                 ToastUtils.show(this, "当前包有引擎正在使用，但该引擎当前不在使用中，包删除失败", 1);
-                Toast.makeText(this, "当前包有引擎正在使用，但该引擎当前不在使用中，包删除失败", 1);
+                Toast.makeText(this, "当前包有引擎正在使用，但该引擎当前不在使用中，包删除失败", Toast.LENGTH_LONG);
             } else if (removeBundle(bundleInfo)) {
                 loadAllBundles();
                 this.adapter.notifyDataSetChanged();
                 ToastUtils.show(this, "删除成功", 1);
-                Toast.makeText(this, "删除成功", 1);
+                Toast.makeText(this, "删除成功", Toast.LENGTH_LONG);
             } else {
                 ToastUtils.show(this, "删除失败", 1);
-                Toast.makeText(this, "删除失败", 1);
+                Toast.makeText(this, "删除失败", Toast.LENGTH_LONG);
             }
         }
     }

@@ -84,7 +84,7 @@ public class MRNDevEngineActivity extends AppCompatActivity {
                 String input = recycleTimeInput.getText().toString();
                 if (TextUtils.isEmpty(input)) {
                     ToastUtils.show(MRNDevEngineActivity.this, "请输入数字", 0);
-                    Toast.makeText(MRNDevEngineActivity.this, "请输入数字", 0);
+                    Toast.makeText(MRNDevEngineActivity.this, "请输入数字", Toast.LENGTH_SHORT);
                     return;
                 }
                 try {
@@ -93,10 +93,10 @@ public class MRNDevEngineActivity extends AppCompatActivity {
                     // numbers parse and are passed on unchanged.
                     MRNEngine.setRecycleTime(Integer.parseInt(input));
                     ToastUtils.show(MRNDevEngineActivity.this, "设置成功", 0);
-                    Toast.makeText(MRNDevEngineActivity.this, "设置成功", 0);
+                    Toast.makeText(MRNDevEngineActivity.this, "设置成功", Toast.LENGTH_SHORT);
                 } catch (Exception e) {
                     ToastUtils.show(MRNDevEngineActivity.this, "格式错误，请输入数字", 0);
-                    Toast.makeText(MRNDevEngineActivity.this, "格式错误，请输入数字", 0);
+                    Toast.makeText(MRNDevEngineActivity.this, "格式错误，请输入数字", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -237,11 +237,11 @@ public class MRNDevEngineActivity extends AppCompatActivity {
                         // An engine in USED status is refused; every other status is destroyed.
                         if (bundleManifest.status == EngineStatus.USED) {
                             ToastUtils.show(EngineAdapter.this.context, "引擎正在使用，不可销毁", 0);
-                            Toast.makeText(EngineAdapter.this.context, "引擎正在使用，不可销毁", 0);
+                            Toast.makeText(EngineAdapter.this.context, "引擎正在使用，不可销毁", Toast.LENGTH_SHORT);
                         } else {
                             MRNEngine.releaseEngine(bundleManifest);
                             ToastUtils.show(EngineAdapter.this.context, "销毁成功", 0);
-                            Toast.makeText(EngineAdapter.this.context, "销毁成功", 0);
+                            Toast.makeText(EngineAdapter.this.context, "销毁成功", Toast.LENGTH_SHORT);
                         }
                         // The list is re-snapshotted after either outcome and then redrawn. A
                         // destroyed engine disappears only if EngineHolder no longer returns it.

@@ -454,7 +454,7 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
         if (i == 100 && Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
             FragmentActivity activity = getActivity();
             ToastUtils.show(activity, "ACTION_MANAGE_OVERLAY_PERMISSION权限已被拒绝", 0);
-            Toast.makeText(activity, "ACTION_MANAGE_OVERLAY_PERMISSION权限已被拒绝", 0);
+            Toast.makeText(activity, "ACTION_MANAGE_OVERLAY_PERMISSION权限已被拒绝", Toast.LENGTH_SHORT);
         }
         // -1 is Activity.RESULT_OK. Any request code qualifies as long as the result carries a
         // non-empty "url" extra, which triggers a JS reload and closes the panel.

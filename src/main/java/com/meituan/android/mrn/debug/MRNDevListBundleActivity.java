@@ -180,7 +180,7 @@ public class MRNDevListBundleActivity extends AppCompatActivity {
                 // On failure a toast is shown and the previous list stays in place; on the first
                 // load that list is empty.
                 ToastUtils.show(MRNDevListBundleActivity.this, "拉取包列表失败", 0);
-                Toast.makeText(MRNDevListBundleActivity.this, "拉取包列表失败", 0);
+                Toast.makeText(MRNDevListBundleActivity.this, "拉取包列表失败", Toast.LENGTH_SHORT);
             }
 
             @Override

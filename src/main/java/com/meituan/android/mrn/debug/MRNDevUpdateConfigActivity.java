@@ -133,11 +133,11 @@ public class MRNDevUpdateConfigActivity extends AppCompatActivity {
                 try {
                     MRNUpdateManager.getInstance().forceUpdate();
                     ToastUtils.show(MRNDevUpdateConfigActivity.this, "开始下载……", 0);
-                    Toast.makeText(MRNDevUpdateConfigActivity.this, "开始下载……", 0);
+                    Toast.makeText(MRNDevUpdateConfigActivity.this, "开始下载……", Toast.LENGTH_SHORT);
                 } catch (Exception e) {
                     e.getMessage();
                     ToastUtils.show(MRNDevUpdateConfigActivity.this, "更新失败", 0);
-                    Toast.makeText(MRNDevUpdateConfigActivity.this, "更新失败", 0);
+                    Toast.makeText(MRNDevUpdateConfigActivity.this, "更新失败", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -285,7 +285,7 @@ public class MRNDevUpdateConfigActivity extends AppCompatActivity {
             // it.
             progressDialog.dismiss();
             ToastUtils.show(this, "未定义请求地址，请确认后重试", 0);
-            Toast.makeText(this, "未定义请求地址，请确认后重试", 0);
+            Toast.makeText(this, "未定义请求地址，请确认后重试", Toast.LENGTH_SHORT);
             return;
         }
         final Retrofit retrofit = new Retrofit.Builder().
