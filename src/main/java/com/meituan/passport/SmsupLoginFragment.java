@@ -671,7 +671,7 @@ public class SmsupLoginFragment extends Fragment {
             startActivityForResult(intent, 0);
         } catch (ActivityNotFoundException e) {
             // Without an SMS app, the user gets a short toast and stays on the current step.
-            Toast.makeText(getActivity(), R.string.passport_sms_app_not_found, 0).show();
+            Toast.makeText(getActivity(), R.string.passport_sms_app_not_found, Toast.LENGTH_SHORT).show();
         }
     }
 
