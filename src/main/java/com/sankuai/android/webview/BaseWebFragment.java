@@ -619,7 +619,7 @@ public abstract class BaseWebFragment extends Fragment implements WebViewCallbac
                 } catch (Exception e) {
                     this.filePathCallback.onReceiveValue(null);
                     this.filePathCallback = null;
-                    Toast.makeText(getActivity(), R.string.file_error, 0).show();
+                    Toast.makeText(getActivity(), R.string.file_error, Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == 1027 && this.filePathsCallback != null) {
