@@ -199,7 +199,7 @@ public class ShakeActivity extends BaseFragmentActivity implements ShakeListener
 
     private void showToast(String text) {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getApplicationContext(), text, 0).show();
+        Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     private void loadCombos(long[] cinemaIds) {

@@ -549,12 +549,12 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
             if (TextUtils.isEmpty(dealTip)) {
                 gotoPayOrder(getActivity(), preOrder, dealId);
                 if (!(preOrder.promotionInfo == null || TextUtils.isEmpty(preOrder.promotionInfo.priceText))) {
-                    Toast.makeText(context, preOrder.promotionInfo.priceText, 0).show();
+                    Toast.makeText(context, preOrder.promotionInfo.priceText, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             }
-            Toast.makeText(context, dealTip, 0).show();
+            Toast.makeText(context, dealTip, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -576,7 +576,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
             if ((t instanceof MovieServerException) && !TextUtils.isEmpty(((MovieServerException) t).getMessage())) {
                 msg = ((MovieServerException) t).getMessage();
             }
-            Toast.makeText(getActivity(), msg, 0).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -301,7 +301,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
             } else if (id == R.id.daily_sign_approve && !this.accountService.isLoggedIn()) {
                 startActivityForResult(MovieIntents.openSignIn(), 100);
                 ToastUtils.showWithDuration(this, "", 0);
-                Toast.makeText(this, "", 0);
+                Toast.makeText(this, "", Toast.LENGTH_SHORT);
             }
             AnalyseManager.report(analyse);
             return;

@@ -529,7 +529,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         Context context = getContext();
         // 0 is the short toast duration.
         ToastUtils.show(context, messageForDisplay, 0);
-        Toast.makeText(context, messageForDisplay, 0);
+        Toast.makeText(context, messageForDisplay, Toast.LENGTH_SHORT);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // Every load failure, including a missing user name, closes the screen. The activity

@@ -390,7 +390,7 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
                 }
                 Context applicationContext = UserLiveAuthActivity.this.getApplicationContext();
                 ToastUtils.show(applicationContext, "认证失败，请重新认证", 0);
-                Toast.makeText(applicationContext, "认证失败，请重新认证", 0);
+                Toast.makeText(applicationContext, "认证失败，请重新认证", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -425,12 +425,12 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
                                     if ("51100".equals(error.getCode()) || "51200".equals(error.getCode())) {
                                         Context applicationContext = UserLiveAuthActivity.this.getApplicationContext();
                                         ToastUtils.show(applicationContext, "网络异常", 0);
-                                        Toast.makeText(applicationContext, "网络异常", 0);
+                                        Toast.makeText(applicationContext, "网络异常", Toast.LENGTH_SHORT);
                                     } else if (!TextUtils.isEmpty(error.getDesc())) {
                                         Context applicationContext2 = UserLiveAuthActivity.this.getApplicationContext();
                                         String errorDesc = error.getDesc();
                                         ToastUtils.show(applicationContext2, errorDesc, 0);
-                                        Toast.makeText(applicationContext2, errorDesc, 0);
+                                        Toast.makeText(applicationContext2, errorDesc, Toast.LENGTH_SHORT);
                                     }
                                 }
                                 // Every non-success path here logs status 0 under the same bid as

@@ -143,7 +143,7 @@ public class MovieMerchantVoucherFragmentImpl extends MovieMerchantVoucherFragme
             PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false, 27178, new Class[]{Throwable.class}, Void.TYPE);
         } else {
             // Duration 0 is Toast.LENGTH_SHORT, and the other toasts here use it too.
-            Toast.makeText(this.getActivity(), MovieExceptionUtils.getNetworkErrorMessage(this.getActivity(), error), 0).show();
+            Toast.makeText(this.getActivity(), MovieExceptionUtils.getNetworkErrorMessage(this.getActivity(), error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -185,7 +185,7 @@ public class MovieMerchantVoucherFragmentImpl extends MovieMerchantVoucherFragme
             PatchProxy.accessDispatch(new Object[]{voucher}, this, changeQuickRedirect, false, 27182, new Class[]{SeatVoucher.class}, Void.TYPE);
         } else {
             String reason = voucher.getUnUsefulReason();
-            Toast.makeText(this.getActivity(), reason, 0).show();
+            Toast.makeText(this.getActivity(), reason, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -195,7 +195,7 @@ public class MovieMerchantVoucherFragmentImpl extends MovieMerchantVoucherFragme
             PatchProxy.accessDispatch(new Object[]{voucher, Integer.valueOf(max)}, this, changeQuickRedirect, false, 27183, new Class[]{SeatVoucher.class, Integer.TYPE}, Void.TYPE);
         } else {
             String maxLimitString = this.getString(R.string.movie_max_voucher, new Object[]{Integer.valueOf(max)});
-            Toast.makeText(this.getActivity(), maxLimitString, 0).show();
+            Toast.makeText(this.getActivity(), maxLimitString, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -205,7 +205,7 @@ public class MovieMerchantVoucherFragmentImpl extends MovieMerchantVoucherFragme
             PatchProxy.accessDispatch(new Object[]{voucher, Integer.valueOf(max)}, this, changeQuickRedirect, false, 27184, new Class[]{SeatVoucher.class, Integer.TYPE}, Void.TYPE);
         } else {
             String maxMerchantString = this.getString(R.string.movie_merchant_num_limit, new Object[]{Integer.valueOf(max)});
-            Toast.makeText(this.getActivity(), maxMerchantString, 0).show();
+            Toast.makeText(this.getActivity(), maxMerchantString, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -224,7 +224,7 @@ public class MovieMerchantVoucherFragmentImpl extends MovieMerchantVoucherFragme
             PatchProxy.accessDispatch(new Object[]{voucher, Integer.valueOf(max)}, this, changeQuickRedirect, false, 27186, new Class[]{SeatVoucher.class, Integer.TYPE}, Void.TYPE);
         } else {
             String maxTotalCountString = this.getString(R.string.movie_max_total_count, new Object[]{Integer.valueOf(max)});
-            Toast.makeText(this.getActivity(), maxTotalCountString, 0).show();
+            Toast.makeText(this.getActivity(), maxTotalCountString, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -234,7 +234,7 @@ public class MovieMerchantVoucherFragmentImpl extends MovieMerchantVoucherFragme
             PatchProxy.accessDispatch(new Object[]{voucher}, this, changeQuickRedirect, false, 27187, new Class[]{SeatVoucher.class}, Void.TYPE);
         } else {
             String tip = this.getString(R.string.movie_voucher_tip);
-            Toast.makeText(this.getActivity(), tip, 0).show();
+            Toast.makeText(this.getActivity(), tip, Toast.LENGTH_SHORT).show();
         }
     }
 
