@@ -21,7 +21,7 @@ public final class PushPreferenceCleaner {
         int length = prefs.length;
         for (int i = 0; i < length; i++) {
             String pref = prefs[i];
-            SharedPreferences sharedPreferences = context.getSharedPreferences(pref, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(pref, Context.MODE_PRIVATE);
             // Removes every key in each listed file. apply() empties the in-memory copy at once
             // but writes to disk asynchronously.
             sharedPreferences.edit().clear().apply();
