@@ -114,7 +114,7 @@ public final class LoganPreferences {
                             procName = "bfe_logan";
                         }
 
-                        prefs = context.getSharedPreferences(procName, 0);
+                        prefs = context.getSharedPreferences(procName, Context.MODE_PRIVATE);
                     }
                 }
             }
