@@ -189,7 +189,7 @@ public final class WalletInfoStorage implements Serializable {
         }
         // A missing key reads as "" and never matches. Only the exact value written by
         // updataCacheVersion enables the cache.
-        return "4.1.0".equals(context.getSharedPreferences(SP_NAME, 0).getString(VERSION_KEY, ""));
+        return "4.1.0".equals(context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getString(VERSION_KEY, ""));
     }
 
     private void updataCacheVersion(Context context) {
@@ -197,7 +197,7 @@ public final class WalletInfoStorage implements Serializable {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "f6af074e1180c158eb08893b803d83fd", new Class[]{Context.class}, Void.TYPE);
             return;
         }
-        SharedPreferences.Editor edit = context.getSharedPreferences(SP_NAME, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit();
         edit.putString(VERSION_KEY, "4.1.0");
         // apply() writes to disk asynchronously, but later reads in this process see the new value
         // immediately.
