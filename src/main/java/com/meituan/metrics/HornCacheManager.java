@@ -146,7 +146,7 @@ public class HornCacheManager {
             return null;
         } else {
             // Mode 0 is MODE_PRIVATE. A null context returns null instead of a store.
-            SharedPreferences shared = context.getSharedPreferences(category, 0);
+            SharedPreferences shared = context.getSharedPreferences(category, Context.MODE_PRIVATE);
             if (!isReady()) {
                 return shared;
             }
