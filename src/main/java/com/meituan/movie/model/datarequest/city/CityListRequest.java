@@ -149,7 +149,7 @@ public class CityListRequest extends DrareVelRequestBase<List<City>> {
         Map lastSelectedMap;
         String str;
         lastSelectedMap = new HashMap();
-        SharedPreferences prefs = context.getSharedPreferences("locationStore", 0);
+        SharedPreferences prefs = context.getSharedPreferences("locationStore", Context.MODE_PRIVATE);
         // The current city gets now and slot i gets now - i. Sorting by lastSelected then puts the
         // current city first and slots 1 to 5 after it. A name that also appears in a slot is
         // overwritten with that slot's value.
