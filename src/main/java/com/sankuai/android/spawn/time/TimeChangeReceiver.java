@@ -11,7 +11,7 @@ public class TimeChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         TimeSync.offset = 0;
-        SharedPreferencesUtils.apply(context.getSharedPreferences("status", 0).edit().remove("time_offset"));
+        SharedPreferencesUtils.apply(context.getSharedPreferences("status", Context.MODE_PRIVATE).edit().remove("time_offset"));
         TimeSync.sync(context);
     }
 }

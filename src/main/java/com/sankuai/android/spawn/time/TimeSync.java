@@ -18,6 +18,6 @@ public final class TimeSync {
     public static void sync(Context context) {
         SntpClock.syncTime(context);
         offset = SntpClock.getServerTime() - System.currentTimeMillis();
-        SharedPreferencesUtils.apply(context.getSharedPreferences("status", 0).edit().putLong("time_offset", offset));
+        SharedPreferencesUtils.apply(context.getSharedPreferences("status", Context.MODE_PRIVATE).edit().putLong("time_offset", offset));
     }
 }
