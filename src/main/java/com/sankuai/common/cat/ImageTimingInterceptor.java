@@ -1,5 +1,6 @@
 package com.sankuai.common.cat;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -72,7 +73,7 @@ public final class ImageTimingInterceptor implements Interceptor {
             return null;
         }
         if (checkLargeImage == null) {
-            checkLargeImage = Boolean.valueOf(MovieApplication.getInstance().getSharedPreferences("test_cache", 0).getBoolean("check_large_image", false));
+            checkLargeImage = Boolean.valueOf(MovieApplication.getInstance().getSharedPreferences("test_cache", Context.MODE_PRIVATE).getBoolean("check_large_image", false));
         }
         if (!checkLargeImage.booleanValue()) {
             return null;

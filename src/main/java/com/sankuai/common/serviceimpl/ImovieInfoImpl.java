@@ -33,7 +33,7 @@ public class ImovieInfoImpl implements IMovieInfo {
         } else {
             // The context argument is not used. Mode 0 is MODE_PRIVATE. getMovieName and
             // insertMoviName need this to have run first.
-            this.sp = MovieApplication.getAppContext().getSharedPreferences("movieInfo", 0);
+            this.sp = MovieApplication.getAppContext().getSharedPreferences("movieInfo", Context.MODE_PRIVATE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.sankuai.common.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -249,7 +250,7 @@ public final class FeedAnalytics {
         } else if (playerView == null) {
         } else {
             // The autoplay setting counts as on when it was never stored.
-            boolean z2 = playerView.getContext().getSharedPreferences("data_feed_video", 0).getBoolean("feed_video_autoplay", true);
+            boolean z2 = playerView.getContext().getSharedPreferences("data_feed_video", Context.MODE_PRIVATE).getBoolean("feed_video_autoplay", true);
             if (recyclerAdapter != null) {
                 FeedStreamAdapter feedStreamAdapter = (FeedStreamAdapter) recyclerAdapter;
                 feed = (recyclerAdapter.getData() == null || i - feedStreamAdapter.getHeaderCount() >= feedStreamAdapter.getData().size()) ? null : (Feed) feedStreamAdapter.getItem(i - feedStreamAdapter.getHeaderCount());

@@ -1,5 +1,6 @@
 package com.sankuai.common.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -22,7 +23,7 @@ public class ServerHostMapping {
     }
 
     private static SharedPreferences preferences() {
-        return MovieApplication.getInstance().getSharedPreferences("dataStore", 0);
+        return MovieApplication.getInstance().getSharedPreferences("dataStore", Context.MODE_PRIVATE);
     }
 
     public final ServerHostMapping reload() {

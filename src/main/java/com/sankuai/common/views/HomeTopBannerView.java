@@ -168,7 +168,7 @@ public final class HomeTopBannerView extends FrameLayout {
                 FeedVideoSwitch feedVideoSwitch = (FeedVideoSwitch) result;
                 // Persist the auto-play-next setting for the feed video player
                 if (feedVideoSwitch != null) {
-                    HomeTopBannerView.this.getContext().getSharedPreferences("data_feed_video", 0).edit().putBoolean("feed_video_auto_play_next", feedVideoSwitch.autoPlayNext).apply();
+                    HomeTopBannerView.this.getContext().getSharedPreferences("data_feed_video", Context.MODE_PRIVATE).edit().putBoolean("feed_video_auto_play_next", feedVideoSwitch.autoPlayNext).apply();
                 }
             }
         }));
