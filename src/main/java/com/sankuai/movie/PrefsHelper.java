@@ -1,5 +1,6 @@
 package com.sankuai.movie;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -15,6 +16,6 @@ public final class PrefsHelper {
     public static SharedPreferences getPreferences(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1861812) ? (SharedPreferences) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1861812) : MovieApplication.getAppContext().getSharedPreferences(str, 0);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1861812) ? (SharedPreferences) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1861812) : MovieApplication.getAppContext().getSharedPreferences(str, Context.MODE_PRIVATE);
     }
 }

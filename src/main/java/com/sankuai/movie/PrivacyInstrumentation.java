@@ -230,6 +230,6 @@ public final class PrivacyInstrumentation extends MTInstrumentation {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, 940268)) {
             return (SharedPreferences) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 940268);
         }
-        return context.getSharedPreferences("permission_instrumentation_state", 0);
+        return context.getSharedPreferences("permission_instrumentation_state", Context.MODE_PRIVATE);
     }
 }

@@ -42,8 +42,8 @@ public class CityRepository {
 
     private CityRepository(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.selectedPrefs = this.context.getSharedPreferences(SELECTED_PREFS, 0);
-        this.listPrefs = this.context.getSharedPreferences(LIST_PREFS, 0);
+        this.selectedPrefs = this.context.getSharedPreferences(SELECTED_PREFS, Context.MODE_PRIVATE);
+        this.listPrefs = this.context.getSharedPreferences(LIST_PREFS, Context.MODE_PRIVATE);
     }
 
     public static CityRepository getInstance(Context context) {

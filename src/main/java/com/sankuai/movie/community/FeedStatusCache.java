@@ -36,7 +36,7 @@ public class FeedStatusCache {
             return;
         }
         this.dirty = false;
-        this.preferences = context.getSharedPreferences("feed_status", 0);
+        this.preferences = context.getSharedPreferences("feed_status", Context.MODE_PRIVATE);
         this.feedIds = new FeedIdList();
     }
 

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -414,7 +415,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                         playerView.setIsCellular(false);
                      }
 
-                     SharedPreferences preferences = mContext.getSharedPreferences("data_feed_video", 0);
+                     SharedPreferences preferences = mContext.getSharedPreferences("data_feed_video", Context.MODE_PRIVATE);
                      if (!preferences.getBoolean("feed_video_audio_volume_hands", false)
                            && (!preferences.getBoolean("feed_video_is_auto_play_wifi", false)
                            && !FeedVideoHelper.isMobileNetwork(mContext)

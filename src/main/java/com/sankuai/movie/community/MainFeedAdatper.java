@@ -423,7 +423,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                             if (DeviceUtils.isWifi(MainFeedAdatper.this.mContext)) {
                                 playerView.setIsCellular(false);
                             }
-                            SharedPreferences sharedPreferences = MainFeedAdatper.this.mContext.getSharedPreferences("data_feed_video", 0);
+                            SharedPreferences sharedPreferences = MainFeedAdatper.this.mContext.getSharedPreferences("data_feed_video", Context.MODE_PRIVATE);
                             if (!sharedPreferences.getBoolean("feed_video_audio_volume_hands", false) && ((!sharedPreferences.getBoolean("feed_video_is_auto_play_wifi", false) && !DeviceUtils.isWifi(MainFeedAdatper.this.mContext)) || (!sharedPreferences.getBoolean("feed_video_is_auto_play_wifi_cellular", false) && DeviceUtils.isWifi(MainFeedAdatper.this.mContext)))) {
                                 sharedPreferences.edit().putFloat("feed_video_audio_volume", 1.0f).apply();
                             }

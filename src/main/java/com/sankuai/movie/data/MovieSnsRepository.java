@@ -114,7 +114,7 @@ public final class MovieSnsRepository {
             this.environment = ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
             this.loginSession = ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
             // Mode 0 is Context.MODE_PRIVATE.
-            this.preferences = context.getSharedPreferences("actor_follow", 0);
+            this.preferences = context.getSharedPreferences("actor_follow", Context.MODE_PRIVATE);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2992565);

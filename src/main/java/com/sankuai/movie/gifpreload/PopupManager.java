@@ -260,7 +260,7 @@ public class PopupManager implements PopupAdManager.DialogListener, GuideCallbac
         }
         // Must be loaded before isShownToday, which reads the stored date from it and returns
         // false while prefs is null.
-        this.prefs = activity.getSharedPreferences("main_notification", 0);
+        this.prefs = activity.getSharedPreferences("main_notification", Context.MODE_PRIVATE);
         // The guide runs at most once per day unless skipped. The ad path runs in both cases.
         if (!isShownToday() || this.guideSkipped) {
             setDialogDismissed(false);
@@ -612,7 +612,7 @@ public class PopupManager implements PopupAdManager.DialogListener, GuideCallbac
         }
         // Wipes every key in "main_notification", including counts, dates and the "push_alert"
         // marker, so the reminder and the daily caps start over. A null context is a no-op.
-        context.getSharedPreferences("main_notification", 0).edit().clear().apply();
+        context.getSharedPreferences("main_notification", Context.MODE_PRIVATE).edit().clear().apply();
         PopupAdManager.clearShowRecords(context);
     }
 }

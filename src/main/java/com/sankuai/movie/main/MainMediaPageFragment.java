@@ -189,7 +189,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
         // The listener set here is removed in onDestroy.
         FeedStatusCache.getInstance(context).attach(this);
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("data_feed_video", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("data_feed_video", Context.MODE_PRIVATE);
             this.prefs = sharedPreferences;
             // -1 is also the default that getInt falls back to, so it reads the same as "nothing
             // saved". Resetting it here keeps a position from an earlier instance from starting

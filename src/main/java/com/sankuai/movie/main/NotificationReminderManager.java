@@ -1,5 +1,6 @@
 package com.sankuai.movie.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -55,7 +56,7 @@ public class NotificationReminderManager {
             PatchProxy.accessDispatch(new Object[]{activity}, this, changeQuickRedirect, 1339105);
             return;
         }
-        preferences = activity.getSharedPreferences("main_notification", 0);
+        preferences = activity.getSharedPreferences("main_notification", Context.MODE_PRIVATE);
         preferences.edit().putBoolean("unable_notification", true).apply();
     }
     
@@ -63,7 +64,7 @@ public class NotificationReminderManager {
         if (PatchProxy.isSupport(new Object[]{activity}, this, changeQuickRedirect, 8867417)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{activity}, this, changeQuickRedirect, 8867417);
         }
-        preferences = activity.getSharedPreferences("main_notification", 0);
+        preferences = activity.getSharedPreferences("main_notification", Context.MODE_PRIVATE);
         return preferences.getBoolean("unable_notification", false);
     }
     
@@ -72,7 +73,7 @@ public class NotificationReminderManager {
             PatchProxy.accessDispatch(new Object[]{activity}, this, changeQuickRedirect, 3469006);
             return;
         }
-        preferences = activity.getSharedPreferences("main_notification", 0);
+        preferences = activity.getSharedPreferences("main_notification", Context.MODE_PRIVATE);
         preferences.edit().putBoolean("unable_notification", false).apply();
     }
     
@@ -83,7 +84,7 @@ public class NotificationReminderManager {
         }
         
         activityRef = new WeakReference<>(fragmentActivity);
-        preferences = fragmentActivity.getSharedPreferences("main_notification", 0);
+        preferences = fragmentActivity.getSharedPreferences("main_notification", Context.MODE_PRIVATE);
         String lastSaveDate = preferences.getString("save_date", "");
         
         if (TextUtils.isEmpty(lastSaveDate)) {

@@ -123,7 +123,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
             return;
         }
         super.onCreate(bundle);
-        this.sharedPreferences = getActivity().getSharedPreferences(SP_SCORE_NOTIFICATION_DIALOG, 0);
+        this.sharedPreferences = getActivity().getSharedPreferences(SP_SCORE_NOTIFICATION_DIALOG, Context.MODE_PRIVATE);
         // "calendar" holds the last time the prompt bubble was exposed, in epoch ms. 0 means it
         // has never been shown.
         this.lastSaveSpTime = this.sharedPreferences.getLong("calendar", 0L);

@@ -193,7 +193,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             return;
         }
         super.onCreate(savedInstanceState);
-        prefs = MovieApplication.getInstance().getSharedPreferences("score_notification", 0);
+        prefs = MovieApplication.getInstance().getSharedPreferences("score_notification", Context.MODE_PRIVATE);
         loadCalendarTime();
         subscribeLoginEvent();
     }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -240,7 +241,7 @@ public class UpcomingWatchedActivity extends DrareVelBaseActivity implements Vie
         } else {
             // Mode 0 is MODE_PRIVATE. The field is set only on this path, and
             // showNotificationDialog depends on it to persist the date.
-            this.preferences = getSharedPreferences("wish_notification", 0);
+            this.preferences = getSharedPreferences("wish_notification", Context.MODE_PRIVATE);
             String string = this.preferences.getString("save_date", "");
             // An empty value means the guide has never been shown, so it is offered at once.
             if (TextUtils.isEmpty(string)) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.net;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -137,7 +138,7 @@ public final class NetworkMockHelper {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 12557880)) {
             return (SharedPreferences) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 12557880);
         }
-        return MovieApplication.getAppContext().getSharedPreferences("test_option_network_mock", 0);
+        return MovieApplication.getAppContext().getSharedPreferences("test_option_network_mock", Context.MODE_PRIVATE);
     }
 
     public static boolean markMockEnabled(boolean z) {

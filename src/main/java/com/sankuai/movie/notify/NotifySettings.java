@@ -29,7 +29,7 @@ public final class NotifySettings {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13825157);
         } else {
             // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-            this.preferences = context.getSharedPreferences("settingStore", 0);
+            this.preferences = context.getSharedPreferences("settingStore", Context.MODE_PRIVATE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.order;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -21,6 +22,6 @@ final class MachinePlaceClickListener implements View.OnClickListener {
             return;
         }
         fragment.setMachineDetailVisible(fragment.machineDivider.getVisibility() != View.VISIBLE);
-        fragment.getActivity().getSharedPreferences("status", 0).edit().putBoolean("seat_machine_has_show", true).apply();
+        fragment.getActivity().getSharedPreferences("status", Context.MODE_PRIVATE).edit().putBoolean("seat_machine_has_show", true).apply();
     }
 }

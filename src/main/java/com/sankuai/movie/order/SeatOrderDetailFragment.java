@@ -1,5 +1,6 @@
 package com.sankuai.movie.order;
 
+import android.content.Context;
 import com.drarevel.utils.MovieIntents;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -944,7 +945,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                             placeText.setOnClickListener(new MachinePlaceClickListener(this, machineType));
                             // The detail starts expanded until seat_machine_has_show in the
                             // "status" preferences is true. This method never sets that flag.
-                            SharedPreferences preferences = getActivity().getSharedPreferences("status", 0);
+                            SharedPreferences preferences = getActivity().getSharedPreferences("status", Context.MODE_PRIVATE);
                             boolean seatMachineHasShow = preferences.getBoolean("seat_machine_has_show", false);
                             setMachineDetailVisible(seatMachineHasShow ? false : true);
                         } else {

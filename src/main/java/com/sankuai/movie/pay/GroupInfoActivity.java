@@ -1,5 +1,6 @@
 package com.sankuai.movie.pay;
 
+import android.content.Context;
 import com.drarevel.android.pay.cashier.PaymentLauncher;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -138,7 +139,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
         // Only mode 2 changes behaviour. In that mode the user types a number into phoneEditText,
         // submitOrder validates it and createOrder sends it. Any other mode needs a bound phone
         // instead.
-        this.smsMode = getSharedPreferences("smsMode", 0).getInt("sms_mode", 0);
+        this.smsMode = getSharedPreferences("smsMode", Context.MODE_PRIVATE).getInt("sms_mode", 0);
         // A logged-out user is sent to login with request code 100, and nothing is loaded here.
         // Cancelling that login closes this screen through onResultCanceled.
         if (!accountService.isLoggedIn()) {

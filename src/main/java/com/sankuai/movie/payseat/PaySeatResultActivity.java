@@ -1,5 +1,6 @@
 package com.sankuai.movie.payseat;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class PaySeatResultActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(2130903122);
-        this.prefs = getSharedPreferences("status", 0);
+        this.prefs = getSharedPreferences("status", Context.MODE_PRIVATE);
         setTitle("支付结果");
         // The extra must be a decimal string. A missing or non-numeric value throws here, before
         // the first message is scheduled.

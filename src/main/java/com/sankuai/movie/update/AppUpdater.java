@@ -50,7 +50,7 @@ public final class AppUpdater {
             return;
         }
         this.context = context;
-        this.preferences = context.getSharedPreferences("dataStore", 0);
+        this.preferences = context.getSharedPreferences("dataStore", Context.MODE_PRIVATE);
     }
 
     public static AppUpdater getInstance(Context context) {

@@ -13,7 +13,7 @@ public class UpdateChecker {
 
     public UpdateChecker(Context context) {
         this.updater = AppUpdater.getInstance(context);
-        this.preferences = context.getSharedPreferences("dataStore", 0);
+        this.preferences = context.getSharedPreferences("dataStore", Context.MODE_PRIVATE);
     }
 
     public boolean hasNewVersion() {

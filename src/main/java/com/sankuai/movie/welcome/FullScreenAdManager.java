@@ -170,7 +170,7 @@ public final class FullScreenAdManager {
         }
         Context context = MovieApplication.getAppContext();
         MovieApplication.getAppContext();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("ad_post_show_times_sp", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ad_post_show_times_sp", Context.MODE_PRIVATE);
         Calendar instance2 = Calendar.getInstance();
         // Key is the prefix, then ad id, year, zero-based Calendar month and day, joined without
         // separators. Missing keys count as 0.
@@ -188,7 +188,7 @@ public final class FullScreenAdManager {
         }
         Context context = MovieApplication.getAppContext();
         MovieApplication.getAppContext();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("ad_post_show_times_sp", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ad_post_show_times_sp", Context.MODE_PRIVATE);
         Calendar instance2 = Calendar.getInstance();
         int i = instance2.get(1);
         int i2 = instance2.get(2);
@@ -211,7 +211,7 @@ public final class FullScreenAdManager {
      */
     public static void clearShowRecords() {
         if (!PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 2586998)) {
-            MovieApplication.getAppContext().getSharedPreferences("ad_post_show_times_sp", 0).edit().clear().apply();
+            MovieApplication.getAppContext().getSharedPreferences("ad_post_show_times_sp", Context.MODE_PRIVATE).edit().clear().apply();
         } else {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 2586998);
         }
@@ -402,7 +402,7 @@ public final class FullScreenAdManager {
             }
             // Written on every Activity pause. The 0 default means a resume with no recorded pause
             // passes the interval check.
-            long j = MovieApplication.getInstance().getSharedPreferences("hotlauchtimestamp", 0).getLong("key_hotlauchtimestamp", 0);
+            long j = MovieApplication.getInstance().getSharedPreferences("hotlauchtimestamp", Context.MODE_PRIVATE).getLong("key_hotlauchtimestamp", 0);
             long currentTimeMillis = System.currentTimeMillis();
             String localizedString = CopyWriterHelper.getInstance(MovieApplication.getInstance()).getLocalizedString(R.string.movie_keep_may_launch_ad_become_active_show_time);
             // Default is 420000 ms, which is 7 minutes. The copy value is in minutes: "5" gives 5
@@ -460,7 +460,7 @@ public final class FullScreenAdManager {
                 PatchProxy.accessDispatch(new Object[]{activity}, this, changeQuickRedirect, 13914410);
                 return;
             }
-            MovieApplication.getInstance().getSharedPreferences("hotlauchtimestamp", 0).edit().putLong("key_hotlauchtimestamp", System.currentTimeMillis()).apply();
+            MovieApplication.getInstance().getSharedPreferences("hotlauchtimestamp", Context.MODE_PRIVATE).edit().putLong("key_hotlauchtimestamp", System.currentTimeMillis()).apply();
             FeedAnalytics.reportPageViewWhenReady(activity, null);
         }
 

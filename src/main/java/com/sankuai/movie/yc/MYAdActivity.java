@@ -1,6 +1,7 @@
 package com.sankuai.movie.yc;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -78,7 +79,7 @@ public class MYAdActivity extends Activity implements MYYCAdDialog.OnAdClickList
 			finish();
 			return;
 		}
-		this.preferences = getSharedPreferences("dataStore", 0);
+		this.preferences = getSharedPreferences("dataStore", Context.MODE_PRIVATE);
 		// After a confirmation has been saved, later launches skip the dialog.
 		if (this.preferences.getBoolean("yc_has_confirm", false)) {
 			loadAdData();

@@ -1,5 +1,6 @@
 package com.sankuai.movie.account.dynamiclogin;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -22,7 +23,7 @@ public class DynamicLoginActivity extends BaseActivity {
         getSupportActionBar().setTitle(2131100390);
         // A stored sms_mode of 1 picks the SMS-upstream login. Any other value, including none
         // stored (default 0), picks the code-entry login.
-        DrareVelBaseFragment contentFragment = getSharedPreferences("smsMode", 0).getInt("sms_mode", 0) == 1 ? new SmsUpDynamicLoginFragment() : new DynamicLoginFragment();
+        DrareVelBaseFragment contentFragment = getSharedPreferences("smsMode", Context.MODE_PRIVATE).getInt("sms_mode", 0) == 1 ? new SmsUpDynamicLoginFragment() : new DynamicLoginFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.container, contentFragment).commitAllowingStateLoss();
     }
 }

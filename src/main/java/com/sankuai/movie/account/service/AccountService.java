@@ -97,7 +97,7 @@ public class AccountService {
         }
         // The default is true; only an explicit "0" from initTokenConfig turns it off.
         this.useUserCenterToken = true;
-        this.loginPrefs = context.getSharedPreferences("loginStore", 0);
+        this.loginPrefs = context.getSharedPreferences("loginStore", Context.MODE_PRIVATE);
         // The application context is kept so the singleton never holds on to the caller's context.
         this.appContext = context.getApplicationContext();
         this.dataPrefs = PrefsHelper.getPreferences("dataStore");
@@ -162,7 +162,7 @@ public class AccountService {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, 7005515)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, 7005515)).longValue();
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("loginStore", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("loginStore", Context.MODE_PRIVATE);
         long userId;
         try {
             userId = sharedPreferences.getLong("id", -1L);

@@ -38,7 +38,7 @@ public final class OAuthCache
     AccountService localAccountService = AccountService.getInstance();
     this.accountService = localAccountService;
     // Mode 0 is MODE_PRIVATE.
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("oauth_cache", 0);
+    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("oauth_cache", Context.MODE_PRIVATE);
     this.prefs = localSharedPreferences;
   }
 

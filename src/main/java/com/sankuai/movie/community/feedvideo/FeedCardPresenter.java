@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.feedvideo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -165,7 +166,7 @@ public final class FeedCardPresenter implements FeedCardContract {
                 if (feed == null) {
                     return Observable.empty();
                 }
-                if (recyclerView.getContext().getSharedPreferences("data_feed_video", 0).getBoolean("feed_video_autoplay", true)) {
+                if (recyclerView.getContext().getSharedPreferences("data_feed_video", Context.MODE_PRIVATE).getBoolean("feed_video_autoplay", true)) {
                     return Observable.just(null);
                 }
                 playingFeedId = feed.getId();

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.feedvideo;
 
+import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.video.Lifecycle;
@@ -65,7 +66,7 @@ public class FeedVideoController implements Lifecycle.LifecycleListener {
         playerView.play();
         // Volume comes from a saved preference; with none stored it defaults to 0, so playback
         // starts muted.
-        playerView.setPlayerVolume(playerView.getContext().getSharedPreferences("data_feed_video", 0).getFloat("feed_video_audio_volume", 0.0f));
+        playerView.setPlayerVolume(playerView.getContext().getSharedPreferences("data_feed_video", Context.MODE_PRIVATE).getFloat("feed_video_audio_volume", 0.0f));
         this.feedHelper.subscribe2(playerView.getPlayerEvents(), recyclerView, i);
     }
 }

@@ -2,6 +2,7 @@ package com.sankuai.movie.community.player;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
@@ -337,7 +338,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
         this.playerView.setOnTouchListener(this);
         subscribeEvents();
         setClickListeners();
-        this.prefs = player.getContext().getSharedPreferences("data_feed_video", 0);
+        this.prefs = player.getContext().getSharedPreferences("data_feed_video", Context.MODE_PRIVATE);
     }
 
     @Override // com.drarevel.android.video.Lifecycle.LifecycleListener

@@ -1,6 +1,7 @@
 package com.sankuai.movie.knb2.audiencerating;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -64,7 +65,7 @@ public final class ImageSizeCheckPlugin implements ITitansPlugin {
                     // The preference is read on the first request and cached. Changing it later
                     // affects only a new adapter instance.
                     if (this.largeImageCheck == null) {
-                        this.largeImageCheck = Boolean.valueOf(MovieApplication.getInstance().getSharedPreferences("test_cache", 0).getBoolean("check_large_image", false));
+                        this.largeImageCheck = Boolean.valueOf(MovieApplication.getInstance().getSharedPreferences("test_cache", Context.MODE_PRIVATE).getBoolean("check_large_image", false));
                     }
                     if (!this.largeImageCheck.booleanValue()) {
                         return null;

@@ -1,6 +1,7 @@
 package com.sankuai.movie.luacher.sdks;
 
 import android.app.Application;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -25,7 +26,7 @@ public final class CityInit extends AbstractAppInitializer {
         // Fills the city only when none is set yet. It uses the stored selection from private
         // preferences, or "1" when no id was saved.
         if (TextUtils.isEmpty(DeviceInfo2.cityId)) {
-            DeviceInfo2.cityId = application.getSharedPreferences("drarevel_selected_city", 0).getString("id", "1");
+            DeviceInfo2.cityId = application.getSharedPreferences("drarevel_selected_city", Context.MODE_PRIVATE).getString("id", "1");
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.main.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.drarevel.android.domain.base.page.PageBase;
@@ -48,7 +49,7 @@ public final class FeedListPresenter extends PageUseCase<Integer, Feed> {
         this.pageType = 0;
         this.feedRepository = new MovieSnsRepository(MovieApplication.getInstance());
         // Mode 0 is private. key_timestamp stored here survives restarts.
-        this.prefs = MovieApplication.getInstance().getSharedPreferences("movie_feed_sp", 0);
+        this.prefs = MovieApplication.getInstance().getSharedPreferences("movie_feed_sp", Context.MODE_PRIVATE);
     }
 
     public FeedListPresenter() {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.main.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -64,14 +65,14 @@ public class FeedRcViewScrollListener extends RecyclerView.OnScrollListener {
 		}
 		// One-shot preference flag: it is cleared before auto-play, so later idle states take the
 		// index branch below.
-		if (newState == 0 && recyclerView.getContext().getSharedPreferences("data_feed_video", 0).getBoolean("feed_scroll_hands", false)) {
-			recyclerView.getContext().getSharedPreferences("data_feed_video", 0).edit().putBoolean("feed_scroll_hands", false).apply();
+		if (newState == 0 && recyclerView.getContext().getSharedPreferences("data_feed_video", Context.MODE_PRIVATE).getBoolean("feed_scroll_hands", false)) {
+			recyclerView.getContext().getSharedPreferences("data_feed_video", Context.MODE_PRIVATE).edit().putBoolean("feed_scroll_hands", false).apply();
 			FeedVideoHelper.autoPlayVideo(true, (HeaderFooterRcview) recyclerView, this.spKey);
-		} else if (newState == 0 && this.currentIndex >= 0 && this.currentIndex < mainFeedAdatper.getItemCount() && mainFeedAdatper.getItemViewType(this.currentIndex) == 6 && this.currentIndex != recyclerView.getContext().getSharedPreferences("data_feed_video", 0).getInt(this.spKey, -1)) {
+		} else if (newState == 0 && this.currentIndex >= 0 && this.currentIndex < mainFeedAdatper.getItemCount() && mainFeedAdatper.getItemViewType(this.currentIndex) == 6 && this.currentIndex != recyclerView.getContext().getSharedPreferences("data_feed_video", Context.MODE_PRIVATE).getInt(this.spKey, -1)) {
 			HeaderFooterRcview headerFooterRcview = (HeaderFooterRcview) recyclerView;
 			FeedVideoHelper.resetVideoViews(headerFooterRcview);
 			// Stored before autoPlay, which is given the same key.
-			recyclerView.getContext().getSharedPreferences("data_feed_video", 0).edit().putInt(this.spKey, this.currentIndex).apply();
+			recyclerView.getContext().getSharedPreferences("data_feed_video", Context.MODE_PRIVATE).edit().putInt(this.spKey, this.currentIndex).apply();
 			FeedVideoHelper.autoPlayVideo(true, headerFooterRcview, this.spKey);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.sankuai.movie.main.view;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -61,8 +62,8 @@ public final class FeedVideoScrollListener extends RecyclerView.OnScrollListener
         }
         // A one-shot flag. It is cleared before autoplay, so only the first idle after it is set
         // takes this path.
-        if (i == 0 && recyclerView.getContext().getSharedPreferences("data_feed_video", 0).getBoolean("feed_scroll_hands", false)) {
-            recyclerView.getContext().getSharedPreferences("data_feed_video", 0).edit().putBoolean("feed_scroll_hands", false).apply();
+        if (i == 0 && recyclerView.getContext().getSharedPreferences("data_feed_video", Context.MODE_PRIVATE).getBoolean("feed_scroll_hands", false)) {
+            recyclerView.getContext().getSharedPreferences("data_feed_video", Context.MODE_PRIVATE).edit().putBoolean("feed_scroll_hands", false).apply();
             if (recyclerView instanceof HeaderFooterRcview) {
                 FeedVideoHelper.autoPlayVideo(true, (HeaderFooterRcview) recyclerView, this.pageKey);
             }
@@ -71,13 +72,13 @@ public final class FeedVideoScrollListener extends RecyclerView.OnScrollListener
             // Autoplay runs only on idle, for an in-range type-6 candidate that differs from the
             // position saved under pageKey. This keeps the same video from restarting on every
             // idle.
-            if (!(i != 0 || this.currentPlayingPosition < 0 || feedStreamAdapter == null || this.currentPlayingPosition >= feedStreamAdapter.getItemCount() || feedStreamAdapter.getItemViewType(this.currentPlayingPosition) != 6 || this.currentPlayingPosition == recyclerView.getContext().getSharedPreferences("data_feed_video", 0).getInt(this.pageKey, -1))) {
+            if (!(i != 0 || this.currentPlayingPosition < 0 || feedStreamAdapter == null || this.currentPlayingPosition >= feedStreamAdapter.getItemCount() || feedStreamAdapter.getItemViewType(this.currentPlayingPosition) != 6 || this.currentPlayingPosition == recyclerView.getContext().getSharedPreferences("data_feed_video", Context.MODE_PRIVATE).getInt(this.pageKey, -1))) {
                 // This cast is unchecked, so this path requires the list to be a
                 // HeaderFooterRcview.
                 HeaderFooterRcview headerFooterRcview = (HeaderFooterRcview) recyclerView;
                 FeedVideoHelper.resetVideoViews(headerFooterRcview);
                 // The saved position is what the next idle compares against in the check above.
-                recyclerView.getContext().getSharedPreferences("data_feed_video", 0).edit().putInt(this.pageKey, this.currentPlayingPosition).apply();
+                recyclerView.getContext().getSharedPreferences("data_feed_video", Context.MODE_PRIVATE).edit().putInt(this.pageKey, this.currentPlayingPosition).apply();
                 FeedVideoHelper.autoPlayVideo(true, headerFooterRcview, this.pageKey);
             }
         }

@@ -31,7 +31,7 @@ public class MyCommentManager implements IMyCommentProvider {
         } else {
             // Mode 0 is MODE_PRIVATE. preferences stays null until init runs, so every other
             // method depends on init having been called first.
-            this.preferences = MovieApplication.getAppContext().getSharedPreferences(MY_COMMENT_MANAGER_SP, 0);
+            this.preferences = MovieApplication.getAppContext().getSharedPreferences(MY_COMMENT_MANAGER_SP, Context.MODE_PRIVATE);
         }
     }
 

@@ -23,7 +23,7 @@ public final class HostMappingStore {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 16397282)) {
             return (SharedPreferences) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 16397282);
         }
-        return context.getSharedPreferences("dataStore", 0);
+        return context.getSharedPreferences("dataStore", Context.MODE_PRIVATE);
     }
 
     /**

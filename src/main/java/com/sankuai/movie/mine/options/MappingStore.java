@@ -21,7 +21,7 @@ public final class MappingStore {
     }
 
     private static SharedPreferences preferences(Context context) {
-        return context.getApplicationContext().getSharedPreferences("jump_test", 0);
+        return context.getApplicationContext().getSharedPreferences("jump_test", Context.MODE_PRIVATE);
     }
 
     public static synchronized MappingStore getInstance(Context context) {

@@ -1,6 +1,7 @@
 package com.sankuai.movie.mine.options;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -183,7 +184,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
         optionsActivity.getSupportActionBar().setTitle(R.string.text_options_title);
         optionsActivity.walletPayConfig = FreePasswordHolder.getInstance();
         optionsActivity.pushOptionService = new PushOptionService(optionsActivity);
-        optionsActivity.statusPreferences = optionsActivity.getSharedPreferences("status", 0);
+        optionsActivity.statusPreferences = optionsActivity.getSharedPreferences("status", Context.MODE_PRIVATE);
         optionsActivity.pushSettings = NotifySettings.getInstance(optionsActivity.getApplicationContext());
         // These channels do not offer the in-app update check
         if ("samsung".equals(DeviceInfo2.channel) || "market".equals(DeviceInfo2.channel)) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.idols;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -192,7 +193,7 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.preferences = getSharedPreferences("share_tips", 0);
+        this.preferences = getSharedPreferences("share_tips", Context.MODE_PRIVATE);
         String string = this.preferences.getString("save_date", "");
         if (TextUtils.isEmpty(string)) {
             showShareTips(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -196,7 +197,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
                 needRefresh = true;
             }
         }));
-        sharedPreferences = getActivity().getSharedPreferences(SP_SCORE_NOTIFICATION_DIALOG, 0);
+        sharedPreferences = getActivity().getSharedPreferences(SP_SCORE_NOTIFICATION_DIALOG, Context.MODE_PRIVATE);
         // Restores the last bubble time so the weekly limit survives process restarts.
         lastSaveSpTime = sharedPreferences.getLong("calendar", 0);
         // Created here on the main thread, so the posted bubble and scroll runnables run on the UI

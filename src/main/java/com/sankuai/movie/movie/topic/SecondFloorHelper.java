@@ -96,7 +96,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
         this.context = context;
         this.handler = new Handler();
         // This preference file stores the last hinted ad id and time for autoEnterSecondFloor.
-        this.prefs = context.getSharedPreferences("second_floor_sp", 0);
+        this.prefs = context.getSharedPreferences("second_floor_sp", Context.MODE_PRIVATE);
         lifecycle.addObserver(this);
     }
 

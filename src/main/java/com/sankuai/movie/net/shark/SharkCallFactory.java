@@ -182,7 +182,7 @@ public final class SharkCallFactory implements RawCall.Factory {
             }
             request = request.newBuilder().addHeader("dfpId", DeviceInfo2.getDeviceFingerprintId()).build();
             // Added only on unpublished builds where the test_cache flag open_proboss is on.
-            if (MovieUtils.isUnPublishedVersion() && this.context.getSharedPreferences("test_cache", 0).getBoolean("open_proboss", false)) {
+            if (MovieUtils.isUnPublishedVersion() && this.context.getSharedPreferences("test_cache", Context.MODE_PRIVATE).getBoolean("open_proboss", false)) {
                 request = request.newBuilder().addHeader("proboss", "vip").build();
             }
             // Holds the URL with the default parameters already added. This is what UrlBuilder

@@ -30,7 +30,7 @@ private QuietHoursManager(Context context) {
         return;
         }
         requesting = false;
-        prefs = context.getSharedPreferences("sp_quiet_hour", 0);
+        prefs = context.getSharedPreferences("sp_quiet_hour", Context.MODE_PRIVATE);
         }
 
 /**

@@ -25,7 +25,7 @@ public final class ReminderStore {
             return;
         }
         // Uses the application context so the store does not hold the activity.
-        this.prefs = context.getApplicationContext().getSharedPreferences("movie_ticket_remind_dialog_preferce", 0);
+        this.prefs = context.getApplicationContext().getSharedPreferences("movie_ticket_remind_dialog_preferce", Context.MODE_PRIVATE);
     }
 
     private static void applyEditor(SharedPreferences.Editor editor) {

@@ -160,7 +160,7 @@ public final class MovieActionManager {
     private static SharedPreferences getPreferences(Context context) {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 15314651) ? (SharedPreferences) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 15314651) : context.getSharedPreferences("trade_action", 0);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 15314651) ? (SharedPreferences) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 15314651) : context.getSharedPreferences("trade_action", Context.MODE_PRIVATE);
     }
 
     /**

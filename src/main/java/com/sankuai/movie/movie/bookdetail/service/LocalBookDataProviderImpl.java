@@ -27,7 +27,7 @@ public class LocalBookDataProviderImpl implements ILocalBookDataProvider {
         // Only the application context is kept, so this long-lived provider does not hold on to an
         // Activity.
         this.context = app.getApplicationContext();
-        this.sp = app.getSharedPreferences("book_local_data_sp", 0);
+        this.sp = app.getSharedPreferences("book_local_data_sp", Context.MODE_PRIVATE);
     }
 
     /**

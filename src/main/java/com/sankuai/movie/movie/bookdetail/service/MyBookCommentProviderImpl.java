@@ -21,7 +21,7 @@ public class MyBookCommentProviderImpl implements IMyBookCommentProvider {
     @Override
     public void init(Context app) {
         // Uses the application instance; the passed context is never read.
-        this.sp = MovieApplication.getInstance().getSharedPreferences("myCommentManagerSp", 0);
+        this.sp = MovieApplication.getInstance().getSharedPreferences("myCommentManagerSp", Context.MODE_PRIVATE);
     }
 
     @Override

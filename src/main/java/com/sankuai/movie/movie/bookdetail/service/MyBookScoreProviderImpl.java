@@ -18,7 +18,7 @@ public class MyBookScoreProviderImpl implements IMyBookScoreProvider {
     @Override
     public void init(Context app) {
         this.context = app.getApplicationContext();
-        this.sp = app.getSharedPreferences("book_local_score_sp", 0);
+        this.sp = app.getSharedPreferences("book_local_score_sp", Context.MODE_PRIVATE);
     }
 
     private long getUserId(Context context) {

@@ -1229,7 +1229,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
         } else if (!NotificationUtils.areNotificationsEnabled(this.activity)) {
-            this.wishNotificationPrefs = this.activity.getSharedPreferences("wish_notification", 0);
+            this.wishNotificationPrefs = this.activity.getSharedPreferences("wish_notification", Context.MODE_PRIVATE);
             String savedDate = this.wishNotificationPrefs.getString("save_date", "");
             if (TextUtils.isEmpty(savedDate)) {
                 showWishNotificationDialog(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));

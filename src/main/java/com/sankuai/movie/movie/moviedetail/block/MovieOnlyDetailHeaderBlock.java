@@ -1406,7 +1406,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         if (NotificationUtils.areNotificationsEnabled(this.activity)) {
             return;
         }
-        this.wishPrefs = this.activity.getSharedPreferences("wish_notification", 0);
+        this.wishPrefs = this.activity.getSharedPreferences("wish_notification", Context.MODE_PRIVATE);
         String string = this.wishPrefs.getString("save_date", "");
         if (TextUtils.isEmpty(string)) {
             loadData(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));

@@ -96,7 +96,7 @@ public final class UrlBuilder {
                 if (!TextUtils.isEmpty(DeviceInfo2.screenShotTaskId) && isExcludedPath(url)) {
                     appendParamIfAbsent(parse, buildUpon, "screenShotTaskId", DeviceInfo2.screenShotTaskId);
                 }
-                SharedPreferences sharedPreferences = MovieApplication.getInstance().getSharedPreferences("test_cache", 0);
+                SharedPreferences sharedPreferences = MovieApplication.getInstance().getSharedPreferences("test_cache", Context.MODE_PRIVATE);
                 boolean qaGrayCanaryTest = sharedPreferences.getBoolean("isqagraycanarytest_switch", false);
                 boolean show2Gray = sharedPreferences.getBoolean("isshow2gray_switch", false);
                 if (qaGrayCanaryTest) {
