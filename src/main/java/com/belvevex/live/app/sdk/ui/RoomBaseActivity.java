@@ -650,8 +650,8 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         if (messagePanel == null) {
             return;
         }
-        messagePanel.setVisibility(0);
-        this.bottomBg.setVisibility(0);
+        messagePanel.setVisibility(View.VISIBLE);
+        this.bottomBg.setVisibility(View.VISIBLE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -757,7 +757,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventGameDiceResult(GameDiceResultEvent event) {
         this.diceState = 1;
-        this.dicePlaying.setVisibility(0);
+        this.dicePlaying.setVisibility(View.VISIBLE);
         this.dicePrepare.reset();
         this.dicePlaying.setResult(event.first, event.second, event.third, event.fourth);
         // While the game is minimised to the floating button, the result is set without the show
@@ -1143,13 +1143,13 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
             if (messagePanel == null) {
                 return;
             }
-            messagePanel.setVisibility(8);
-            this.bottomBg.setVisibility(4);
+            messagePanel.setVisibility(View.GONE);
+            this.bottomBg.setVisibility(View.INVISIBLE);
             return;
         }
-        this.bottomBar.setVisibility(8);
-        this.messagePanel.setVisibility(8);
-        this.bottomBg.setVisibility(4);
+        this.bottomBar.setVisibility(View.GONE);
+        this.messagePanel.setVisibility(View.GONE);
+        this.bottomBg.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -1362,7 +1362,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         layoutParams.bottomMargin = this.inputBottomMargin;
         this.messagePanel.setLayoutParams(layoutParams);
         setBottomVisibility(8);
-        this.roomUsersView.setVisibility(8);
+        this.roomUsersView.setVisibility(View.GONE);
         setGiftBottom(true, deltaH);
         EventBusHelper.getInstance().post(new SoftInputEvent(true));
     }
@@ -1449,7 +1449,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         this.messagePanel.setLayoutParams(layoutParams);
         setSoftKeyboardVisible(false);
         setBottomVisibility(0);
-        this.roomUsersView.setVisibility(0);
+        this.roomUsersView.setVisibility(View.VISIBLE);
         // Passes 0 rather than deltaH so the gift and fly views return to their resting margins.
         setGiftBottom(false, 0);
         EventBusHelper.getInstance().post(new SoftInputEvent(false));
@@ -1458,14 +1458,14 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     @Override
     public void onClearScreen(boolean clear) {
         if (clear) {
-            this.giftShowContainer.setVisibility(4);
-            this.flyView.setVisibility(4);
-            this.enterUpgradeView.setVisibility(4);
+            this.giftShowContainer.setVisibility(View.INVISIBLE);
+            this.flyView.setVisibility(View.INVISIBLE);
+            this.enterUpgradeView.setVisibility(View.INVISIBLE);
             return;
         }
-        this.giftShowContainer.setVisibility(0);
-        this.flyView.setVisibility(0);
-        this.enterUpgradeView.setVisibility(0);
+        this.giftShowContainer.setVisibility(View.VISIBLE);
+        this.flyView.setVisibility(View.VISIBLE);
+        this.enterUpgradeView.setVisibility(View.VISIBLE);
     }
 
     public void showSystemMsg(String str, int i) {
@@ -1571,10 +1571,10 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
      */
     protected boolean hideInputView(MotionEvent motionEvent) {
         Logger.log("RoomBaseActivity", "CLASS RoomBaseActivity,FUNC hideInputView(),Run...");
-        if (this.roomInputView.getVisibility() == 0 && !isInInputView((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
+        if (this.roomInputView.getVisibility() == View.VISIBLE && !isInInputView((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
             Logger.log("RoomBaseActivity", "CLASS RoomBaseActivity,FUNC hideInputView(),isClickInputlayout:false");
             this.roomInputView.setSoftKeyboardVisible(false);
-            if (this.bottomBar.getVisibility() == 8) {
+            if (this.bottomBar.getVisibility() == View.GONE) {
                 setBottomVisibility(0);
             }
             return true;
