@@ -90,7 +90,7 @@ public final class AdBannerController {
 
             private void handleError(Throwable th) {
                 if (AdBannerController.this.adView != null) {
-                    AdBannerController.this.adView.setVisibility(8);
+                    AdBannerController.this.adView.setVisibility(View.GONE);
                 }
                 if (AdBannerController.this.mAdsAvailableListener != null) {
                     AdBannerController.this.mAdsAvailableListener.onAdsAvailable(false);
@@ -106,7 +106,7 @@ public final class AdBannerController {
             // 0 is View.VISIBLE. The availability listener receives whatever setAdverts returns.
             private void onLoaded(List<ImageAd> list) {
                 if (AdBannerController.this.adView != null) {
-                    AdBannerController.this.adView.setVisibility(0);
+                    AdBannerController.this.adView.setVisibility(View.VISIBLE);
                 }
                 boolean result = AdBannerController.this.adView.setAdverts(list);
                 if (AdBannerController.this.mAdsAvailableListener != null) {
@@ -251,7 +251,7 @@ public final class AdBannerController {
         bindDisplayListener(this.adView);
         if (adverts != null && adverts.size() > 0) {
             if (this.adView != null) {
-                this.adView.setVisibility(0);
+                this.adView.setVisibility(View.VISIBLE);
             }
             boolean result = this.adView.setAdverts(adverts);
             if (this.mAdsAvailableListener != null) {
@@ -431,7 +431,7 @@ public final class AdBannerController {
         }
         AdBannerView adBannerView = this.adView;
         if (adBannerView != null) {
-            adBannerView.setVisibility(8);
+            adBannerView.setVisibility(View.GONE);
             this.adView.release();
         }
         // After unsubscribe the composite stays unsubscribed, so any load added later is cancelled

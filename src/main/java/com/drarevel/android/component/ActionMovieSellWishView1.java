@@ -206,7 +206,7 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
             PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, 367773);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.padding.set(0, 0, 0, DimensionUtils.dpToPx(3.0f));
         if (info.preSale) {
             setTextColor(-1);
@@ -327,7 +327,7 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
                 }
             });
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
         setPadding(this.padding.left, this.padding.top, this.padding.right, this.padding.bottom);
     }

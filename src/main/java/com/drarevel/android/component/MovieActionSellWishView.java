@@ -135,11 +135,11 @@ public class MovieActionSellWishView extends FrameLayout implements Action1 {
         }
         this.model = data;
         // Reset to visible first, because an earlier bind on this view may have hidden it.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         if (data.showStateButton != null) {
             final MovieShowStateBtnModel movieShowStateBtnModel = data.showStateButton;
             if (ShadowColorUtils.isValidColor(movieShowStateBtnModel.getColor())) {
-                this.playIcon.setVisibility(8);
+                this.playIcon.setVisibility(View.GONE);
                 this.shadowLayout.setShadowColor(ShadowColorUtils.toColor(movieShowStateBtnModel.getColor()));
                 this.shadowLayout.setStrokeColor(ShadowColorUtils.toColor(movieShowStateBtnModel.getColor()));
                 this.actionLayout.setBackgroundColor(Color.parseColor(movieShowStateBtnModel.getColor()));
@@ -212,10 +212,10 @@ public class MovieActionSellWishView extends FrameLayout implements Action1 {
                 });
             } else {
                 // An invalid color hides the view; the later branches are not tried.
-                setVisibility(8);
+                setVisibility(View.GONE);
             }
         } else if (data.showst == 4) {
-            this.playIcon.setVisibility(8);
+            this.playIcon.setVisibility(View.GONE);
             this.shadowLayout.setShadowColor(ShadowColorUtils.toColor("#3C9FE6"));
             this.shadowLayout.setStrokeColor(ShadowColorUtils.toColor("#3C9FE6"));
             this.actionLayout.setBackgroundColor(Color.parseColor("#3C9FE6"));
@@ -259,7 +259,7 @@ public class MovieActionSellWishView extends FrameLayout implements Action1 {
             // The see-film view is logged on every bind, including a rebind of the same data.
             sendSeeFilmLog(data, true);
             // The play icon is shown only in this branch; every other branch hides it.
-            this.playIcon.setVisibility(0);
+            this.playIcon.setVisibility(View.VISIBLE);
             this.shadowLayout.setShadowColor(ShadowColorUtils.toColor("#FF943F"));
             this.shadowLayout.setStrokeColor(ShadowColorUtils.toColor("#FF943F"));
             this.actionLayout.setBackgroundColor(Color.parseColor("#FF943F"));
@@ -284,7 +284,7 @@ public class MovieActionSellWishView extends FrameLayout implements Action1 {
             });
         } else if (data.wish) {
             String mgeCategory;
-            this.playIcon.setVisibility(8);
+            this.playIcon.setVisibility(View.GONE);
             // The page name of the hosting context is the fallback category. With mgeInfo present,
             // a non-empty categoryId replaces it. Without mgeInfo, wishBid stays empty.
             String categoryID = getContext() instanceof PageInfoProvider ? ((PageInfoProvider) getContext()).getPageName() : "";
@@ -355,7 +355,7 @@ public class MovieActionSellWishView extends FrameLayout implements Action1 {
                 }
             });
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

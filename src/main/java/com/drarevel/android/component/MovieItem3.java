@@ -189,7 +189,7 @@ public class MovieItem3 extends FrameLayout implements Action1 {
             }
         }).bind(new ActionMovieSellWishView1.MovieWishInfo(movie.getObjId(), this.showStatusPredicate.isPresale(movie), this.showStatusPredicate.isOnShow(movie), true, movie.getName(), pos, mgeBean));
         if (TextUtils.isEmpty(movie.getVideoUrl())) {
-            this.holder.trailerPlayIcon.setVisibility(8);
+            this.holder.trailerPlayIcon.setVisibility(View.GONE);
             this.holder.trailerPlayLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override // android.view.View.OnClickListener

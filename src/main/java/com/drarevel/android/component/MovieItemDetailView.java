@@ -204,7 +204,7 @@ public class MovieItemDetailView extends FrameLayout implements Action1<MovieIte
         bindAction(itemData.mMovie, itemData.pos, itemData.mgeBean);
         this.showInfoBinder.bindShowInfo(this.holder.showingsView, itemData.mMovie);
         this.descBinder.bindDesc(this.holder.commentView, itemData.mMovie);
-        this.holder.dividerView.setVisibility(this.dividerVisible ? 0 : 4);
+        this.holder.dividerView.setVisibility(this.dividerVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void bindMovieInfo(Movie movie, int pos) {
@@ -225,10 +225,10 @@ public class MovieItemDetailView extends FrameLayout implements Action1<MovieIte
         DimensionUtils.setMargins(this.holder.showingsView, -3, -3, -3, DimensionUtils.dpToPx(3.0f));
         MovieUtils.setRecommendTxt(this.holder.recommendView, movie);
         if (movie.personalityLabel == null || TextUtils.isEmpty(movie.personalityLabel)) {
-            this.holder.userActionTagView.setVisibility(8);
+            this.holder.userActionTagView.setVisibility(View.GONE);
             return;
         }
-        this.holder.userActionTagView.setVisibility(0);
+        this.holder.userActionTagView.setVisibility(View.VISIBLE);
         if ("".equals(movie.personalityLabel)) {
             this.holder.userActionTagView.setText("");
             this.holder.userActionTagView.setTextColor(getResources().getColor(R.color.hex_A55C00));
@@ -251,10 +251,10 @@ public class MovieItemDetailView extends FrameLayout implements Action1<MovieIte
         } else {
             final MovieExtraRoadShowVOModel roadShowVOModel = movie.movieExtraVO.roadShow;
             if (TextUtils.isEmpty(roadShowVOModel.displayUrl) || TextUtils.isEmpty(roadShowVOModel.displayTagText) || TextUtils.isEmpty(roadShowVOModel.displayText)) {
-                this.holder.roadShowLayout.setVisibility(8);
+                this.holder.roadShowLayout.setVisibility(View.GONE);
                 return;
             }
-            this.holder.roadShowLayout.setVisibility(0);
+            this.holder.roadShowLayout.setVisibility(View.VISIBLE);
             this.holder.roadShowLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -159,7 +159,7 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
             ((ViewGroup) parent).removeView(inflateStub);
             // Only views that were detached get resized. With a 1920 px screen the height is 640.
             inflateStub.getLayoutParams().height = DimensionUtils.getScreenHeight() / 3;
-            inflateStub.setVisibility(0);
+            inflateStub.setVisibility(View.VISIBLE);
         }
         return inflateStub;
     }

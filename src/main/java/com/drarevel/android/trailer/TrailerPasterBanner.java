@@ -300,17 +300,17 @@ public final class TrailerPasterBanner implements LifecycleDispatcher.StateListe
         // GONE (8). The pre_sell image exists only in the type-4 layout.
         if (this.showStatus == 1 || this.showStatus == 2 || this.showStatus == 5) {
             if (showInfo != null) {
-                showInfo.setVisibility(4);
+                showInfo.setVisibility(View.INVISIBLE);
             }
             if (this.showType == 4 && imageview != null) {
-                imageview.setVisibility(4);
+                imageview.setVisibility(View.INVISIBLE);
             }
         } else {
             if (showInfo != null) {
-                showInfo.setVisibility(0);
+                showInfo.setVisibility(View.VISIBLE);
             }
             if (this.showType == 4 && imageview != null) {
-                imageview.setVisibility(0);
+                imageview.setVisibility(View.VISIBLE);
             }
         }
         this.adImage = (ImageView) this.bannerView.findViewById(R.id.ad_img);
@@ -390,7 +390,7 @@ public final class TrailerPasterBanner implements LifecycleDispatcher.StateListe
             @Override
             public final void onAnimationStart(Animator animation) {
                 if (TrailerPasterBanner.this.infoView != null) {
-                    TrailerPasterBanner.this.infoView.setVisibility(0);
+                    TrailerPasterBanner.this.infoView.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -426,12 +426,12 @@ public final class TrailerPasterBanner implements LifecycleDispatcher.StateListe
             public final void onAnimationStart(Animator animation) {
                 if (TrailerPasterBanner.this.bannerView != null) {
                     if (TrailerPasterBanner.this.infoView != null) {
-                        TrailerPasterBanner.this.infoView.setVisibility(8);
+                        TrailerPasterBanner.this.infoView.setVisibility(View.GONE);
                     }
-                    TrailerPasterBanner.this.adImage.setVisibility(0);
+                    TrailerPasterBanner.this.adImage.setVisibility(View.VISIBLE);
                     // Exposure is reported each time the countdown starts, including replays.
                     AdEventReporter.reportAdExposure(TrailerPasterBanner.this.adImage.getContext(), AdvertIdConfig.getInstance(TrailerPasterBanner.this.adImage.getContext()).getLong("trailer_paster_banner"), TrailerPasterBanner.this.imageAd);
-                    TrailerPasterBanner.this.skipView.setVisibility(0);
+                    TrailerPasterBanner.this.skipView.setVisibility(View.VISIBLE);
                 }
                 this.cancelled = false;
             }
@@ -444,8 +444,8 @@ public final class TrailerPasterBanner implements LifecycleDispatcher.StateListe
             @Override
             public final void onAnimationEnd(Animator animation) {
                 if (!this.cancelled && TrailerPasterBanner.this.bannerView != null) {
-                    TrailerPasterBanner.this.adImage.setVisibility(8);
-                    TrailerPasterBanner.this.skipView.setVisibility(8);
+                    TrailerPasterBanner.this.adImage.setVisibility(View.GONE);
+                    TrailerPasterBanner.this.skipView.setVisibility(View.GONE);
                 }
             }
         });
@@ -457,7 +457,7 @@ public final class TrailerPasterBanner implements LifecycleDispatcher.StateListe
             @Override
             public final void onAnimationStart(Animator animation) {
                 if (TrailerPasterBanner.this.bannerView != null) {
-                    TrailerPasterBanner.this.bannerView.setVisibility(0);
+                    TrailerPasterBanner.this.bannerView.setVisibility(View.VISIBLE);
                 }
                 this.cancelled = false;
             }
@@ -474,7 +474,7 @@ public final class TrailerPasterBanner implements LifecycleDispatcher.StateListe
                         TrailerPasterBanner.this.fallbackAction.run();
                     }
                     if (TrailerPasterBanner.this.bannerView != null) {
-                        TrailerPasterBanner.this.bannerView.setVisibility(8);
+                        TrailerPasterBanner.this.bannerView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -549,10 +549,10 @@ public final class TrailerPasterBanner implements LifecycleDispatcher.StateListe
             return;
         }
         if (this.skipView != null) {
-            this.skipView.setVisibility(8);
+            this.skipView.setVisibility(View.GONE);
         }
         if (this.adImage != null) {
-            this.adImage.setVisibility(8);
+            this.adImage.setVisibility(View.GONE);
         }
         if (this.bannerView != null && anchor != null && this.bannerView.getParent() == anchor) {
             anchor.removeView(this.bannerView);

@@ -1050,7 +1050,7 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
         View view = this.shutterView;
         if (view != null) {
             // 4 is INVISIBLE, not GONE, so the shutter keeps its space in the layout while hidden.
-            view.setVisibility(visible ? 0 : 4);
+            view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

@@ -186,7 +186,7 @@ public class MYCurdAdvertView extends FrameLayout {
             MYCurdAdvertView.this.adapter.setData(ads);
             MYCurdAdvertView.this.recyclerView.scrollToPosition(0);
             // A null or empty list hides the view. The listener then gets false.
-            MYCurdAdvertView.this.setVisibility(CollectionUtils2.isEmpty(ads)?8:0);
+            MYCurdAdvertView.this.setVisibility(CollectionUtils2.isEmpty(ads)?View.GONE:View.VISIBLE);
             MYCurdAdvertView.this.notifyLoadListener(!CollectionUtils2.isEmpty(ads));
           }
         }
@@ -204,7 +204,7 @@ public class MYCurdAdvertView extends FrameLayout {
             PatchProxy.accessDispatch(params, this, redirect, false, "50303943caf7552038e4503da117fa7c");
           } else {
             // Any failure hides the strip and reports false to the listener.
-            MYCurdAdvertView.this.setVisibility(8);
+            MYCurdAdvertView.this.setVisibility(View.GONE);
             MYCurdAdvertView.this.notifyLoadListener(false);
           }
         }

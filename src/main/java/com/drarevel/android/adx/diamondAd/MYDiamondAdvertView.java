@@ -187,7 +187,7 @@ public class MYDiamondAdvertView extends LinearLayout {
       // Null means no ads, so the view is hidden and failure is reported. A non-null empty list
       // still shows the view and reports success.
       if (adVOS == null) {
-        setVisibility(8);
+        setVisibility(GONE);
         notifyLoadListener(false);
         return;
       }
@@ -283,7 +283,7 @@ public class MYDiamondAdvertView extends LinearLayout {
           return;
         }
         // Any failure hides the view and reports false to the listener.
-        setVisibility(8);
+        setVisibility(GONE);
         notifyLoadListener(false);
       }
     }));

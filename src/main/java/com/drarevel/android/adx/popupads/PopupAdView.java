@@ -136,11 +136,11 @@ public class PopupAdView extends LinearLayout implements CountdownTimer.TickList
             // The countdown shows only for a positive delayTime in seconds. For example, 5 shows
             // "5s" and starts a 5000 ms timer.
             if (popupImageAd.popupAd != null && popupImageAd.popupAd.delayTime > 0) {
-                this.countdownText.setVisibility(0);
+                this.countdownText.setVisibility(View.VISIBLE);
                 this.countdownText.setText(formatCountdown(popupImageAd.popupAd.delayTime));
                 startCountDown(popupImageAd.popupAd.delayTime);
             } else {
-                this.countdownText.setVisibility(8);
+                this.countdownText.setVisibility(View.GONE);
             }
             ImageView imageView = this.adTipsIcon;
             int visibility;
@@ -232,7 +232,7 @@ public class PopupAdView extends LinearLayout implements CountdownTimer.TickList
                 }
                 setOnClickListener(null);
                 this.closeButton.setOnClickListener(null);
-                this.staticCloseContainer.setVisibility(4);
+                this.staticCloseContainer.setVisibility(View.INVISIBLE);
                 // Fly the ad image to the matching tab, then close the dialog
                 PopupAnimator.getInstance().flyToPoint(this.staticImageContainer, this.closeAnimationProvider.getDialogMatchTabTargetXAndY(), new PopupAnimator.EndListener() {
                     @Override
@@ -259,7 +259,7 @@ public class PopupAdView extends LinearLayout implements CountdownTimer.TickList
                     }
                     setOnClickListener(null);
                     this.closeButton.setOnClickListener(null);
-                    this.staticCloseContainer.setVisibility(4);
+                    this.staticCloseContainer.setVisibility(View.INVISIBLE);
                     // Fly the ad image to the matching top banner
                     PopupAnimator.getInstance().fadeOutWithDelay(this.staticImageContainer, this.closeAnimationProvider.getDialogMatchTapBannerTargetXAndY(), new PopupAnimator.DelayedEndListener() {
                         @Override

@@ -157,8 +157,8 @@ public class MovieDistrictSubwayFilterView extends MovieFilterContentViewBase {
         // With neither list present, both the list and the header are hidden (8 is View.GONE) and
         // no tab is marked selected.
         if (district == null && subway == null) {
-            listContainer.setVisibility(8);
-            filterHeader.setVisibility(8);
+            listContainer.setVisibility(View.GONE);
+            filterHeader.setVisibility(View.GONE);
         } else {
             listContainer.setVisibility(View.VISIBLE);
             filterHeader.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class MovieEllipsisTextView extends TextView {
                         MovieEllipsisTextView.this.setText((CharSequence)s);
                         final int lineEnd = layout.getLineEnd(MovieEllipsisTextView.this.collapsedLines - 1);
                         MovieEllipsisTextView.this.setText((CharSequence)(s.subSequence(0, Math.max(0, lineEnd - 3)) + MovieEllipsisTextView.this.ellipsisText));
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         view.setBackgroundResource(n);
                         MovieEllipsisTextView.this.setOnClickListener((View.OnClickListener)(clickedView -> {
                             if (PatchProxy.isSupport(new Object[]{this, lineEnd, s, view, n, n2, clickedView}, null, changeQuickRedirect, true, "0a041e566805ed7c330ab7f9868fe78d", 4611686018427387904L)) {
@@ -107,7 +107,7 @@ public class MovieEllipsisTextView extends TextView {
                     }
                     else {
                         MovieEllipsisTextView.this.setOnClickListener((View.OnClickListener)null);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
                 catch (Exception ex) {}

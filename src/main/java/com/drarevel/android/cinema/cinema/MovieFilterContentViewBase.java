@@ -61,7 +61,7 @@ public abstract class MovieFilterContentViewBase extends LinearLayout {
             return;
         }
         // 8 is View.GONE. The panel is hidden first and the dismiss action runs afterwards.
-        setVisibility(8);
+        setVisibility(View.GONE);
         if (this.dismissAction != null) {
             this.dismissAction.call();
         }
@@ -82,6 +82,6 @@ public abstract class MovieFilterContentViewBase extends LinearLayout {
         if (action != null) {
             action.call();
         }
-        base.setVisibility(8);
+        base.setVisibility(View.GONE);
     }
 }

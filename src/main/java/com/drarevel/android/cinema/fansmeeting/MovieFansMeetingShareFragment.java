@@ -301,10 +301,10 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
             return (Bitmap) PatchProxy.accessDispatch(args, this, redirect, false, "176daecd882c281b9e8f3da1c6334837");
         }
         // Hide the replace button and square the corners while capturing.
-        this.replacePictureButton.setVisibility(8);
+        this.replacePictureButton.setVisibility(View.GONE);
         setRoundCorners(false);
         Bitmap bitmap = super.captureViewBitmap();
-        this.replacePictureButton.setVisibility(0);
+        this.replacePictureButton.setVisibility(View.VISIBLE);
         setRoundCorners(true);
         return bitmap;
     }

@@ -103,7 +103,7 @@ public class AuthorImageView extends FrameLayout {
         }
         super.setVisibility(visibility);
         // The avatar child is forced to VISIBLE (0) whatever visibility the container gets.
-        this.avatarImageView.setVisibility(0);
+        this.avatarImageView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -158,9 +158,9 @@ public class AuthorImageView extends FrameLayout {
             // Jury level 2 replaces whatever grade icon is shown: small for style 1, middle
             // otherwise. Any other level hides the badge with GONE (8).
             this.gradeImageView.setImageResource(this.imageStyle == 1 ? R.drawable.user_grade_small_jurylevel_2 : R.drawable.user_grade_middle_jurylevel_2);
-            this.gradeImageView.setVisibility(0);
+            this.gradeImageView.setVisibility(View.VISIBLE);
         } else {
-            this.gradeImageView.setVisibility(8);
+            this.gradeImageView.setVisibility(View.GONE);
         }
     }
 
@@ -188,9 +188,9 @@ public class AuthorImageView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(status)}, this, changeQuickRedirect, false, "3910b38d2f36242c1d0dc55b580f9c31", new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(status)}, this, changeQuickRedirect, false, "3910b38d2f36242c1d0dc55b580f9c31", new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (status == 0) {
-            this.gradeImageView.setVisibility(0);
+            this.gradeImageView.setVisibility(View.VISIBLE);
         } else {
-            this.gradeImageView.setVisibility(8);
+            this.gradeImageView.setVisibility(View.GONE);
         }
     }
 

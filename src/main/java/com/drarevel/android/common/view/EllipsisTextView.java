@@ -59,12 +59,12 @@ public class EllipsisTextView extends LinearLayout implements View.OnClickListen
                 content.setMaxLines(defaultMaxLineNum);
                 state = 1;
                 arrow.getDrawable().setLevel(0);
-                arrow.setVisibility(0);
+                arrow.setVisibility(View.VISIBLE);
             } else if (state == 1) {
                 content.setMaxLines(Integer.MAX_VALUE);
                 state = 2;
                 arrow.getDrawable().setLevel(1);
-                arrow.setVisibility(0);
+                arrow.setVisibility(View.VISIBLE);
             }
             if (stateListener != null) {
                 EllipsisTextView.getStateListener(EllipsisTextView.this).onStateChanged(state == 1);

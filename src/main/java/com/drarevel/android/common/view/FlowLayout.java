@@ -85,7 +85,7 @@ public final class FlowLayout extends ViewGroup {
             View childAt = getChildAt(index);
             // 8 is View.GONE. Gone children take no place and get no entry in childLines, so
             // visible indices skip them.
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 // A used width of 0 lets every child measure against the full width.
                 measureChildWithMargins(childAt, widthMeasureSpec, 0, heightMeasureSpec, 0);
                 LayoutParams layoutParams = (LayoutParams) childAt.getLayoutParams();
@@ -137,7 +137,7 @@ public final class FlowLayout extends ViewGroup {
         int left = 0;
         int bottom = 0;
         for (int index = 0; index < getChildCount(); index++) {
-            if (getChildAt(index).getVisibility() != 8) {
+            if (getChildAt(index).getVisibility() != View.GONE) {
                 View childAt = getChildAt(index);
                 if (isLineStart(visibleIndex)) {
                     int line = this.childLines.get(visibleIndex).intValue();

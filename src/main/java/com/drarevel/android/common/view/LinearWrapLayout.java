@@ -113,7 +113,7 @@ public class LinearWrapLayout extends ViewGroup {
             View childAt = getChildAt(childIndex);
             // 8 is View.GONE. Gone children take no space and get no entry in childLines, so
             // indices into that list count visible children only.
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 // Each child is measured against the full spec with no width used, so a single
                 // child can be as wide as the parent.
                 measureChildWithMargins(childAt, widthMeasureSpec, 0, heightMeasureSpec, 0);
@@ -167,7 +167,7 @@ public class LinearWrapLayout extends ViewGroup {
         int lineBottom = 0;
         int childLeft = 0;
         for (int childIndex = 0; childIndex < getChildCount(); childIndex++) {
-            if (getChildAt(childIndex).getVisibility() != 8) {
+            if (getChildAt(childIndex).getVisibility() != View.GONE) {
                 View childAt = getChildAt(childIndex);
                 // At each line start, the bottom edge and the left start are reset from the values
                 // onMeasure stored for that line. Other children continue right after the previous

@@ -404,7 +404,7 @@ public class WebPayActivity extends AppCompatActivity implements LogDescribable,
             }
             super.onPageStarted(view, pageUrl, bitmap);
             if (WebPayActivity.getProgressBar(WebPayActivity.this) != null) {
-                WebPayActivity.getProgressBar(WebPayActivity.this).setVisibility(0);
+                WebPayActivity.getProgressBar(WebPayActivity.this).setVisibility(View.VISIBLE);
             }
         }
 
@@ -497,7 +497,7 @@ public class WebPayActivity extends AppCompatActivity implements LogDescribable,
             }
             if (WebPayActivity.getProgressBar(WebPayActivity.this) != null) {
                 if (n == 100) {
-                    WebPayActivity.getProgressBar(WebPayActivity.this).setVisibility(8);
+                    WebPayActivity.getProgressBar(WebPayActivity.this).setVisibility(View.GONE);
                     return;
                 }
                 WebPayActivity.getProgressBar(WebPayActivity.this).setProgress(n);

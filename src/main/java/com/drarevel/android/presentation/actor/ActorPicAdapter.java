@@ -123,8 +123,8 @@ extends ChainAdapter<String> {
         // The last row, or the only row when there are no pictures, is always the upload entry and
         // never shows pictures.
         if (this.getItems().size() > 0 && position != this.getItemCount() - 1) {
-            chainViewHolder.findView(R.id.actor_pic_layout).setVisibility(0);
-            chainViewHolder.findView(R.id.still_ugc_layout).setVisibility(8);
+            chainViewHolder.findView(R.id.actor_pic_layout).setVisibility(View.VISIBLE);
+            chainViewHolder.findView(R.id.still_ugc_layout).setVisibility(View.GONE);
             int itemType = this.getItemType(firstIndex);
             // Unused slots are set GONE (8) on every bind because row views are recycled between
             // layouts.
@@ -161,7 +161,7 @@ extends ChainAdapter<String> {
                 chainViewHolder.findView(R.id.right_bottom_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex + 2));
             }
         } else {
-            chainViewHolder.findView(R.id.actor_pic_layout).setVisibility(8);
+            chainViewHolder.findView(R.id.actor_pic_layout).setVisibility(View.GONE);
             // 8 and 0 are View.GONE and View.VISIBLE.
             chainViewHolder.findView(R.id.still_ugc_layout).setVisibility(this.getStillUgcVisibility());
         }

@@ -87,10 +87,10 @@ public final class ActorWorkAdapter extends ChainAdapter<ActorWork> implements P
         // The inline title shows only on the first row of a section. The other rows use INVISIBLE
         // (4) rather than GONE so they keep its space and stay aligned.
         if (isHeader(i)) {
-            chainViewHolder.setVisibility(R.id.tv_time, 0);
+            chainViewHolder.setVisibility(R.id.tv_time, View.VISIBLE);
             chainViewHolder.setContentText(R.id.tv_time, actorWork.title);
         } else {
-            chainViewHolder.setVisibility(R.id.tv_time, 4);
+            chainViewHolder.setVisibility(R.id.tv_time, View.INVISIBLE);
         }
         // With no avatar URL, the loading placeholder is set explicitly. Otherwise a recycled row
         // would keep the previous work's image.
@@ -102,9 +102,9 @@ public final class ActorWorkAdapter extends ChainAdapter<ActorWork> implements P
         // The role thumbnail appears only when a still exists. It is GONE (8), so the row
         // collapses when there is no still.
         if (TextUtils.isEmpty(actorWork.still)) {
-            chainViewHolder.setVisibility(R.id.iv_role_avatar, 8);
+            chainViewHolder.setVisibility(R.id.iv_role_avatar, View.GONE);
         } else {
-            chainViewHolder.setVisibility(R.id.iv_role_avatar, 0);
+            chainViewHolder.setVisibility(R.id.iv_role_avatar, View.VISIBLE);
             String resizedUrl = ImageUrlUtils.getResizedUrl(actorWork.still, 39, 39);
             // The view event for the role thumbnail is logged only once the bitmap loads. A failed
             // load hides the thumbnail instead and logs nothing.
@@ -121,7 +121,7 @@ public final class ActorWorkAdapter extends ChainAdapter<ActorWork> implements P
 
                 @Override
                 public void onError(Exception exc) {
-                    chainViewHolder.setVisibility(R.id.iv_role_avatar, 8);
+                    chainViewHolder.setVisibility(R.id.iv_role_avatar, View.GONE);
                 }
             };
             imageLoader.advanceLoad((ImageView) chainViewHolder.findView(R.id.iv_role_avatar), resizedUrl, new RequestOptions.Builder().transformation(new BorderTransformation().setRadius(10.0f).setBorderColor(Color.parseColor("#B3FFFFFF")).setBorderWidth(1.0f).build()).bitmapCallback(roleAvatarCallback).build());

@@ -202,7 +202,7 @@ public class MYEditCommentStarView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // 8 is GONE, so the finished animation no longer covers the stars.
-                MYEditCommentStarView.this.fireworksView.setVisibility(8);
+                MYEditCommentStarView.this.fireworksView.setVisibility(View.GONE);
             }
         });
         // Index i is star i + 1. setScore, renderStars and the anchor math rely on this
@@ -390,7 +390,7 @@ public class MYEditCommentStarView extends RelativeLayout {
         } else {
             // Fireworks play only for scores 9 and 10, and only after the animation has loaded.
             // The end listener added in initViews hides the view again.
-            this.fireworksView.setVisibility(0);
+            this.fireworksView.setVisibility(View.VISIBLE);
             if (this.fireworksView.isAnimating()) {
                 this.fireworksView.cancelAnimation();
             }
@@ -469,7 +469,7 @@ public class MYEditCommentStarView extends RelativeLayout {
                 // The left side holds the odd value. In the two-choice popup an even score means
                 // the right side was selected, so picking left steps down by one, e.g. 8 to 7. In
                 // the single-value popup the right side is hidden and the score is kept.
-                if (MYEditCommentStarView.this.rightStarLayout.getVisibility() == 0 && MYEditCommentStarView.this.score % 2 == 0) {
+                if (MYEditCommentStarView.this.rightStarLayout.getVisibility() == View.VISIBLE && MYEditCommentStarView.this.score % 2 == 0) {
                     MYEditCommentStarView.this.score--;
                     MYEditCommentStarView.this.renderStars();
                     MYEditCommentStarView.this.updatePopup(false);
@@ -492,7 +492,7 @@ public class MYEditCommentStarView extends RelativeLayout {
                 mYEditCommentStarView.removeCallbacks(mYEditCommentStarView.dismissTask);
                 // The right side holds the even value: in the two-choice popup an odd score steps
                 // up by one, e.g. 7 to 8.
-                if (MYEditCommentStarView.this.leftStarLayout.getVisibility() == 0 && MYEditCommentStarView.this.score % 2 == 1) {
+                if (MYEditCommentStarView.this.leftStarLayout.getVisibility() == View.VISIBLE && MYEditCommentStarView.this.score % 2 == 1) {
                     MYEditCommentStarView.this.score++;
                     MYEditCommentStarView.this.renderStars();
                     MYEditCommentStarView.this.updatePopup(false);
@@ -566,35 +566,35 @@ public class MYEditCommentStarView extends RelativeLayout {
         // right for even ones. false shows both values of the star the score falls in, with the
         // current one selected.
         if (z) {
-            this.centerSpace.setVisibility(8);
+            this.centerSpace.setVisibility(View.GONE);
             if (this.score % 2 == 1) {
-                this.rightStarLayout.setVisibility(8);
-                this.leftStarLayout.setVisibility(0);
+                this.rightStarLayout.setVisibility(View.GONE);
+                this.leftStarLayout.setVisibility(View.VISIBLE);
                 this.leftStarLayout.setBackground(getResources().getDrawable(R.drawable.drarevel_mc_bg_star_pop_window_unselected));
                 this.leftNumberText.setText(String.valueOf(this.score));
                 this.leftNumberText.setTextColor(getResources().getColor(R.color.drarevel_mc_fff5a623));
                 this.leftLabelText.setTextColor(getResources().getColor(R.color.drarevel_mc_fff5a623));
-                this.leftSelectedImage.setVisibility(8);
+                this.leftSelectedImage.setVisibility(View.GONE);
                 return;
             }
-            this.leftStarLayout.setVisibility(8);
-            this.rightStarLayout.setVisibility(0);
+            this.leftStarLayout.setVisibility(View.GONE);
+            this.rightStarLayout.setVisibility(View.VISIBLE);
             this.rightStarLayout.setBackground(getResources().getDrawable(R.drawable.drarevel_mc_bg_star_pop_window_unselected));
             this.rightNumberText.setText(String.valueOf(this.score));
             this.rightNumberText.setTextColor(getResources().getColor(R.color.drarevel_mc_fff5a623));
             this.rightLabelText.setTextColor(getResources().getColor(R.color.drarevel_mc_fff5a623));
-            this.rightSelectedImage.setVisibility(8);
+            this.rightSelectedImage.setVisibility(View.GONE);
             return;
         }
-        this.leftStarLayout.setVisibility(0);
-        this.rightStarLayout.setVisibility(0);
-        this.centerSpace.setVisibility(0);
+        this.leftStarLayout.setVisibility(View.VISIBLE);
+        this.rightStarLayout.setVisibility(View.VISIBLE);
+        this.centerSpace.setVisibility(View.VISIBLE);
         // Odd score: the left side is selected and the right offers score + 1, e.g. 7 shows 7 | 8.
         if (this.score % 2 == 1) {
             this.leftStarLayout.setBackground(getResources().getDrawable(R.drawable.drarevel_mc_bg_star_pop_window_select));
             this.rightStarLayout.setBackground(getResources().getDrawable(R.drawable.drarevel_mc_bg_star_pop_window_unselected));
-            this.leftSelectedImage.setVisibility(0);
-            this.rightSelectedImage.setVisibility(8);
+            this.leftSelectedImage.setVisibility(View.VISIBLE);
+            this.rightSelectedImage.setVisibility(View.GONE);
             this.leftNumberText.setText(String.valueOf(this.score));
             this.rightNumberText.setText(String.valueOf(this.score + 1));
             this.leftNumberText.setTextColor(getResources().getColor(R.color.drarevel_mc_fff5a623));
@@ -607,8 +607,8 @@ public class MYEditCommentStarView extends RelativeLayout {
         // 8.
         this.rightStarLayout.setBackground(getResources().getDrawable(R.drawable.drarevel_mc_bg_star_pop_window_select));
         this.leftStarLayout.setBackground(getResources().getDrawable(R.drawable.drarevel_mc_bg_star_pop_window_unselected));
-        this.rightSelectedImage.setVisibility(0);
-        this.leftSelectedImage.setVisibility(8);
+        this.rightSelectedImage.setVisibility(View.VISIBLE);
+        this.leftSelectedImage.setVisibility(View.GONE);
         this.leftNumberText.setText(String.valueOf(this.score - 1));
         this.rightNumberText.setText(String.valueOf(this.score));
         this.rightNumberText.setTextColor(getResources().getColor(R.color.drarevel_mc_fff5a623));

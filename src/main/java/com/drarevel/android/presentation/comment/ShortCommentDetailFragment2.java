@@ -324,7 +324,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
                 CommentReplyView commentReplyView = ShortCommentDetailFragment2.this.replyInputBar;
                 if (commentReplyView != null && commentReplyView.getRootView() != null) {
                     // The input bar shows only in NORMAL state: 0 is VISIBLE and 8 is GONE.
-                    ShortCommentDetailFragment2.this.replyInputBar.getRootView().setVisibility(loadState == LoadState.NORMAL ? 0 : 8);
+                    ShortCommentDetailFragment2.this.replyInputBar.getRootView().setVisibility(loadState == LoadState.NORMAL ? View.VISIBLE : View.GONE);
                 }
             }
         }));
@@ -337,17 +337,17 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
                 // input and returns early. ownerId, the header and the share params then keep
                 // their previous values.
                 if (ShortCommentDetailFragment2.this.comment == null || ShortCommentDetailFragment2.this.comment.delete) {
-                    ShortCommentDetailFragment2.this.emptyLayout.setVisibility(0);
+                    ShortCommentDetailFragment2.this.emptyLayout.setVisibility(View.VISIBLE);
                     if (ShortCommentDetailFragment2.this.replyInputBar != null && ShortCommentDetailFragment2.this.replyInputBar.getRootView() != null) {
-                        ShortCommentDetailFragment2.this.replyInputBar.getRootView().setVisibility(8);
+                        ShortCommentDetailFragment2.this.replyInputBar.getRootView().setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
                 if (!ShortCommentDetailFragment2.this.hasMore && ShortCommentDetailFragment2.this.replyInputBar != null && ShortCommentDetailFragment2.this.replyInputBar.getRootView() != null) {
-                    ShortCommentDetailFragment2.this.replyInputBar.getRootView().setVisibility(8);
+                    ShortCommentDetailFragment2.this.replyInputBar.getRootView().setVisibility(View.GONE);
                 }
-                ShortCommentDetailFragment2.this.emptyLayout.setVisibility(8);
+                ShortCommentDetailFragment2.this.emptyLayout.setVisibility(View.GONE);
                 // sortType is first taken from movieType above and is overwritten here with the
                 // movie style, but only for a present comment.
                 ShortCommentDetailFragment2.this.sortType = commentInfo.movie.getMovieStyle();
@@ -540,7 +540,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
         } else if (this.headerView != null) {
             // A visible topic title is scrolled to its top. Otherwise the list scrolls by the
             // whole header height so the replies come into view.
-            if (this.headerView.findViewById(R.id.ll_topic_title).getVisibility() == 0) {
+            if (this.headerView.findViewById(R.id.ll_topic_title).getVisibility() == View.VISIBLE) {
                 final View topicTitle = this.headerView.findViewById(R.id.ll_topic_title);
                 // Top and height are only valid after layout, so the scroll waits for the next
                 // global layout. The listener removes itself, so the scroll happens exactly once.
@@ -833,7 +833,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
                     // no title is shown.
                     if (ShortCommentDetailFragment2.this.recyclerView.canScrollVertically(-1)) {
                         ShortCommentDetailFragment2.this.recyclerView.smoothScrollToPosition(0);
-                    } else if (ShortCommentDetailFragment2.this.headerView.findViewById(R.id.ll_topic_title).getVisibility() == 0) {
+                    } else if (ShortCommentDetailFragment2.this.headerView.findViewById(R.id.ll_topic_title).getVisibility() == View.VISIBLE) {
                         ShortCommentDetailFragment2.this.scrollListBy(ShortCommentDetailFragment2.this.headerView.findViewById(R.id.ll_topic_title).getTop());
                     } else {
                         ShortCommentDetailFragment2.this.scrollListBy(ShortCommentDetailFragment2.this.headerView.getHeight());

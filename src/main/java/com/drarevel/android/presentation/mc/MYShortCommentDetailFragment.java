@@ -379,7 +379,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                     return;
                 }
                 // The reply bar is visible only in the NORMAL state; 0 is VISIBLE and 8 is GONE.
-                MYShortCommentDetailFragment.this.replyHolder.getRootView().setVisibility(viewState == LoadState.NORMAL ? 0 : 8);
+                MYShortCommentDetailFragment.this.replyHolder.getRootView().setVisibility(viewState == LoadState.NORMAL ? View.VISIBLE : View.GONE);
             }
         }));
         this.mViewModel.observeData().map(new Func1<CommentItemBuilder.CommentInfo, ShortCommentHolder.ShortCommentModel>() {
@@ -400,7 +400,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 // A missing or deleted comment shows the empty layout and hides the reply bar
                 // instead of binding any data.
                 if (MYShortCommentDetailFragment.this.mMovieComment != null && !MYShortCommentDetailFragment.this.mMovieComment.delete) {
-                    MYShortCommentDetailFragment.this.ly_empty.setVisibility(8);
+                    MYShortCommentDetailFragment.this.ly_empty.setVisibility(View.GONE);
                     MYShortCommentDetailFragment.this.movieType = shortCommentModel.movie.getMovieStyle();
                     // The author id is kept for the edit menu check and for analytics.
                     MYShortCommentDetailFragment.this.mUserId = shortCommentModel.comment.userId;
@@ -434,11 +434,11 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                     }
                     return;
                 }
-                MYShortCommentDetailFragment.this.ly_empty.setVisibility(0);
+                MYShortCommentDetailFragment.this.ly_empty.setVisibility(View.VISIBLE);
                 if (MYShortCommentDetailFragment.this.replyHolder == null || MYShortCommentDetailFragment.this.replyHolder.getRootView() == null) {
                     return;
                 }
-                MYShortCommentDetailFragment.this.replyHolder.getRootView().setVisibility(8);
+                MYShortCommentDetailFragment.this.replyHolder.getRootView().setVisibility(View.GONE);
             }
         }));
         this.mViewModel.getReplyStatus().observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<PageBase<ReplyStatusWrap>>() {

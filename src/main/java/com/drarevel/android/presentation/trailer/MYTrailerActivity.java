@@ -421,8 +421,8 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
         // Visibility values are 0 (VISIBLE) and 8 (GONE). In full screen the title is always shown
         // and the toolbar follows the controls. Outside full screen the toolbar is always shown
         // and the title follows the controls.
-        this.titleView.setVisibility((visible || this.isFullScreen) ? 0 : 8);
-        this.toolbar.setVisibility((visible || !this.isFullScreen) ? 0 : 8);
+        this.titleView.setVisibility((visible || this.isFullScreen) ? View.VISIBLE : View.GONE);
+        this.toolbar.setVisibility((visible || !this.isFullScreen) ? View.VISIBLE : View.GONE);
     }
 
     private int computeVideoHeight() {
@@ -465,7 +465,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             }
             // 4 is INVISIBLE: the info area is hidden but keeps its layout space. It becomes
             // visible again on exit.
-            this.videoInfoContainer.setVisibility(4);
+            this.videoInfoContainer.setVisibility(View.INVISIBLE);
         } else {
             getWindow().clearFlags(1024);
             ViewGroup.LayoutParams layoutParams2 = this.playerView.getLayoutParams();
@@ -473,7 +473,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
                 layoutParams2.height = computeVideoHeight();
                 this.playerView.setLayoutParams(layoutParams2);
             }
-            this.videoInfoContainer.setVisibility(0);
+            this.videoInfoContainer.setVisibility(View.VISIBLE);
         }
         // Passes true while in full screen and false otherwise.
         this.trailerListFragment.setFullScreen(fullScreen);

@@ -115,10 +115,10 @@ public class ApproveView extends ApproveLikeView {
             // A zero or negative count hides the text as GONE, freeing its space. A positive count
             // shows it as VISIBLE with the number; for example, 12 shows "12".
             if(count > 0) {
-                this.upCountText.setVisibility(0);
+                this.upCountText.setVisibility(View.VISIBLE);
                 this.upCountText.setText(String.valueOf(count));
             } else {
-                this.upCountText.setVisibility(8);
+                this.upCountText.setVisibility(View.GONE);
             }
 
         }

@@ -121,7 +121,7 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements DataVi
         this.cellsLayout = (FlexboxLayout) super.findViewById(R.id.cells_flexbox_layout);
         initSubViews();
         // The row stays hidden (GONE) until setData binds a cinema.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override // com.drarevel.android.cinema.common.view.DataView
@@ -135,7 +135,7 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements DataVi
         this.cinema = movieCinema;
         // A null cinema hides the row and leaves the rest of the views as they were.
         if (movieCinema == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         ViewUtils.setText(this.nameView, movieCinema.name);
@@ -155,7 +155,7 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements DataVi
                 textView.setTextColor(this.normalColor);
             }
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     private void bindLabels(MovieCinema movieCinema) {

@@ -133,18 +133,18 @@ public class MovieCinemaItemByMovie extends MovieCinemaItemBase {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8b052d1eaad0d4863de621705a6e05b2");
         } else if (ListUtils.isEmpty(movieCinema.cellShows)) {
             if (!TextUtils.isEmpty(movieCinema.showTimes)) {
-                this.recommendShowsList.setVisibility(8);
-                this.showTimesView.setVisibility(0);
+                this.recommendShowsList.setVisibility(View.GONE);
+                this.showTimesView.setVisibility(View.VISIBLE);
                 this.showTimesView.setText(movieCinema.showTimes);
                 return;
             }
             // Without shows or text, both views are hidden so nothing is left over from a previous
             // cinema.
-            this.recommendShowsList.setVisibility(8);
-            this.showTimesView.setVisibility(8);
+            this.recommendShowsList.setVisibility(View.GONE);
+            this.showTimesView.setVisibility(View.GONE);
         } else {
-            this.recommendShowsList.setVisibility(0);
-            this.showTimesView.setVisibility(8);
+            this.recommendShowsList.setVisibility(View.VISIBLE);
+            this.showTimesView.setVisibility(View.GONE);
             // A new adapter is created on every bind, and the click goes through this row's
             // current listener.
             CellShowAdapter adapter = new CellShowAdapter(getContext(), movieCinema);

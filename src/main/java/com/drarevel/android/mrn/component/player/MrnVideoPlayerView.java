@@ -260,20 +260,20 @@ public class MrnVideoPlayerView extends FrameLayout implements
         // While controls are disabled, both bars stay hidden whatever visible says, and no state
         // event is sent.
         if (!controlsEnabled) {
-            controlsContainer.setVisibility(4);
-            this.landTitleContainer.setVisibility(4);
+            controlsContainer.setVisibility(View.INVISIBLE);
+            this.landTitleContainer.setVisibility(View.INVISIBLE);
             return;
         }
         if (visible) {
-            controlsContainer.setVisibility(0);
+            controlsContainer.setVisibility(View.VISIBLE);
             ((MarginLayoutParams) controlsContainer.getLayoutParams()).bottomMargin = (fullScreen ? DimensionUtils.dpToPx(5.0f) : 0);
             controlsShown = true;
-            this.landTitleContainer.setVisibility(!fullScreen ? 4 : 0);
+            this.landTitleContainer.setVisibility(!fullScreen ? View.INVISIBLE : View.VISIBLE);
             // Each show restarts the auto-hide countdown.
             scheduleHideControls();
         } else {
-            controlsContainer.setVisibility(4);
-            this.landTitleContainer.setVisibility(4);
+            controlsContainer.setVisibility(View.INVISIBLE);
+            this.landTitleContainer.setVisibility(View.INVISIBLE);
             controlsShown = false;
         }
         WritableMap createMap = Arguments.createMap();
@@ -368,8 +368,8 @@ public class MrnVideoPlayerView extends FrameLayout implements
         if (!fullScreenDialog.isShowing()) {
             //设置手机顶部状态栏及虚拟键盘
             hideSystemUi();
-            backButton.setVisibility(0);
-            titleText.setVisibility(0);
+            backButton.setVisibility(View.VISIBLE);
+            titleText.setVisibility(View.VISIBLE);
             //读取并保存原始布局
             ViewParent parent = getParent();
             // Records the original parent, index and params only once. They stay set until
@@ -415,8 +415,8 @@ public class MrnVideoPlayerView extends FrameLayout implements
         } else if (fullScreenDialog != null && fullScreenDialog.isShowing()) {
             ((ViewGroup) activity.getWindow().getDecorView()).setSystemUiVisibility(savedSystemUiFlags);
             //隐藏相关控件
-            backButton.setVisibility(8);
-            titleText.setVisibility(8);
+            backButton.setVisibility(View.GONE);
+            titleText.setVisibility(View.GONE);
             //内容从Dialog中移除
             ViewParent parent = getParent();
             // Removes the view from the dialog's content. It is left in place if it already sits
@@ -580,7 +580,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
             return;
         }
         if (nextButton != null) {
-            nextButton.setVisibility(show ? 0 : 8);
+            nextButton.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -770,11 +770,11 @@ public class MrnVideoPlayerView extends FrameLayout implements
         // Auto-hide is cancelled while dragging. The seeking flag also stops player reports from
         // moving the bar and lets onProgressChanged show the dragged time.
         removeCallbacks(hideControlsRunnable);
-        loadingContainer.setVisibility(0);
+        loadingContainer.setVisibility(View.VISIBLE);
         // The center button is hidden for the drag only when paused. Player state 8 brings it
         // back, and state 3 drops the mark.
         if (!isPlaying()) {
-            centerPlayView.setVisibility(4);
+            centerPlayView.setVisibility(View.INVISIBLE);
             centerPlayHidden = true;
         }
     }
@@ -951,14 +951,14 @@ public class MrnVideoPlayerView extends FrameLayout implements
                 sendEvent(PlayerEvent2.STATE_IDLE);
                 return;
             case 1:
-                centerPlayView.setVisibility(4);
-                loadingContainer.setVisibility(0);
+                centerPlayView.setVisibility(View.INVISIBLE);
+                loadingContainer.setVisibility(View.VISIBLE);
                 playButton.setImageLevel(1);
                 updateLoadingText();
                 sendEvent(PlayerEvent2.STATE_PREPARING);
                 return;
             case 2:
-                centerPlayView.setVisibility(4);
+                centerPlayView.setVisibility(View.INVISIBLE);
                 checkNetwork();
                 sendEvent(PlayerEvent2.STATE_PREPARED);
                 return;
@@ -969,8 +969,8 @@ public class MrnVideoPlayerView extends FrameLayout implements
                     startProgressTicking();
                 }
                 playButton.setImageLevel(1);
-                centerPlayView.setVisibility(4);
-                loadingContainer.setVisibility(4);
+                centerPlayView.setVisibility(View.INVISIBLE);
+                loadingContainer.setVisibility(View.INVISIBLE);
                 if (stateContainer.getChildCount() > 0) {
                     stateContainer.removeAllViews();
                 }
@@ -979,17 +979,17 @@ public class MrnVideoPlayerView extends FrameLayout implements
             case 4:
                 stopProgressTicking();
                 playButton.setImageLevel(0);
-                centerPlayView.setVisibility(0);
+                centerPlayView.setVisibility(View.VISIBLE);
                 sendEvent(PlayerEvent2.STATE_PAUSED);
                 return;
             case 5:
-                loadingContainer.setVisibility(0);
-                centerPlayView.setVisibility(4);
+                loadingContainer.setVisibility(View.VISIBLE);
+                centerPlayView.setVisibility(View.INVISIBLE);
                 sendEvent(PlayerEvent2.STATE_BUFFERING_PLAYING);
                 return;
             case 6:
-                loadingContainer.setVisibility(0);
-                centerPlayView.setVisibility(4);
+                loadingContainer.setVisibility(View.VISIBLE);
+                centerPlayView.setVisibility(View.INVISIBLE);
                 sendEvent(PlayerEvent2.STATE_BUFFERING_PAUSED);
                 return;
             case 7:
@@ -997,15 +997,15 @@ public class MrnVideoPlayerView extends FrameLayout implements
                 //隐藏播放控制栏
                 setControlsVisible(false);
                 playButton.setImageLevel(0);
-                centerPlayView.setVisibility(0);
-                loadingContainer.setVisibility(4);
+                centerPlayView.setVisibility(View.VISIBLE);
+                loadingContainer.setVisibility(View.INVISIBLE);
                 sendEvent(PlayerEvent2.STATE_PLAYBACK_COMPLETED);
                 return;
             case 8:
-                loadingContainer.setVisibility(4);
+                loadingContainer.setVisibility(View.INVISIBLE);
                 // Restores the center button only if a drag hid it while paused.
                 if (centerPlayHidden) {
-                    centerPlayView.setVisibility(0);
+                    centerPlayView.setVisibility(View.VISIBLE);
                     centerPlayHidden = false;
                     return;
                 }

@@ -125,9 +125,9 @@ public final class PayActivityDialog extends AppCompatDialog {
         // An empty or null description removes the view entirely (GONE), rather than leaving blank
         // space.
         if (TextUtils.isEmpty(desc)) {
-            this.vDescription.setVisibility(8);
+            this.vDescription.setVisibility(View.GONE);
         } else {
-            this.vDescription.setVisibility(0);
+            this.vDescription.setVisibility(View.VISIBLE);
             // Grey text when there is no discount, orange when a struck-through original price is
             // shown.
             if (TextUtils.isEmpty(originalPrice)) {
@@ -140,10 +140,10 @@ public final class PayActivityDialog extends AppCompatDialog {
         // When the promotion was hit, the close button is hidden and its listener is cleared,
         // leaving submit as the only way out.
         if (promotionInfo.hitActivity) {
-            this.vClose.setVisibility(8);
+            this.vClose.setVisibility(View.GONE);
             this.vClose.setOnClickListener(null);
         } else {
-            this.vClose.setVisibility(0);
+            this.vClose.setVisibility(View.VISIBLE);
             this.vClose.setOnClickListener(view -> onCloseClick(this, view));
         }
         return this;
@@ -173,9 +173,9 @@ public final class PayActivityDialog extends AppCompatDialog {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e04cfb94572b647b0531e90e65dff9e2");
             return;
         }
-        this.vPrice.setVisibility(8);
-        this.vPriceDeleted.setVisibility(8);
-        this.vClose.setVisibility(8);
+        this.vPrice.setVisibility(View.GONE);
+        this.vPriceDeleted.setVisibility(View.GONE);
+        this.vClose.setVisibility(View.GONE);
         this.vDescription.setTextColor(Color.parseColor("#333333"));
         this.vDescription.setText(desc);
     }

@@ -41,7 +41,7 @@ public class PayChannelBlock extends ChannelContainer {
             PatchProxy.accessDispatch(new Object[]{payInfo}, this, changeQuickRedirect, false, "deaa4d7712ddad9bb791389971caddcf");
         } else if (payInfo == null) {
             // A null payInfo hides the whole block (8 is GONE).
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             List<PayChannel> channels = payInfo.channels;
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
@@ -101,7 +101,7 @@ public class PayChannelBlock extends ChannelContainer {
             linearLayout.addView(payChannelView, layoutParams);
         }
         payChannelBlock.addView(linearLayout, layoutParams);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     public int getSelectedChannelId() {

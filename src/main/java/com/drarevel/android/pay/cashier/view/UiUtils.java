@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,10 +36,10 @@ public final class UiUtils {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 11819769)).booleanValue();
         }
         if (TextUtils.isEmpty(str)) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return false;
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         PayManager.getPayInject().loadImage(str, imageView);
         return true;
     }

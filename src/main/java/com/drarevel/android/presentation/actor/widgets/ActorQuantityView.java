@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -162,16 +163,16 @@ public class ActorQuantityView extends ConstraintLayout {
         // A null info or a mask of 0 (no positive count) hides the whole view with GONE. Otherwise
         // it is bound and then made VISIBLE.
         if (quantityInfo == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         int computeUnitMask = computeUnitMask(quantityInfo);
         if (computeUnitMask == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         bindUnits(quantityInfo, z, computeUnitMask);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     private void bindUnits(QuantityInfo quantityInfo, boolean z, int i) {
@@ -205,9 +206,9 @@ public class ActorQuantityView extends ConstraintLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 16113905);
             return;
         }
-        this.layoutXUnit.setVisibility(8);
+        this.layoutXUnit.setVisibility(View.GONE);
         bindOneUnit(quantityInfo, i);
-        this.layoutOneUnit.setVisibility(0);
+        this.layoutOneUnit.setVisibility(View.VISIBLE);
     }
 
     private void showMultiUnits(QuantityInfo quantityInfo, boolean z, int i) {
@@ -217,9 +218,9 @@ public class ActorQuantityView extends ConstraintLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 14355407);
             return;
         }
-        this.layoutOneUnit.setVisibility(8);
+        this.layoutOneUnit.setVisibility(View.GONE);
         bindMultiUnits(quantityInfo, z, i);
-        this.layoutXUnit.setVisibility(0);
+        this.layoutXUnit.setVisibility(View.VISIBLE);
     }
 
     private void bindOneUnit(QuantityInfo quantityInfo, int i) {
@@ -277,30 +278,30 @@ public class ActorQuantityView extends ConstraintLayout {
                         bindFansUnit(quantityInfo, z);
                         bindWorksUnit(quantityInfo);
                         bindDiscussUnit(quantityInfo);
-                        this.groupXUnitLeft.setVisibility(0);
-                        this.groupXUnitMiddle.setVisibility(0);
-                        this.groupXUnitRight.setVisibility(0);
+                        this.groupXUnitLeft.setVisibility(View.VISIBLE);
+                        this.groupXUnitMiddle.setVisibility(View.VISIBLE);
+                        this.groupXUnitRight.setVisibility(View.VISIBLE);
                     }
                 } else {
                     bindFansUnit(quantityInfo, z);
                     bindWorksUnit(quantityInfo);
-                    this.groupXUnitLeft.setVisibility(0);
-                    this.groupXUnitMiddle.setVisibility(0);
-                    this.groupXUnitRight.setVisibility(8);
+                    this.groupXUnitLeft.setVisibility(View.VISIBLE);
+                    this.groupXUnitMiddle.setVisibility(View.VISIBLE);
+                    this.groupXUnitRight.setVisibility(View.GONE);
                 }
             } else {
                 bindFansUnit(quantityInfo, z);
                 bindDiscussUnit(quantityInfo);
-                this.groupXUnitLeft.setVisibility(0);
-                this.groupXUnitMiddle.setVisibility(8);
-                this.groupXUnitRight.setVisibility(0);
+                this.groupXUnitLeft.setVisibility(View.VISIBLE);
+                this.groupXUnitMiddle.setVisibility(View.GONE);
+                this.groupXUnitRight.setVisibility(View.VISIBLE);
             }
         } else {
             bindWorksUnit(quantityInfo);
             bindDiscussUnit(quantityInfo);
-            this.groupXUnitLeft.setVisibility(8);
-            this.groupXUnitMiddle.setVisibility(0);
-            this.groupXUnitRight.setVisibility(0);
+            this.groupXUnitLeft.setVisibility(View.GONE);
+            this.groupXUnitMiddle.setVisibility(View.VISIBLE);
+            this.groupXUnitRight.setVisibility(View.VISIBLE);
         }
     }
 
@@ -425,7 +426,7 @@ public class ActorQuantityView extends ConstraintLayout {
         // An empty achievement list hides the list area. Non-empty lists append one TextView per
         // entry to achievementLayout.
         if (CollectionUtils2.isEmpty(actorAchievementList.achievements)) {
-            this.achievementLayout.setVisibility(8);
+            this.achievementLayout.setVisibility(View.GONE);
             return;
         }
         for (int i = 0; i < actorAchievementList.achievements.size(); i++) {
@@ -433,7 +434,7 @@ public class ActorQuantityView extends ConstraintLayout {
             createAchievementView.setText(buildHighlightedText(actorAchievementList.achievements.get(i)));
             this.achievementLayout.addView(createAchievementView);
         }
-        this.achievementLayout.setVisibility(0);
+        this.achievementLayout.setVisibility(View.VISIBLE);
     }
 
     private TextView createAchievementView() {

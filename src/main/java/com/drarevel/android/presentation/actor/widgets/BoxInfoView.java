@@ -113,10 +113,10 @@ public class BoxInfoView extends ConstraintLayout {
         if (PatchProxy.isSupport(objArr, this, redirect, false, "e6a58d289492c1e3206580a6ab681ea5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "e6a58d289492c1e3206580a6ab681ea5");
         } else if (quantityInfo == null || quantityInfo.boxNum <= 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             renderInfo(quantityInfo);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -218,12 +218,12 @@ public class BoxInfoView extends ConstraintLayout {
         } else if (i <= 0) {
             // The arrow goes INVISIBLE rather than GONE, so it keeps its space. The click listener
             // is removed so the view no longer opens the rank page.
-            this.rankView.setVisibility(8);
-            this.arrowView.setVisibility(4);
+            this.rankView.setVisibility(View.GONE);
+            this.arrowView.setVisibility(View.INVISIBLE);
             setOnClickListener(null);
         } else {
-            this.rankView.setVisibility(0);
-            this.arrowView.setVisibility(0);
+            this.rankView.setVisibility(View.VISIBLE);
+            this.arrowView.setVisibility(View.VISIBLE);
             // Example: rank 3 -> "排名NO.3".
             this.rankView.setText(String.format("排名NO.%s", new Object[]{Integer.valueOf(i)}));
             setOnClickListener(new OnClickListener() {

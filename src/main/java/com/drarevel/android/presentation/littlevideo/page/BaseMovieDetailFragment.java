@@ -252,7 +252,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
         }
         PlayerView playerView = itemView.findViewById(R.id.little_video_player);
         if (skipped) {
-            itemView.findViewById(R.id.error_ll).setVisibility(0);
+            itemView.findViewById(R.id.error_ll).setVisibility(View.VISIBLE);
             // A click listener makes the layout clickable, so taps on it are consumed and do not
             // reach the views underneath.
             itemView.findViewById(R.id.error_ll).setOnClickListener(new View.OnClickListener() {
@@ -388,7 +388,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
                             userPaused = true;
                         }
                         // single tap toggles between playing and paused
-                        viewById.setVisibility(playerProxy.isPlaying() ? 0 : 8);
+                        viewById.setVisibility(playerProxy.isPlaying() ? View.VISIBLE : View.GONE);
                         playerProxy.setPlayWhenReady(!playerProxy.isPlaying());
                         // Reattached on every single tap. Tapping the icon always resumes playback
                         // and hides it.
@@ -396,7 +396,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
                             @Override
                             public final void onClick(View v) {
                                 playerProxy.setPlayWhenReady(true);
-                                holder.setVisibility(R.id.video_pause, 8);
+                                holder.setVisibility(R.id.video_pause, View.GONE);
                             }
                         });
                         return true;
@@ -410,7 +410,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
                             View viewById = holder.getRootView().findViewById(R.id.anim_approve);
                             ImageView imageView = (ImageView) holder.getRootView().findViewById(R.id.video_approve);
                             ImageView imageView2 = (ImageView) holder.getRootView().findViewById(R.id.video_heart);
-                            viewById.setVisibility(0);
+                            viewById.setVisibility(View.VISIBLE);
                             if (animationEnabled) {
                                 // Rotation swings around the left edge, 42 dp down.
                                 imageView.setPivotX(0.0f);

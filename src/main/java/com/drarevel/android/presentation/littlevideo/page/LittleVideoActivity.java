@@ -147,9 +147,9 @@ public class LittleVideoActivity extends MovieCompatActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4873097);
         } else if (z) {
             // The feed passes true when a video has no detail data, which hides the button.
-            this.spamButton.setVisibility(8);
+            this.spamButton.setVisibility(View.GONE);
         } else {
-            this.spamButton.setVisibility(0);
+            this.spamButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -804,7 +804,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         int position = getCurrentPosition();
         View itemView = this.layoutManager.findViewByPosition(position);
         if (itemView != null && itemView.findViewById(R.id.video_pause) != null) {
-            itemView.findViewById(R.id.video_pause).setVisibility(8);
+            itemView.findViewById(R.id.video_pause).setVisibility(View.GONE);
         }
     }
 
@@ -830,7 +830,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
                         NetworkUtils.isUsingMobileData(playerView.getContext());
                     }
                     if (pauseView != null) {
-                        pauseView.setVisibility(8);
+                        pauseView.setVisibility(View.GONE);
                     }
                     playerView.getPlayerProxy().setPlayWhenReady(true);
                 }
@@ -882,7 +882,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         }
         View itemView = this.layoutManager.findViewByPosition(position);
         if (!(itemView == null || itemView.findViewById(R.id.video_pause) == null)) {
-            itemView.findViewById(R.id.video_pause).setVisibility(8);
+            itemView.findViewById(R.id.video_pause).setVisibility(View.GONE);
         }
         // getFeedAt returns null for a position outside the adapter items, so this line needs the
         // snapped position to be a real item.
@@ -907,7 +907,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         super.onResume();
         View itemView = this.layoutManager.findViewByPosition(this.currentPosition);
         if (itemView != null && itemView != null && itemView.findViewById(R.id.video_pause) != null) {
-            itemView.findViewById(R.id.video_pause).setVisibility(8);
+            itemView.findViewById(R.id.video_pause).setVisibility(View.GONE);
         }
     }
 

@@ -240,8 +240,8 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
             updateDevices(list);
             // An empty or null list hides the device rows and shows the network tip. A non-empty
             // list does the reverse.
-            this.devicesLayout.setVisibility(CollectionUtils2.isEmpty(list) ? 8 : 0);
-            this.netTip.setVisibility(CollectionUtils2.isEmpty(list) ? 0 : 8);
+            this.devicesLayout.setVisibility(CollectionUtils2.isEmpty(list) ? View.GONE : View.VISIBLE);
+            this.netTip.setVisibility(CollectionUtils2.isEmpty(list) ? View.VISIBLE : View.GONE);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a29b68d031163ee13e3495553f522bda");
@@ -290,11 +290,11 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
     public void onSearchStateChanged(boolean z) {
         Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f3df7cd2db477252773a9d7e9bbff4d6", 4611686018427387904L)) {
-            this.search.setVisibility(z ? 8 : 0);
+            this.search.setVisibility(z ? View.GONE : View.VISIBLE);
             // The empty view shows only when no search is running and no devices are held.
             // getItemCount returns 0 while data is still null.
-            this.empty.setVisibility(!z && this.mAdapter.getItemCount() <= 0 ? 0 : 8);
-            this.progress.setVisibility(z ? 0 : 8);
+            this.empty.setVisibility(!z && this.mAdapter.getItemCount() <= 0 ? View.VISIBLE : View.GONE);
+            this.progress.setVisibility(z ? View.VISIBLE : View.GONE);
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f3df7cd2db477252773a9d7e9bbff4d6");
         }

@@ -92,15 +92,15 @@ public class ApproveWithHeartView extends ApproveLikeView {
             public void onAnimationStart(Animator animator) {
                 // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift
                 // during the animation.
-                ApproveWithHeartView.this.iconView.setVisibility(4);
+                ApproveWithHeartView.this.iconView.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
                 // The icon returns and the animation view hides again until the next
                 // showLikeAnimation.
-                ApproveWithHeartView.this.iconView.setVisibility(0);
-                ApproveWithHeartView.this.lottieView.setVisibility(4);
+                ApproveWithHeartView.this.iconView.setVisibility(View.VISIBLE);
+                ApproveWithHeartView.this.lottieView.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -114,7 +114,7 @@ public class ApproveWithHeartView extends ApproveLikeView {
             return;
         }
         // This must be made visible first, because the end of the previous run hid it.
-        this.lottieView.setVisibility(0);
+        this.lottieView.setVisibility(View.VISIBLE);
         this.lottieView.playAnimation();
     }
 
@@ -160,7 +160,7 @@ public class ApproveWithHeartView extends ApproveLikeView {
         } else {
             this.countView.setText(this.placeZeroTxt);
         }
-        this.countView.setVisibility(TextUtils.isEmpty(this.countView.getText()) ? 8 : 0);
+        this.countView.setVisibility(TextUtils.isEmpty(this.countView.getText()) ? View.GONE : View.VISIBLE);
     }
 
     public void setPlaceZeroTxt(CharSequence charSequence) {

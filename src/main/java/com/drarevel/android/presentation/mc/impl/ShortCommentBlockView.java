@@ -130,7 +130,7 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
         this.loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         // Hidden until bindData runs with a non-null state.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public final void setListener(ShortCommentListener shortCommentListener) {
@@ -199,7 +199,7 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
         this.pendingBind = false;
         if (this.state == null) {
             // A null state hides the whole block instead of showing the empty cell.
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         View view = null;
@@ -248,13 +248,13 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
         // the 32dp red_bg button is used and the stars are hidden.
         if (hasMyComment2) {
             this.userComment.setTextColor(-1032905);
-            this.userScore.setVisibility(0);
+            this.userScore.setVisibility(View.VISIBLE);
             layoutParams.height = DimensionUtils.dpToPx(25.0f);
             findViewById.setPadding(DimensionUtils.dpToPx(3.0f), 0, 0, 0);
             findViewById.setBackgroundResource(R.drawable.drarevel_mc_comment_state_bg);
         } else {
             this.userComment.setTextColor(-1);
-            this.userScore.setVisibility(8);
+            this.userScore.setVisibility(View.GONE);
             findViewById.setBackgroundResource(R.drawable.drarevel_mc_comment_state_red_bg);
             layoutParams.height = DimensionUtils.dpToPx(32.0f);
             findViewById.setPadding(DimensionUtils.dpToPx(3.0f), 0, DimensionUtils.dpToPx(3.0f), 3);
@@ -308,16 +308,16 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
             // The tag rows depend on mPaging.total, while the footer depends on
             // movieCommentList.total. These are separate fields.
             if (this.state.movieCommentList.mPaging.total > 0) {
-                flexBoxLayoutMaxLines.setVisibility(0);
-                flexboxLayout.setVisibility(0);
+                flexBoxLayoutMaxLines.setVisibility(View.VISIBLE);
+                flexboxLayout.setVisibility(View.VISIBLE);
             } else {
-                flexBoxLayoutMaxLines.setVisibility(8);
-                flexboxLayout.setVisibility(8);
+                flexBoxLayoutMaxLines.setVisibility(View.GONE);
+                flexboxLayout.setVisibility(View.GONE);
             }
             if (this.state.movieCommentList.total > 0) {
-                this.allFooter.setVisibility(0);
+                this.allFooter.setVisibility(View.VISIBLE);
             } else {
-                this.allFooter.setVisibility(8);
+                this.allFooter.setVisibility(View.GONE);
             }
         } else if (this.state.getTotal() > 0) {
             view = this.inflater.inflate(R.layout.drarevel_mc_movie_detail_cell_all, (ViewGroup) null);
@@ -334,12 +334,12 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
         layoutParams2.addRule(11, R.id.short_comment_header);
         layoutParams2.rightMargin = DimensionUtils.dpToPx(15.0f);
         layoutParams2.topMargin = DimensionUtils.dpToPx(45.0f);
-        inflate.setVisibility(8);
+        inflate.setVisibility(View.GONE);
         addView(inflate, layoutParams2);
         if (this.bottomView != null) {
             addView(this.bottomView);
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.mListener.onSectionEmpty();
     }
 
@@ -547,7 +547,7 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
             return;
         }
         if (view.getId() == R.id.user_comment_layout) {
-            findViewById(R.id.bubble).setVisibility(8);
+            findViewById(R.id.bubble).setVisibility(View.GONE);
             // Both the has-comment case and the score-only case open the editor with myComment.
             if (this.state.getHasMyComment()) {
                 this.mListener.onCommentEdit(view, this.state.movieCommentList.myComment);

@@ -69,9 +69,9 @@ public final class ShortCommentHolder {
         this.hotReplyList = (RecyclerView) this.commentData.findViewById(R.id.hot_reply_list);
         // The list is shown only for a holder built with a ReplyListAdapter.
         if (!this.useHotReplyAdapter || this.hotReplyAdapter == null) {
-            this.hotReplyList.setVisibility(8);
+            this.hotReplyList.setVisibility(View.GONE);
         } else {
-            this.hotReplyList.setVisibility(0);
+            this.hotReplyList.setVisibility(View.VISIBLE);
             this.hotReplyList.setAdapter(this.hotReplyAdapter);
         }
         this.hotReplyCountView = (TextView) this.commentData.findViewById(R.id.hot_reply_count);
@@ -200,10 +200,10 @@ public final class ShortCommentHolder {
             return;
         }
         if (this.topicTitleFooterView != null) {
-            this.topicTitleFooterView.setVisibility(count > 0 ? 0 : 8);
+            this.topicTitleFooterView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         }
         if (this.topicTitleView != null) {
-            this.topicTitleView.setVisibility(count > 0 ? 0 : 8);
+            this.topicTitleView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         }
         if (this.hotReplyCountView != null) {
             this.hotReplyCountView.setText(count > 0 ? String.format("(%s)", new Object[]{Integer.valueOf(count)}) : "");

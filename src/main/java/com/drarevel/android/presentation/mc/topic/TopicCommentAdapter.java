@@ -204,7 +204,7 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
             }
         });
         if (comment.channelId == 6) {
-            chainViewHolder.findView(R.id.follow_button).setVisibility(8);
+            chainViewHolder.findView(R.id.follow_button).setVisibility(View.GONE);
         } else {
             CommentItemBuilder.CommentInfo commentInfo = new CommentItemBuilder.CommentInfo();
             commentInfo.index = i;
@@ -327,10 +327,10 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
         }
         final ImageView imageView = (ImageView) chainViewHolder.findView(R.id.iv_topic_label);
         if (comment == null || !comment.imax || comment.extInfo == null || TextUtils.isEmpty(comment.extInfo.imaxUrl)) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return;
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         // The label image is requested at 49×13 with the memory cache enabled.
         this.imageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(comment.extInfo.imaxUrl, 49, 13), new RequestOptions.Builder().enableMemoryCache().listener(new RequestListener() {
             @Override // com.drarevel.android.image.service.option.RequestListener
@@ -342,7 +342,7 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
                 // A failed load hides the label, so a broken image never stays on screen.
                 ImageView view = imageView;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
         }).build());
@@ -429,10 +429,10 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
         }
         final AvatarGroupView avatarGroupView = (AvatarGroupView) chainViewHolder.findView(R.id.avatar_group);
         if (comment.showApprove) {
-            avatarGroupView.setVisibility(8);
+            avatarGroupView.setVisibility(View.GONE);
             avatarGroupView.setData(comment.approveUserAvatarUrls);
         } else {
-            avatarGroupView.setVisibility(8);
+            avatarGroupView.setVisibility(View.GONE);
         }
         // A new sync source is built on every bind, tied to this comment's id and ugcType.
         ShortCommentApproveSyncSource shortCommentApproveSyncSource = new ShortCommentApproveSyncSource(this.context, this.injector);

@@ -111,10 +111,10 @@ public class OpenGroupView extends CardView {
                 && !CollectionUtils2.isEmpty(combinationModel.groupButton.group_list)) {
             List<OpenGroupItem> groupList = combinationModel.groupButton.group_list;
             int size = groupList.size();
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // The list is non-empty here, so "more" shows, and the flipper auto-rotates, only for
             // two or more groups.
-            this.moreView.setVisibility(size != 1 ? 0 : 8);
+            this.moreView.setVisibility(size != 1 ? View.VISIBLE : View.GONE);
             this.flipper.setAutoStart(size > 1);
             // Index i is passed to each item so its position matches the row positions in the list
             // fragment.
@@ -168,7 +168,7 @@ public class OpenGroupView extends CardView {
             return;
         }
         // Any failed condition above hides the whole card.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**

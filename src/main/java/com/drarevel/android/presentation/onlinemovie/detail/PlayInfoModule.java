@@ -102,9 +102,9 @@ public final class PlayInfoModule extends LinearLayout {
             this.movieNameView.setText(playInfoModel.movieName);
             // A null or empty mark hides the mark view rather than leaving an empty gap.
             if (TextUtils.isEmpty(playInfoModel.mark)) {
-                this.markView.setVisibility(8);
+                this.markView.setVisibility(View.GONE);
             } else {
-                this.markView.setVisibility(0);
+                this.markView.setVisibility(View.VISIBLE);
                 this.markView.setText(playInfoModel.mark);
             }
             this.playCountContainer.setOnClickListener(new OnClickListener() {
@@ -146,9 +146,9 @@ public final class PlayInfoModule extends LinearLayout {
             sb3.append("次播放");
             textView.setText(sb3.toString());
             if (descModel == null || TextUtils.isEmpty(descModel.content)) {
-                this.descView.setVisibility(8);
+                this.descView.setVisibility(View.GONE);
             } else {
-                this.descView.setVisibility(0);
+                this.descView.setVisibility(View.VISIBLE);
                 this.descView.setText(descModel.content);
             }
             // This runs on every bind, so each rebind restarts the icon animation if the

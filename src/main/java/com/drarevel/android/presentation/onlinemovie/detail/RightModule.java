@@ -92,7 +92,7 @@ public class RightModule extends LinearLayout {
         }
         // A null model hides the module.
         if (combinationModel == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         // Resets to collapsed and drops old items, so a rebind starts from the collapsed label and
@@ -119,10 +119,10 @@ public class RightModule extends LinearLayout {
         }
         // With no item at all the module is hidden.
         if (CollectionUtils2.isEmpty(this.rightsItems)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drarevel_online_arrow_down, 0);
         this.statusView.setText("全部权益");
         // Collapsed state shows only the first item, expanded state all items one per line

@@ -2,6 +2,7 @@ package com.drarevel.android.presentation.onlinemovie.detail;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -68,12 +69,12 @@ public final class UltimateModule extends LinearLayout {
             // combinationModel must not be null. A missing ultimate or an empty image list hides
             // both the first child and the module.
             if (combinationModel.ultimate == null || combinationModel.ultimate.imgList == null || combinationModel.ultimate.imgList.isEmpty()) {
-                getChildAt(0).setVisibility(8);
-                setVisibility(8);
+                getChildAt(0).setVisibility(View.GONE);
+                setVisibility(View.GONE);
                 return;
             }
-            getChildAt(0).setVisibility(0);
-            setVisibility(0);
+            getChildAt(0).setVisibility(View.VISIBLE);
+            setVisibility(View.VISIBLE);
             for (String str : combinationModel.ultimate.imgList) {
                 ImageView imageView = new ImageView(getContext());
                 // CENTER_CROP fills the 16:9 box and crops images of other ratios.

@@ -419,7 +419,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullscreenC
         } else {
             // 0 is VISIBLE and 8 is GONE. Outside full screen the back button is always visible.
             // In full screen it follows the controller.
-            this.backView.setVisibility(z || !this.fullScreen ? 0 : 8);
+            this.backView.setVisibility(z || !this.fullScreen ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -487,7 +487,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullscreenC
                 layoutParams.height = -1;
                 this.playerView.setLayoutParams(layoutParams);
             }
-            this.shareView.setVisibility(8);
+            this.shareView.setVisibility(View.GONE);
         } else {
             getWindow().clearFlags(1024);
             ViewGroup.LayoutParams layoutParams2 = this.playerView.getLayoutParams();
@@ -496,7 +496,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullscreenC
                 layoutParams2.height = DimensionUtils.dpToPx(210.0f);
                 this.playerView.setLayoutParams(layoutParams2);
             }
-            this.shareView.setVisibility(0);
+            this.shareView.setVisibility(View.VISIBLE);
         }
         this.fullScreen = isFullScreen;
     }

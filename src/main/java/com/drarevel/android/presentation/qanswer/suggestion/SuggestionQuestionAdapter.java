@@ -70,9 +70,9 @@ public final class SuggestionQuestionAdapter extends RecyclerAdapter<QuestionSug
         countView.setText(linearLayout.getContext().getString(R.string.drarevel_qanswer_submit_question_suggestion_item_count, Long.valueOf(item.answerCnt)));
         // the first item shows no separator line
         if (i == 0) {
-            lineView.setVisibility(8);
+            lineView.setVisibility(View.GONE);
         } else {
-            lineView.setVisibility(0);
+            lineView.setVisibility(View.VISIBLE);
         }
         // Captured as final so the click listener keeps the model bound here. Each bind replaces
         // the listener on the container.

@@ -81,7 +81,7 @@ public final class AskAndAnswerHolder {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16024739);
         } else if (movieAskAndAnswer == null || movieAskAndAnswer.question == null) {
             // A null item or a null question hides the row (GONE), and nothing else is bound.
-            this.itemView.setVisibility(8);
+            this.itemView.setVisibility(View.GONE);
         } else {
             this.questionView.setText(movieAskAndAnswer.question.content);
             StringBuilder sb = new StringBuilder();
@@ -143,7 +143,7 @@ public final class AskAndAnswerHolder {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6533260)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6533260);
         } else if (this.divider != null) {
-            this.divider.setVisibility(8);
+            this.divider.setVisibility(View.GONE);
         }
     }
 

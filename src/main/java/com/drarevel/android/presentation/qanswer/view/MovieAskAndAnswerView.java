@@ -86,9 +86,9 @@ public class MovieAskAndAnswerView extends FrameLayout implements Action1 {
         if (PatchProxy.isSupport(new Object[]{movieAskAndAnswer}, this, changeQuickRedirect, false, "4d339dc9f88624d1d48a1ad3a3eed4d6", 4611686018427387904L, new Class[]{MovieAskAndAnswer.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movieAskAndAnswer}, this, changeQuickRedirect, false, "4d339dc9f88624d1d48a1ad3a3eed4d6", new Class[]{MovieAskAndAnswer.class}, Void.TYPE);
         } else if (movieAskAndAnswer == null || movieAskAndAnswer.question == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             AvatarView avatarView = (AvatarView) findViewById(R.id.view_ask_and_answer_avantar);
             // The AuthorInfo is kept on the avatar's tag and reused across binds instead of being
             // allocated each time.

@@ -606,7 +606,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         // A count of zero or less makes the view INVISIBLE rather than GONE, so it keeps its space
         // in the row.
         if (count <= 0) {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             return;
         }
         textView.setVisibility(View.VISIBLE);
@@ -619,7 +619,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             return;
         }
         // 4 is View.INVISIBLE, so the footer description keeps its space but is not drawn.
-        this.binding.setVisibility(R.id.tv_share_page_footer_desc, 4);
+        this.binding.setVisibility(R.id.tv_share_page_footer_desc, View.INVISIBLE);
         this.binding.getView(R.id.rl_content).setPadding(0, 0, 0, DimensionUtils.dpToPx(25.0f));
         // Without a cover, the scroll view gets a flat colour and no image is loaded.
         if (TextUtils.isEmpty(topicCover)) {

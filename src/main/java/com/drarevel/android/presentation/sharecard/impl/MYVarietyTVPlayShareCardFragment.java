@@ -229,23 +229,23 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
         // "看过" in orange. A seen share with either shows "评" in grey. Other share types hide the
         // label.
         if (shareType == MOVIE_SEEN && TextUtils.isEmpty(movieComment.content) && movieComment.score == 0) {
-            binding.setVisibility(R.id.share_type, 0);
+            binding.setVisibility(R.id.share_type, View.VISIBLE);
             binding.setText(R.id.share_type, "看过");
             binding.setTextColor(R.id.share_type, 0xFFFF9E00);
         } else if (shareType == MOVIE_SEEN) {
-            binding.setVisibility(R.id.share_type, 0);
+            binding.setVisibility(R.id.share_type, View.VISIBLE);
             binding.setText(R.id.share_type, "评");
             binding.setTextColor(R.id.share_type, 0xFFC5C5C5);
         } else {
-            binding.setVisibility(R.id.share_type, 8);
+            binding.setVisibility(R.id.share_type, View.GONE);
         }
         if (movie.isAbsTeleplay() || movie.isAbsVariety()) {
             // tvShareTag, when non-empty, takes precedence over the type description.
             String typeText = TextUtils.isEmpty(movie.tvShareTag) ? movie.getTypeDesc() : movie.tvShareTag;
             binding.setText(R.id.tv_type, typeText);
-            binding.setVisibility(R.id.tv_type, 0);
+            binding.setVisibility(R.id.tv_type, View.VISIBLE);
         } else {
-            binding.setVisibility(R.id.tv_type, 8);
+            binding.setVisibility(R.id.tv_type, View.GONE);
         }
         // A comment with text or a positive score gets the comment title, with "剧评" for non-movies
         // and "影评" for movies. Otherwise the title follows shareType, where anything other than 1
@@ -271,28 +271,28 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
         // Scores are on a 10-point scale. The image picks one of ten drawables by the integer
         // score, and the stars get half of it, e.g. a score of 7 becomes 3.5 stars.
         if (movieComment.score > 0) {
-            binding.setVisibility(R.id.layout_score, 0);
+            binding.setVisibility(R.id.layout_score, View.VISIBLE);
             getRatingImageByScore((ImageView) binding.getView(R.id.score), movieComment.score);
             getRatingStarByScore((RatingBar) binding.getView(R.id.star_green),(RatingBar) binding.getView(R.id.star_red),(RatingBar) binding.getView(R.id.star_yellow),
                     movieComment.score / 2f);
         } else {
-            binding.setVisibility(R.id.layout_score, 8);
+            binding.setVisibility(R.id.layout_score, View.GONE);
         }
         // Must run after mMovieComment and mMovie are assigned, which it reads, and before the
         // divider check below, which reads the ll_drarevel_score visibility this call sets.
         bindContentDrarevelScoreAndWishImg();
         if (TextUtils.isEmpty(movieComment.content)) {
-            binding.setVisibility(R.id.content, 8);
+            binding.setVisibility(R.id.content, View.GONE);
         } else {
-            binding.setVisibility(R.id.content, 0);
+            binding.setVisibility(R.id.content, View.VISIBLE);
             binding.setText(R.id.content, movieComment.content);
         }
         //调整话题展示
         if (movieComment.topic != null && !TextUtils.isEmpty(movieComment.topic.name)) {
-            binding.setVisibility(R.id.tv_comment_topic, 0);
+            binding.setVisibility(R.id.tv_comment_topic, View.VISIBLE);
             binding.setText(R.id.tv_comment_topic, movieComment.topic.name);
         } else {
-            binding.setVisibility(R.id.tv_comment_topic, 8);
+            binding.setVisibility(R.id.tv_comment_topic, View.GONE);
         }
         //有评分区域且有内容时显示分割线，否则隐藏分割线并调整内容的边距
         if ((binding.getView(R.id.layout_score).getVisibility() == View.VISIBLE
@@ -361,17 +361,17 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
         // The wish and score area is only for bare records: any comment text or positive score
         // hides it.
         if (mMovieComment.score > 0 || !TextUtils.isEmpty(mMovieComment.content)) {
-            binding.setVisibility(R.id.ll_wish_info, 8);
+            binding.setVisibility(R.id.ll_wish_info, View.GONE);
             return;
         }
         // Movies show the wish area only for MOVIE_WISH_SEE and hide it for MOVIE_SEEN. Other
         // share types leave ll_wish_info as the layout set it.
         if (mMovie.isAbsMovie()) {
             if (shareType == MOVIE_SEEN) {
-                binding.setVisibility(R.id.ll_wish_info, 8);
+                binding.setVisibility(R.id.ll_wish_info, View.GONE);
             } else if (shareType == MOVIE_WISH_SEE) {
-                binding.setVisibility(R.id.ll_wish_info, 0);
-                binding.setVisibility(R.id.icon_i_wish, 0);
+                binding.setVisibility(R.id.ll_wish_info, View.VISIBLE);
+                binding.setVisibility(R.id.icon_i_wish, View.VISIBLE);
                 binding.setImageResource(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_wish_share_wish);
                 // With a positive score, the score row shows, labelled by whether the movie is
                 // globally released. Without one, a non-empty pubDesc replaces the number in
@@ -386,13 +386,13 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
                     }
                 } else if (!TextUtils.isEmpty(mMovie.getPubDesc())) {
                     binding.setVisibility(R.id.ll_drarevel_score, View.VISIBLE);
-                    binding.setVisibility(R.id.tv_detail_score, 8);
-                    binding.setVisibility(R.id.tv_score_count, 8);
+                    binding.setVisibility(R.id.tv_detail_score, View.GONE);
+                    binding.setVisibility(R.id.tv_score_count, View.GONE);
                     binding.setVisibility(R.id.tv_score, View.VISIBLE);
                     binding.setText(R.id.tv_score, mMovie.getPubDesc());
                     binding.setTextSize(R.id.tv_score, 15.0F);
                 } else {
-                    binding.setVisibility(R.id.ll_drarevel_score, 8);
+                    binding.setVisibility(R.id.ll_drarevel_score, View.GONE);
                 }
             }
         } else {

@@ -306,9 +306,9 @@ public class MajorShareCardFragment extends ShareCardFragment<ShareCardRepositor
             spannableString.setSpan(spanDown, spannableString.length() - 1, spannableString.length(), 17);
             ((TextView) this.headerView.findView(R.id.content)).setText(spannableString);
             // 0 is View.VISIBLE and 8 is View.GONE, so an empty comment hides the view entirely.
-            this.headerView.setViewVisibility(R.id.content, 0);
+            this.headerView.setViewVisibility(R.id.content, View.VISIBLE);
         } else {
-            this.headerView.setViewVisibility(R.id.content, 8);
+            this.headerView.setViewVisibility(R.id.content, View.GONE);
         }
         this.headerView.setTextOf(R.id.major_name, majorComment2.nickName);
         // When vipInfo is empty, major_title keeps whatever text it already had.
@@ -377,30 +377,30 @@ public class MajorShareCardFragment extends ShareCardFragment<ShareCardRepositor
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7370420)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7370420);
         } else if (movieFake2.getGlobalReleased()) {
-            this.headerView.setViewVisibility(R.id.tv_score_title, 0);
-            this.headerView.setViewVisibility(R.id.tv_wish, 8);
+            this.headerView.setViewVisibility(R.id.tv_score_title, View.VISIBLE);
+            this.headerView.setViewVisibility(R.id.tv_wish, View.GONE);
             if (movieFake2.getScore() > 0.0d) {
-                this.headerView.setViewVisibility(R.id.tv_num, 0);
+                this.headerView.setViewVisibility(R.id.tv_num, View.VISIBLE);
                 this.headerView.setTextOf(R.id.tv_score_title, "星光评分");
                 this.headerView.setTextOf(R.id.tv_num, String.valueOf(movieFake2.getScore()));
                 return;
             }
-            this.headerView.setViewVisibility(R.id.tv_num, 8);
+            this.headerView.setViewVisibility(R.id.tv_num, View.GONE);
             this.headerView.setTextOf(R.id.tv_score_title, "暂无评分");
         } else {
             // For a movie not yet globally released, tv_num is always visible. A positive score
             // shows the 点映 score label. With no score, tv_num shows the wish count with the "人想看"
             // label instead.
-            this.headerView.setViewVisibility(R.id.tv_num, 0);
+            this.headerView.setViewVisibility(R.id.tv_num, View.VISIBLE);
             if (movieFake2.getScore() > 0.0d) {
-                this.headerView.setViewVisibility(R.id.tv_score_title, 0);
+                this.headerView.setViewVisibility(R.id.tv_score_title, View.VISIBLE);
                 this.headerView.setTextOf(R.id.tv_score_title, "星光点映评分");
                 this.headerView.setTextOf(R.id.tv_num, String.valueOf(movieFake2.getScore()));
-                this.headerView.setViewVisibility(R.id.tv_wish, 8);
+                this.headerView.setViewVisibility(R.id.tv_wish, View.GONE);
                 return;
             }
-            this.headerView.setViewVisibility(R.id.tv_score_title, 8);
-            this.headerView.setViewVisibility(R.id.tv_wish, 0);
+            this.headerView.setViewVisibility(R.id.tv_score_title, View.GONE);
+            this.headerView.setViewVisibility(R.id.tv_wish, View.VISIBLE);
             this.headerView.setTextOf(R.id.tv_num, String.valueOf(movieFake2.getWishNum()));
             this.headerView.setTextOf(R.id.tv_wish, "人想看");
         }

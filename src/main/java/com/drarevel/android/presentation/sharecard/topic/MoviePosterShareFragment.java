@@ -133,8 +133,8 @@ public class MoviePosterShareFragment extends ShareCardFragment<Void, Object> {
         this.contentLayoutParams.setMargins(DimensionUtils.dpToPx(30.0f), DimensionUtils.dpToPx(30.0f), DimensionUtils.dpToPx(30.0f), DimensionUtils.dpToPx(15.0f));
         this.headerView.findView(R.id.content_layout).setLayoutParams(this.contentLayoutParams);
         // 8 is View.GONE, so the QR block and footer text take up no space.
-        this.headerView.setViewVisibility(R.id.ll_qrcode, 8);
-        this.headerView.setViewVisibility(R.id.tv_share_page_footer_desc, 8);
+        this.headerView.setViewVisibility(R.id.ll_qrcode, View.GONE);
+        this.headerView.setViewVisibility(R.id.tv_share_page_footer_desc, View.GONE);
         this.headerView.setTextOf(R.id.share_card_title, "分享海报");
         // An empty or null colour uses the fixed default. A non-empty value that is not a valid
         // colour string makes Color.parseColor throw.

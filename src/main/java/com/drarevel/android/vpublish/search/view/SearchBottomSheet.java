@@ -159,7 +159,7 @@ public class SearchBottomSheet extends ConstraintLayout {
             // change. Repeated calls still refocus and show the keyboard.
             int i = this.editState;
             focusSearchInput();
-            this.cancelButton.setVisibility(0);
+            this.cancelButton.setVisibility(View.VISIBLE);
             this.editState = 1;
             if (i != 1 && this.contentView != null) {
                 this.contentView.onEditStateChanged(1);
@@ -170,7 +170,7 @@ public class SearchBottomSheet extends ConstraintLayout {
             this.searchInput.setText("");
             dismissKeyboard();
             this.searchInput.setFocusable(false);
-            this.cancelButton.setVisibility(8);
+            this.cancelButton.setVisibility(View.GONE);
             int i2 = this.editState;
             // The state is updated before the callback runs, so getEditState inside it already
             // returns the new value.

@@ -51,16 +51,16 @@ public class MovieInfoBlockRelease extends MovieInfoBlockBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8dda81aa30de7f65449de32c5ab3d6eb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8dda81aa30de7f65449de32c5ab3d6eb");
         } else if (movie.getScore() == 0.0d) {
-            this.score.setVisibility(8);
-            this.noScore.setVisibility(0);
-            this.scoredCount.setVisibility(8);
-            this.scoreTag.setVisibility(8);
+            this.score.setVisibility(View.GONE);
+            this.noScore.setVisibility(View.VISIBLE);
+            this.scoredCount.setVisibility(View.GONE);
+            this.scoreTag.setVisibility(View.GONE);
         } else {
             this.score.setText(String.valueOf(movie.getScore()));
-            this.score.setVisibility(0);
-            this.noScore.setVisibility(8);
-            this.scoredCount.setVisibility(0);
-            this.scoreTag.setVisibility(0);
+            this.score.setVisibility(View.VISIBLE);
+            this.noScore.setVisibility(View.GONE);
+            this.scoredCount.setVisibility(View.VISIBLE);
+            this.scoreTag.setVisibility(View.VISIBLE);
             // The raw count is shortened by formatScoreNum first, then placed into the
             // audience-count template.
             this.scoredCount.setText(String.format(CopywriterProvider.getInstance(getContext()).getText(R.string.movie_audience_scored_num), new Object[]{formatScoreNum(movie.getScoreNum(), CopywriterProvider.getInstance(getContext()).getText(R.string.movie_score_num))}));

@@ -237,9 +237,9 @@ public class PublishDiscussionDialog extends DialogFragment {
         // The vote label and toggle appear only when voteId is positive (0 = VISIBLE, 8 = GONE).
         // With no vote, showVote keeps its incoming value and is still sent with the request.
         if (this.discussionData.voteId > 0) {
-            vrLabelView.setVisibility(0);
+            vrLabelView.setVisibility(View.VISIBLE);
             vrLabelView.bind(this.discussionData);
-            showVoteResultToggle.setVisibility(0);
+            showVoteResultToggle.setVisibility(View.VISIBLE);
             track("b_movie_mprhb0zw_mv", "view", new Action1() {
                 public final void call(Object obj) {
                     fillParams((Map) obj);
@@ -281,8 +281,8 @@ public class PublishDiscussionDialog extends DialogFragment {
                 }
             });
         } else {
-            vrLabelView.setVisibility(8);
-            showVoteResultToggle.setVisibility(8);
+            vrLabelView.setVisibility(View.GONE);
+            showVoteResultToggle.setVisibility(View.GONE);
         }
         EditText editText = (EditText) view.findViewById(R.id.edt_content);
         TextView tv = (TextView) view.findViewById(R.id.tv_words_count);

@@ -104,21 +104,21 @@ public final class TopicHotListItemView extends LinearLayout {
         // wins even when a vote exists. The vote shows only when there is no such comment and
         // vote.id > 0. Everything else falls back to the hot-comment section.
         if (data.majorComment != null && data.majorComment.id > 0 && !TextUtils.isEmpty(data.majorComment.content)) {
-            this.majorLayout.setVisibility(0);
-            this.voteLayout.setVisibility(8);
-            this.hotLayout.setVisibility(8);
+            this.majorLayout.setVisibility(View.VISIBLE);
+            this.voteLayout.setVisibility(View.GONE);
+            this.hotLayout.setVisibility(View.GONE);
             bindHeader(data);
             bindMajorComment(data.majorComment);
         } else if (data.vote == null || data.vote.id <= 0) {
-            this.majorLayout.setVisibility(8);
-            this.voteLayout.setVisibility(8);
-            this.hotLayout.setVisibility(0);
+            this.majorLayout.setVisibility(View.GONE);
+            this.voteLayout.setVisibility(View.GONE);
+            this.hotLayout.setVisibility(View.VISIBLE);
             bindHeader(data);
             bindHotComment(data.hotComment, data.commentCount);
         } else {
-            this.majorLayout.setVisibility(8);
-            this.voteLayout.setVisibility(0);
-            this.hotLayout.setVisibility(8);
+            this.majorLayout.setVisibility(View.GONE);
+            this.voteLayout.setVisibility(View.VISIBLE);
+            this.hotLayout.setVisibility(View.GONE);
             bindHeader(data);
             bindVote(data);
         }
@@ -152,22 +152,22 @@ public final class TopicHotListItemView extends LinearLayout {
         // and because type stays null, nothing is logged.
         switch (data.tag) {
             case 1:
-                tagImageView.setVisibility(0);
+                tagImageView.setVisibility(View.VISIBLE);
                 this.imageLoader.load(tagImageView, R.drawable.drarevel_mc_ic_topic_item_recommend);
                 type = "top";
                 break;
             case 2:
-                tagImageView.setVisibility(0);
+                tagImageView.setVisibility(View.VISIBLE);
                 this.imageLoader.load(tagImageView, R.drawable.drarevel_mc_ic_topic_item_vote);
                 type = "vote";
                 break;
             case 3:
-                tagImageView.setVisibility(0);
+                tagImageView.setVisibility(View.VISIBLE);
                 this.imageLoader.load(tagImageView, R.drawable.drarevel_mc_ic_topic_item_new);
                 type = "new";
                 break;
             default:
-                tagImageView.setVisibility(8);
+                tagImageView.setVisibility(View.GONE);
                 break;
         }
         if (!TextUtils.isEmpty(type)) {
@@ -177,7 +177,7 @@ public final class TopicHotListItemView extends LinearLayout {
         ((TextView) findViewById(R.id.tv_discussion_num)).setText(data.commentCount >= 10 ? this.context.getString(R.string.drarevel_mc_topic_item_header_disc_num, new Object[]{CountFormatter.formatCount(data.commentCount)}) : this.context.getString(R.string.drarevel_mc_topic_item_header_scan_num, new Object[]{CountFormatter.formatCount(data.viewCount)}));
         // Always visible after the header is bound. Its label and target come from the bind method
         // that follows.
-        findViewById(R.id.ll_to_topic_detail_page).setVisibility(0);
+        findViewById(R.id.ll_to_topic_detail_page).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -208,26 +208,26 @@ public final class TopicHotListItemView extends LinearLayout {
         this.imageLoader.advanceLoad((ImageView) findViewById(R.id.iv_major_avatar), ImageUrlUtils.getResizedUrl(data.avatarUrl, 29, 29), new RequestOptions.Builder().enableMemoryCache().transformation(new BorderTransformation().setCircle(true).build()).placeholderResId(R.drawable.drarevel_mc_user_header_image_default).errorResId(R.drawable.drarevel_mc_user_header_image_default).build());
         ((TextView) findViewById(R.id.tv_major_comment_name)).setText(data.nick);
         if (TextUtils.isEmpty(data.vipInfo)) {
-            findViewById(R.id.tv_major_comment_tag).setVisibility(8);
+            findViewById(R.id.tv_major_comment_tag).setVisibility(View.GONE);
         } else {
-            findViewById(R.id.tv_major_comment_tag).setVisibility(0);
+            findViewById(R.id.tv_major_comment_tag).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_major_comment_tag)).setText(data.vipInfo);
         }
         TextView replyCountV = (TextView) findViewById(R.id.tv_major_comment_reply);
         // Counts of zero or below hide the label rather than showing 0. The approve count below
         // follows the same rule.
         if (data.replyCount > 0) {
-            replyCountV.setVisibility(0);
+            replyCountV.setVisibility(View.VISIBLE);
             replyCountV.setText(this.context.getString(R.string.drarevel_mc_topic_reply_num_placeholder, new Object[]{Integer.valueOf(data.replyCount)}));
         } else {
-            replyCountV.setVisibility(8);
+            replyCountV.setVisibility(View.GONE);
         }
         TextView approveCountV = (TextView) findViewById(R.id.tv_major_comment_approve);
         if (data.getApproveCount() > 0) {
-            approveCountV.setVisibility(0);
+            approveCountV.setVisibility(View.VISIBLE);
             approveCountV.setText(this.context.getString(R.string.drarevel_mc_topic_approve_num_placeholder, new Object[]{Integer.valueOf(data.getApproveCount())}));
         } else {
-            approveCountV.setVisibility(8);
+            approveCountV.setVisibility(View.GONE);
         }
         ((TextView) findViewById(R.id.tv_major_comment_content)).setText(data.content);
         trackEvent("b_movie_ytvtyeeb_mv", AnalyseMapUtils.buildMap("type", "creator"), "view");
@@ -300,24 +300,24 @@ public final class TopicHotListItemView extends LinearLayout {
         // cl_item_hot is hotLayout itself, so this hides the whole section that bind just made
         // visible. Example: a valid comment with commentCount 5 is hidden, while 6 shows it.
         if (hotComment == null || hotComment.id <= 0 || TextUtils.isEmpty(hotComment.content) || commentCount <= 5) {
-            findViewById(R.id.cl_item_hot).setVisibility(8);
+            findViewById(R.id.cl_item_hot).setVisibility(View.GONE);
             return;
         }
-        findViewById(R.id.cl_item_hot).setVisibility(0);
+        findViewById(R.id.cl_item_hot).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_hot_comment_author_name)).setText(hotComment.nick);
         TextView replyCountV = (TextView) findViewById(R.id.tv_hot_comment_reply);
         if (hotComment.replyCount > 0) {
-            replyCountV.setVisibility(0);
+            replyCountV.setVisibility(View.VISIBLE);
             replyCountV.setText(this.context.getString(R.string.drarevel_mc_topic_reply_num_placeholder, new Object[]{Integer.valueOf(hotComment.replyCount)}));
         } else {
-            replyCountV.setVisibility(8);
+            replyCountV.setVisibility(View.GONE);
         }
         TextView appCountV = (TextView) findViewById(R.id.tv_hot_comment_approve);
         if (hotComment.getApproveCount() > 0) {
-            appCountV.setVisibility(0);
+            appCountV.setVisibility(View.VISIBLE);
             appCountV.setText(this.context.getString(R.string.drarevel_mc_topic_approve_num_placeholder, new Object[]{Integer.valueOf(hotComment.getApproveCount())}));
         } else {
-            appCountV.setVisibility(8);
+            appCountV.setVisibility(View.GONE);
         }
         ((TextView) findViewById(R.id.tv_hot_comment_content)).setText(hotComment.content);
         trackEvent("b_movie_ytvtyeeb_mv", AnalyseMapUtils.buildMap("type", "comment"), "view");

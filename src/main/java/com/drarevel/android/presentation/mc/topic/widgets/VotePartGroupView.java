@@ -244,14 +244,14 @@ public class VotePartGroupView extends ConstraintLayout {
             this.expandText.setText("展开");
             this.expandArrow.setImageResource(R.drawable.drarevel_mc_expend_down);
             for (Integer num : this.hiddenViewIds) {
-                findViewById(num.intValue()).setVisibility(8);
+                findViewById(num.intValue()).setVisibility(View.GONE);
             }
         } else {
             this.expanded = true;
             this.expandText.setText("收起");
             this.expandArrow.setImageResource(R.drawable.drarevel_mc_expend_up);
             for (Integer num2 : this.hiddenViewIds) {
-                findViewById(num2.intValue()).setVisibility(0);
+                findViewById(num2.intValue()).setVisibility(View.VISIBLE);
             }
         }
         // Logged after the flip, so the reported type gives the new state: 2 for expanded, 1 for
@@ -372,28 +372,28 @@ public class VotePartGroupView extends ConstraintLayout {
         }
         if (model.isShowTitle == 1) {
             if (!TextUtils.isEmpty(model.title)) {
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.titleView.setText("投票：" + model.title);
             } else {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
             }
         } else {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         this.totalVoteCount = model.number;
         long residueTime = model.residueTime;
         // The finished marker shows once the remaining time is zero or negative.
-        this.overImage.setVisibility(residueTime > 0 ? 8 : 0);
+        this.overImage.setVisibility(residueTime > 0 ? View.GONE : View.VISIBLE);
         if (model.type == 1) {
-            this.leftPart.setVisibility(0);
-            this.rightPart.setVisibility(0);
-            this.optionsContainer.setVisibility(8);
-            this.expandGroup.setVisibility(8);
+            this.leftPart.setVisibility(View.VISIBLE);
+            this.rightPart.setVisibility(View.VISIBLE);
+            this.optionsContainer.setVisibility(View.GONE);
+            this.expandGroup.setVisibility(View.GONE);
             List<MYMCVoteOptionVO> list = model.drarevelVoteOptionVOS;
             // The two-part layout needs at least two options. Only the first two are used and any
             // others are ignored.
             if (list.size() >= 2) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
                 this.leftOption = list.get(0);
                 this.rightOption = list.get(1);
                 this.leftOption.voteColorType = 1;
@@ -434,14 +434,14 @@ public class VotePartGroupView extends ConstraintLayout {
                     // Example: 98% places the split at 0.93, and 3% at 0.07.
                     float f4 = f >= 93.0f ? 0.93f : f <= 7.0f ? 0.07f : f / 100.0f;
                     updateProgressLayout(f4, false, true, true);
-                    this.leftLayout.setVisibility(0);
-                    this.rightLayout.setVisibility(0);
+                    this.leftLayout.setVisibility(View.VISIBLE);
+                    this.rightLayout.setVisibility(View.VISIBLE);
                     this.leftDescView.setText(this.leftOption.content);
                     this.leftPercentView.setText(((int) this.leftOption.present) + "%");
-                    this.leftImage.setVisibility(this.leftOption.voted ? 0 : 8);
+                    this.leftImage.setVisibility(this.leftOption.voted ? View.VISIBLE : View.GONE);
                     this.rightDescView.setText(this.rightOption.content);
                     this.rightPercentView.setText(((int) this.rightOption.present) + "%");
-                    this.rightImage.setVisibility(this.rightOption.voted ? 0 : 8);
+                    this.rightImage.setVisibility(this.rightOption.voted ? View.VISIBLE : View.GONE);
                 } else if (residueTime <= 0) {
                     float f5 = this.totalVoteCount == 0 ? 50.0f : (((float) this.leftOption.count) / ((float) this.totalVoteCount)) * 100.0f;
                     if (this.totalVoteCount == 0) {
@@ -453,33 +453,33 @@ public class VotePartGroupView extends ConstraintLayout {
                         f5 = this.leftOption.present;
                     }
                     updateProgressLayout(f5 >= 93.0f ? 0.93f : f5 <= 7.0f ? 0.07f : f5 / 100.0f, true, true, true);
-                    this.leftLayout.setVisibility(0);
-                    this.rightLayout.setVisibility(0);
+                    this.leftLayout.setVisibility(View.VISIBLE);
+                    this.rightLayout.setVisibility(View.VISIBLE);
                     this.leftDescView.setText(this.leftOption.content);
                     this.leftPercentView.setText(((int) this.leftOption.present) + "%");
-                    this.leftImage.setVisibility(this.leftOption.voted ? 0 : 8);
+                    this.leftImage.setVisibility(this.leftOption.voted ? View.VISIBLE : View.GONE);
                     this.rightDescView.setText(this.rightOption.content);
                     this.rightPercentView.setText(((int) this.rightOption.present) + "%");
-                    this.rightImage.setVisibility(this.rightOption.voted ? 0 : 8);
+                    this.rightImage.setVisibility(this.rightOption.voted ? View.VISIBLE : View.GONE);
                 } else {
                     updateProgressLayout(0.5f, false, false, false);
-                    this.leftLayout.setVisibility(8);
+                    this.leftLayout.setVisibility(View.GONE);
                     this.leftText.setText(this.leftOption.content);
-                    this.leftText.setVisibility(0);
-                    this.rightLayout.setVisibility(8);
+                    this.leftText.setVisibility(View.VISIBLE);
+                    this.rightLayout.setVisibility(View.GONE);
                     this.rightText.setText(this.rightOption.content);
-                    this.rightText.setVisibility(0);
+                    this.rightText.setVisibility(View.VISIBLE);
                 }
             } else {
                 hideAndStopCountdown();
             }
         } else {
-            setVisibility(0);
-            this.leftLayout.setVisibility(8);
-            this.rightLayout.setVisibility(8);
-            this.leftPart.setVisibility(8);
-            this.rightPart.setVisibility(8);
-            this.optionsContainer.setVisibility(0);
+            setVisibility(View.VISIBLE);
+            this.leftLayout.setVisibility(View.GONE);
+            this.rightLayout.setVisibility(View.GONE);
+            this.leftPart.setVisibility(View.GONE);
+            this.rightPart.setVisibility(View.GONE);
+            this.optionsContainer.setVisibility(View.VISIBLE);
             this.voteOptions = this.voteInfo.drarevelVoteOptionVOS;
             renderOptions(residueTime <= 0);
         }
@@ -558,7 +558,7 @@ public class VotePartGroupView extends ConstraintLayout {
             }
         }
         if (this.voteOptions.size() > 4) {
-            this.expandGroup.setVisibility(0);
+            this.expandGroup.setVisibility(View.VISIBLE);
             // After a vote the list stays expanded instead of collapsing on re-render.
             if (this.keepExpanded) {
                 this.expanded = true;
@@ -570,7 +570,7 @@ public class VotePartGroupView extends ConstraintLayout {
                 this.expandArrow.setImageResource(R.drawable.drarevel_mc_expend_down);
             }
         } else {
-            this.expandGroup.setVisibility(8);
+            this.expandGroup.setVisibility(View.GONE);
         }
         for (int i5 = 0; i5 < this.voteOptions.size(); i5++) {
             MYMCVoteOptionVO option = this.voteOptions.get(i5);
@@ -603,9 +603,9 @@ public class VotePartGroupView extends ConstraintLayout {
             // While collapsed, rows outside the first three start hidden. When there are 4 or
             // fewer options, or the list is kept expanded, every row shows.
             if (this.voteOptions.size() <= 4 || this.keepExpanded) {
-                voteProgressView.setVisibility(0);
+                voteProgressView.setVisibility(View.VISIBLE);
             } else {
-                voteProgressView.setVisibility(option.voteVisible ? 0 : 8);
+                voteProgressView.setVisibility(option.voteVisible ? View.VISIBLE : View.GONE);
             }
             voteProgressView.bind(option, this.voteInfo.voted, z, this.pendingAnimation);
             this.optionsContainer.addView(voteProgressView);
@@ -698,7 +698,7 @@ public class VotePartGroupView extends ConstraintLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9718546);
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
         Subscription subscription = this.countdownSubscription;
         if (subscription != null && !subscription.isUnsubscribed()) {
             this.countdownSubscription.unsubscribe();
@@ -761,10 +761,10 @@ public class VotePartGroupView extends ConstraintLayout {
                         // Hides the button labels when the transition starts. The branch
                         // without animation hides them at once.
                         if (VotePartGroupView.this.leftText != null) {
-                            VotePartGroupView.this.leftText.setVisibility(8);
+                            VotePartGroupView.this.leftText.setVisibility(View.GONE);
                         }
                         if (VotePartGroupView.this.rightText != null) {
-                            VotePartGroupView.this.rightText.setVisibility(8);
+                            VotePartGroupView.this.rightText.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -773,8 +773,8 @@ public class VotePartGroupView extends ConstraintLayout {
                 TransitionManager.beginDelayedTransition(this, voteTransition);
                 this.pendingAnimation = false;
             } else {
-                this.leftText.setVisibility(8);
-                this.rightText.setVisibility(8);
+                this.leftText.setVisibility(View.GONE);
+                this.rightText.setVisibility(View.GONE);
             }
         }
         constraintSet.applyTo(this);

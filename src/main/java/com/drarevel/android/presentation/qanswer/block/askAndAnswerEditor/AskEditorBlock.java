@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -162,9 +163,9 @@ public class AskEditorBlock extends EditorBlock {
                     // Null or empty data hides the list (8 is View.GONE, 0 is View.VISIBLE). The
                     // adapter is still given the data and refreshed, null included.
                     if (data == null || data.size() <= 0) {
-                        AskEditorBlock.this.suggestionView.setVisibility(8);
+                        AskEditorBlock.this.suggestionView.setVisibility(View.GONE);
                     } else {
-                        AskEditorBlock.this.suggestionView.setVisibility(0);
+                        AskEditorBlock.this.suggestionView.setVisibility(View.VISIBLE);
                     }
                     AskEditorBlock.this.suggestionAdapter.setData(data);
                     AskEditorBlock.this.suggestionAdapter.notifyDataSetChanged();

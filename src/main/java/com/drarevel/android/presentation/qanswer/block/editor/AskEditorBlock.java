@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -146,9 +147,9 @@ public final class AskEditorBlock extends AskAnswerEditor {
                 if (data instanceof MovieQuestionSuggestionListVo) {
                     List<QuestionSuggestionModel> models = ((MovieQuestionSuggestionListVo) data).getData();
                     if (models == null || models.size() <= 0) {
-                        AskEditorBlock.this.suggestionList.setVisibility(8);
+                        AskEditorBlock.this.suggestionList.setVisibility(View.GONE);
                     } else {
-                        AskEditorBlock.this.suggestionList.setVisibility(0);
+                        AskEditorBlock.this.suggestionList.setVisibility(View.VISIBLE);
                     }
                     AskEditorBlock.this.suggestionAdapter.setData(models);
                     AskEditorBlock.this.suggestionAdapter.notifyDataSetChanged();
