@@ -110,7 +110,7 @@ public final class CommonHeader extends SimpleComponent implements RefreshHeader
         progress.setBackground(ContextCompat.getDrawable(context, R.drawable.kt_common_state_loading_in));
         progress.setIndeterminate(false);
         // 8 is View.GONE; the spinner appears only once refreshing starts.
-        progress.setVisibility(8);
+        progress.setVisibility(View.GONE);
         this.progressBar = progress;
         layout.addView((View)this.progressBar, (ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(iconSize, iconSize)));
         Resources systemResources = Resources.getSystem();

@@ -124,8 +124,8 @@ public abstract class StateLayout extends LinearLayout implements StatefulView {
             // Read back after setting, because interceptors may have replaced the requested state.
             boolean viewIsContent = this.stateContainer.getState() == ViewState.CONTENT;
             // 0 is VISIBLE and 8 is GONE; exactly one of the two containers shows.
-            this.contentContainer.setVisibility(viewIsContent ? 0 : 8);
-            this.stateContainer.setVisibility(viewIsContent ? 8 : 0);
+            this.contentContainer.setVisibility(viewIsContent ? View.VISIBLE : View.GONE);
+            this.stateContainer.setVisibility(viewIsContent ? View.GONE : View.VISIBLE);
         }
 
     }
