@@ -177,10 +177,10 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
         });
         if (!getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
             // 8 is View.GONE, so the flash button is hidden on devices without a flash.
-            this.flashlightButton.setVisibility(8);
+            this.flashlightButton.setVisibility(View.GONE);
         }
         this.tipView = (TextView) findViewById(R.id.tv_tip);
-        this.tipView.setVisibility(8);
+        this.tipView.setVisibility(View.GONE);
         this.arView = (ArView) findViewById(R.id.ar_view);
         this.maskView = findViewById(R.id.mask_view);
         this.maskView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -447,45 +447,45 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
      */
     private void updateViewMode() {
         if (this.currentMode == 0) {
-            this.viewfinderView.setVisibility(0);
-            this.arView.setVisibility(8);
+            this.viewfinderView.setVisibility(View.VISIBLE);
+            this.arView.setVisibility(View.GONE);
             this.arView.stopAnimation();
             this.qrScanTab.setSelected(true);
             this.arScanTab.setSelected(false);
-            this.arTitleView.setVisibility(8);
+            this.arTitleView.setVisibility(View.GONE);
         } else if (this.currentMode == 1) {
-            this.viewfinderView.setVisibility(8);
+            this.viewfinderView.setVisibility(View.GONE);
             this.viewfinderView.a();
-            this.arView.setVisibility(0);
+            this.arView.setVisibility(View.VISIBLE);
             this.qrScanTab.setSelected(false);
             this.arScanTab.setSelected(true);
             if (!TextUtils.isEmpty(this.title)) {
                 this.arTitleView.setText(this.title);
-                this.arTitleView.setVisibility(0);
+                this.arTitleView.setVisibility(View.VISIBLE);
             }
         }
         if (this.currentMode == 2) {
             this.maskView.setBackground(new ColorDrawable(getResources().getColor(R.color.viewfinder_mask)));
-            this.uploadingView.setVisibility(0);
+            this.uploadingView.setVisibility(View.VISIBLE);
             this.uploadingView.start();
-            this.scanSwitchContainer.setVisibility(8);
-            this.viewfinderView.setVisibility(8);
+            this.scanSwitchContainer.setVisibility(View.GONE);
+            this.viewfinderView.setVisibility(View.GONE);
             this.viewfinderView.a();
-            this.arView.setVisibility(8);
+            this.arView.setVisibility(View.GONE);
             this.arView.stopAnimation();
-            this.tipView.setVisibility(8);
-            this.arTitleView.setVisibility(8);
+            this.tipView.setVisibility(View.GONE);
+            this.arTitleView.setVisibility(View.GONE);
             return;
         }
         // The switch bar is shown only when an AR id was given, so AR mode cannot be picked
         // without one.
         if (this.hasArId) {
-            this.scanSwitchContainer.setVisibility(0);
+            this.scanSwitchContainer.setVisibility(View.VISIBLE);
         } else {
-            this.scanSwitchContainer.setVisibility(8);
+            this.scanSwitchContainer.setVisibility(View.GONE);
         }
         this.maskView.setBackground(new ColorDrawable(0));
-        this.uploadingView.setVisibility(8);
+        this.uploadingView.setVisibility(View.GONE);
         this.uploadingView.stop();
     }
 
@@ -510,8 +510,8 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
                     this.tipView.setCompoundDrawablePadding(0);
                     this.tipView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     this.tipView.setOnClickListener(null);
-                    this.tipView.setVisibility(0);
-                    this.arTitleView.setVisibility(8);
+                    this.tipView.setVisibility(View.VISIBLE);
+                    this.arTitleView.setVisibility(View.GONE);
                 }
             }
         } else if (this.currentMode == 1) {
@@ -521,12 +521,12 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
                 this.maskHeight = this.arView.getHeight();
             }
             if (TextUtils.isEmpty(this.strategyTitle)) {
-                this.tipView.setVisibility(8);
+                this.tipView.setVisibility(View.GONE);
             } else {
                 // The tip sits 22dp below a point 135dp under the mask's middle. With maskHeight
                 // 1600 and density 2, this is 800 + 270 + 44 = 1114px.
                 layoutParams.topMargin = ((this.maskHeight / 2) + dpToPx(135)) + dpToPx(22);
-                this.tipView.setVisibility(0);
+                this.tipView.setVisibility(View.VISIBLE);
                 this.tipView.setText(this.strategyTitle);
                 this.tipView.setCompoundDrawablePadding(dpToPx(2));
                 this.tipView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ar_strategy_arrow), null);
@@ -546,13 +546,13 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
                         ArSupportCaptureActivity.this.startActivity(intent);
                     }
                 });
-                this.tipView.setVisibility(0);
+                this.tipView.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(this.title)) {
-                this.arTitleView.setVisibility(8);
+                this.arTitleView.setVisibility(View.GONE);
                 return;
             }
-            this.arTitleView.setVisibility(0);
+            this.arTitleView.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.arTitleView.getLayoutParams();
             // The title sits 42dp above the point 135dp under the mask's middle, measured from the
             // mask height. With maskHeight 1600 and density 2, this is 1600 - 1070 - 84 = 446px.
