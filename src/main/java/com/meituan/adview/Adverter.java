@@ -672,7 +672,7 @@ public class Adverter {
 
                     // 8 is View.GONE, so the view stops taking layout space before destroySelf
                     // runs.
-                    adView.setVisibility(8);
+                    adView.setVisibility(View.GONE);
                     adView.destroySelf();
                 }
             } catch (Exception e) {
