@@ -297,15 +297,15 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
                     List<CashTicket> listData = listInfo.getCashTickets();
                     if (!CollectionUtils.isEmpty(listData)) {
                         // 0 is View.VISIBLE.
-                        getView().findViewById(R.id.cashier_cash_ticket_header).setVisibility(0);
-                        getView().findViewById(R.id.cashier_cash_ticket_buttom).setVisibility(0);
+                        getView().findViewById(R.id.cashier_cash_ticket_header).setVisibility(View.VISIBLE);
+                        getView().findViewById(R.id.cashier_cash_ticket_buttom).setVisibility(View.VISIBLE);
                         setListData(listData);
                         // The header is shown either way. The help text and link are set only when
                         // both the help info and the URL are non-empty.
                         if (TextUtils.isEmpty(listInfo.getHelpInfo()) || TextUtils.isEmpty(listInfo.getHelpUrl())) {
-                            headerLayout.setVisibility(0);
+                            headerLayout.setVisibility(View.VISIBLE);
                         } else {
-                            headerLayout.setVisibility(0);
+                            headerLayout.setVisibility(View.VISIBLE);
                             helpView.setText(listInfo.getHelpInfo());
                             helpView.setOnClickListener(v -> openHelpPage(openUrl, v));
                         }
@@ -442,7 +442,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15179)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 15179);
         } else if (loadMoreView != null) {
-            loadMoreView.setVisibility(0);
+            loadMoreView.setVisibility(View.VISIBLE);
             loadMoreView.setText(R.string.cashier__loading_text);
             loadMoreView.startLoop();
         }
@@ -454,7 +454,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
         } else if (loadMoreView != null) {
             loadMoreView.stopLoop();
             // 8 is View.GONE, so the footer takes no space while idle.
-            loadMoreView.setVisibility(8);
+            loadMoreView.setVisibility(View.GONE);
         }
     }
 }

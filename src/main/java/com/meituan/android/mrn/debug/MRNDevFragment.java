@@ -120,8 +120,8 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
         View inflate = layoutInflater.inflate(R.layout.mrn_common_dev, (ViewGroup) null);
         // 8 is View.GONE, so in type 0 these two views also take up no layout space.
         if (this.type == 0) {
-            inflate.findViewById(R.id.current_operation_tips).setVisibility(8);
-            inflate.findViewById(R.id.mrn_current_page_operation).setVisibility(8);
+            inflate.findViewById(R.id.current_operation_tips).setVisibility(View.GONE);
+            inflate.findViewById(R.id.mrn_current_page_operation).setVisibility(View.GONE);
         }
         final SwitchCompat switchCompat = (SwitchCompat) inflate.findViewById(R.id.mrn_remoteJS_debug);
         final SwitchCompat switchCompat2 = (SwitchCompat) inflate.findViewById(R.id.mrn_perf_monitor_debug);

@@ -324,7 +324,7 @@ public class CouponGuideDialogFragment extends MTPayBaseDialogFragment {
             if (promotion.getDiscount() != null && promotion.getDiscount().isHaveDiscount()) {
                 if (!TextUtils.isEmpty(promotion.getDiscount().getOutMoney())) {
                     TextView textView = (TextView) inflate.findViewById(R.id.original_price);
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which crosses out the original
                     // price. setFlags replaces the paint flags rather than adding to them.
                     textView.getPaint().setFlags(16);
@@ -333,24 +333,24 @@ public class CouponGuideDialogFragment extends MTPayBaseDialogFragment {
                 // The discount row is shown when either the tips or the value is non-empty. Each
                 // text is filled independently.
                 if (!TextUtils.isEmpty(promotion.getDiscount().getTips())) {
-                    inflate.findViewById(R.id.discount).setVisibility(0);
+                    inflate.findViewById(R.id.discount).setVisibility(View.VISIBLE);
                     ((TextView) inflate.findViewById(R.id.discount_name)).setText(promotion.getDiscount().getTips());
                 }
                 if (!TextUtils.isEmpty(promotion.getDiscount().getValue())) {
-                    inflate.findViewById(R.id.discount).setVisibility(0);
+                    inflate.findViewById(R.id.discount).setVisibility(View.VISIBLE);
                     ((TextView) inflate.findViewById(R.id.discount_amount)).setText(promotion.getDiscount().getValue());
                 }
             }
             if (promotion.getReward() != null && promotion.getReward().isHaveReward()) {
-                inflate.findViewById(R.id.middle_scrollview).setVisibility(0);
+                inflate.findViewById(R.id.middle_scrollview).setVisibility(View.VISIBLE);
                 addRewardItems((LinearLayout) inflate.findViewById(R.id.coupon_list), promotion.getReward());
                 // check_coupon is shown if either the tag or the tip is non-empty.
                 if (!TextUtils.isEmpty(promotion.getReward().getCheckRewardTag())) {
-                    inflate.findViewById(R.id.check_coupon).setVisibility(0);
+                    inflate.findViewById(R.id.check_coupon).setVisibility(View.VISIBLE);
                     ((TextView) inflate.findViewById(R.id.check_path)).setText(promotion.getReward().getCheckRewardTag());
                 }
                 if (!TextUtils.isEmpty(promotion.getReward().getCheckRewardTip())) {
-                    inflate.findViewById(R.id.check_coupon).setVisibility(0);
+                    inflate.findViewById(R.id.check_coupon).setVisibility(View.VISIBLE);
                     ((TextView) inflate.findViewById(R.id.check_tip)).setText(promotion.getReward().getCheckRewardTip());
                 }
             }
@@ -359,10 +359,10 @@ public class CouponGuideDialogFragment extends MTPayBaseDialogFragment {
                 // An ad without an image URL hides the picture (8 is GONE) instead of leaving an
                 // empty slot.
                 if (!TextUtils.isEmpty(promotion.getAd().getImgUrl())) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     PayImageUtils.loadImage(promotion.getAd().getImgUrl(), imageView);
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
             }
             if (promotion.getButtonList() != null && promotion.getButtonList().isHaveButton()) {
@@ -383,8 +383,8 @@ public class CouponGuideDialogFragment extends MTPayBaseDialogFragment {
                         // With two or more buttons, the first two fill cancel and next-page, and
                         // any further entries are ignored. A null entry leaves that button with
                         // its layout text and no tag.
-                        inflate.findViewById(R.id.choice_container).setVisibility(0);
-                        textView2.setVisibility(8);
+                        inflate.findViewById(R.id.choice_container).setVisibility(View.VISIBLE);
+                        textView2.setVisibility(View.GONE);
                         TextView textView3 = (TextView) inflate.findViewById(R.id.btn_cancel);
                         textView3.setOnClickListener(this);
                         TextView textView4 = (TextView) inflate.findViewById(R.id.btn_go_to_next_page);

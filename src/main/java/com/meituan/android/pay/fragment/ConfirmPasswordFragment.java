@@ -90,7 +90,7 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
         this.topMessage.setText(this.pageInfo.getMainTitle());
         if (!TextUtils.isEmpty(this.pageInfo.getViceTitle())) {
             this.subMessage.setText(this.pageInfo.getViceTitle());
-            this.subMessage.setVisibility(0);
+            this.subMessage.setVisibility(View.VISIBLE);
         }
         // Relies on pageInfo being non-null, which fillDefaultTexts ensures.
         getInputPassword();
@@ -312,7 +312,7 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
             // 4 is INVISIBLE, so the keyboard keeps its space in the layout.
-            getActivity().findViewById(R.id.safe_keyboard).setVisibility(4);
+            getActivity().findViewById(R.id.safe_keyboard).setVisibility(View.INVISIBLE);
         }
     }
 

@@ -80,7 +80,7 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
             // visibility it already had.
             if (!TextUtils.isEmpty(this.pageInfo.getViceTitle())) {
                 this.subTipView.setText(this.pageInfo.getViceTitle());
-                this.subTipView.setVisibility(0);
+                this.subTipView.setVisibility(View.VISIBLE);
             }
         }
         initConfirmButton();
@@ -376,7 +376,7 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 4299, new Class[0], Void.TYPE);
         } else {
             // INVISIBLE rather than GONE, so the keyboard keeps its layout space.
-            getActivity().findViewById(R.id.safe_keyboard).setVisibility(4);
+            getActivity().findViewById(R.id.safe_keyboard).setVisibility(View.INVISIBLE);
         }
     }
 

@@ -129,13 +129,13 @@ public class PrepayAutoSuccessFragment extends PayBaseFragment implements View.O
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.prepay_agreement_container);
         PrepayAgreement agreement = this.prepay.getAgreement();
         if (agreement != null && agreement.isDisplay()) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.prepay_agreement_checkbox);
             // When the agreement permits a checkbox, the box's state mirrors
             // agreement.isChecked(). Otherwise the box is gone and isAgreementChecked reports
             // false.
             if (agreement.isPermitCheckbox()) {
-                checkBox.setVisibility(0);
+                checkBox.setVisibility(View.VISIBLE);
                 checkBox.setEnabled(true);
                 if (agreement.isChecked()) {
                     checkBox.setChecked(true);
@@ -143,7 +143,7 @@ public class PrepayAutoSuccessFragment extends PayBaseFragment implements View.O
                     checkBox.setChecked(false);
                 }
             } else {
-                checkBox.setVisibility(8);
+                checkBox.setVisibility(View.GONE);
             }
             ((TextView) view.findViewById(R.id.prepay_agreement_prefix)).setText(agreement.getAgreementPrefix());
             TextView textView = (TextView) view.findViewById(R.id.prepay_agreement_link);
@@ -152,7 +152,7 @@ public class PrepayAutoSuccessFragment extends PayBaseFragment implements View.O
             // The tag carries the agreement URL that onClick opens.
             textView.setTag(agreement.getAgreementUrl());
         } else {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             // With the agreement row gone, the divider gets a 30 dp top margin instead.
             View findViewById = view.findViewById(R.id.prepay_success_divider);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById.getLayoutParams();
@@ -172,9 +172,9 @@ public class PrepayAutoSuccessFragment extends PayBaseFragment implements View.O
         // trackConfirmClick uses this visibility to tell the one-button layout from the two-button
         // one.
         if (!TextUtils.isEmpty(successButtons.getFunctionButtonText()) && !TextUtils.isEmpty(successButtons.getButtonLaunchUrl())) {
-            view.findViewById(R.id.prepay_success_alert_divider).setVisibility(0);
+            view.findViewById(R.id.prepay_success_alert_divider).setVisibility(View.VISIBLE);
             TextView textView3 = (TextView) view.findViewById(R.id.prepay_success_left_btn);
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             textView3.setText(successButtons.getFunctionButtonText());
             textView3.setTag(successButtons.getButtonLaunchUrl());
             textView3.setOnClickListener(this);
@@ -215,7 +215,7 @@ public class PrepayAutoSuccessFragment extends PayBaseFragment implements View.O
         boolean z = false;
         View view = getView();
         if (view != null) {
-            z = ((TextView) view.findViewById(R.id.prepay_success_left_btn)).getVisibility() == 0;
+            z = ((TextView) view.findViewById(R.id.prepay_success_left_btn)).getVisibility() == View.VISIBLE;
         }
         if (z) {
             Analytics.logEvent("b_qfl50spr", "点击“双BTN-知道了”", e(), Analytics.EventType.CLICK, null);
@@ -251,7 +251,7 @@ public class PrepayAutoSuccessFragment extends PayBaseFragment implements View.O
         View view = getView();
         if (view != null) {
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.prepay_agreement_checkbox);
-            if (checkBox != null && checkBox.getVisibility() == 0) {
+            if (checkBox != null && checkBox.getVisibility() == View.VISIBLE) {
                 return checkBox.isChecked();
             }
             return false;

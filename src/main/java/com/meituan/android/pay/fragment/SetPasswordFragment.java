@@ -2,6 +2,7 @@ package com.meituan.android.pay.fragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
 
@@ -48,7 +49,7 @@ public class SetPasswordFragment extends AbstractPasswordKeyboradFragment {
             if(!TextUtils.isEmpty(this.pageInfo.getViceTitle())) {
                 this.subMessage.setText(this.pageInfo.getViceTitle());
                 // 0 is View.VISIBLE. The sub message is shown only when a vice title is present.
-                this.subMessage.setVisibility(0);
+                this.subMessage.setVisibility(View.VISIBLE);
             }
 
             this.showSubmitButton();

@@ -107,7 +107,7 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
                 if (!TextUtils.isEmpty(this.checkPayPasswordInfo.getPageSubtip())) {
                     this.subTipView.setText(this.checkPayPasswordInfo.getPageSubtip());
                     // The subtip is only made visible when it has text.
-                    this.subTipView.setVisibility(0);
+                    this.subTipView.setVisibility(View.VISIBLE);
                 }
             } else if (this.verifyPsw != null && !TextUtils.isEmpty(this.verifyPsw.getPageTip())) {
                 this.tipView.setText(this.verifyPsw.getPageTip());

@@ -71,10 +71,10 @@ public class BalanceActivity
             withdrawButton.setOnClickListener(this);
             networkErrorView = new NetworkErrorView(this);
             networkErrorView.setNetworkErrorRefresh(this);
-            networkErrorView.setVisibility(8);
+            networkErrorView.setVisibility(View.GONE);
             ((LinearLayout)findViewById(R.id.root_view)).addView(networkErrorView);
             networkNormalLayout = (RelativeLayout)findViewById(R.id.network_normal_page);
-            networkNormalLayout.setVisibility(4);
+            networkNormalLayout.setVisibility(View.INVISIBLE);
             if (getProgressDialog() != null) {
                 getProgressDialog().setOnCancelListener(this);
             }
@@ -157,8 +157,8 @@ public class BalanceActivity
             default:
                 return;
             case 16:
-                networkNormalLayout.setVisibility(8);
-                networkErrorView.setVisibility(0);
+                networkNormalLayout.setVisibility(View.GONE);
+                networkErrorView.setVisibility(View.VISIBLE);
                 return;
             case 14:
             case 15:
@@ -196,8 +196,8 @@ public class BalanceActivity
             default:
                 return;
             case 16:
-                networkNormalLayout.setVisibility(0);
-                networkErrorView.setVisibility(8);
+                networkNormalLayout.setVisibility(View.VISIBLE);
+                networkErrorView.setVisibility(View.GONE);
                 if (obj instanceof BalancePage) {
                     balancePage = (BalancePage)obj;
                     showBalancePage(balancePage);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.meituan.android.pay.model.bean.MtPaymentListPage;
 import com.meituan.android.pay.model.bean.Payment;
@@ -52,7 +53,7 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "", new Class[]{String.class}, Void.TYPE);
         } else if (this.balanceRoute != null && this.selectedBankOrBalance != null) {
-            this.amountContainer.setVisibility(0);
+            this.amountContainer.setVisibility(View.VISIBLE);
             BigDecimal limitAmount = new BigDecimal(this.selectedBankOrBalance.getAmount());
             BigDecimal totalBalance = this.balanceRoute.totalBalance();
             if (TextUtils.isEmpty(str)) {
@@ -72,10 +73,10 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
                 }
             }
             if (AmountUtils.compare(totalBalance, limitAmount) > 0) {
-                this.hintView.setVisibility(4);
+                this.hintView.setVisibility(View.INVISIBLE);
             }
         } else if (this.selectedBankOrBalance == null && this.balanceRoute != null) {
-            this.amountContainer.setVisibility(0);
+            this.amountContainer.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(str)) {
                 showAvailableBalance();
             } else if (AmountUtils.compare(getInputAmount(), this.balanceRoute.totalBalance()) > 0) {
@@ -84,7 +85,7 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
                 showServiceCharge();
             }
         } else {
-            this.amountContainer.setVisibility(8);
+            this.amountContainer.setVisibility(View.GONE);
         }
     }
 
@@ -95,8 +96,8 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
         }
         this.tipText.setText(String.format(getString(R.string.payaccount_balance_withdraw_available), new Object[]{this.balanceRoute.getTotalBalance()}));
         this.tipText.setTextColor(getResources().getColor(R.color.paycommon_text_color_3));
-        this.chargeIconView.setVisibility(4);
-        this.hintView.setVisibility(0);
+        this.chargeIconView.setVisibility(View.INVISIBLE);
+        this.hintView.setVisibility(View.VISIBLE);
     }
 
     private void showServiceCharge() {
@@ -108,13 +109,13 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
         if (AmountUtils.compare(calcServiceCharge, BigDecimal.ZERO) > 0) {
             this.tipText.setText(String.format(getString(R.string.payaccount_balance_withdraw_service_charge), new Object[]{calcServiceCharge}));
             this.tipText.setTextColor(getResources().getColor(R.color.paycommon_text_color_3));
-            this.chargeIconView.setVisibility(0);
+            this.chargeIconView.setVisibility(View.VISIBLE);
         } else {
             this.tipText.setText(String.format(getString(R.string.payaccount_balance_withdraw_available), new Object[]{this.balanceRoute.getTotalBalance()}));
             this.tipText.setTextColor(getResources().getColor(R.color.paycommon_text_color_3));
-            this.chargeIconView.setVisibility(4);
+            this.chargeIconView.setVisibility(View.INVISIBLE);
         }
-        this.hintView.setVisibility(0);
+        this.hintView.setVisibility(View.VISIBLE);
     }
 
     private void showError(String str) {
@@ -124,8 +125,8 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
         }
         this.tipText.setText(str);
         this.tipText.setTextColor(getResources().getColor(R.color.paycommon_serious_error_text_color));
-        this.chargeIconView.setVisibility(4);
-        this.hintView.setVisibility(4);
+        this.chargeIconView.setVisibility(View.INVISIBLE);
+        this.hintView.setVisibility(View.INVISIBLE);
     }
 
     @Override

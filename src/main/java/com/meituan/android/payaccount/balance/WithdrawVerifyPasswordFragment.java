@@ -55,9 +55,9 @@ public class WithdrawVerifyPasswordFragment extends PasswordVerifyFragment {
             if(this.withdrawInfo != null) {
                 // 8 is View.GONE and 0 is View.VISIBLE, so the bank row is hidden and the amount
                 // tip is shown.
-                view.findViewById(R.id.bank_container).setVisibility(8);
+                view.findViewById(R.id.bank_container).setVisibility(View.GONE);
                 TextView pageTip = (TextView)view.findViewById(R.id.page_tip);
-                pageTip.setVisibility(0);
+                pageTip.setVisibility(View.VISIBLE);
                 pageTip.setText(this.getString(R.string.payaccount_withdraw_amount));
                 TextView realPrice = (TextView)view.findViewById(R.id.real_price);
                 Typeface moneyTypeface = TypefaceUtils.getTypeface(this.getContext());

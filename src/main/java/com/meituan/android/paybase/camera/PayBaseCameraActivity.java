@@ -527,7 +527,7 @@ public class PayBaseCameraActivity extends BasePayActivity {
             }
             // 0 is View.VISIBLE. The torch goes off with release, so the button is reset to its
             // off look.
-            if (this.btnFlicker.getVisibility() == 0) {
+            if (this.btnFlicker.getVisibility() == View.VISIBLE) {
                 this.btnFlicker.setBackgroundResource(R.drawable.paybase__flicker_normal);
             }
             this.camera.release();

@@ -454,10 +454,10 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
         TextView errorTip = (TextView) findViewById(R.id.error_tip);
         // Visibility 0 is View.VISIBLE. The tip is set up and animated in only when it is
         // currently hidden, so repeated calls do not restart the animation.
-        if (errorTip != null && errorTip.getVisibility() != 0) {
+        if (errorTip != null && errorTip.getVisibility() != View.VISIBLE) {
             errorTip.setText(message);
             errorTip.startAnimation(this.errorShowAnimation);
-            errorTip.setVisibility(0);
+            errorTip.setVisibility(View.VISIBLE);
             this.errorTipShown = true;
             FadeAnimator.animateAlpha(errorTip, 100, null, 0.0f, 1.0f);
         }
@@ -470,7 +470,7 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
         }
         TextView errorTip = (TextView) findViewById(R.id.error_tip);
         // Visibility 8 is View.GONE. The hide runs only when the tip is not already gone.
-        if (errorTip != null && errorTip.getVisibility() != 8) {
+        if (errorTip != null && errorTip.getVisibility() != View.GONE) {
             errorTip.startAnimation(this.errorHideAnimation);
             // Tapping the tip while it fades out moves focus back to the code field.
             errorTip.setOnClickListener(v -> focusSmsInput(v));
@@ -494,7 +494,7 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
             PatchProxy.accessDispatch(new Object[]{textView}, null, changeQuickRedirect, true, 3471, new Class[]{TextView.class}, Void.TYPE);
         } else {
             // 8 is View.GONE, so the tip also gives up its layout space.
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -506,7 +506,7 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
         TextView errorTip = (TextView) findViewById(R.id.error_tip);
         // This path only updates the text of a tip that is already visible. It never animates, and
         // it does nothing if the tip is hidden.
-        if (errorTip != null && errorTip.getVisibility() == 0) {
+        if (errorTip != null && errorTip.getVisibility() == View.VISIBLE) {
             this.errorTipShown = true;
             errorTip.setText(message);
             errorTip.setOnClickListener(v -> focusSmsInputOnTouch(v));

@@ -127,19 +127,19 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
         // The tip text replaces the generic empty view only when the list is non-null and empty
         // and a foot tip exists. In all other cases data_empty shows. (8 is GONE, 0 is VISIBLE.)
         if (withdrawList == null || !withdrawList.isEmpty() || TextUtils.isEmpty(withdrawListInfo.getFootTip())) {
-            textView.setVisibility(8);
-            findViewById.setVisibility(0);
+            textView.setVisibility(View.GONE);
+            findViewById.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(0);
-            findViewById.setVisibility(8);
+            textView.setVisibility(View.VISIBLE);
+            findViewById.setVisibility(View.GONE);
             textView.setText(withdrawListInfo.getFootTip());
         }
         // The footer tip depends only on footTip, not on whether rows came back.
         if (getContentListView() == null || TextUtils.isEmpty(withdrawListInfo.getFootTip())) {
-            this.emptyTipView.setVisibility(8);
+            this.emptyTipView.setVisibility(View.GONE);
         } else {
             this.emptyTipView.setText(withdrawListInfo.getFootTip());
-            this.emptyTipView.setVisibility(0);
+            this.emptyTipView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -164,7 +164,7 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
             this.loadMoreView.stopLoop();
             this.loadMoreView.setText(R.string.wallet__click_load_more);
             if (this.hasMore) {
-                this.loadMoreView.setVisibility(0);
+                this.loadMoreView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -264,7 +264,7 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
         } else if (this.loadMoreView != null) {
             this.loadMoreView.setText(R.string.wallet__loading_text);
             this.loadMoreView.startLoop();
-            this.loadMoreView.setVisibility(0);
+            this.loadMoreView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -275,7 +275,7 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
             this.loadMoreView.stopLoop();
             // Hidden after every successful page. It shows again on the next loadMore or on a
             // failure while pages remain.
-            this.loadMoreView.setVisibility(8);
+            this.loadMoreView.setVisibility(View.GONE);
         }
     }
 }

@@ -174,7 +174,7 @@ public class TradeNumberFragment extends BaseFragment {
                 // Empty text hides the clear control (8 is View.GONE, 0 is View.VISIBLE) and
                 // disables verify. Any character shows the control and enables verify.
                 boolean z = editable.length() <= 0;
-                TradeNumberFragment.getClearView(TradeNumberFragment.this).setVisibility(z ? 8 : 0);
+                TradeNumberFragment.getClearView(TradeNumberFragment.this).setVisibility(z ? View.GONE : View.VISIBLE);
                 TradeNumberFragment.doSetVerifyEnabled(TradeNumberFragment.this, !z);
             }
         });

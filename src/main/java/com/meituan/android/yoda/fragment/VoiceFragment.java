@@ -235,8 +235,8 @@ public class VoiceFragment extends BaseFragment {
                     if (VoiceFragment.this.mPhoneEditText.getText().length() > 0) {
                         // Visibility 8 is GONE and 0 is VISIBLE. The clear icon is shown only
                         // while the field has text.
-                        if (VoiceFragment.this.mClearPhoneView.getVisibility() == 8) {
-                            VoiceFragment.this.mClearPhoneView.setVisibility(0);
+                        if (VoiceFragment.this.mClearPhoneView.getVisibility() == View.GONE) {
+                            VoiceFragment.this.mClearPhoneView.setVisibility(View.VISIBLE);
                         }
                         if (Utils.isPhoneNumValid("86", VoiceFragment.this.mPhoneEditText.getText().toString())) {
                             // A number that becomes valid re-enables sending only when no
@@ -251,7 +251,7 @@ public class VoiceFragment extends BaseFragment {
                         }
                     } else {
                         // An empty field hides the clear icon and disables sending.
-                        VoiceFragment.this.mClearPhoneView.setVisibility(8);
+                        VoiceFragment.this.mClearPhoneView.setVisibility(View.GONE);
                         if (VoiceFragment.this.mSendConfirmBtn.isEnabled()) {
                             VoiceFragment.this.invalidateSendConfirmCodeBtn(false);
                         }
@@ -291,9 +291,9 @@ public class VoiceFragment extends BaseFragment {
                 }
                 // Same show/hide rule for the code field's clear icon.
                 if (!TextUtils.isEmpty(editable.toString())) {
-                    VoiceFragment.this.mClearConfirmCodeView.setVisibility(0);
+                    VoiceFragment.this.mClearConfirmCodeView.setVisibility(View.VISIBLE);
                 } else {
-                    VoiceFragment.this.mClearConfirmCodeView.setVisibility(8);
+                    VoiceFragment.this.mClearConfirmCodeView.setVisibility(View.GONE);
                 }
                 VoiceFragment.this.invalidateVerifyBtn();
             }
@@ -821,7 +821,7 @@ public class VoiceFragment extends BaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect2, false, "16fc48ae8aac1fc9bcaee550c728f16b");
         } else {
             // Once shown, the tip stays visible; nothing here hides it again.
-            this.mTipAfterCodeSendView.setVisibility(0);
+            this.mTipAfterCodeSendView.setVisibility(View.VISIBLE);
         }
     }
 

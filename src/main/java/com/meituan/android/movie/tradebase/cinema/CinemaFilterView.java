@@ -60,7 +60,7 @@ public abstract class CinemaFilterView extends LinearLayout {
         if (action != null) {
             action.call();
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public final void dismiss() {
@@ -70,7 +70,7 @@ public abstract class CinemaFilterView extends LinearLayout {
             PatchProxy.accessDispatch(params, this, changeQuickRedirect, 6750572);
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
         Action0 action = this.dismissAction;
         if (action != null) {
             action.call();

@@ -170,8 +170,8 @@ public class MovieDistrictSubwayFilterView extends MovieFilterContentViewBase {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(tabType)}, this, changeQuickRedirect, false, "49ce39fc17e9ca53e2d080cb48cefd24", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(tabType)}, this, changeQuickRedirect, false, "49ce39fc17e9ca53e2d080cb48cefd24");
         } else if (this.district == null && this.subway == null) {
-            this.listContainer.setVisibility(8);
-            this.headerLayout.setVisibility(8);
+            this.listContainer.setVisibility(View.GONE);
+            this.headerLayout.setVisibility(View.GONE);
         } else {
             this.listContainer.setVisibility(View.VISIBLE);
             this.headerLayout.setVisibility(View.VISIBLE);

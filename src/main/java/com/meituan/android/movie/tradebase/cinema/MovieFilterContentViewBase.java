@@ -68,7 +68,7 @@ public abstract class MovieFilterContentViewBase extends LinearLayout {
         if (contentView.dismissAction != null) {
             contentView.dismissAction.call();
         }
-        contentView.setVisibility(8);
+        contentView.setVisibility(View.GONE);
     }
 
     public final void dismiss() {
@@ -77,7 +77,7 @@ public abstract class MovieFilterContentViewBase extends LinearLayout {
             return;
         }
         // The view is hidden before the action runs, so the action sees the view already hidden.
-        setVisibility(8);
+        setVisibility(View.GONE);
         if (this.dismissAction != null) {
             this.dismissAction.call();
         }

@@ -72,7 +72,7 @@ public class MovieFilterGroupListView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{dataSource, selectedGroup, selectedChild}, this, changeQuickRedirect, false, "5a425bcf81703ce5fa4d7ff970e4e818");
             return;
         } else if (dataSource == null || CollectionUtils.isEmpty(dataSource.subItems)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         } else {
             this.selectedGroup = selectedGroup;

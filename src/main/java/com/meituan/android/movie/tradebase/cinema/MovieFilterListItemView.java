@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.cinema;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,21 +55,21 @@ public class MovieFilterListItemView extends LinearLayout implements Checkable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "62bf413caabceb9fe7116d6547ba0be8");
         } else if (movieSubItem == null) {
             // A null item hides the whole row (8 is GONE).
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             nameView.setText(movieSubItem.name);
             // The "all" entry never shows a count
             if (!TextUtils.equals(movieSubItem.name, CopyWriter.getInstance(getContext()).getString(R.string.movie_filter_all)) && showCount) {
                 countView.setText(String.valueOf(movieSubItem.count));
-                countView.setVisibility(0);
+                countView.setVisibility(View.VISIBLE);
             } else {
                 // Also reached whenever showCount is false. TextUtils.equals is null-safe, so a
                 // null name is never treated as the "all" entry.
-                countView.setVisibility(8);
+                countView.setVisibility(View.GONE);
             }
             // A row hidden by an earlier null bind would otherwise stay hidden, so every non-null
             // bind sets it back to VISIBLE.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 

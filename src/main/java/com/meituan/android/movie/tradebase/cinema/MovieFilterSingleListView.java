@@ -77,7 +77,7 @@ public class MovieFilterSingleListView extends MovieFilterContentViewBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a8228026f8c62a14110bb95238f310c8", 4611686018427387904L)) {
             return (MovieFilterSingleListView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a8228026f8c62a14110bb95238f310c8");
         } else if (parentItem == null || CollectionUtils.isEmpty(parentItem.subItems)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return this;
         } else {
             // Data must be set before indexOf, because the selection is looked up in the new
@@ -89,7 +89,7 @@ public class MovieFilterSingleListView extends MovieFilterContentViewBase {
             this.listView.setItemChecked(index, true);
             // Registered again on every bind. The lambda holds a reference to this view.
             this.listView.setOnItemClickListener((parent, view, position, id) -> handleItemClick(this, parent, view, position, id));
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             return this;
         }
     }

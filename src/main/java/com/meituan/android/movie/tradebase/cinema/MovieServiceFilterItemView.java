@@ -49,7 +49,7 @@ public class MovieServiceFilterItemView extends LinearLayout {
         } else if (bean == null) {
             // A null bean hides the view and leaves data unchanged, so getData still returns the
             // previously bound item.
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.data = bean;
             this.tagView.setText(this.data.name);

@@ -122,7 +122,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
         // With no offered items the whole group is hidden (8 is View.GONE) and no selection state
         // is set.
         if (movieSubItem == null || movieSubItem.noSubItems()) {
-            this.timeRangeGroup.setVisibility(8);
+            this.timeRangeGroup.setVisibility(View.GONE);
             return;
         }
         if (list == null) {
@@ -155,7 +155,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
             resetSelection();
         }
         // 0 is View.VISIBLE.
-        this.timeRangeGroup.setVisibility(0);
+        this.timeRangeGroup.setVisibility(View.VISIBLE);
     }
 
     public static void onItemClick(

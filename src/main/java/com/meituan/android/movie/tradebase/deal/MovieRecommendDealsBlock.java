@@ -83,7 +83,7 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
         ViewStubs.replaceViewStub(findViewById(R.id.deal_banner), bannerView);
         // The block starts hidden (8 is GONE) and only becomes visible once refreshDeals runs with
         // deals.
-        setVisibility(8);
+        setVisibility(GONE);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
         // An empty or null result only hides the block; the earlier dealList and cinemaId are
         // kept.
         if (movieDealList == null || movieDealList.divideDealList == null || movieDealList.divideDealList.size() == 0) {
-            setVisibility(8);
+            setVisibility(GONE);
             return;
         }
         this.dealList = movieDealList;

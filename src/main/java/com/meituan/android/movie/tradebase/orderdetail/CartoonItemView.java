@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.orderdetail;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -74,9 +75,9 @@ public final class CartoonItemView extends RelativeLayout {
         } else if (movieCartoonBean == null) {
             // A null bean only hides the card. The previous bean, texts and click subscription
             // stay as they were.
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.cartoon = movieCartoonBean;
             TradeViewUtils.setTextOrGone(this.titleText, this.cartoon.title);
             TradeViewUtils.setTextOrGone(this.descText, this.cartoon.notes);
@@ -84,7 +85,7 @@ public final class CartoonItemView extends RelativeLayout {
             this.originPriceText.setPriceText(String.valueOf(this.cartoon.originPrice));
             // The original price shows only when strictly above the price. With price 30, an
             // origin of 40 shows it; an origin of 30 or lower hides it.
-            this.originPriceText.setVisibility(!(movieCartoonBean.originPrice <= movieCartoonBean.price) ? 0 : 8);
+            this.originPriceText.setVisibility(!(movieCartoonBean.originPrice <= movieCartoonBean.price) ? View.VISIBLE : View.GONE);
             this.image.setRadiusDp(6.0f);
             this.imageLoader.advanceLoad(this.image, ImageUrlUtils.getResizedUrl(movieCartoonBean.dealImgUrl, 100, 100), new RequestOptions.Builder().build());
             // Only the first tap in each 400 ms window opens the page, so a double tap does not

@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.orderdetail;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -65,10 +66,10 @@ public final class CartoonListView extends LinearLayout {
             // Hidden for a null bean, an empty cartoon list or null data. The data check keeps
             // handleMoreClick from dereferencing null.
             if (movieCartoonListBean == null || ListUtils.isListEmpty(movieCartoonListBean.getCartoonList()) || movieCartoonListBean.data == null) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // Kept in a field so onDetachedFromWindow can release it.
             this.adapter = new MovieDerivativeAdapter(getContext(), movieCartoonListBean);
             // Changes to item content do not resize the RecyclerView itself, so its own layout

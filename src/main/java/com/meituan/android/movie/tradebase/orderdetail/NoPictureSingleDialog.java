@@ -81,7 +81,7 @@ public final class NoPictureSingleDialog extends NoPictureBaseDialog {
             setButtonsVisibility(TextUtils.isEmpty(this.dialogData.confirmBtnText) ? 8 : 0);
             // Unlike the views above, countDownText is not null-checked, so it must exist when
             // bindData runs.
-            this.countDownText.setVisibility(8);
+            this.countDownText.setVisibility(View.GONE);
         }
     }
 

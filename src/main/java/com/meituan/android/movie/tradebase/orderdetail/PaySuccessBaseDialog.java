@@ -265,7 +265,7 @@ public abstract class PaySuccessBaseDialog extends androidx.appcompat.app.AppCom
                 // The ad slot is made visible only when show returns a banner; the click listener
                 // is attached either way.
                 if (this.adData != null) {
-                    this.adView.setVisibility(0);
+                    this.adView.setVisibility(View.VISIBLE);
                     ViewStubs.replaceViewStub(this.adView, this.adData);
                 }
                 this.adLoader.setItemClickListener(new OwnerAdClickListener(this));

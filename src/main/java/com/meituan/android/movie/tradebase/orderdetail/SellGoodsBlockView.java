@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.orderdetail;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -205,12 +206,12 @@ public final class SellGoodsBlockView extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{dealParams, new Long(orderId)}, this, changeQuickRedirect, 7757236)) {
             PatchProxy.accessDispatch(new Object[]{dealParams, new Long(orderId)}, this, changeQuickRedirect, 7757236);
         } else if (dealParams == null || ListUtils.isListEmpty(dealParams.deals)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             List<MovieDeal> deals = dealParams.deals;
             // Assigned before loadCoupons because both coupon requests read this.orderId.
             this.orderId = orderId;
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             loadCoupons();
             int autoRefundVisible = dealParams.autoRefundTag ? 0 : 8;
             int unuseRefundVisible = dealParams.refundTag ? 0 : 8;
@@ -244,14 +245,14 @@ public final class SellGoodsBlockView extends LinearLayout {
             // The button appears only beyond two deals and shows the full count. For example, 5
             // deals gives two inline items and text formatted with 5.
             if (deals.size() > 2) {
-                this.moreButton.setVisibility(0);
+                this.moreButton.setVisibility(View.VISIBLE);
                 this.moreButton.setText(CopyWriterHelper.getInstance(getContext()).getFormattedString(R.string.movie_click2load_all, Integer.valueOf(deals.size())));
                 Map<String, Object> valLab = new HashMap();
                 valLab.put("type", "all");
                 MovieStatistics.logView(getContext(), "b_movie_id8ed5jl_mv", valLab, getContext().getString(R.string.movie_order_detail_cid));
                 return;
             }
-            this.moreButton.setVisibility(8);
+            this.moreButton.setVisibility(View.GONE);
         }
     }
 
@@ -313,10 +314,10 @@ public final class SellGoodsBlockView extends LinearLayout {
     private void setCouponData(MovieDealCouponInfo couponInfo) {
         if (!PatchProxy.isSupport(new Object[]{couponInfo}, this, changeQuickRedirect, 12945405)) {
             if (couponInfo == null) {
-                this.couponRecyclerView.setVisibility(8);
+                this.couponRecyclerView.setVisibility(View.GONE);
                 return;
             }
-            this.couponRecyclerView.setVisibility(0);
+            this.couponRecyclerView.setVisibility(View.VISIBLE);
             List<CouponItemInfo> couponList = new ArrayList();
             couponList.addAll(couponInfo.getUnclaimedCouponList());
             couponList.addAll(couponInfo.getMyCouponList());

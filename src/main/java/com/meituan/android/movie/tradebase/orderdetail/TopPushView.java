@@ -72,7 +72,7 @@ public final class TopPushView extends RelativeLayout implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 7448173);
         } else if (R.id.movie_order_detail_push_close == view.getId()) {
             dismissed = true;
-            setVisibility(8);
+            setVisibility(View.GONE);
             MovieStatistics.logClick(getContext(), "b_movie_d8rytdnf_mc", getContext().getString(R.string.movie_order_detail_cid));
         } else if (R.id.movie_order_detail_push_chose == view.getId()) {
             // getContext() must be an Activity here; any other context type throws

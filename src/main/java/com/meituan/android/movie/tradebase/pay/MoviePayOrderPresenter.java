@@ -2110,7 +2110,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         }
         // With no packages the block is hidden (GONE) and no listeners are attached.
         if (ListUtils.isListEmpty(this.orderBean.getCouponPackageList())) {
-            super.findViewById(R.id.coupon_package_block).setVisibility(8);
+            super.findViewById(R.id.coupon_package_block).setVisibility(View.GONE);
             return;
         }
         boolean z = false;
@@ -2161,11 +2161,11 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         }
         // An empty card list hides the card area and reports a data_empty event.
         if (ListUtils.isListEmpty(this.orderBean.getMemberCardList())) {
-            this.cardLayout.setVisibility(8);
+            this.cardLayout.setVisibility(View.GONE);
             Sniffer2.getInstance(getSnackbarContext()).report("PaySeatActivity", "data_empty", "合单页影城卡模块数据为空", "/createorder/v18/create.json");
             return;
         }
-        this.cardLayout.setVisibility(0);
+        this.cardLayout.setVisibility(View.VISIBLE);
         // The card view is created once and announced on memberCardSubject only at creation. Later
         // binds reuse it and only reset its data.
         if (this.memberCardBlock == null) {
@@ -2188,7 +2188,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             this.authenticationBlock.setData(this.orderBean.realName);
             ViewStubs.replaceViewStub(super.findViewById(R.id.ll_authentication), this.authenticationBlock);
         } else {
-            findViewById(R.id.ll_authentication).setVisibility(8);
+            findViewById(R.id.ll_authentication).setVisibility(View.GONE);
         }
     }
 

@@ -289,7 +289,7 @@ public class MovieSeatGifView extends View {
     // gives offsets 0 and 40. This relies on the sizes set in onMeasure.
     this.offsetX = (this.viewWidth - this.movieWidth) / 2.0f;
     this.offsetY = this.viewHeight - this.movieHeight;
-    this.isVisible = (0 == this.getVisibility());
+    this.isVisible = (View.VISIBLE == this.getVisibility());
   }
 
   @Override

@@ -99,35 +99,35 @@ public final class MovieImageGalleryAdapter extends RecyclerView.Adapter {
         // while the new one loads.
         viewHolder.posterImage.setImageResource(R.drawable.movie_cinema_image_bg);
         viewHolder.titleText.setText(movie.name);
-        viewHolder.titleText.setVisibility(0);
+        viewHolder.titleText.setVisibility(View.VISIBLE);
         if (movie.guide != null) {
             // Visibility 0 is VISIBLE and 8 is GONE. Type 0 shows the envelope block and hides the
             // superscript.
             if (movie.guide.type == 0) {
-                viewHolder.envelopeBackground.setVisibility(0);
-                viewHolder.envelopeText.setVisibility(0);
-                viewHolder.envelopeAvatar.setVisibility(0);
-                viewHolder.envelopeAvatarBackground.setVisibility(0);
-                viewHolder.superscriptLayout.setVisibility(8);
+                viewHolder.envelopeBackground.setVisibility(View.VISIBLE);
+                viewHolder.envelopeText.setVisibility(View.VISIBLE);
+                viewHolder.envelopeAvatar.setVisibility(View.VISIBLE);
+                viewHolder.envelopeAvatarBackground.setVisibility(View.VISIBLE);
+                viewHolder.superscriptLayout.setVisibility(View.GONE);
                 viewHolder.envelopeText.setText(movie.guide.desc);
                 AvatarView.AvatarUser avatarUser = new AvatarView.AvatarUser();
                 avatarUser.avatarUrl = movie.guide.url;
                 viewHolder.envelopeAvatar.setData(avatarUser);
             } else if (movie.guide.type == 1) {
-                viewHolder.envelopeBackground.setVisibility(8);
-                viewHolder.envelopeText.setVisibility(8);
-                viewHolder.envelopeAvatar.setVisibility(8);
-                viewHolder.envelopeAvatarBackground.setVisibility(8);
+                viewHolder.envelopeBackground.setVisibility(View.GONE);
+                viewHolder.envelopeText.setVisibility(View.GONE);
+                viewHolder.envelopeAvatar.setVisibility(View.GONE);
+                viewHolder.envelopeAvatarBackground.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(movie.guide.name) && TextUtils.isEmpty(movie.guide.desc)) {
-                    viewHolder.superscriptLayout.setVisibility(8);
+                    viewHolder.superscriptLayout.setVisibility(View.GONE);
                 } else {
-                    viewHolder.superscriptLayout.setVisibility(0);
+                    viewHolder.superscriptLayout.setVisibility(View.VISIBLE);
                     viewHolder.superscriptDesc.setText(movie.guide.name);
                     viewHolder.superscriptContent.setText(movie.guide.desc);
                     if (!TextUtils.isEmpty(movie.guide.name) && !TextUtils.isEmpty(movie.guide.desc)) {
-                        viewHolder.superscriptDivider.setVisibility(0);
+                        viewHolder.superscriptDivider.setVisibility(View.VISIBLE);
                     } else {
-                        viewHolder.superscriptDivider.setVisibility(8);
+                        viewHolder.superscriptDivider.setVisibility(View.GONE);
                     }
                 }
             }
@@ -138,11 +138,11 @@ public final class MovieImageGalleryAdapter extends RecyclerView.Adapter {
             params.put("activity_name", String.valueOf(movie.guide.type));
             MovieStatistics.logEvent(this.context, this.context.getString(R.string.red_envelopes_view), params, this.context.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         } else {
-            viewHolder.envelopeBackground.setVisibility(8);
-            viewHolder.envelopeText.setVisibility(8);
-            viewHolder.envelopeAvatar.setVisibility(8);
-            viewHolder.envelopeAvatarBackground.setVisibility(8);
-            viewHolder.superscriptLayout.setVisibility(8);
+            viewHolder.envelopeBackground.setVisibility(View.GONE);
+            viewHolder.envelopeText.setVisibility(View.GONE);
+            viewHolder.envelopeAvatar.setVisibility(View.GONE);
+            viewHolder.envelopeAvatarBackground.setVisibility(View.GONE);
+            viewHolder.superscriptLayout.setVisibility(View.GONE);
         }
         // Requests the poster resized to 174 by 244. The callback hides the title once the bitmap
         // arrives.
@@ -153,14 +153,14 @@ public final class MovieImageGalleryAdapter extends RecyclerView.Adapter {
         // A label image takes precedence over the preferential tag and pushes the poster down
         // 7.5dp. Without a label image, the margin goes back to 0.
         if (!TextUtils.isEmpty(movie.getLabelPicImgUrl())) {
-            viewHolder.labelImage.setVisibility(0);
-            xufeiTagImage.setVisibility(8);
+            viewHolder.labelImage.setVisibility(View.VISIBLE);
+            xufeiTagImage.setVisibility(View.GONE);
             layoutParams.topMargin = DimensionUtils.dpToPx(7.5f);
             this.imageLoader.advanceLoad(viewHolder.labelImage, movie.getLabelPicImgUrl(), this.requestOptions);
         } else {
-            viewHolder.labelImage.setVisibility(8);
+            viewHolder.labelImage.setVisibility(View.GONE);
             // The tag is hidden when its URL is empty, but the load call below still runs.
-            xufeiTagImage.setVisibility(TextUtils.isEmpty(movie.getPreferentialTagUrl()) ? 8 : 0);
+            xufeiTagImage.setVisibility(TextUtils.isEmpty(movie.getPreferentialTagUrl()) ? View.GONE : View.VISIBLE);
             this.imageLoader.load(xufeiTagImage, ImageUrlUtils.getResizedUrl(movie.getPreferentialTagUrl(), 25, 27));
             layoutParams.topMargin = 0;
         }
@@ -294,7 +294,7 @@ public final class MovieImageGalleryAdapter extends RecyclerView.Adapter {
             if (holder == null) {
                 return;
             }
-            holder.titleText.setVisibility(8);
+            holder.titleText.setVisibility(View.GONE);
             // The tag true is set only after a successful load.
             holder.posterImage.setTag(true);
         }

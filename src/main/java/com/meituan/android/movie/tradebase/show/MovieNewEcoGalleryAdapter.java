@@ -96,14 +96,14 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
             // previous movie's poster stays visible until the new bitmap arrives.
             holder.imageView.setImageResource(R.drawable.movie_cinema_image_bg);
             holder.textView.setText(movie.name);
-            holder.textView.setVisibility(0);
+            holder.textView.setVisibility(View.VISIBLE);
             // Both branches set all four envelope views, so a recycled holder never keeps another
             // movie's bonus state.
             if (movie.chiefBonus != null) {
-                holder.envelopeBac.setVisibility(0);
-                holder.envelopeText.setVisibility(0);
-                holder.envelopeImg.setVisibility(0);
-                holder.envelopeImgBac.setVisibility(0);
+                holder.envelopeBac.setVisibility(View.VISIBLE);
+                holder.envelopeText.setVisibility(View.VISIBLE);
+                holder.envelopeImg.setVisibility(View.VISIBLE);
+                holder.envelopeImgBac.setVisibility(View.VISIBLE);
                 holder.envelopeText.setText(movie.chiefBonus.desc);
                 holder.envelopeImg.setAvatarUrl(movie.chiefBonus.url);
                 Map<String, Object> params = new HashMap<>();
@@ -112,10 +112,10 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
                 // scrolls back into view.
                 MovieStatistics.logView(this.context, this.context.getString(R.string.red_envelopes_view), params, this.context.getString(R.string.movie_poi_cinema_show_view_merchant_cid));
             } else {
-                holder.envelopeBac.setVisibility(8);
-                holder.envelopeText.setVisibility(8);
-                holder.envelopeImg.setVisibility(8);
-                holder.envelopeImgBac.setVisibility(8);
+                holder.envelopeBac.setVisibility(View.GONE);
+                holder.envelopeText.setVisibility(View.GONE);
+                holder.envelopeImg.setVisibility(View.GONE);
+                holder.envelopeImgBac.setVisibility(View.GONE);
             }
             ImageLoader loader = this.imageLoader;
             ImageView posterView = holder.imageView;
@@ -127,17 +127,17 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
             // A label picture takes priority over the preferential badge, which is then hidden.
             // Both branches set topMargin, so a recycled holder never keeps a stale margin.
             if (!TextUtils.isEmpty(movie.getLabelPicImgUrl())) {
-                holder.labelPicIv.setVisibility(0);
-                preferential.setVisibility(8);
+                holder.labelPicIv.setVisibility(View.VISIBLE);
+                preferential.setVisibility(View.GONE);
                 params2.topMargin = DimensionUtils.dpToPx(7.5f);
                 this.imageLoader.loadGif(holder.labelPicIv, movie.getLabelPicImgUrl());
             } else {
-                holder.labelPicIv.setVisibility(8);
+                holder.labelPicIv.setVisibility(View.GONE);
                 // The badge shows only when preferential is exactly 1.
                 if (movie.preferential != 1) {
                     isShow = false;
                 }
-                preferential.setVisibility(isShow ? 0 : 8);
+                preferential.setVisibility(isShow ? View.VISIBLE : View.GONE);
                 params2.topMargin = 0;
             }
             holder.posterContainer.setLayoutParams(params2);
@@ -181,7 +181,7 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
             if (holder != null) {
                 // Once the poster arrives, the text title is hidden. onBindViewHolder makes it
                 // visible again on each bind.
-                holder.textView.setVisibility(8);
+                holder.textView.setVisibility(View.GONE);
                 holder.imageView.setImageBitmap(bitmap);
             }
         }

@@ -123,7 +123,7 @@ public final class ScrollPinHelper implements NestedScrollView.OnScrollChangeLis
         this.scrollY = this.scrollView.getScrollY();
         this.computeOffset(this.originalParent);
         this.startPinnedY = this.offset.y;
-        if (this.noShowRoot.getVisibility() != 0) {
+        if (this.noShowRoot.getVisibility() != View.VISIBLE) {
             // With an empty show list getChildAt returns null, computeOffset leaves offset at
             // startPinnedY, and the range check then unpins.
             this.computeOffset(this.showList.getChildAt(this.showList.getChildCount() - 1));
@@ -233,7 +233,7 @@ public final class ScrollPinHelper implements NestedScrollView.OnScrollChangeLis
      */
     private boolean isGalleryHidden() {
         final Object[] array = new Object[0];
-        return PatchProxy.isSupport(array, this, ScrollPinHelper.changeQuickRedirect, 15776572) ? ((Boolean)PatchProxy.accessDispatch(array, this, ScrollPinHelper.changeQuickRedirect, 15776572)) : this.noDataView.getVisibility() == 8;
+        return PatchProxy.isSupport(array, this, ScrollPinHelper.changeQuickRedirect, 15776572) ? ((Boolean)PatchProxy.accessDispatch(array, this, ScrollPinHelper.changeQuickRedirect, 15776572)) : this.noDataView.getVisibility() == View.GONE;
     }
     
     private void computeOffset(final View view) {

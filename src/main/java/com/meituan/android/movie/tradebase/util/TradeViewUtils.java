@@ -50,9 +50,9 @@ public final class TradeViewUtils {
             PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, 2136505);
         } else if (view != null) {
             if (z) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -63,10 +63,10 @@ public final class TradeViewUtils {
         } else if (textView != null) {
             // The literal string "null" is treated as missing text, the same as null or empty.
             if (TextUtils.isEmpty(str) || "null".equals(str)) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 return;
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(str);
         }
     }
@@ -78,10 +78,10 @@ public final class TradeViewUtils {
             if (TextUtils.isEmpty(str) || "null".equals(str)) {
                 // INVISIBLE keeps the view's space in the layout, unlike the GONE used by
                 // setTextOrGone.
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
                 return;
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(str);
         }
     }
@@ -91,10 +91,10 @@ public final class TradeViewUtils {
             PatchProxy.accessDispatch(new Object[]{textView, str}, null, changeQuickRedirect, 16255797);
         } else if (textView != null) {
             if (TextUtils.isEmpty(str) || "null".equals(str)) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 return;
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(str);
         }
     }
@@ -106,11 +106,11 @@ public final class TradeViewUtils {
             // Any id of 0 or below hides the view. The image is set before the view is shown, so a
             // stale image never becomes visible.
             if (i <= 0) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 return;
             }
             imageView.setImageResource(i);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -187,7 +187,7 @@ public final class TradeViewUtils {
             }
         }
         textView.setText(builder);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     public static void setTypefaceHighlightedText(TextView textView, String str, String str2, String str3, int i, int i2, Typeface typeface, boolean z) {
@@ -230,7 +230,7 @@ public final class TradeViewUtils {
             }
         }
         textView.setText(builder);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     /* Marked text of the form "label::link" becomes a clickable span that opens the link. */
@@ -310,7 +310,7 @@ public final class TradeViewUtils {
         // LinkMovementMethod is what delivers taps to ClickableSpan; without it onClick never
         // fires.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     /* Like setClickableText, but <tel> tags become spans that open the dialer. */
@@ -396,7 +396,7 @@ public final class TradeViewUtils {
         }
         textView.setText(builder);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     /* Clickable link and phone spans as above, plus bold text for each [..] pair. */
@@ -493,7 +493,7 @@ public final class TradeViewUtils {
         }
         textView.setText(builder);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     public static Activity getActivityFromContext(Context context) {

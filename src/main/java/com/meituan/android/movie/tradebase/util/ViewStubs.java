@@ -35,10 +35,10 @@ public final class ViewStubs {
             return null;
         } else {
             if (view2 == null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             ViewParent parent = view.getParent();
             if (parent instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) parent;

@@ -84,7 +84,7 @@ public class FlowLayout extends ViewGroup {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // Children with visibility GONE (8) take no space and do not start a row.
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 int nextWidth = rowWidth + measuredWidth;
                 // A row breaks when the child would pass the spec width less the horizontal
                 // padding, as in onLayout.
@@ -131,7 +131,7 @@ public class FlowLayout extends ViewGroup {
             View childAt = getChildAt(position);
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 // A child wider than the row still gets a row to itself and may extend past
                 // maxRight.
                 if (childLeft + measuredWidth > maxRight) {

@@ -86,7 +86,7 @@ public class MovieFeatureGroupView extends ViewGroup {
         int i5 = 0;
         for (int i6 = 0; i6 < childCount; i6++) {
             View childAt = getChildAt(i6);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 // Measuring with 0 means UNSPECIFIED, so each child reports its natural size
                 // whatever the parent's width.
                 childAt.measure(0, 0);
@@ -142,7 +142,7 @@ public class MovieFeatureGroupView extends ViewGroup {
         }
         for (int i5 = 0; i5 < getChildCount(); i5++) {
             View childAt = getChildAt(i5);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 // A visible child without a tag stops the layout of all the children after it.
                 if (childAt.getTag() == null) {
                     return;

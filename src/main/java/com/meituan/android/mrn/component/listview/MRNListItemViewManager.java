@@ -1,5 +1,7 @@
 package com.meituan.android.mrn.component.listview;
 
+import android.view.View;
+
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
@@ -51,7 +53,7 @@ public class MRNListItemViewManager extends ViewGroupManager<MRNListItemView> {
         // false is handed to selectItem as is.
         mRNListItemView.selectItem(readableMap.getInt("position"), false);
         // 0 is View.VISIBLE. The row is shown only after its position has been bound.
-        mRNListItemView.setVisibility(0);
+        mRNListItemView.setVisibility(View.VISIBLE);
     }
 
     @ReactProp(name = "viewType")

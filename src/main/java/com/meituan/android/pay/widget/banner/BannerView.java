@@ -202,10 +202,10 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
             return;
         }
         if (CollectionUtils.isEmpty(list)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             setBackgroundResource(getBackgroundResourceId());
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.banners = list;
             this.clickListener = onBannerClickListener;
             new ImageLoadTask(list, bitmapLoader).execute(new Void[0]);
@@ -218,9 +218,9 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 4680, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 4680, new Class[]{List.class}, Void.TYPE);
         } else if (CollectionUtils.isEmpty(list) || this.handler == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             setBackgroundResource(0);
             this.viewPager = createViewPager(list);
             addView(this.viewPager, new FrameLayout.LayoutParams(-1, DensityUtils.dip2px(getContext(), this.bannerHeight)));

@@ -272,7 +272,7 @@ public class BannerView<T extends BannerView.BannerItem> extends RelativeLayout 
             CollectionUtils2.removeNulls(list);
             if (CollectionUtils2.isEmpty((Collection) list)) {
                 stopAutoPlay();
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
             this.items = list;
@@ -282,7 +282,7 @@ public class BannerView<T extends BannerView.BannerItem> extends RelativeLayout 
             if (j > 0) {
                 this.intervalMillis = j;
             }
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             setAdapter(new BannerAdapter<T>(getContext(), list, bannerListener));
             setupIndicators(i, list.size());
             if (list.size() > 1) {

@@ -106,19 +106,19 @@ public abstract class PasswordVerifyFragment extends PayBaseFragment implements 
         if (!TextUtils.isEmpty(null)) {
             TextView subTitleView = (TextView) view.findViewById(R.id.sub_title);
             subTitleView.setText(null);
-            subTitleView.setVisibility(0);
+            subTitleView.setVisibility(View.VISIBLE);
         }
         String tip = getTip();
         if (!TextUtils.isEmpty(tip)) {
             TextView tipView = (TextView) view.findViewById(R.id.tip);
             tipView.setText(tip);
-            tipView.setVisibility(0);
+            tipView.setVisibility(View.VISIBLE);
         }
         String subTip = getSubTip();
         if (!TextUtils.isEmpty(subTip)) {
             TextView subTipView = (TextView) view.findViewById(R.id.subtip);
             subTipView.setText(subTip);
-            subTipView.setVisibility(0);
+            subTipView.setVisibility(View.VISIBLE);
         }
         hidePriceBankContainer();
         initAnimators();
@@ -269,7 +269,7 @@ public abstract class PasswordVerifyFragment extends PayBaseFragment implements 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "21e4d918b55cc7f0db3b598f7985ce36", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "21e4d918b55cc7f0db3b598f7985ce36", new Class[0], Void.TYPE);
         } else if (getView() != null) {
-            getView().findViewById(R.id.price_bank_container).setVisibility(8);
+            getView().findViewById(R.id.price_bank_container).setVisibility(View.GONE);
         }
     }
 
@@ -277,7 +277,7 @@ public abstract class PasswordVerifyFragment extends PayBaseFragment implements 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1df1072403352ccedab032914f5d41a0", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1df1072403352ccedab032914f5d41a0", new Class[0], Void.TYPE);
         } else if (getView() != null) {
-            getView().findViewById(R.id.price_bank_container).setVisibility(0);
+            getView().findViewById(R.id.price_bank_container).setVisibility(View.VISIBLE);
         }
     }
 
@@ -318,15 +318,15 @@ public abstract class PasswordVerifyFragment extends PayBaseFragment implements 
             PatchProxy.accessDispatch(new Object[]{errorMessage}, this, changeQuickRedirect, false, "af6ad9c3b06c91214fa8b6a26ec251c9", new Class[]{String.class}, Void.TYPE);
         } else if (this.errorTipView != null) {
             this.errorTipView.setText(errorMessage);
-            this.errorTipView.setVisibility(0);
+            this.errorTipView.setVisibility(View.VISIBLE);
         }
     }
 
     public final void hideError() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9d1ff6556cf47a45d223045c37a63a3a", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9d1ff6556cf47a45d223045c37a63a3a", new Class[0], Void.TYPE);
-        } else if (this.errorTipView != null && this.errorTipView.getVisibility() == 0) {
-            this.errorTipView.setVisibility(8);
+        } else if (this.errorTipView != null && this.errorTipView.getVisibility() == View.VISIBLE) {
+            this.errorTipView.setVisibility(View.GONE);
         }
     }
 
@@ -367,9 +367,9 @@ public abstract class PasswordVerifyFragment extends PayBaseFragment implements 
         if (PatchProxy.isSupport(new Object[]{animation}, this, changeQuickRedirect, false, "d2fefa6cc7f11cab4a93d0173dd786ee", new Class[]{Animator.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{animation}, this, changeQuickRedirect, false, "d2fefa6cc7f11cab4a93d0173dd786ee", new Class[]{Animator.class}, Void.TYPE);
         } else if (getView() != null) {
-            getView().findViewById(R.id.verify_psw_bg).setVisibility(0);
-            getView().findViewById(R.id.verify_psw_window).setVisibility(0);
-            getView().findViewById(R.id.safe_keyboard).setVisibility(0);
+            getView().findViewById(R.id.verify_psw_bg).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.verify_psw_window).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.safe_keyboard).setVisibility(View.VISIBLE);
         }
     }
 
@@ -399,16 +399,16 @@ public abstract class PasswordVerifyFragment extends PayBaseFragment implements 
                     showVerifyAnimation();
                     return;
                 case 1:
-                    getView().findViewById(R.id.verify_psw_bg).setVisibility(0);
-                    getView().findViewById(R.id.verify_psw_window).setVisibility(0);
-                    getView().findViewById(R.id.safe_keyboard).setVisibility(0);
+                    getView().findViewById(R.id.verify_psw_bg).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.verify_psw_window).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.safe_keyboard).setVisibility(View.VISIBLE);
                     return;
                 case 2:
-                    getView().findViewById(R.id.verify_psw_bg).setVisibility(4);
+                    getView().findViewById(R.id.verify_psw_bg).setVisibility(View.INVISIBLE);
                     // falls through: window and keyboard are hidden as in state 3
                 case 3:
-                    getView().findViewById(R.id.verify_psw_window).setVisibility(4);
-                    getView().findViewById(R.id.safe_keyboard).setVisibility(4);
+                    getView().findViewById(R.id.verify_psw_window).setVisibility(View.INVISIBLE);
+                    getView().findViewById(R.id.safe_keyboard).setVisibility(View.INVISIBLE);
                     return;
                 default:
                     return;

@@ -208,8 +208,8 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
     private void showBankTip(CardBinTip tip) {
         // 0 is View.VISIBLE. hideBankTip uses 4 (INVISIBLE), which keeps the layout space; 374
         // uses 8 (GONE).
-        this.getView().findViewById(R.id.bank_tips).setVisibility(0);
-        this.getView().findViewById(R.id.bank_icon).setVisibility(0);
+        this.getView().findViewById(R.id.bank_tips).setVisibility(View.VISIBLE);
+        this.getView().findViewById(R.id.bank_icon).setVisibility(View.VISIBLE);
         // An empty icon or name leaves whatever the view already shows.
         if(!TextUtils.isEmpty(tip.getIcon())) {
             Picasso.with(this.getActivity().getApplicationContext()).load(tip.getIcon()).into((ImageView)this.getView().findViewById(R.id.bank_icon));
@@ -223,7 +223,7 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
     }
 
     private void hideBankTip() {
-        this.getView().findViewById(R.id.bank_tips).setVisibility(4);
+        this.getView().findViewById(R.id.bank_tips).setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -244,10 +244,10 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
                 // The bank of this card cannot be determined
                 if(((PayException) exception).getCode() == 118050) {
                     this.bankUnknown = true;
-                    this.getView().findViewById(R.id.bank_tips).setVisibility(0);
+                    this.getView().findViewById(R.id.bank_tips).setVisibility(View.VISIBLE);
                     ((TextView)this.getView().findViewById(R.id.bank_name)).setTextColor(this.getResources().getColor(R.color.cashier__cannot_know_bank));
                     ((TextView)this.getView().findViewById(R.id.bank_name)).setText(exception.getMessage());
-                    this.getView().findViewById(R.id.bank_icon).setVisibility(8);
+                    this.getView().findViewById(R.id.bank_icon).setVisibility(View.GONE);
                 } else if(((PayException) exception).getCode() == 118051) {
                     this.hideBankTip();
                 }

@@ -247,12 +247,12 @@ public class BankCardListFragment extends PayListFragment {
         textView.setText(campaignInfo.getContent());
         // Two-button layout only when the campaign provides both labels and a target URL
         if (TextUtils.isEmpty(campaignInfo.getRightUrl()) || TextUtils.isEmpty(campaignInfo.getLeftContent()) || TextUtils.isEmpty(campaignInfo.getRightContent())) {
-            linearLayout.setVisibility(8);
-            textView2.setVisibility(0);
+            linearLayout.setVisibility(View.GONE);
+            textView2.setVisibility(View.VISIBLE);
             textView2.setOnClickListener(v -> dismissKnownWindow(popupWindow, v));
         } else {
-            linearLayout.setVisibility(0);
-            textView2.setVisibility(8);
+            linearLayout.setVisibility(View.VISIBLE);
+            textView2.setVisibility(View.GONE);
             TextView textView3 = (TextView) inflate.findViewById(R.id.bandcard_bind_success_window_confirm);
             TextView textView4 = (TextView) inflate.findViewById(R.id.bandcard_bind_success_window_cancel);
             textView3.setText(campaignInfo.getRightContent());

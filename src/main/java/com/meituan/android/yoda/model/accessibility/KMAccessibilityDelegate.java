@@ -89,7 +89,7 @@ public class KMAccessibilityDelegate extends View.AccessibilityDelegate {
                     View child = parent.getChildAt(i);
                     // 8 is View.GONE. Gone children and their subtrees are skipped, but invisible
                     // ones still get the delegate.
-                    if (child.getVisibility() != 8) {
+                    if (child.getVisibility() != View.GONE) {
                         installAccessibilityDelegate(child);
                     }
                 }

@@ -48,7 +48,7 @@ public class MovieCinemaCallboardInfoBlock extends LinearLayout {
         setBackgroundResource(R.color.movie_color_ffffff);
         this.noticeView = (TextView) findViewById(R.id.notice);
         this.arrowView = (ImageView) findViewById(R.id.arrow);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public void setData(MovieCinema movieCinema) {
@@ -59,7 +59,7 @@ public class MovieCinemaCallboardInfoBlock extends LinearLayout {
         // A null cinema or an empty notice hides the whole block. Earlier text stays in the views
         // but is not shown.
         if (movieCinema == null || TextUtils.isEmpty(movieCinema.notice)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         // One map serves both the exposure report below and every later arrow-click report for
@@ -83,7 +83,7 @@ public class MovieCinemaCallboardInfoBlock extends LinearLayout {
                 // With no layout yet, truncation can't be measured, so the limit is lifted and the
                 // text shows in full with no arrow.
                 if (layout == null) {
-                    MovieCinemaCallboardInfoBlock.this.arrowView.setVisibility(8);
+                    MovieCinemaCallboardInfoBlock.this.arrowView.setVisibility(View.GONE);
                     MovieCinemaCallboardInfoBlock.this.noticeView.setMaxLines(Integer.MAX_VALUE);
                     // Returning false cancels this drawing pass, so no frame is drawn with a stale
                     // arrow state.
@@ -92,20 +92,20 @@ public class MovieCinemaCallboardInfoBlock extends LinearLayout {
                 int lineCount = layout.getLineCount();
                 // More lines than the limit allows means some text is hidden.
                 if (lineCount > TextViewCompat.getMaxLines(MovieCinemaCallboardInfoBlock.this.noticeView)) {
-                    MovieCinemaCallboardInfoBlock.this.arrowView.setVisibility(0);
+                    MovieCinemaCallboardInfoBlock.this.arrowView.setVisibility(View.VISIBLE);
                     return false;
                 }
                 if (lineCount <= 0) {
-                    MovieCinemaCallboardInfoBlock.this.arrowView.setVisibility(8);
+                    MovieCinemaCallboardInfoBlock.this.arrowView.setVisibility(View.GONE);
                     return false;
                 }
                 // The text can fit the line count and still be cut, with an ellipsis on its last
                 // line.
                 if (layout.getEllipsisCount(lineCount - 1) > 0) {
-                    MovieCinemaCallboardInfoBlock.this.arrowView.setVisibility(0);
+                    MovieCinemaCallboardInfoBlock.this.arrowView.setVisibility(View.VISIBLE);
                     return false;
                 }
-                MovieCinemaCallboardInfoBlock.this.arrowView.setVisibility(8);
+                MovieCinemaCallboardInfoBlock.this.arrowView.setVisibility(View.GONE);
                 return false;
             }
         });
@@ -116,7 +116,7 @@ public class MovieCinemaCallboardInfoBlock extends LinearLayout {
         this.noticeView.setText(movieCinema.notice);
         this.arrowView.setOnClickListener(v -> onArrowClick(this, map, v));
         MovieStatistics.logEvent(getContext(), "b_sgrmqpof", map);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     /**

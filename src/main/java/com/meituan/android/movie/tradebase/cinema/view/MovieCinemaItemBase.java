@@ -127,7 +127,7 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements DataSe
         this.labelsLayout = (FlexboxLayout) super.findViewById(R.id.cells_flexbox_layout);
         bindChildViews();
         // The row starts GONE and becomes visible only after setData receives a non-null cinema.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements DataSe
             // The null is still stored in cinema, which onDetachedFromWindow then treats as no
             // current cinema.
             if (movieCinema == null) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
             ViewUtils.setText(this.nameView, movieCinema.name);
@@ -163,7 +163,7 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements DataSe
                     textView.setTextColor(this.defaultTextColors);
                 }
             }
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "42aee1f125ae839678b6d6ff0ffbbf30");

@@ -136,8 +136,8 @@ public class MovieCinemaItemByMovie extends MovieCinemaItemBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "cfdd5aa97343a5281f104f9e0901160e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cfdd5aa97343a5281f104f9e0901160e");
         } else if (!CollectionUtils.isEmpty(movieCinema.cellShows)) {
-            this.recommendShowsList.setVisibility(0);
-            this.recentShowsView.setVisibility(8);
+            this.recommendShowsList.setVisibility(View.VISIBLE);
+            this.recentShowsView.setVisibility(View.GONE);
             // A new adapter is created on every bind.
             MovieFavoriteRecommendAdapter cellShowAdapter = new MovieFavoriteRecommendAdapter(getContext(), movieCinema);
             // The listener field is read at click time, so setCellShowOnClickListener takes effect
@@ -145,12 +145,12 @@ public class MovieCinemaItemByMovie extends MovieCinemaItemBase {
             cellShowAdapter.setpListClickListener((view, cellShow, position) -> dispatchCellShowClick(this, view, cellShow, position));
             this.recommendShowsList.setAdapter(cellShowAdapter);
         } else if (!TextUtils.isEmpty(movieCinema.showTimes)) {
-            this.recommendShowsList.setVisibility(8);
-            this.recentShowsView.setVisibility(0);
+            this.recommendShowsList.setVisibility(View.GONE);
+            this.recentShowsView.setVisibility(View.VISIBLE);
             this.recentShowsView.setText(movieCinema.showTimes);
         } else {
-            this.recommendShowsList.setVisibility(8);
-            this.recentShowsView.setVisibility(8);
+            this.recommendShowsList.setVisibility(View.GONE);
+            this.recentShowsView.setVisibility(View.GONE);
         }
     }
 

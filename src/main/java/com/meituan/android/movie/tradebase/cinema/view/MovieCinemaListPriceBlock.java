@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.cinema.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -71,15 +72,15 @@ public class MovieCinemaListPriceBlock extends LinearLayout implements DataSette
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ae6e652448747df7bc9131a9c7e228b7");
         } else if (movieCinema == null) {
             // A null cinema hides the whole block (8 is GONE).
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             // Keeps only digits and dots, so "¥35.5" becomes "35.5". A value with neither becomes
             // empty.
             String replaceAll = movieCinema.getShowPrice().replaceAll("[^0-9.]", "");
             String str = "";
             if (!TextUtils.isEmpty(replaceAll)) {
-                this.priceText.setVisibility(0);
-                this.suffixText.setVisibility(0);
+                this.priceText.setVisibility(View.VISIBLE);
+                this.suffixText.setVisibility(View.VISIBLE);
                 this.priceText.renderText(replaceAll);
                 // The reference label shows only when the cinema asks for it. Otherwise it is
                 // cleared, so text from a previous bind does not linger.
@@ -87,13 +88,13 @@ public class MovieCinemaListPriceBlock extends LinearLayout implements DataSette
             } else {
                 // With no usable number, the price and suffix are hidden, the old price is
                 // cleared, and the no-price text is shown instead.
-                this.priceText.setVisibility(8);
-                this.suffixText.setVisibility(8);
+                this.priceText.setVisibility(View.GONE);
+                this.suffixText.setVisibility(View.GONE);
                 this.priceText.renderText("");
                 ViewUtils.setText(this.referencePriceLabel, CopywriterProvider.getInstance(getContext()).getString(R.string.movie_reference_label_no_price));
             }
             // Always restores visibility, which undoes an earlier hide from a null bind.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 }

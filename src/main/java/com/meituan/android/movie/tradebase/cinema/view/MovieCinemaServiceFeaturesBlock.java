@@ -54,7 +54,7 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
             // 3 is SHOW_DIVIDER_BEGINNING (1) | SHOW_DIVIDER_MIDDLE (2): dividers go above the
             // first child and between children, but not after the last.
             setShowDividers(3);
-            setVisibility(8);
+            setVisibility(View.GONE);
             this.featureLabel = (TextView) findViewById(R.id.feature_label);
             this.featureContainer = (LinearLayout) findViewById(R.id.feature_container);
             // Block and content both start gone. setData shows them only when there are tags.
@@ -87,15 +87,15 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
         // A null cinema or an empty tag list hides the block but leaves the content visibility and
         // old tag views as they were.
         if (movieCinema == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         List<MovieCinema.FeatureTagsBean> list = movieCinema.featureTags;
         if (ListUtils.isListEmpty(list)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         setContentVisibility(0);
         // Old tags are cleared so a repeated setData doesn't stack a second set of tag views.
         this.featureContainer.removeAllViews();

@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.cinema.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -91,35 +92,35 @@ public class MovieHomePoiPromotionCellView extends LinearLayout implements DataS
             return;
         }
         if (movieCinema.hasPlatformActivity()) {
-            this.platformActivityView.setVisibility(0);
+            this.platformActivityView.setVisibility(View.VISIBLE);
             this.platformActivityView.setText(movieCinema.getPlatFormActivityTag());
         } else {
             // 8 is GONE rather than INVISIBLE, so the remaining tags close up with no blank rows.
-            this.platformActivityView.setVisibility(8);
+            this.platformActivityView.setVisibility(View.GONE);
         }
         if (movieCinema.hasMerchantActivity()) {
-            this.merchantActivityView.setVisibility(0);
+            this.merchantActivityView.setVisibility(View.VISIBLE);
             this.merchantActivityView.setText(movieCinema.getMerchantActivityTag());
         } else {
-            this.merchantActivityView.setVisibility(8);
+            this.merchantActivityView.setVisibility(View.GONE);
         }
         if (movieCinema.hasCouponPromotion()) {
-            this.couponPromotionView.setVisibility(0);
+            this.couponPromotionView.setVisibility(View.VISIBLE);
             this.couponPromotionView.setText(movieCinema.getCouponPromotionTag());
         } else {
-            this.couponPromotionView.setVisibility(8);
+            this.couponPromotionView.setVisibility(View.GONE);
         }
         if (movieCinema.hasCardPromotion()) {
-            this.cardPromotionView.setVisibility(0);
+            this.cardPromotionView.setVisibility(View.VISIBLE);
             this.cardPromotionView.setText(movieCinema.getCardPromotionTag());
         } else {
-            this.cardPromotionView.setVisibility(8);
+            this.cardPromotionView.setVisibility(View.GONE);
         }
         if (movieCinema.hasStarActivity()) {
-            this.starActivityView.setVisibility(0);
+            this.starActivityView.setVisibility(View.VISIBLE);
             this.starActivityView.setText(movieCinema.getStarActivityTag());
         } else {
-            this.starActivityView.setVisibility(8);
+            this.starActivityView.setVisibility(View.GONE);
         }
     }
 

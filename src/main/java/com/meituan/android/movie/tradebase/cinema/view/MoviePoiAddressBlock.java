@@ -143,7 +143,7 @@ public class MoviePoiAddressBlock extends LinearLayout {
         // setData(null).
         this.cinema = movieCinema;
         if (movieCinema == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         this.nameView.setText(movieCinema.name);
@@ -154,6 +154,6 @@ public class MoviePoiAddressBlock extends LinearLayout {
         // 010-1234", gives an empty first element and so an empty phone text.
         ViewUtils.setText(this.phoneView, strArrSplit != null && strArrSplit.length > 0 ? strArrSplit[0] : "");
         ViewUtils.setText(this.roadLeadingView, movieCinema.roadLeading);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 }

@@ -165,12 +165,12 @@ public class MovieDealNumberPicker extends FrameLayout {
         // Minus and number are visible only while value is above minValue, so at the minimum the
         // picker shrinks to the plus button.
         if (canDecrease) {
-            this.minusImage.setVisibility(0);
-            this.numberText.setVisibility(0);
+            this.minusImage.setVisibility(View.VISIBLE);
+            this.numberText.setVisibility(View.VISIBLE);
             return;
         }
-        this.minusImage.setVisibility(8);
-        this.numberText.setVisibility(8);
+        this.minusImage.setVisibility(View.GONE);
+        this.numberText.setVisibility(View.GONE);
     }
 
     /**

@@ -67,7 +67,7 @@ public class MovieLinearCenterDividerLayout extends ViewGroup {
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
             // GONE (8) children take no space and add no gap. INVISIBLE children still count.
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 // Each child is measured against the full specs with no width marked as used, so
                 // siblings do not narrow one another.
                 measureChildWithMargins(childAt, widthMeasureSpec, 0, heightMeasureSpec, 0);
@@ -96,7 +96,7 @@ public class MovieLinearCenterDividerLayout extends ViewGroup {
         int paddingTop = getPaddingTop();
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 DividerLayoutParams dividerLayoutParams = (DividerLayoutParams) childAt.getLayoutParams();
                 int measuredWidth = dividerLayoutParams.leftMargin + dividerLayoutParams.rightMargin + childAt.getMeasuredWidth();
                 int childLeft = dividerLayoutParams.leftMargin + paddingLeft;

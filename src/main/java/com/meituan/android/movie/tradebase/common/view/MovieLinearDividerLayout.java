@@ -76,7 +76,7 @@ public class MovieLinearDividerLayout extends ViewGroup {
         int i = 0;
         while (i < childCount) {
             final View child = this.getChildAt(i);
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 // Group position uses the raw child index, GONE children included. Margins are
                 // rewritten in place on every pass, so a changed dividerNum or dividerRightMargin
                 // is picked up.
@@ -153,7 +153,7 @@ public class MovieLinearDividerLayout extends ViewGroup {
         // row moves down by the height of the tallest child in the row above.
         for (int i = 0, childTop = paddingTop, childLeft = paddingLeft; i < childCount; ++i) {
             final View child = this.getChildAt(i);
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 final DividerLayoutParams dividerLayoutParams = (DividerLayoutParams) child.getLayoutParams();
                 if ((i + 1) % this.dividerNum == 0) {
                     if (dividerLayoutParams.rightMargin != 0) {

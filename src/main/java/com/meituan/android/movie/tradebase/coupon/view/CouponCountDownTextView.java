@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -75,11 +76,11 @@ public class CouponCountDownTextView extends LinearLayout {
         }
         this.cancelCountdown();
         if (endTimeInfo.endTimeType == 1) {
-            this.timerView.setVisibility(0);
+            this.timerView.setVisibility(View.VISIBLE);
             TradeViewUtils.setTextOrGone(this.timerView, endTimeInfo.endTimeDesc);
             this.timerView.setTextColor(Color.parseColor(highlighted ? "#666666" : "#999999"));
         } else if (endTimeInfo.endTimeType == 2) {
-            this.timerView.setVisibility(0);
+            this.timerView.setVisibility(View.VISIBLE);
             TradeViewUtils.setTextOrGone(this.timerView, endTimeInfo.endTimeDesc);
             this.timerView.setTextColor(Color.parseColor(highlighted ? "#F03D37" : "#999999"));
         } else if (endTimeInfo.endTimeType == 3) {
@@ -89,14 +90,14 @@ public class CouponCountDownTextView extends LinearLayout {
             // A deadline 90,500 ms ahead starts a 90-second countdown. Zero or a past deadline
             // shows the fixed expired text.
             if (remainingMillis > 0.0) {
-                this.timerView.setVisibility(0);
+                this.timerView.setVisibility(View.VISIBLE);
                 this.startCountdown(remainingMillis);
             } else {
-                this.timerView.setVisibility(0);
+                this.timerView.setVisibility(View.VISIBLE);
                 this.timerView.setText("0\u5206\u949f0\u79d2\u540e\u8fc7\u671f");
             }
         } else {
-            this.timerView.setVisibility(8);
+            this.timerView.setVisibility(View.GONE);
         }
     }
 

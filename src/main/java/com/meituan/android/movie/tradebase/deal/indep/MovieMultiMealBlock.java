@@ -365,18 +365,18 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
             if (TextUtils.isEmpty(movieMenuItem.amount)) {
                 // INVISIBLE rather than GONE keeps the column's space, so the count and spec
                 // columns stay aligned across rows.
-                this.countView.setVisibility(4);
+                this.countView.setVisibility(View.INVISIBLE);
             } else {
-                this.countView.setVisibility(0);
+                this.countView.setVisibility(View.VISIBLE);
                 this.countView.setText(movieMenuItem.amount);
             }
             if (TextUtils.isEmpty(movieMenuItem.capacity)) {
                 // Same as the count: an empty capacity keeps its space so the row layout matches
                 // the others.
-                this.specView.setVisibility(4);
+                this.specView.setVisibility(View.INVISIBLE);
                 return;
             }
-            this.specView.setVisibility(0);
+            this.specView.setVisibility(View.VISIBLE);
             this.specView.setText(movieMenuItem.capacity);
         }
     }

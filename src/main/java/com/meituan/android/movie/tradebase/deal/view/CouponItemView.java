@@ -103,7 +103,7 @@ public final class CouponItemView extends LinearLayout {
         // visible.
         this.limitContainer.scheduleLayoutAnimation();
         // 0 is VISIBLE and 8 is GONE.
-        this.limitLayout.setVisibility(z ? 0 : 8);
+        this.limitLayout.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -117,10 +117,10 @@ public final class CouponItemView extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 6499108)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 6499108);
         } else if (couponItemInfo == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.couponInfo = couponItemInfo;
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // Starts collapsed, so a reused view does not keep an earlier expanded state.
             this.expandIcon.setSelected(false);
             setValueText(couponItemInfo, this.valueText);
@@ -136,17 +136,17 @@ public final class CouponItemView extends LinearLayout {
             TradeViewUtils.setTextOrGone(this.titleText, couponItemInfo.title);
             // Without endTimeInfo the countdown is hidden.
             if (couponItemInfo.endTimeInfo != null) {
-                this.countDownText.setVisibility(0);
+                this.countDownText.setVisibility(View.VISIBLE);
                 this.countDownText.updateEndTime(true, couponItemInfo.endTime, couponItemInfo.endTimeInfo, 1);
             } else {
-                this.countDownText.setVisibility(8);
+                this.countDownText.setVisibility(View.GONE);
             }
             if (couponItemInfo.rules == null || couponItemInfo.rules.size() <= 0) {
-                this.useLimitLayout.setVisibility(8);
+                this.useLimitLayout.setVisibility(View.GONE);
             } else {
-                this.useLimitLayout.setVisibility(0);
+                this.useLimitLayout.setVisibility(View.VISIBLE);
             }
-            this.limitLayout.setVisibility(8);
+            this.limitLayout.setVisibility(View.GONE);
             // Old rule rows are cleared only when new rules exist; with none, earlier rows stay
             // inside the hidden use-limit layout.
             if (couponItemInfo.rules != null && couponItemInfo.rules.size() > 0) {
@@ -172,7 +172,7 @@ public final class CouponItemView extends LinearLayout {
                     this.limitContainer.addView(textView);
                 }
             }
-            this.limitLayout.setVisibility(8);
+            this.limitLayout.setVisibility(View.GONE);
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this.context, R.anim.movie_coupon_use_limit_expand);
             this.limitContainer.setLayoutAnimation(controller);
             // Replaces the listener from any earlier bind; the click flips the rules list.

@@ -109,7 +109,7 @@ public final class MovieCouponItemView extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7704937);
         } else if (movieCouponItemBean == null) {
             // Only hides the view. A later non-null bind makes it visible again.
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.couponItem = movieCouponItemBean;
             setVisibility(0);
@@ -135,8 +135,8 @@ public final class MovieCouponItemView extends LinearLayout {
                 this.labelText.setVisibility(8);
                 this.imageLoader.load(this.labelImage, ImageUrlUtils.getResizedUrl(movieCouponItemBean.titlePrefixDesc, 25, 13));
             } else {
-                this.labelText.setVisibility(8);
-                this.labelImage.setVisibility(8);
+                this.labelText.setVisibility(View.GONE);
+                this.labelImage.setVisibility(View.GONE);
             }
             TradeViewUtils.setTextOrGone(this.titleText, movieCouponItemBean.title);
             // Without endTimeInfo the countdown is hidden.
@@ -144,12 +144,12 @@ public final class MovieCouponItemView extends LinearLayout {
                 this.countDownText.setVisibility(0);
                 this.countDownText.updateEndTime(true, movieCouponItemBean.endTime, movieCouponItemBean.endTimeInfo, 1);
             } else {
-                this.countDownText.setVisibility(8);
+                this.countDownText.setVisibility(View.GONE);
             }
             if (movieCouponItemBean.rules == null || movieCouponItemBean.rules.isEmpty()) {
                 this.useLimitLayout.setVisibility(8);
             } else {
-                this.useLimitLayout.setVisibility(0);
+                this.useLimitLayout.setVisibility(View.VISIBLE);
             }
             this.limitLayout.setVisibility(8);
             if (!(movieCouponItemBean.rules == null || movieCouponItemBean.rules.isEmpty())) {
@@ -177,7 +177,7 @@ public final class MovieCouponItemView extends LinearLayout {
                     this.limitContainer.addView(textView);
                 }
             }
-            this.limitLayout.setVisibility(8);
+            this.limitLayout.setVisibility(View.GONE);
             LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(this.context, R.anim.movie_coupon_use_limit_expand);
             // Installs the animation that toggleLimitExpand replays through
             // scheduleLayoutAnimation.
@@ -218,7 +218,7 @@ public final class MovieCouponItemView extends LinearLayout {
         ImageView imageView = this.expandImage;
         imageView.setSelected(!imageView.isSelected());
         this.limitContainer.scheduleLayoutAnimation();
-        this.limitLayout.setVisibility(this.expandImage.isSelected() ? 0 : 8);
+        this.limitLayout.setVisibility(this.expandImage.isSelected() ? View.VISIBLE : View.GONE);
     }
 
     @Override

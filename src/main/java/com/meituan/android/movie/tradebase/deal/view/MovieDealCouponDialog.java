@@ -166,7 +166,7 @@ public final class MovieDealCouponDialog extends BottomSheetDialog {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 12563167);
             return;
         }
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         Observable.zip(fetchUnclaimedCoupons(), fetchMyCoupons(), CouponCombiner.INSTANCE).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber(new CouponInfoAction(this), new LoadErrorAction(this)));
     }
 
@@ -206,12 +206,12 @@ public final class MovieDealCouponDialog extends BottomSheetDialog {
         // A null response, a null list and an empty list all hide both the title and the list. 8
         // is View.GONE, so the section takes no space.
         if (movieDealMyCoupon == null || movieDealMyCoupon.list == null || movieDealMyCoupon.list.size() == 0) {
-            this.myCouponList.setVisibility(8);
-            this.myCouponTitle.setVisibility(8);
+            this.myCouponList.setVisibility(View.GONE);
+            this.myCouponTitle.setVisibility(View.GONE);
             return;
         }
-        this.myCouponList.setVisibility(0);
-        this.myCouponTitle.setVisibility(0);
+        this.myCouponList.setVisibility(View.VISIBLE);
+        this.myCouponTitle.setVisibility(View.VISIBLE);
         // Section exposure is logged once per render, before the per-item events.
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("cinemaid", String.valueOf(this.cinemaId));
@@ -247,12 +247,12 @@ public final class MovieDealCouponDialog extends BottomSheetDialog {
             return;
         }
         if (movieDealUnclaimedCoupon == null || movieDealUnclaimedCoupon.list == null || movieDealUnclaimedCoupon.list.size() == 0) {
-            this.unclaimedCouponContainer.setVisibility(8);
-            this.unclaimedTitle.setVisibility(8);
+            this.unclaimedCouponContainer.setVisibility(View.GONE);
+            this.unclaimedTitle.setVisibility(View.GONE);
             return;
         }
-        this.unclaimedCouponContainer.setVisibility(0);
-        this.unclaimedTitle.setVisibility(0);
+        this.unclaimedCouponContainer.setVisibility(View.VISIBLE);
+        this.unclaimedTitle.setVisibility(View.VISIBLE);
         this.unclaimedTitle.setText("可领取优惠券");
         // The same clear-before-fill rule applies here, so a reload replaces the items rather than
         // appending.
@@ -475,7 +475,7 @@ public final class MovieDealCouponDialog extends BottomSheetDialog {
         }
         // Claimable coupons are rendered first, then held ones. The page view is logged once per
         // successful load. movieDealCouponInfo must not be null.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         renderUnclaimedCoupons(movieDealCouponInfo.unclaimedCoupon);
         renderMyCoupons(movieDealCouponInfo.myCoupon);
         Map<String, Object> hashMap = new HashMap<>();
@@ -509,7 +509,7 @@ public final class MovieDealCouponDialog extends BottomSheetDialog {
         }
         // Reached through LoadErrorAction when either zipped request fails. The dialog always
         // closes, and the throwable is always logged.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         MovieResponseFailureException movieResponseFailureException = MovieExceptionUtils.findCauseAfterHandling(throwable, MovieResponseFailureException.class);
         if (movieResponseFailureException != null) {
             this.errorSubject.onNext(movieResponseFailureException.getMessageForDisplay());

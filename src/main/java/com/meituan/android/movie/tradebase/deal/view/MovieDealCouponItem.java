@@ -83,7 +83,7 @@ public class MovieDealCouponItem extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, redirect, false, "3f6d07d514084ba54e79bb234c3e8e86", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "3f6d07d514084ba54e79bb234c3e8e86");
         } else if (obj == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             if (obj instanceof CouponItemInfo && ((CouponItemInfo) obj).status != 1 && ((CouponItemInfo) obj).status != 2) {
                 this.unclaimedInfo = (CouponItemInfo) obj;
@@ -102,7 +102,7 @@ public class MovieDealCouponItem extends LinearLayout {
                     }
                     this.priceText.setText(formattedPrice);
                 } else if (this.unclaimedInfo.couponType == 2) {
-                    this.yuanIcon.setVisibility(8);
+                    this.yuanIcon.setVisibility(View.GONE);
                     this.priceText.setText(ITEM_FREE_EXCHANGE);
                     this.priceText.setTextSize(19.0f);
                 }
@@ -131,7 +131,7 @@ public class MovieDealCouponItem extends LinearLayout {
                     }
                     this.priceText.setText(formattedPrice);
                 } else if (this.myCouponInfo.couponType == 2) {
-                    this.yuanIcon.setVisibility(8);
+                    this.yuanIcon.setVisibility(View.GONE);
                     this.priceText.setText(ITEM_FREE_EXCHANGE);
                     this.priceText.setTextSize(19.0f);
                 }

@@ -156,10 +156,10 @@ public abstract class MovieDealItemBase extends LinearLayout {
         this.deal = movieDeal;
         if (movieDeal == null) {
             // A later non-null bind makes the row visible again.
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // Subclass views update first, then the corner tags, then the background. The last two
         // dereference the deal, which is why the null case returns above.
         updateSubViews();
@@ -170,29 +170,29 @@ public abstract class MovieDealItemBase extends LinearLayout {
         // At most one price note is shown. Precedence runs upgrade tag, then discount-card price,
         // then promotion tag, then the struck-through original price.
         if (!TextUtils.isEmpty(movieDeal.packageUpgradeTag)) {
-            this.vipPriceView.setVisibility(8);
-            this.originalPriceText.setVisibility(8);
-            this.preferentialPriceText.setVisibility(0);
+            this.vipPriceView.setVisibility(View.GONE);
+            this.originalPriceText.setVisibility(View.GONE);
+            this.preferentialPriceText.setVisibility(View.VISIBLE);
             this.preferentialPriceText.setText(movieDeal.packageUpgradeTag);
         } else if (!TextUtils.isEmpty(movieDeal.discountCardPrice)) {
-            this.vipPriceView.setVisibility(0);
-            this.originalPriceText.setVisibility(8);
-            this.preferentialPriceText.setVisibility(8);
+            this.vipPriceView.setVisibility(View.VISIBLE);
+            this.originalPriceText.setVisibility(View.GONE);
+            this.preferentialPriceText.setVisibility(View.GONE);
             this.vipPriceView.setVipPriceName("折扣卡");
             this.vipPriceView.setVipPrice(movieDeal.discountCardPrice);
         } else if (!TextUtils.isEmpty(movieDeal.promotionTag)) {
-            this.vipPriceView.setVisibility(8);
-            this.originalPriceText.setVisibility(8);
-            this.preferentialPriceText.setVisibility(0);
+            this.vipPriceView.setVisibility(View.GONE);
+            this.originalPriceText.setVisibility(View.GONE);
+            this.preferentialPriceText.setVisibility(View.VISIBLE);
             this.preferentialPriceText.setText(movieDeal.promotionTag);
         } else if (movieDeal.originalPrice == -1.0d || movieDeal.originalPrice <= movieDeal.price) {
-            this.vipPriceView.setVisibility(8);
-            this.preferentialPriceText.setVisibility(8);
-            this.originalPriceText.setVisibility(8);
+            this.vipPriceView.setVisibility(View.GONE);
+            this.preferentialPriceText.setVisibility(View.GONE);
+            this.originalPriceText.setVisibility(View.GONE);
         } else {
-            this.vipPriceView.setVisibility(8);
-            this.preferentialPriceText.setVisibility(8);
-            this.originalPriceText.setVisibility(0);
+            this.vipPriceView.setVisibility(View.GONE);
+            this.preferentialPriceText.setVisibility(View.GONE);
+            this.originalPriceText.setVisibility(View.VISIBLE);
             this.originalPriceText.getPaint().setAntiAlias(true);
             // strike through the original price
             this.originalPriceText.getPaint().setFlags(this.originalPriceText.getPaint().getFlags() | 16);
@@ -238,15 +238,15 @@ public abstract class MovieDealItemBase extends LinearLayout {
         // both lines (8) and show the plain bottom line.
         if (movieDeal.titleId == 0) {
             this.contentContainer.setBackgroundColor(getContext().getResources().getColor(R.color.movie_color_fff9ee));
-            this.topLineView.setVisibility(0);
-            this.bottomLineView.setVisibility(0);
-            this.bottomLine.setVisibility(4);
+            this.topLineView.setVisibility(View.VISIBLE);
+            this.bottomLineView.setVisibility(View.VISIBLE);
+            this.bottomLine.setVisibility(View.INVISIBLE);
             return;
         }
         this.contentContainer.setBackgroundColor(getContext().getResources().getColor(R.color.movie_color_ffffff));
-        this.topLineView.setVisibility(8);
-        this.bottomLineView.setVisibility(8);
-        this.bottomLine.setVisibility(0);
+        this.topLineView.setVisibility(View.GONE);
+        this.bottomLineView.setVisibility(View.GONE);
+        this.bottomLine.setVisibility(View.VISIBLE);
     }
 
     public void setLeftAndRightTag(MovieDeal movieDeal) {
@@ -274,9 +274,9 @@ public abstract class MovieDealItemBase extends LinearLayout {
         String leftUrl = movieDeal.leftCornerTagUrl;
         String rightUrl = movieDeal.rightCornerTagUrl;
         if (TextUtils.isEmpty(leftUrl) && TextUtils.isEmpty(tag)) {
-            this.unionPromotionLayout.setVisibility(8);
+            this.unionPromotionLayout.setVisibility(View.GONE);
         } else {
-            this.unionPromotionLayout.setVisibility(0);
+            this.unionPromotionLayout.setVisibility(View.VISIBLE);
             if (tag != null) {
                 // The last tag or URL is kept as a view tag under R.id.union_promotion_tag_left.
                 // On rebinding, the drawable is reset or reloaded only when that value changes.
@@ -284,7 +284,7 @@ public abstract class MovieDealItemBase extends LinearLayout {
                     this.unionTagLeftIcon.setImageResource(R.drawable.movie_merchant_left_tag_orange);
                 }
                 this.unionTagLeftIcon.setTag(R.id.union_promotion_tag_left, tag);
-                this.unionTagLeftText.setVisibility(0);
+                this.unionTagLeftText.setVisibility(View.VISIBLE);
                 this.unionTagLeftText.setText(tag);
             } else {
                 // The text is cleared, but its visibility stays as it was.

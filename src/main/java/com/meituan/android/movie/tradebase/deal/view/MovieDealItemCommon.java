@@ -110,12 +110,12 @@ public class MovieDealItemCommon extends MovieDealItemBase implements DealItemCa
             PatchProxy.accessDispatch(new Object[]{movieDeal}, this, changeQuickRedirect, false, "d513cae17ed579a8a1b715781efeeff7");
         } else if (movieDeal == null || movieDeal.buyButton == -1) {
             // A null deal or a buyButton value of -1 hides the button (8 is View.GONE).
-            this.buyButton.setVisibility(8);
+            this.buyButton.setVisibility(View.GONE);
         } else {
             // 0 is View.VISIBLE. A value of 0 shows the buy text in normal style and 1 shows the
             // on-sale text in preferential style. Any other value shows the button with whatever
             // text and style the previous bind left.
-            this.buyButton.setVisibility(0);
+            this.buyButton.setVisibility(View.VISIBLE);
             if (movieDeal.buyButton == 0) {
                 this.buyButton.setText(CopywriterProvider.getInstance(getContext()).getText(R.string.movie_trade_sell_item_button_buy));
                 this.buyButton.setMovieStateStyle(R.style.movie_deal_ticket_status_normal);

@@ -94,18 +94,18 @@ public class MovieDealItemOrderDetail extends MovieDealItemOrderDetailBase imple
         // the flag.
         this.promotionFlag = movieDeal.getPromotionTagByList();
         if (this.promotionFlag == null) {
-            promotionTagView.setVisibility(8);
+            promotionTagView.setVisibility(View.GONE);
         } else {
-            promotionTagView.setVisibility(0);
+            promotionTagView.setVisibility(View.VISIBLE);
             promotionTagView.setText(this.promotionFlag.text);
             promotionTagView.setBackgroundResource(this.promotionFlag.bgResId);
         }
         // Same button rules as MovieDealItemCommon.setBuyBtnStyle: -1 hides, 0 gives normal buy, 1
         // gives on-sale preferential. Other values keep the previous text and style.
         if (movieDeal == null || movieDeal.buyButton == -1) {
-            this.buyButton.setVisibility(8);
+            this.buyButton.setVisibility(View.GONE);
         } else {
-            this.buyButton.setVisibility(0);
+            this.buyButton.setVisibility(View.VISIBLE);
             if (movieDeal.buyButton == 0) {
                 this.buyButton.setText(CopywriterProvider.getInstance(getContext()).getText(R.string.movie_trade_sell_item_button_buy));
                 this.buyButton.setMovieStateStyle(R.style.movie_deal_ticket_status_normal);

@@ -124,9 +124,9 @@ public class MovieDealPackagesView extends LinearLayout {
         // Fewer than two upgrade entries hides the whole view (8 is GONE). Beyond three entries,
         // only the first three are shown.
         if(movieMenuItem == null || movieMenuItem.upgradeInfo == null || movieMenuItem.upgradeInfo.size() < 2){
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         } else {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             this.menuItem = movieMenuItem;
             this.title.setText(movieMenuItem.name + " " + movieMenuItem.amount);
             if (movieMenuItem.upgradeInfo.size() == 2) {
@@ -135,11 +135,11 @@ public class MovieDealPackagesView extends LinearLayout {
                 // If either entry is null, nothing is rebound, and the items keep whatever the
                 // previous setData left.
                 if(info1 != null && info2 != null) {
-                    this.item1.setVisibility(0);
-                    this.item2.setVisibility(0);
+                    this.item1.setVisibility(View.VISIBLE);
+                    this.item2.setVisibility(View.VISIBLE);
                     // 4 is INVISIBLE, so the third slot keeps its width and the two visible items
                     // keep the same size and position as in the three-item row.
-                    this.item3.setVisibility(4);
+                    this.item3.setVisibility(View.INVISIBLE);
                     this.bindTag(movieMenuItem, info1, this.label1);
                     this.bindTag(movieMenuItem, info2, this.label2);
                     this.bindPrice(info1, this.text1);
@@ -272,9 +272,9 @@ public class MovieDealPackagesView extends LinearLayout {
         if(TextUtils.isEmpty(tag)){
             // INVISIBLE rather than GONE keeps the label's space, so items with and without a tag
             // line up.
-            tv.setVisibility(4);
+            tv.setVisibility(View.INVISIBLE);
         }else{
-            tv.setVisibility(0);
+            tv.setVisibility(View.VISIBLE);
             tv.setText(tag);
         }
     }

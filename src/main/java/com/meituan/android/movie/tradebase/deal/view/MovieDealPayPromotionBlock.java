@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.deal.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.MovieDataBlock;
@@ -57,7 +58,7 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieSingleDealPr
         this.issuePriceItem = (MovieFormDefaultItem) findViewById(R.id.issue_price);
         this.activityPromotionItem = (MovieFormDefaultItem) findViewById(R.id.activity_promotion);
         // Starts hidden; only setData with promotion info makes the block visible.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -69,12 +70,12 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieSingleDealPr
         if (PatchProxy.isSupport(new Object[]{dealPayPromotionInfoData}, this, changeQuickRedirect, false, 6443, new Class[]{MovieSingleDealPrice.NodeData.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{dealPayPromotionInfoData}, this, changeQuickRedirect, false, 6443, new Class[]{MovieSingleDealPrice.NodeData.class}, Void.TYPE);
         } else if (dealPayPromotionInfoData == null || dealPayPromotionInfoData.promotionInfo == null || dealPayPromotionInfoData.promotionInfo.noPromotionInfo()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.issuePriceItem.setPrice(dealPayPromotionInfoData.totalOriginSellPrice);
             setActivityPromotionInfo(dealPayPromotionInfoData.promotionInfo.activityPriceInfo);
             setDiscountPromotionInfo(dealPayPromotionInfoData.promotionInfo.discountCardPriceInfo);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -87,7 +88,7 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieSingleDealPr
         if (PatchProxy.isSupport(new Object[]{activityPriceInfo}, this, changeQuickRedirect, false, 6444, new Class[]{MovieActivityPriceInfo.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{activityPriceInfo}, this, changeQuickRedirect, false, 6444, new Class[]{MovieActivityPriceInfo.class}, Void.TYPE);
         } else if (activityPriceInfo == null || (TextUtils.isEmpty(activityPriceInfo.activityTag) && NumberUtils.isZeroValue(activityPriceInfo.activityReduceMoney))) {
-            this.activityPromotionItem.setVisibility(8);
+            this.activityPromotionItem.setVisibility(View.GONE);
         } else {
             MovieFormDefaultItem movieFormDefaultItem = this.activityPromotionItem;
             movieFormDefaultItem.setTitle(activityPriceInfo.activityTag != null ? activityPriceInfo.activityTag : "");
@@ -97,7 +98,7 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieSingleDealPr
                 this.activityPromotionItem.setPriceWithFormat(activityPriceInfo.activityReduceMoney, getContext().getString(R.string.movie_promotion_reduce_sign_place_holder));
             }
             ViewUtils.setVisible(this.activityPromotionItem, !NumberUtils.isZeroValue(activityPriceInfo.activityReduceMoney));
-            this.activityPromotionItem.setVisibility(0);
+            this.activityPromotionItem.setVisibility(View.VISIBLE);
         }
     }
 

@@ -131,9 +131,9 @@ public class MoviePullToZoomScrollViewEx extends MoviePullToZoomBase {
         } else if (isHide != isHeaderHidden() && this.contentFrame != null) {
             super.setHideHeaderFlag(isHide);
             if (isHide) {
-                this.contentFrame.setVisibility(8);
+                this.contentFrame.setVisibility(View.GONE);
             } else {
-                this.contentFrame.setVisibility(0);
+                this.contentFrame.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.deal.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.meituan.android.movie.tradebase.R;
@@ -58,11 +59,11 @@ public final class PackageBlockView extends LinearLayout implements DataSetter<D
         if (PatchProxy.isSupport(new Object[]{dealInfoBean}, this, changeQuickRedirect, 3529495)) {
             PatchProxy.accessDispatch(new Object[]{dealInfoBean}, this, changeQuickRedirect, 3529495);
         } else if (dealInfoBean == null || dealInfoBean.packageUpgrade == null || dealInfoBean.packageUpgrade.itemList == null || dealInfoBean.packageUpgrade.itemList.isEmpty()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             // Shown again only while a deal is chosen, as DealItemView2 shows the block.
             if (dealInfoBean.count > 0) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             }
             this.packageUpgrade = dealInfoBean.packageUpgrade;
             // Old rows are removed from the container and items is cleared, so it holds only

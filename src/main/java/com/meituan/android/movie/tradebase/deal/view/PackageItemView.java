@@ -69,7 +69,7 @@ public final class PackageItemView extends LinearLayout {
         // An item with no list, or fewer than two partitions, hides the whole view and subscribes
         // nothing. item is still recorded first.
         if (packageUpgradeItemBean == null || packageUpgradeItemBean.partitionList == null || packageUpgradeItemBean.partitionList.size() < 2) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         this.titleText.setText(packageUpgradeItemBean.name);

@@ -106,9 +106,9 @@ public final class PackageUpgradeAdapter extends BaseRecyclerAdapter<PackageUpgr
             // Both branches set visibility (8 is GONE, 0 is VISIBLE), so a recycled cell never
             // keeps the previous item's tag.
             if (TextUtils.isEmpty(bean.tagDesc)) {
-                holder.tagText.setVisibility(8);
+                holder.tagText.setVisibility(View.GONE);
             } else {
-                holder.tagText.setVisibility(0);
+                holder.tagText.setVisibility(View.VISIBLE);
                 holder.tagText.setText(bean.tagDesc);
             }
             holder.packageLayout.setSelected(bean.selected);

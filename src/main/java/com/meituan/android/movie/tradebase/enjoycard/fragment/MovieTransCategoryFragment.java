@@ -165,8 +165,8 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
             PatchProxy.accessDispatch(new Object[0], this, redirector, false, "97db200bac87a67db99cca73aa8e89e2", new Class[0], Void.TYPE);
         } else if (this.hasMore && !this.loadingMore) {
             this.loadingMore = true;
-            this.loadingMoreText.setVisibility(8);
-            this.loadingMoreProgress.setVisibility(0);
+            this.loadingMoreText.setVisibility(View.GONE);
+            this.loadingMoreProgress.setVisibility(View.VISIBLE);
             this.presenter.loadTransList(new EnjoyCardTransListPresenter.TransListRequest("1", this.filterType, this.pageIndex));
         }
     }
@@ -193,21 +193,21 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
             // An empty first page shows the empty view and returns before hasMore, pageIndex or
             // items change. An empty later page just appends nothing.
             if (this.pageIndex == 0 && movieEnjoyCardTransListModel.data.records.size() == 0) {
-                this.emptyView.setVisibility(0);
-                this.listView.setVisibility(8);
+                this.emptyView.setVisibility(View.VISIBLE);
+                this.listView.setVisibility(View.GONE);
                 return;
             }
             // pageIndex advances only when the server reports more pages. Two responses with
             // hasMore true move it 0 -> 1 -> 2. On the last page pageIndex stays put and hasMore
             // turns false, which makes loadMore a no-op from then on.
             if (!movieEnjoyCardTransListModel.data.hasMore) {
-                this.loadingMoreProgress.setVisibility(8);
-                this.loadingMoreText.setVisibility(0);
+                this.loadingMoreProgress.setVisibility(View.GONE);
+                this.loadingMoreText.setVisibility(View.VISIBLE);
                 this.loadingMoreText.setText("全部数据加载完成");
                 this.hasMore = false;
             } else {
-                this.loadingMoreProgress.setVisibility(8);
-                this.loadingMoreText.setVisibility(0);
+                this.loadingMoreProgress.setVisibility(View.GONE);
+                this.loadingMoreText.setVisibility(View.VISIBLE);
                 this.pageIndex++;
             }
             this.items.addAll(movieEnjoyCardTransListModel.data.records);
@@ -216,8 +216,8 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
             // On failure the footer goes back to its text. pageIndex is unchanged, so the next
             // loadMore asks for the same page again.
             this.loadingMore = false;
-            this.loadingMoreProgress.setVisibility(8);
-            this.loadingMoreText.setVisibility(0);
+            this.loadingMoreProgress.setVisibility(View.GONE);
+            this.loadingMoreText.setVisibility(View.VISIBLE);
             if (movieEnjoyCardTransListModel != null) {
                 MovieSnackbarUtils.showSnackbar(getContext(), movieEnjoyCardTransListModel.errMsg);
             }

@@ -131,7 +131,7 @@ public final class HomeDramaListBlock extends MovieShowListBlock<HomeDramaListIn
         // the same state as for a list that is too short.
         MovieCodeLog.e("首页剧本杀加载失败", th, homeDramaListBlock.getContext());
         homeDramaListBlock.loadSubject.onNext(Boolean.FALSE);
-        homeDramaListBlock.setVisibility(8);
+        homeDramaListBlock.setVisibility(View.GONE);
     }
 
     @Override // com.meituan.android.movie.tradebase.home.view.MovieShowListBlock
@@ -141,7 +141,7 @@ public final class HomeDramaListBlock extends MovieShowListBlock<HomeDramaListIn
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9d9e894b396117399336ac46e95d9d52", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9d9e894b396117399336ac46e95d9d52");
         } else if (blockData.firstCount() > 3) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.loadSubject.onNext(Boolean.TRUE);
             // The visibility update and setType run before super.setData, and the view event is
             // logged only on this branch.
@@ -149,7 +149,7 @@ public final class HomeDramaListBlock extends MovieShowListBlock<HomeDramaListIn
             super.setData(blockData);
             MovieStatistics.logView(this.context, "b_movie_pd25gwtt_mv", null, this.context.getResources().getString(R.string.show_list_cid));
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
             this.loadSubject.onNext(Boolean.FALSE);
         }
     }
@@ -353,7 +353,7 @@ public final class HomeDramaListBlock extends MovieShowListBlock<HomeDramaListIn
                     HolderShowMore holderShowMore = (HolderShowMore) viewHolder;
                     // The show-more card hides its count text, and its posters come from
                     // allImgList, which the last setData filled.
-                    holderShowMore.totalTv.setVisibility(8);
+                    holderShowMore.totalTv.setVisibility(View.GONE);
                     this.itmMImgHandle.bindPosters(this.context, this.allImgList, holderShowMore.imgBg, holderShowMore.imgO, holderShowMore.imgMgl);
                     holderShowMore.itemView.setOnClickListener(view -> onShowMoreClick(this, view));
                     return;
@@ -372,10 +372,10 @@ public final class HomeDramaListBlock extends MovieShowListBlock<HomeDramaListIn
                 // The score shows only when it is above 1.0. Otherwise the view is hidden, so a
                 // recycled row never keeps an old score.
                 if (data.score > 1.0d) {
-                    holder.scoreText.setVisibility(0);
+                    holder.scoreText.setVisibility(View.VISIBLE);
                     holder.scoreText.setText(WishScoreTextBuilder.buildStringScoreText(WishScoreTextBuilder.decimalFormat.get().format(data.score), this.mContext.getApplicationContext()));
                 } else {
-                    holder.scoreText.setVisibility(8);
+                    holder.scoreText.setVisibility(View.GONE);
                 }
                 // The index records the adapter position at bind time. The buy button and the
                 // whole row share this map and log the same click id.

@@ -114,7 +114,7 @@ public final class HomeShowListBlock extends MovieShowListBlock<HomeShowListInfo
         MovieCodeLog.e("首页精彩演出加载失败", th, homeShowListBlock.getContext());
         // On failure the block reports itself not visible and hides itself completely (8 is GONE).
         homeShowListBlock.loadSubject.onNext(Boolean.FALSE);
-        homeShowListBlock.setVisibility(8);
+        homeShowListBlock.setVisibility(View.GONE);
     }
 
     @Override
@@ -273,7 +273,7 @@ public final class HomeShowListBlock extends MovieShowListBlock<HomeShowListInfo
             if (getItem(i) != null) {
                 if (getItem(i) instanceof MovieShowListBlock.MoreItem) {
                     HolderShowMore holderShowMore = (HolderShowMore) viewHolder;
-                    holderShowMore.totalTv.setVisibility(8);
+                    holderShowMore.totalTv.setVisibility(View.GONE);
                     // The show-more card hides its count and builds its cover from the posters of
                     // the shows left out of the list.
                     this.itmMImgHandle.bindPosters(this.context, this.allImgList, holderShowMore.imgBg, holderShowMore.imgO, holderShowMore.imgMgl);
@@ -289,13 +289,13 @@ public final class HomeShowListBlock extends MovieShowListBlock<HomeShowListInfo
                     // A score that is empty or exactly "0.0" is hidden. Any exception from
                     // formatting also hides it, so a bad score never breaks the bind.
                     if (TextUtils.isEmpty(wonderfulShowDetail.score) || wonderfulShowDetail.score.equals("0.0")) {
-                        holder.scoreText.setVisibility(8);
+                        holder.scoreText.setVisibility(View.GONE);
                     } else {
-                        holder.scoreText.setVisibility(0);
+                        holder.scoreText.setVisibility(View.VISIBLE);
                         holder.scoreText.setText(WishScoreTextBuilder.buildStringScoreText(wonderfulShowDetail.score, this.mContext.getApplicationContext()));
                     }
                 } catch (Exception e) {
-                    holder.scoreText.setVisibility(8);
+                    holder.scoreText.setVisibility(View.GONE);
                 }
                 this.imageloader.loadWithPlaceHoderAndError(holder.showPost, sizedUrl, R.drawable.movie_home_show_empty, R.drawable.movie_home_show_empty);
                 holder.showTitle.setText(wonderfulShowDetail.projectName);
@@ -353,14 +353,14 @@ public final class HomeShowListBlock extends MovieShowListBlock<HomeShowListInfo
             if (PatchProxy.isSupport(new Object[]{holder, bitmap}, null, changeQuickRedirect, true, "9f78442bf6a7e4bf214fd07c164662db", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{holder, bitmap}, null, changeQuickRedirect, true, "9f78442bf6a7e4bf214fd07c164662db");
             } else if (bitmap != null) {
-                holder.labIv.setVisibility(0);
+                holder.labIv.setVisibility(View.VISIBLE);
                 // With an icon, the left padding shrinks to 1dp because the icon sits at the edge.
                 // Without one, both sides get 4dp.
                 holder.showLabelLayout.setPadding(DimensionUtils.dpToPx(1.0f), 0, DimensionUtils.dpToPx(4.0f), 0);
                 holder.labIv.setImageBitmap(bitmap);
             } else {
                 holder.showLabelLayout.setPadding(DimensionUtils.dpToPx(4.0f), 0, DimensionUtils.dpToPx(4.0f), 0);
-                holder.labIv.setVisibility(8);
+                holder.labIv.setVisibility(View.GONE);
             }
         }
 

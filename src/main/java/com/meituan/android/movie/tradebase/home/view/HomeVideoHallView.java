@@ -136,7 +136,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
         // view is hidden.
         if (tabGroup == null || tabGroup.firstCount() < 4) {
             this.loadSubject.onNext(Boolean.FALSE);
-            setVisibility(8);
+            setVisibility(View.GONE);
             Sniffer2.getInstance(this.context).report("MovieMainActivity", "data_empty", "首页星影放映厅模块接口数据少于等于4个", "vod/video/onlineMovies.json");
         }
         // Recomputes the test above as the filter result, so the two must stay exact opposites.
@@ -172,7 +172,7 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
         DrarevelCodeLog.e(getContext(), CodeLogScene.Movie.MAIN, "首页星影放映厅加载失败", th);
         Sniffer2.getInstance(this.context).report("MovieMainActivity", "update_error", "首页星影放映厅模块渲染失败", th.getMessage());
         this.loadSubject.onNext(Boolean.FALSE);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -423,9 +423,9 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
                     videoHallViewHolder.labelText.setBackgroundResource(R.drawable.movie_shape_home_video_label2);
                 }
                 videoHallViewHolder.labelText.setText(videoHallItemInfo.iconVO.iconText);
-                videoHallViewHolder.labelText.setVisibility(0);
+                videoHallViewHolder.labelText.setVisibility(View.VISIBLE);
             } else {
-                videoHallViewHolder.labelText.setVisibility(8);
+                videoHallViewHolder.labelText.setVisibility(View.GONE);
             }
             videoHallViewHolder.titleText.setText(videoHallItemInfo.title);
             videoHallViewHolder.timeText.setText(NumberUtils.formatDuration(videoHallItemInfo.time));
@@ -438,15 +438,15 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
             // The preSellStatus text outranks the view count. The count shows only when above
             // zero; otherwise the line is hidden.
             if (videoHallItemInfo.preSellStatus == 1) {
-                videoHallViewHolder.playNumText.setVisibility(0);
+                videoHallViewHolder.playNumText.setVisibility(View.VISIBLE);
                 videoHallViewHolder.playNumText.setText(CopyWriterHelper.getInstance(this.mContext).getLocalizedString(R.string.movie_home_video_pre));
                 videoHallViewHolder.playNumText.setTextColor(Color.parseColor("#3C9FE6"));
             } else if (videoHallItemInfo.viewCount > 0L) {
                 videoHallViewHolder.playNumText.setText(NumberUtils.formatCount(videoHallItemInfo.viewCount) + "播放");
                 videoHallViewHolder.playNumText.setTextColor(Color.parseColor("#999999"));
-                videoHallViewHolder.playNumText.setVisibility(0);
+                videoHallViewHolder.playNumText.setVisibility(View.VISIBLE);
             } else {
-                videoHallViewHolder.playNumText.setVisibility(8);
+                videoHallViewHolder.playNumText.setVisibility(View.GONE);
             }
             // The listener captures this item and its tracking map as they were at bind time.
             videoHallViewHolder.itemView.setOnClickListener(new VideoHallClickListener(this, hashMap, videoHallItemInfo));

@@ -249,10 +249,10 @@ public class HotShowBlock
             }
             if (hotShowVO == null) {
                 // Without a HotShowVO in firstTab.extra, the show area is hidden (8 is View.GONE).
-                bottomView.setVisibility(8);
+                bottomView.setVisibility(View.GONE);
                 return;
             }
-            bottomView.setVisibility(0);
+            bottomView.setVisibility(View.VISIBLE);
             // The HotShowView is created and swapped in once, then reused with new data on every
             // later bind.
             if (this.hotFloorView == null) {
@@ -262,7 +262,7 @@ public class HotShowBlock
             this.hotFloorView.setData(hotShowVO);
             return;
         }
-        bottomView.setVisibility(8);
+        bottomView.setVisibility(View.GONE);
     }
 
     private void bindRecommendContainer() {
@@ -271,22 +271,22 @@ public class HotShowBlock
             return;
         }
         if ((this.recommendContainer == null) || (this.recommendCard == null)) {
-            this.recommendCard.setVisibility(8);
+            this.recommendCard.setVisibility(View.GONE);
             return;
         }
         this.recommendContainer.removeAllViews();
         if (this.tabData == null) {
-            this.recommendCard.setVisibility(8);
+            this.recommendCard.setVisibility(View.GONE);
             return;
         }
         if (!(this.tabData instanceof HotShowBlockData)) {
-            this.recommendCard.setVisibility(8);
+            this.recommendCard.setVisibility(View.GONE);
             return;
         }
         HotShowBlockData blockData = (HotShowBlockData) this.tabData;
         // The recommend card is shown only when stepDown carries at least one movie.
         if ((blockData == null) || (blockData.stepDown == null) || (CollectionUtils2.isEmpty(blockData.stepDown.movieList))) {
-            this.recommendCard.setVisibility(8);
+            this.recommendCard.setVisibility(View.GONE);
             return;
         }
         OnshowMovieResult.StepDown stepDown = null;
@@ -294,10 +294,10 @@ public class HotShowBlock
             stepDown = blockData.stepDown;
         }
         if (stepDown == null) {
-            this.recommendCard.setVisibility(8);
+            this.recommendCard.setVisibility(View.GONE);
             return;
         }
-        this.recommendCard.setVisibility(0);
+        this.recommendCard.setVisibility(View.VISIBLE);
         if (this.stepDownView == null) {
             this.stepDownView = new ReleaseListView(this.context);
             ViewStubs.replaceViewStubWithLayout(this.recommendContainer, this.stepDownView, true);
@@ -403,7 +403,7 @@ public class HotShowBlock
         // failure here instead of binding.
         if ((!hasMovies) && (!hasShows) && (!hasStepDown)) {
             loadSubject.onNext(Boolean.FALSE);
-            setVisibility(8);
+            setVisibility(View.GONE);
             HashMap<String, String> apis = new HashMap<>();
             apis.put("api1", "/mmdb/movie/v5/list/hot.json");
             apis.put("api2", "/ianvs/movie/hotShows.json");
@@ -581,16 +581,16 @@ public class HotShowBlock
         // Only one list is toggled: firstList when it has an adapter, otherwise secondList.
         if ((!hasMovies) && (!hasShows)) {
             if (this.videoHallCard != null) {
-                this.videoHallCard.setVisibility(8);
+                this.videoHallCard.setVisibility(View.GONE);
             }
         } else if ((!hasMovies) && (hasShows)) {
             if (this.videoHallCard != null) {
-                this.videoHallCard.setVisibility(0);
+                this.videoHallCard.setVisibility(View.VISIBLE);
             }
             if ((this.firstList != null) && (this.firstAdapter != null)) {
-                this.firstList.setVisibility(8);
+                this.firstList.setVisibility(View.GONE);
             } else if ((this.secondList != null) && (this.secondAdapter != null)) {
-                this.secondList.setVisibility(8);
+                this.secondList.setVisibility(View.GONE);
             }
             if (bottomContainerView != null) {
                 // With the movie list hidden, a 5dp negative top padding pulls the show area up.
@@ -599,12 +599,12 @@ public class HotShowBlock
             }
         } else {
             if (this.videoHallCard != null) {
-                this.videoHallCard.setVisibility(0);
+                this.videoHallCard.setVisibility(View.VISIBLE);
             }
             if ((this.firstList != null) && (this.firstAdapter != null)) {
-                this.firstList.setVisibility(0);
+                this.firstList.setVisibility(View.VISIBLE);
             } else if ((this.secondList != null) && (this.secondAdapter != null)) {
-                this.secondList.setVisibility(0);
+                this.secondList.setVisibility(View.VISIBLE);
             }
             if (bottomContainerView != null) {
                 bottomContainerView.setPadding(0, DimensionUtils.dpToPx(10.0F), 0, 0);
@@ -728,7 +728,7 @@ public class HotShowBlock
         super.setData(tabGroup);
         // Visibility is restored here because hasShowData may have hidden the block on an earlier
         // empty load.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         updateAdapters(tabGroup);
         bindBottomContainer();
         bindRecommendContainer();

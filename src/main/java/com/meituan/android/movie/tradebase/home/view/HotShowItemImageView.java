@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.home.view;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
@@ -89,7 +90,7 @@ public class HotShowItemImageView extends AppCompatImageView {
                 if (picassoGifDrawable == null) {
                     DrarevelCodeLog.e(HotShowItemImageView.this.getContext(), CodeLogScene.Movie.MAIN, "\u70ed\u6620\u6f14\u51fa\u697c\u5c42\u9996\u5e27\u8fb9\u6846", "picassoGifDrawable== null");
                     HotShowItemImageView.this.setImageDrawable(null);
-                    HotShowItemImageView.this.setVisibility(8);
+                    HotShowItemImageView.this.setVisibility(View.GONE);
                     if (callback != null) {
                         callback.onHide();
                         return;
@@ -107,7 +108,7 @@ public class HotShowItemImageView extends AppCompatImageView {
                 HotShowItemImageView.this.handler.postDelayed(new Runnable() {
                     public final void run() {
                         HotShowItemImageView.this.setImageDrawable(null);
-                        HotShowItemImageView.this.setVisibility(8);
+                        HotShowItemImageView.this.setVisibility(View.GONE);
                         if (callback != null) {
                             callback.onHide();
                         }
@@ -130,7 +131,7 @@ public class HotShowItemImageView extends AppCompatImageView {
         if (handler2 != null) {
             handler2.removeCallbacksAndMessages(null);
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override

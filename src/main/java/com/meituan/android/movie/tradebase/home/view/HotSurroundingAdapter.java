@@ -257,7 +257,7 @@ public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, Rec
             String str = ((MovieShowListBlock.MoreItem) getItem(position)).moreInfo;
             MoreViewHolder moreViewHolder = (MoreViewHolder) holder;
             // The count text is always hidden here; the card shows only the images from setData.
-            moreViewHolder.total.setVisibility(8);
+            moreViewHolder.total.setVisibility(View.GONE);
             // imageUrls holds the images of the items that setData left out, not of the visible
             // ones.
             this.binder.bindPosters(this.mContext, this.imageUrls, moreViewHolder.imageDefaultBg, moreViewHolder.imageOne, moreViewHolder.imageMongolia);
@@ -276,10 +276,10 @@ public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, Rec
             int placeholder = R.drawable.movie_home_show_empty_hot_surrounding;
             imageLoader.loadWithPlaceHoderAndError(poster, resizedUrl, placeholder, placeholder);
             if (TextUtils.isEmpty(hotSurroundingDetailVO.itemPrice)) {
-                DetailViewHolder.getPriceLeft(detailViewHolder).setVisibility(8);
+                DetailViewHolder.getPriceLeft(detailViewHolder).setVisibility(View.GONE);
                 DetailViewHolder.getPrice(detailViewHolder).setText("");
             } else {
-                DetailViewHolder.getPriceLeft(detailViewHolder).setVisibility(0);
+                DetailViewHolder.getPriceLeft(detailViewHolder).setVisibility(View.VISIBLE);
                 DetailViewHolder.getPrice(detailViewHolder).setText(hotSurroundingDetailVO.itemPrice);
                 Typeface typeface;
                 // The typeface is loaded from assets on every bind of a priced item. If loading
@@ -293,11 +293,11 @@ public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, Rec
             }
             TextView priceRight = DetailViewHolder.getPriceRight(detailViewHolder);
             // The right price label shows only when skuSellPriceEqual is false.
-            priceRight.setVisibility(hotSurroundingDetailVO.skuSellPriceEqual ? 8 : 0);
+            priceRight.setVisibility(hotSurroundingDetailVO.skuSellPriceEqual ? View.GONE : View.VISIBLE);
             if (TextUtils.isEmpty(hotSurroundingDetailVO.itemPromotionText)) {
-                DetailViewHolder.getCouponLayout(detailViewHolder).setVisibility(8);
+                DetailViewHolder.getCouponLayout(detailViewHolder).setVisibility(View.GONE);
             } else {
-                DetailViewHolder.getCouponLayout(detailViewHolder).setVisibility(0);
+                DetailViewHolder.getCouponLayout(detailViewHolder).setVisibility(View.VISIBLE);
                 // Must run after the price texts and visibilities above are set, because
                 // canFitPromotion measures what those views show right now.
                 boolean fits = canFitPromotion(DetailViewHolder.getPriceLeft(detailViewHolder), DetailViewHolder.getPrice(detailViewHolder), DetailViewHolder.getPriceRight(detailViewHolder), DetailViewHolder.getCouponTag(detailViewHolder), hotSurroundingDetailVO.itemPromotionText);
@@ -309,17 +309,17 @@ public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, Rec
                 DetailViewHolder.getHotTitle(detailViewHolder).setText("");
                 // INVISIBLE rather than GONE keeps the title's space, so cards with and without a
                 // name stay the same height.
-                DetailViewHolder.getHotTitle(detailViewHolder).setVisibility(4);
+                DetailViewHolder.getHotTitle(detailViewHolder).setVisibility(View.INVISIBLE);
             } else {
                 DetailViewHolder.getHotTitle(detailViewHolder).setText(hotSurroundingDetailVO.itemName);
-                DetailViewHolder.getHotTitle(detailViewHolder).setVisibility(0);
+                DetailViewHolder.getHotTitle(detailViewHolder).setVisibility(View.VISIBLE);
             }
             // The IP row is hidden only when both title and image are empty; either one alone
             // shows it.
             if (TextUtils.isEmpty(hotSurroundingDetailVO.subjectTitle) && TextUtils.isEmpty(hotSurroundingDetailVO.subjectImgUrl)) {
-                DetailViewHolder.getIpLayout(detailViewHolder).setVisibility(4);
+                DetailViewHolder.getIpLayout(detailViewHolder).setVisibility(View.INVISIBLE);
             } else {
-                DetailViewHolder.getIpLayout(detailViewHolder).setVisibility(0);
+                DetailViewHolder.getIpLayout(detailViewHolder).setVisibility(View.VISIBLE);
                 DetailViewHolder.getIpName(detailViewHolder).setText(hotSurroundingDetailVO.subjectTitle);
                 DetailViewHolder.getIpStar(detailViewHolder).setRadiusDp(2.0f);
                 imageLoader = this.imageLoader;
@@ -372,9 +372,9 @@ public final class HotSurroundingAdapter extends BaseRecyclerAdapter<Object, Rec
             float f = 0.0f;
             // The left label and the price are counted together only if the left label is visible
             // and both have text; otherwise both count as 0.
-            float measureText = (textView.getVisibility() != 0 || textView.getPaint() == null || TextUtils.isEmpty(textView.getText()) || textView2.getPaint() == null || TextUtils.isEmpty(textView2.getText())) ? 0.0f : textView.getPaint().measureText(textView.getText().toString()) + textView2.getPaint().measureText(textView2.getText().toString());
+            float measureText = (textView.getVisibility() != View.VISIBLE || textView.getPaint() == null || TextUtils.isEmpty(textView.getText()) || textView2.getPaint() == null || TextUtils.isEmpty(textView2.getText())) ? 0.0f : textView.getPaint().measureText(textView.getText().toString()) + textView2.getPaint().measureText(textView2.getText().toString());
             // The right label adds its width only when it is visible and has text.
-            if (textView3.getVisibility() == 0 && textView3.getPaint() != null && !TextUtils.isEmpty(textView3.getText())) {
+            if (textView3.getVisibility() == View.VISIBLE && textView3.getPaint() != null && !TextUtils.isEmpty(textView3.getText())) {
                 measureText += textView3.getPaint().measureText(textView3.getText().toString());
             }
             TextPaint paint = textView4.getPaint();

@@ -252,7 +252,7 @@ public class MarqueeView extends View implements Runnable {
             // Only a visible view reacts. The first visible attach just records attached; later
             // ones restart the loop and restore the saved offset. The restore still takes effect
             // after restartScroll because post() defers run() to a later message.
-            if (getVisibility() == 0) {
+            if (getVisibility() == View.VISIBLE) {
                 if (this.attached) {
                     restartScroll();
                     if (this.scrolling) {

@@ -79,7 +79,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataSetter<List
         this.adapter = new SlidesAdapter(getContext());
         this.recyclerView.setAdapter(this.adapter);
         // 8 is GONE, so the view takes no space until setData supplies movies.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override // com.meituan.android.movie.tradebase.common.view.DataSetter
@@ -87,11 +87,11 @@ public class MovieHomeSlidesView extends LinearLayout implements DataSetter<List
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "08fb7fc30a22a6a8f43e075ab72aa801", 4611686018427387904L, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "08fb7fc30a22a6a8f43e075ab72aa801", new Class[]{List.class}, Void.TYPE);
         } else if (ListUtils.isListEmpty(list)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.adapter.setMovies(list);
             // 0 is VISIBLE.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -187,9 +187,9 @@ public class MovieHomeSlidesView extends LinearLayout implements DataSetter<List
             // The left tag shows only when showst is 4 and showNum is 0 or less. Any other case
             // hides it, which also clears the state left by a recycled holder.
             if (movie.getShowst() != 4 || movie.showNum > 0) {
-                slideViewHolder.leftTagView.setVisibility(8);
+                slideViewHolder.leftTagView.setVisibility(View.GONE);
             } else {
-                slideViewHolder.leftTagView.setVisibility(0);
+                slideViewHolder.leftTagView.setVisibility(View.VISIBLE);
             }
             // A fresh listener on every bind captures this movie, so a recycled holder reports the
             // item it now shows.

@@ -5,6 +5,7 @@ import com.drarevel.android.image.service.option.RequestOptions;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -87,7 +88,7 @@ public class MovieItemOutImageView extends FrameLayout {
                     // may have recorded this id since show.
                     if (MovieItemOutImageView.this.model == null || MovieItemOutImageView.this.model.posterAnimation == null || MovieItemOutImageView.this.model.posterAnimation.playTime <= 0 || (movieIds != null && movieIds.contains(Long.valueOf(MovieItemOutImageView.this.movieId)))) {
                         // 8 is View.GONE; 0 is View.VISIBLE.
-                        MovieItemOutImageView.this.setVisibility(8);
+                        MovieItemOutImageView.this.setVisibility(View.GONE);
                         return;
                     }
                     // Gson returns null for the empty default string, so the first record starts a
@@ -102,14 +103,14 @@ public class MovieItemOutImageView extends FrameLayout {
                     // Parse or storage errors hide the poster rather than leave it up with no
                     // record.
                     DrarevelCodeLog.e(MovieItemOutImageView.this.getContext(), CodeLogScene.Movie.MAIN, "加载出框海报存储", e);
-                    MovieItemOutImageView.this.setVisibility(8);
+                    MovieItemOutImageView.this.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public final void onException(Exception exception, Object obj, boolean z) {
                 // Nothing is recorded here, so a later show for this id loads again.
-                MovieItemOutImageView.this.setVisibility(8);
+                MovieItemOutImageView.this.setVisibility(View.GONE);
             }
         }).build();
         this.gson = new Gson();
@@ -126,7 +127,7 @@ public class MovieItemOutImageView extends FrameLayout {
         }
         inflate(context, R.layout.movie_component_movie_item_out_image, this);
         this.imageView = (ImageView) findViewById(R.id.image_out);
-        setVisibility(8);
+        setVisibility(View.GONE);
         registerFragmentCallback(context);
     }
 
@@ -146,7 +147,7 @@ public class MovieItemOutImageView extends FrameLayout {
             }.getType());
             if (movieIds != null && movieIds.contains(Long.valueOf(movieId2))) {
                 if (movieId2 != this.movieId) {
-                    setVisibility(8);
+                    setVisibility(View.GONE);
                 }
                 return;
             }
@@ -154,11 +155,11 @@ public class MovieItemOutImageView extends FrameLayout {
             this.model = model2;
             this.movieId = movieId2;
             this.storageKey = storageKey2;
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.imageLoader.advanceLoad(this.imageView, model2.posterAnimation.url, this.imageOptions);
         } catch (Exception e) {
             DrarevelCodeLog.e(getContext(), CodeLogScene.Movie.MAIN, "获取出框海报存储", e);
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -174,7 +175,7 @@ public class MovieItemOutImageView extends FrameLayout {
         this.handler.postDelayed(new Runnable() {
 
             public final void run() {
-                MovieItemOutImageView.this.setVisibility(8);
+                MovieItemOutImageView.this.setVisibility(View.GONE);
             }
         }, (long) (seconds * 1000));
     }

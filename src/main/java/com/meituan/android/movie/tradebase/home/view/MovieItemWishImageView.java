@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -84,7 +85,7 @@ public class MovieItemWishImageView extends FrameLayout {
         // stays GONE until setWishData shows it.
         inflate(context, R.layout.movie_component_movie_item_wish_image, this);
         this.wishImage = (ImageView) findViewById(R.id.image_wish);
-        setVisibility(8);
+        setVisibility(View.GONE);
         registerFragmentListener(context);
     }
 
@@ -117,16 +118,16 @@ public class MovieItemWishImageView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12263922);
         } else if (extraVOModel == null || extraVOModel.wishAnimation == null || TextUtils.isEmpty(extraVOModel.wishAnimation.url)) {
             this.handler.removeCallbacksAndMessages(null);
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else if (show) {
             // The container is made visible before loading and stays visible until the posted hide
             // runs or a failed load hides it.
             this.handler.removeCallbacksAndMessages(null);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             loadWishAnimation(extraVOModel.wishAnimation);
         } else {
             this.handler.removeCallbacksAndMessages(null);
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -151,7 +152,7 @@ public class MovieItemWishImageView extends FrameLayout {
                 if (picassoGifDrawable == null) {
                     DrarevelCodeLog.e(MovieItemWishImageView.this.getContext(), CodeLogScene.Movie.MAIN, "\u5f85\u6620\u5373\u5c06\u4e0a\u6620\u60f3\u770b\u52a8\u753b", "picassoGifDrawable== null");
                     MovieItemWishImageView.this.wishImage.setImageDrawable(null);
-                    MovieItemWishImageView.this.setVisibility(8);
+                    MovieItemWishImageView.this.setVisibility(View.GONE);
                     return;
                 }
                 // Sum of all frame durations: the length of one GIF loop
@@ -165,7 +166,7 @@ public class MovieItemWishImageView extends FrameLayout {
                 MovieItemWishImageView.this.handler.postDelayed(new Runnable() {
                     public final void run() {
                         MovieItemWishImageView.this.wishImage.setImageDrawable(null);
-                        MovieItemWishImageView.this.setVisibility(8);
+                        MovieItemWishImageView.this.setVisibility(View.GONE);
                     }
                 }, (long) i2);
             }
@@ -202,7 +203,7 @@ public class MovieItemWishImageView extends FrameLayout {
         if (handler2 != null) {
             handler2.removeCallbacksAndMessages(null);
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**

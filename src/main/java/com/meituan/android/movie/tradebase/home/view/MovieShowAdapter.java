@@ -291,8 +291,8 @@ public final class MovieShowAdapter extends BaseRecyclerAdapter<Object, Recycler
         if (PatchProxy.isSupport(new Object[]{movieViewHolder, movie}, this, changeQuickRedirect, 15820518)) {
             PatchProxy.accessDispatch(new Object[]{movieViewHolder, movie}, this, changeQuickRedirect, 15820518);
         } else if (movie.getShowStateButton() != null) {
-            movieViewHolder.actionButtons.setVisibility(0);
-            movieViewHolder.actionIcon.setVisibility(0);
+            movieViewHolder.actionButtons.setVisibility(View.VISIBLE);
+            movieViewHolder.actionIcon.setVisibility(View.VISIBLE);
             movieViewHolder.actionIcon.setRadiusDp(10.0f);
             // The image is requested at 44x21. getShowStateIcon supplies both the placeholder and
             // the error drawable.
@@ -300,16 +300,16 @@ public final class MovieShowAdapter extends BaseRecyclerAdapter<Object, Recycler
             int showStateIcon = getShowStateIcon(movie);
             this.imageLoader.loadWithPlaceHoderAndError(movieViewHolder.actionIcon, url, showStateIcon, showStateIcon);
         } else if (movie.getShowst() == 3) {
-            movieViewHolder.actionButtons.setVisibility(0);
-            movieViewHolder.actionIcon.setVisibility(0);
+            movieViewHolder.actionButtons.setVisibility(View.VISIBLE);
+            movieViewHolder.actionIcon.setVisibility(View.VISIBLE);
             movieViewHolder.actionIcon.setImageResource(R.drawable.movie_home_action_buy_ticket_btn);
         } else if (movie.getShowst() == 4) {
-            movieViewHolder.actionButtons.setVisibility(0);
-            movieViewHolder.actionIcon.setVisibility(0);
+            movieViewHolder.actionButtons.setVisibility(View.VISIBLE);
+            movieViewHolder.actionIcon.setVisibility(View.VISIBLE);
             movieViewHolder.actionIcon.setImageResource(R.drawable.movie_home_action_presale_btn);
         } else {
-            movieViewHolder.actionButtons.setVisibility(8);
-            movieViewHolder.actionIcon.setVisibility(8);
+            movieViewHolder.actionButtons.setVisibility(View.GONE);
+            movieViewHolder.actionIcon.setVisibility(View.GONE);
         }
     }
 

@@ -403,7 +403,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
         moreLayout.setOnClickListener(this);
         moreLayout.setPadding(0, 0, DimensionUtils.dpToPx(10.0f), 0);
         // The card stays hidden until setData receives a group with at least one non-empty tab.
-        setVisibility(8);
+        setVisibility(View.GONE);
         if (this.firstList instanceof ExposureRecyclerView) {
             ((ExposureRecyclerView) this.firstList).setOnNewItemShowListener(this.firstItemListener);
         }
@@ -613,15 +613,15 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
         // A null group, or one with no non-empty tab, hides the whole card and returns early. The
         // adapters and the more text keep whatever they showed before.
         if (data == null || data.isEmpty()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // Selection rule: the first tab is selected whenever it has items. The second tab is
         // selected only when the first is empty, and the third only when both others are empty.
         // For example, if only the second and third tabs have items, the second is selected.
         if (data.hasFirst()) {
-            this.firstTab.setVisibility(0);
+            this.firstTab.setVisibility(View.VISIBLE);
             this.firstTab.setText(data.firstTab.name);
             if (!(data.hasSecond() && data.hasThird())) {
                 this.currentTabType = 1;
@@ -630,10 +630,10 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
                 setUnSelectTab(this.thirdTab);
             }
         } else {
-            this.firstTab.setVisibility(8);
+            this.firstTab.setVisibility(View.GONE);
         }
         if (data.hasSecond()) {
-            this.secondTab.setVisibility(0);
+            this.secondTab.setVisibility(View.VISIBLE);
             this.secondTab.setText(data.secondTab.name);
             if (!data.hasFirst()) {
                 this.currentTabType = 2;
@@ -642,10 +642,10 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
                 setUnSelectTab(this.thirdTab);
             }
         } else {
-            this.secondTab.setVisibility(8);
+            this.secondTab.setVisibility(View.GONE);
         }
         if (data.hasThird()) {
-            this.thirdTab.setVisibility(0);
+            this.thirdTab.setVisibility(View.VISIBLE);
             this.thirdTab.setText(data.thirdTab.name);
             if (!data.hasFirst() && !data.hasSecond()) {
                 this.currentTabType = 3;
@@ -654,7 +654,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
                 setUnSelectTab(this.secondTab);
             }
         } else {
-            this.thirdTab.setVisibility(8);
+            this.thirdTab.setVisibility(View.GONE);
         }
         // When all three tabs have items, none of the branches above selected a tab, so the first
         // is selected here.
@@ -668,31 +668,31 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
         // other tab, only the first divider shows. With the second and third but no first, only
         // the second divider shows. Every other case hides both.
         if (data.hasFirst() && data.hasSecond() && data.hasThird()) {
-            this.firstDivider.setVisibility(0);
-            this.secondDivider.setVisibility(0);
+            this.firstDivider.setVisibility(View.VISIBLE);
+            this.secondDivider.setVisibility(View.VISIBLE);
         } else if (data.hasFirst() && (data.hasSecond() || data.hasThird())) {
-            this.firstDivider.setVisibility(0);
-            this.secondDivider.setVisibility(8);
+            this.firstDivider.setVisibility(View.VISIBLE);
+            this.secondDivider.setVisibility(View.GONE);
         } else if (!data.hasSecond() || !data.hasThird()) {
-            this.firstDivider.setVisibility(8);
-            this.secondDivider.setVisibility(8);
+            this.firstDivider.setVisibility(View.GONE);
+            this.secondDivider.setVisibility(View.GONE);
         } else {
-            this.firstDivider.setVisibility(8);
-            this.secondDivider.setVisibility(0);
+            this.firstDivider.setVisibility(View.GONE);
+            this.secondDivider.setVisibility(View.VISIBLE);
         }
         // Any currentTabType other than 1 or 2 shows the third list.
         if (this.currentTabType == 1) {
-            this.firstList.setVisibility(0);
-            this.secondList.setVisibility(8);
-            this.thirdList.setVisibility(8);
+            this.firstList.setVisibility(View.VISIBLE);
+            this.secondList.setVisibility(View.GONE);
+            this.thirdList.setVisibility(View.GONE);
         } else if (this.currentTabType == 2) {
-            this.firstList.setVisibility(8);
-            this.secondList.setVisibility(0);
-            this.thirdList.setVisibility(8);
+            this.firstList.setVisibility(View.GONE);
+            this.secondList.setVisibility(View.VISIBLE);
+            this.thirdList.setVisibility(View.GONE);
         } else {
-            this.firstList.setVisibility(8);
-            this.secondList.setVisibility(8);
-            this.thirdList.setVisibility(0);
+            this.firstList.setVisibility(View.GONE);
+            this.secondList.setVisibility(View.GONE);
+            this.thirdList.setVisibility(View.VISIBLE);
         }
         // Adapters are filled after tabData and currentTabType are set, because updateAdapters
         // picks the more text from currentTabType.
@@ -739,9 +739,9 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
             return;
         }
         this.currentTabType = 1;
-        this.firstList.setVisibility(0);
-        this.secondList.setVisibility(8);
-        this.thirdList.setVisibility(8);
+        this.firstList.setVisibility(View.VISIBLE);
+        this.secondList.setVisibility(View.GONE);
+        this.thirdList.setVisibility(View.GONE);
         // tabData must already be set by setData, or this throws.
         this.moreText.setText(this.tabData.getFirstMoreText(this.type));
         setSelectedTab(this.firstTab);
@@ -758,9 +758,9 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
             return;
         }
         this.currentTabType = 2;
-        this.firstList.setVisibility(8);
-        this.secondList.setVisibility(0);
-        this.thirdList.setVisibility(8);
+        this.firstList.setVisibility(View.GONE);
+        this.secondList.setVisibility(View.VISIBLE);
+        this.thirdList.setVisibility(View.GONE);
         // tabData must already be set by setData, or this throws.
         this.moreText.setText(this.tabData.getSecondMoreText(this.type));
         setSelectedTab(this.secondTab);
@@ -777,9 +777,9 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
             return;
         }
         this.currentTabType = 3;
-        this.firstList.setVisibility(8);
-        this.secondList.setVisibility(8);
-        this.thirdList.setVisibility(0);
+        this.firstList.setVisibility(View.GONE);
+        this.secondList.setVisibility(View.GONE);
+        this.thirdList.setVisibility(View.VISIBLE);
         // tabData must already be set by setData, or this throws.
         this.moreText.setText(this.tabData.getThirdMoreText(this.type));
         setSelectedTab(this.thirdTab);

@@ -167,7 +167,7 @@ public final class ReservationDiscountView extends FrameLayout {
         String content = "";
         // 8 is View.GONE and 0 is View.VISIBLE. The text hides when there is no model or its
         // content is empty, and it is reset to empty so earlier text is not kept.
-        this.titleView.setVisibility((reservationDiscountAdModel == null || TextUtils.isEmpty(reservationDiscountAdModel.content)) ? 8 : 0);
+        this.titleView.setVisibility((reservationDiscountAdModel == null || TextUtils.isEmpty(reservationDiscountAdModel.content)) ? View.GONE : View.VISIBLE);
         TextView textView = this.titleView;
         if (reservationDiscountAdModel != null && !TextUtils.isEmpty(reservationDiscountAdModel.content)) {
             content = reservationDiscountAdModel.content;

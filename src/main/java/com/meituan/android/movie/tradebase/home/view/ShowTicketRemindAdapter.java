@@ -152,7 +152,7 @@ public final class ShowTicketRemindAdapter extends PagerAdapter {
             // Removing the last card hides the whole emptyView and skips re-binding and the
             // indicator.
             if (this.remindInfos.isEmpty()) {
-                this.emptyView.setVisibility(8);
+                this.emptyView.setVisibility(View.GONE);
                 return;
             }
             // Stay on the same index unless the removed card was last. Removing index 2 of 3
@@ -171,7 +171,7 @@ public final class ShowTicketRemindAdapter extends PagerAdapter {
         if (PatchProxy.isSupport(new Object[]{new Integer(count)}, this, changeQuickRedirect, 11758587)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(count)}, this, changeQuickRedirect, 11758587);
         } else if (count > 1) {
-            this.indicator.setVisibility(0);
+            this.indicator.setVisibility(View.VISIBLE);
             // Width is calcIndicatorWidth in dp times density, and height is 3 dp. For 3 cards at
             // density 2.0 that is 22 dp, so 44 px wide and 6 px tall.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (context.getResources().getDisplayMetrics().density * calcIndicatorWidth(count)), (int) (context.getResources().getDisplayMetrics().density * 3.0f));
@@ -180,7 +180,7 @@ public final class ShowTicketRemindAdapter extends PagerAdapter {
             this.indicator.setLayoutParams(params);
             this.indicator.refresh();
         } else {
-            this.indicator.setVisibility(8);
+            this.indicator.setVisibility(View.GONE);
         }
     }
 

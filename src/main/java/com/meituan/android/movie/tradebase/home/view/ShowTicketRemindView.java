@@ -181,7 +181,7 @@ public class ShowTicketRemindView extends LinearLayout {
         this.hotRightsPriceDesc = (TextView) view.findViewById(R.id.tv_hot_rights_price_desc);
         this.hotRightsIcon = (ImageView) view.findViewById(R.id.iv_hot_rights);
         // The view starts as GONE (8) and becomes visible only once setData has data to show.
-        setVisibility(8);
+        setVisibility(View.GONE);
         SntpClock.syncTime(context);
     }
 
@@ -197,14 +197,14 @@ public class ShowTicketRemindView extends LinearLayout {
         // showBroadcastStation are present. A null info, or neither of these, hides it and emits
         // false.
         if (info == null || (CollectionUtils2.isEmpty(info.reservations) && (info.discountAd == null || info.showBroadcastStation == null))) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             this.loadSubject.onNext(false);
             return;
         }
         this.loadSubject.onNext(true);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         if (!CollectionUtils2.isEmpty(info.reservations)) {
-            this.viewPagerContainer.setVisibility(0);
+            this.viewPagerContainer.setVisibility(View.VISIBLE);
             // The page limit equals the page count, so every reservation page stays alive while
             // swiping.
             this.viewPager.setOffscreenPageLimit(info.reservations.size());
@@ -221,18 +221,18 @@ public class ShowTicketRemindView extends LinearLayout {
                 com.bumptech.glide.Glide.with(this.context).load(info.config.closeImg).downloadOnly(CloseImageSize.width, CloseImageSize.height);
             }
         } else {
-            this.viewPagerContainer.setVisibility(8);
+            this.viewPagerContainer.setVisibility(View.GONE);
         }
-        this.reservationLayout.setVisibility(0);
+        this.reservationLayout.setVisibility(View.VISIBLE);
         // Both bind methods dereference discountAd and showBroadcastStation, so they run only when
         // both are present; otherwise the block is hidden.
         if (!(info.discountAd == null || info.showBroadcastStation == null)) {
-            this.reservationLayout.setVisibility(0);
+            this.reservationLayout.setVisibility(View.VISIBLE);
             bindShowBroadcastStation(info);
             bindDiscountAd(info);
             return;
         }
-        this.reservationLayout.setVisibility(8);
+        this.reservationLayout.setVisibility(View.GONE);
     }
 
     private void reportMonitor(ShowTicketRemindListInfo info) {
@@ -267,7 +267,7 @@ public class ShowTicketRemindView extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(count)}, this, changeQuickRedirect, 3137240)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(count)}, this, changeQuickRedirect, 3137240);
         } else if (count > 1) {
-            this.indicator.setVisibility(0);
+            this.indicator.setVisibility(View.VISIBLE);
             // The indicator is 3dp tall, 4dp above the bottom, and horizontally centered (81 is
             // BOTTOM | CENTER_HORIZONTAL).
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (getResources().getDisplayMetrics().density * ((float) calcIndicatorWidth(count))), (int) (getResources().getDisplayMetrics().density * 3.0f));
@@ -277,7 +277,7 @@ public class ShowTicketRemindView extends LinearLayout {
             this.indicator.setViewPager(this.viewPager);
             this.indicator.refresh();
         } else {
-            this.indicator.setVisibility(8);
+            this.indicator.setVisibility(View.GONE);
         }
     }
 
@@ -312,7 +312,7 @@ public class ShowTicketRemindView extends LinearLayout {
         }
         DrarevelCodeLog.e(this.context, CodeLogScene.Movie.MAIN, "演出抢票提醒加载失败", e1);
         this.loadSubject.onNext(false);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     private Observable<ShowTicketRemindListInfo> getShowTicketRemind() {
@@ -369,9 +369,9 @@ public class ShowTicketRemindView extends LinearLayout {
         adjustTitleWidth();
         List<ReservationGrabTicketCarouselModel> carousel = showBroadcastStation.carousel;
         if (CollectionUtils2.isEmpty(carousel)) {
-            this.grabMoreLayout.setVisibility(8);
+            this.grabMoreLayout.setVisibility(View.GONE);
         } else {
-            this.grabMoreLayout.setVisibility(0);
+            this.grabMoreLayout.setVisibility(View.VISIBLE);
             this.showFlipper.setCarouselItems(carousel, true);
             // Multi-item carousels report exposure from the in-animation listener as each item
             // slides in. A single item is reported once here.
@@ -387,8 +387,8 @@ public class ShowTicketRemindView extends LinearLayout {
         // Without a celebrity avatar the poster is loaded directly and the artist label is hidden.
         // With one, AvatarLoadCallback decides on the label and falls back to the poster on error.
         if (this.grabProject == null || TextUtils.isEmpty(this.grabProject.celebrityAvatar)) {
-            this.nameShadow.setVisibility(8);
-            this.artistName.setVisibility(8);
+            this.nameShadow.setVisibility(View.GONE);
+            this.artistName.setVisibility(View.GONE);
             // A null project loads an empty URL, so the cover shows the placeholder color.
             this.imageLoader.loadWithPlaceHoderAndError(this.grabCover, ImageUrlUtils.getResizedUrl(this.grabProject != null ? this.grabProject.posterUrl : "", 30, 36), R.color.movie_color_f5f5f5, R.color.movie_color_f5f5f5);
         } else {
@@ -425,8 +425,8 @@ public class ShowTicketRemindView extends LinearLayout {
             return;
         }
         // With no project there is no status badge, so both the icon and the text are hidden.
-        this.grabIcon.setVisibility(8);
-        this.grabStatus.setVisibility(8);
+        this.grabIcon.setVisibility(View.GONE);
+        this.grabStatus.setVisibility(View.GONE);
     }
 
     private void setTitleMargin(int dpToPx) {
@@ -456,8 +456,8 @@ public class ShowTicketRemindView extends LinearLayout {
         // Cancelling first keeps repeated calls (from setData and from every attach) from running
         // two timers that write the same TextView.
         cancelCountDown();
-        this.grabIcon.setVisibility(0);
-        this.grabStatus.setVisibility(0);
+        this.grabIcon.setVisibility(View.VISIBLE);
+        this.grabStatus.setVisibility(View.VISIBLE);
         // tagType 1 selects the reservation icon; every other value selects the grab icon.
         if (this.grabProject.tagType == 1) {
             this.grabIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.reservation_ticket_icon));
@@ -725,9 +725,9 @@ public class ShowTicketRemindView extends LinearLayout {
             this.discountName.setText(discount.title);
             List<ReservationDiscountCarouselModel> carousels = discount.carousel;
             if (CollectionUtils2.isEmpty(carousels)) {
-                this.discountMoreLayout.setVisibility(8);
+                this.discountMoreLayout.setVisibility(View.GONE);
             } else {
-                this.discountMoreLayout.setVisibility(0);
+                this.discountMoreLayout.setVisibility(View.VISIBLE);
                 this.discountFlipper.setCarouselItems(carousels, false);
                 if (carousels.size() == 1) {
                     trackDiscountAd(carousels.get(0), true);
@@ -739,8 +739,8 @@ public class ShowTicketRemindView extends LinearLayout {
             // ads. Only with no operation ad and at least two ads are the first two ads shown side
             // by side. Any further ads are ignored.
             if (this.operationAd != null || CollectionUtils2.isEmpty(ads) || ads.size() < 2) {
-                this.adContainer.setVisibility(8);
-                this.hotRightsLayout.setVisibility(0);
+                this.adContainer.setVisibility(View.GONE);
+                this.hotRightsLayout.setVisibility(View.VISIBLE);
                 // With no operation ad this loads an empty URL and empty text, and the status
                 // badge is hidden below.
                 this.imageLoader.advanceLoad(this.hotRightsCover, ImageUrlUtils.getResizedUrl(this.operationAd != null ? this.operationAd.imgUrl : "", 36, 36), this.coverOptions);
@@ -754,7 +754,7 @@ public class ShowTicketRemindView extends LinearLayout {
                     splitNameText(this.hotRightsName, this.hotRightsNameSecond, this.opAdContent, true);
                 }
                 if (this.operationAd != null) {
-                    this.hotRightsStatusLayout.setVisibility(0);
+                    this.hotRightsStatusLayout.setVisibility(View.VISIBLE);
                     boolean isTextEmpty = TextUtils.isEmpty(this.operationAd.cornerContent);
                     boolean isPriceEmpty = TextUtils.isEmpty(this.operationAd.cornerPrice);
                     boolean isUnitEmpty = TextUtils.isEmpty(this.operationAd.cornerUnit);
@@ -770,16 +770,16 @@ public class ShowTicketRemindView extends LinearLayout {
                     if (TextUtils.isEmpty(this.operationAd.cornerTagNew)) {
                         this.hotRightsPrice.setText("");
                         this.hotRightsPrice.setTypeface(Typeface.DEFAULT_BOLD);
-                        this.hotRightsPrice.setVisibility(8);
+                        this.hotRightsPrice.setVisibility(View.GONE);
                         this.hotRightsPriceDesc.setText("");
-                        this.hotRightsPriceDesc.setVisibility(8);
-                        this.hotRightsIcon.setVisibility(8);
-                        this.hotRightsStatus.setVisibility(0);
+                        this.hotRightsPriceDesc.setVisibility(View.GONE);
+                        this.hotRightsIcon.setVisibility(View.GONE);
+                        this.hotRightsStatus.setVisibility(View.VISIBLE);
                         this.hotRightsStatus.setText(this.operationAd.cornerContent);
                     } else {
                         this.hotRightsStatus.setText("");
-                        this.hotRightsStatus.setVisibility(8);
-                        this.hotRightsPrice.setVisibility(0);
+                        this.hotRightsStatus.setVisibility(View.GONE);
+                        this.hotRightsPrice.setVisibility(View.VISIBLE);
                         // cornerContent takes priority as the price text, in bold. Only when it is
                         // empty is cornerPrice shown, in the asset font when that loads.
                         if (!TextUtils.isEmpty(this.operationAd.cornerContent)) {
@@ -795,21 +795,21 @@ public class ShowTicketRemindView extends LinearLayout {
                             this.hotRightsPrice.setTypeface(typeface);
                             this.hotRightsPrice.setText(this.operationAd.cornerPrice);
                         }
-                        this.hotRightsPriceDesc.setVisibility(0);
+                        this.hotRightsPriceDesc.setVisibility(View.VISIBLE);
                         this.hotRightsPriceDesc.setText(this.operationAd.cornerUnit);
-                        this.hotRightsIcon.setVisibility(0);
+                        this.hotRightsIcon.setVisibility(View.VISIBLE);
                         this.imageLoader.loadWithPlaceHoderAndError(this.hotRightsIcon, ImageUrlUtils.getResizedUrl(this.operationAd.cornerTagNew, 32, 18), R.drawable.movie_ic_show_start_grab, R.drawable.movie_ic_show_start_grab);
                     }
                     // The single card is always reported as index 0.
                     trackOpAdExposure(this.operationAd.adId, this.operationAd.materialId, this.operationAd.positionId, 0, false);
                     return;
                 }
-                this.hotRightsStatusLayout.setVisibility(8);
+                this.hotRightsStatusLayout.setVisibility(View.GONE);
                 return;
             }
-            this.hotRightsLayout.setVisibility(8);
+            this.hotRightsLayout.setVisibility(View.GONE);
             this.adContainer.removeAllViews();
-            this.adContainer.setVisibility(0);
+            this.adContainer.setVisibility(View.VISIBLE);
             // Each ad view is 72x38dp, vertically centered (16). With the 8dp or 4dp spacer the
             // centered (17) row is 152dp or 148dp wide.
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(72.0f), DimensionUtils.dpToPx(38.0f));
@@ -999,7 +999,7 @@ public class ShowTicketRemindView extends LinearLayout {
         } else if (this.grabProject != null && this.reservationLayout != null && this.grabIcon != null && this.grabStatus != null) {
             // This refreshes only while the reservation block is visible, because
             // refreshGrabStatus needs the project and the status views.
-            if (this.reservationLayout.getVisibility() == 0) {
+            if (this.reservationLayout.getVisibility() == View.VISIBLE) {
                 refreshGrabStatus();
             }
         }
@@ -1024,7 +1024,7 @@ public class ShowTicketRemindView extends LinearLayout {
             }
             // This mirrors the small-screen and split-name logic in bindShowBroadcastStation and
             // then re-checks the badge width.
-            if (this.reservationLayout.getVisibility() == 0 && this.grabName != null && this.grabNameSecond != null) {
+            if (this.reservationLayout.getVisibility() == View.VISIBLE && this.grabName != null && this.grabNameSecond != null) {
                 if (TradeViewUtils.isSmallScreen()) {
                     this.grabName.setEllipsize(TextUtils.TruncateAt.END);
                     this.grabName.setText(this.projectName);
@@ -1039,7 +1039,7 @@ public class ShowTicketRemindView extends LinearLayout {
                 }
                 waitForLayoutWidth();
             }
-            if (this.hotRightsLayout.getVisibility() == 0 && this.hotRightsName != null && this.hotRightsNameSecond != null) {
+            if (this.hotRightsLayout.getVisibility() == View.VISIBLE && this.hotRightsName != null && this.hotRightsNameSecond != null) {
                 if (TradeViewUtils.isSmallScreen()) {
                     this.hotRightsName.setEllipsize(TextUtils.TruncateAt.END);
                     this.hotRightsNameSecond.setText("");
@@ -1170,19 +1170,19 @@ public class ShowTicketRemindView extends LinearLayout {
                 // The avatar bitmap is always shown. The name label and its shadow appear only for
                 // a non-empty name that passes isShortText.
                 if (view.grabProject == null || TextUtils.isEmpty(view.grabProject.celebrityName)) {
-                    view.nameShadow.setVisibility(8);
-                    view.artistName.setVisibility(8);
+                    view.nameShadow.setVisibility(View.GONE);
+                    view.artistName.setVisibility(View.GONE);
                     return;
                 }
                 String name = view.grabProject.celebrityName;
                 if (view.isShortText(name)) {
                     view.artistName.setText(name);
-                    view.artistName.setVisibility(0);
-                    view.nameShadow.setVisibility(0);
+                    view.artistName.setVisibility(View.VISIBLE);
+                    view.nameShadow.setVisibility(View.VISIBLE);
                     return;
                 }
-                view.artistName.setVisibility(8);
-                view.nameShadow.setVisibility(8);
+                view.artistName.setVisibility(View.GONE);
+                view.nameShadow.setVisibility(View.GONE);
             }
         }
 
@@ -1196,8 +1196,8 @@ public class ShowTicketRemindView extends LinearLayout {
             // placeholder color when there is no project.
             ShowTicketRemindView view = this.viewRef.get();
             if (view != null) {
-                view.nameShadow.setVisibility(8);
-                view.artistName.setVisibility(8);
+                view.nameShadow.setVisibility(View.GONE);
+                view.artistName.setVisibility(View.GONE);
                 ReservationGrabTicketProjectModel project = view.grabProject;
                 view.imageLoader.loadWithPlaceHoderAndError(view.grabCover, ImageUrlUtils.getResizedUrl(project != null ? project.posterUrl : "", 30, 36), R.color.movie_color_f5f5f5, R.color.movie_color_f5f5f5);
             }

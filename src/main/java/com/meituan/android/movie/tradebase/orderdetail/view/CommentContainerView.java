@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.drarevel.android.service.environment.IEnvironment;
@@ -72,7 +73,7 @@ public final class CommentContainerView extends FrameLayout {
         this.userId = iLoginSession.getUserId();
         this.commentEditor = new CommentPublishView(context);
         this.commentEditor.setContainer(this);
-        this.commentEditor.setVisibility(8);
+        this.commentEditor.setVisibility(View.GONE);
         this.commentEditor.setCommentResultListener(new CommentPublishView.CommentResultListener() {
             @Override
             public final void onCommentResult(NodeComment nodeComment) {
@@ -80,8 +81,8 @@ public final class CommentContainerView extends FrameLayout {
                 // registered before replyBlock is created. The steps run in order: hide the
                 // editor, show and bind the reply block, then open the share page.
                 if (nodeComment != null && CommentContainerView.this.replyBlock != null) {
-                    CommentContainerView.this.commentEditor.setVisibility(8);
-                    CommentContainerView.this.replyBlock.setVisibility(0);
+                    CommentContainerView.this.commentEditor.setVisibility(View.GONE);
+                    CommentContainerView.this.replyBlock.setVisibility(View.VISIBLE);
                     CommentContainerView.this.replyBlock.bind(CommentContainerView.this.orderId, nodeComment, CommentContainerView.this.userId, CommentContainerView.this.tradeKey);
                     // Channel id 1 selects orderCommentShareIntent and any other channel uses the
                     // by-id intent. Both receive the new comment id, the order id, 0 and the
@@ -92,7 +93,7 @@ public final class CommentContainerView extends FrameLayout {
         });
         this.replyBlock = new MovieCommentResultView(context);
         this.replyBlock.setContainer(this);
-        this.replyBlock.setVisibility(8);
+        this.replyBlock.setVisibility(View.GONE);
         this.replyBlock.setEditCommentBlock(this.commentEditor);
         // Added in this order, so in this FrameLayout the reply block draws above the editor.
         addView(this.commentEditor);
@@ -110,9 +111,9 @@ public final class CommentContainerView extends FrameLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11956311)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11956311);
         } else if (nodeComment == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.orderId = j;
             this.outerScrollView = interceptScrollView;
             this.tradeKey = str;

@@ -138,7 +138,7 @@ public final class MovieDerivativeAdapter extends RecyclerView.Adapter {
                 derivativeViewHolder.realPriceView.setPriceText(NumberUtils.formatDouble(movieCartoonBean.price));
                 // The original price shows only when it is above the sale price, e.g. 39.9 over
                 // 29.9. An equal or lower original price is hidden.
-                derivativeViewHolder.cinemaPriceView.setVisibility(movieCartoonBean.originPrice <= movieCartoonBean.price ? 8 : 0);
+                derivativeViewHolder.cinemaPriceView.setVisibility(movieCartoonBean.originPrice <= movieCartoonBean.price ? View.GONE : View.VISIBLE);
                 TradeViewUtils.setTextOrGone(derivativeViewHolder.descriptionView, movieCartoonBean.title);
                 // Requests a 100 x 100 resized image.
                 this.imageLoader.load(derivativeViewHolder.coverImage, ImageUrlUtils.getResizedUrl(movieCartoonBean.dealImgUrl, 100, 100));

@@ -135,36 +135,36 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
         // With no order or no cinema the whole block is GONE, but the group-car icon and divider
         // are still resolved below.
         if (!(movieSeatOrder == null || movieSeatOrder.cinema == null)) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.cinema = this.seatOrder.cinema;
             this.cinemaNameText.setText(this.cinema.name);
-            this.locationLayout.setVisibility(0);
-            this.phoneIcon.setVisibility(TextUtils.isEmpty(this.cinema.telephone) ? 8 : 0);
+            this.locationLayout.setVisibility(View.VISIBLE);
+            this.phoneIcon.setVisibility(TextUtils.isEmpty(this.cinema.telephone) ? View.GONE : View.VISIBLE);
             showDivider = !TextUtils.isEmpty(this.cinema.telephone);
             this.addressText.setText(this.cinema.address);
             // A longitude or latitude of zero or less from the environment counts as no known
             // position, so no distance is shown.
             if (this.environment.getLng() <= 0.0d || this.environment.getLat() <= 0.0d) {
-                this.distanceText.setVisibility(8);
+                this.distanceText.setVisibility(View.GONE);
             } else {
                 Context applicationContext = getContext().getApplicationContext();
                 distance = WindowInsetsUtils.getDistanceText(applicationContext, this.cinema.lat, this.cinema.lng);
                 this.distanceText.setText(distance);
-                this.distanceText.setVisibility(0);
+                this.distanceText.setVisibility(View.VISIBLE);
             }
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
         if (movieSeatOrder == null || movieSeatOrder.groupCarVO == null) {
-            this.cardIcon.setVisibility(8);
+            this.cardIcon.setVisibility(View.GONE);
         } else {
             // The icon needs group-car data, an open city and a non-empty detail URL. Otherwise it
             // stays GONE.
             OrderDetailGroupCar groupCar = this.seatOrder.groupCarVO;
             if (!groupCar.cityOpen || TextUtils.isEmpty(groupCar.detailUrl)) {
-                this.cardIcon.setVisibility(8);
+                this.cardIcon.setVisibility(View.GONE);
             } else {
-                this.cardIcon.setVisibility(0);
+                this.cardIcon.setVisibility(View.VISIBLE);
                 // The image is requested at its on-screen size of 22 dp square, e.g. 66 x 66 px at
                 // density 3.
                 int size = TradeViewUtils.dpToPx(getContext(), 22.0f);
@@ -175,7 +175,7 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
                 showDivider = true;
             }
         }
-        this.divider.setVisibility(showDivider ? 0 : 8);
+        this.divider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -89,7 +89,7 @@ public final class MovieOrderCodeTabBlock extends MovieOrderDetailBlock2
         this.getDealButton.setOnClickListener(this);
         // The whole block starts GONE (8); setOrderContent does not change the block's own
         // visibility.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override // com.meituan.android.movie.tradebase.orderdetail.view.MovieOrderDetailBlock2
@@ -109,14 +109,14 @@ public final class MovieOrderCodeTabBlock extends MovieOrderDetailBlock2
         // 0 is VISIBLE and 8 is GONE. Showing the tabs also logs two view events, so every call on
         // an order with QR codes logs them again.
         setETicketVisibility(isHaseQrTicketCodes ? 0 : 8);
-        this.firstTabLine.setVisibility(this.hasQrTicketCodes ? 0 : 8);
-        this.secondTabLine.setVisibility(8);
+        this.firstTabLine.setVisibility(this.hasQrTicketCodes ? View.VISIBLE : View.GONE);
+        this.secondTabLine.setVisibility(View.GONE);
         setSelectedTab(this.firstTitleView);
-        this.fetchTicketBlock.setVisibility(0);
+        this.fetchTicketBlock.setVisibility(View.VISIBLE);
         setUnSelectTab(this.secondTitleView);
         // Must follow setETicketVisibility: that call shows the scan block when QR codes exist,
         // and this hides it again so new content always opens on the first tab.
-        this.scanCodeBlock.setVisibility(8);
+        this.scanCodeBlock.setVisibility(View.GONE);
         this.fetchTicketBlock.bind(movieSeatOrder, z);
         this.scanCodeBlock.setData(movieSeatOrder);
     }
@@ -181,25 +181,25 @@ public final class MovieOrderCodeTabBlock extends MovieOrderDetailBlock2
             return;
         }
         if (view.getId() == R.id.tv_title) {
-            this.fetchTicketBlock.setVisibility(0);
-            this.scanCodeBlock.setVisibility(8);
+            this.fetchTicketBlock.setVisibility(View.VISIBLE);
+            this.scanCodeBlock.setVisibility(View.GONE);
             setSelectedTab(this.firstTitleView);
             setUnSelectTab(this.secondTitleView);
-            this.firstTabLine.setVisibility(this.hasQrTicketCodes ? 0 : 8);
+            this.firstTabLine.setVisibility(this.hasQrTicketCodes ? View.VISIBLE : View.GONE);
             // The second underline is reset here only when QR codes exist; without them the whole
             // tab strip is already hidden.
             if (this.hasQrTicketCodes) {
-                this.secondTabLine.setVisibility(8);
+                this.secondTabLine.setVisibility(View.GONE);
             }
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("click_type", "ticket");
             MovieStatistics.logClick(getContext(), "b_movie_eixtendz_mc", hashMap, getContext().getString(R.string.movie_order_detail_cid));
         }
         if (view.getId() == R.id.tv_second_title) {
-            this.fetchTicketBlock.setVisibility(8);
-            this.scanCodeBlock.setVisibility(0);
-            this.firstTabLine.setVisibility(8);
-            this.secondTabLine.setVisibility(0);
+            this.fetchTicketBlock.setVisibility(View.GONE);
+            this.scanCodeBlock.setVisibility(View.VISIBLE);
+            this.firstTabLine.setVisibility(View.GONE);
+            this.secondTabLine.setVisibility(View.VISIBLE);
             setSelectedTab(this.secondTitleView);
             setUnSelectTab(this.firstTitleView);
             Map<String, Object> hashMap2 = new HashMap<>();

@@ -84,15 +84,15 @@ public class MovieOrderDetailAuthenticationBlock extends RelativeLayout implemen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2b2a37b767ab82d4238372b2fa1741be");
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.notifyInfo = orderDetailNotify;
         this.pushInfoText.setText(orderDetailNotify.titleTip);
         // With no guide text the enter button is hidden, so the notice cannot be opened from this
         // banner.
         if (TextUtils.isEmpty(orderDetailNotify.guideTip)) {
-            this.enterButton.setVisibility(8);
+            this.enterButton.setVisibility(View.GONE);
         } else {
-            this.enterButton.setVisibility(0);
+            this.enterButton.setVisibility(View.VISIBLE);
             this.enterButton.setText(orderDetailNotify.guideTip);
         }
         EventTracker.track(getContext(), "view", MovieStatistics.getLabel(getContext(), R.string.movie_order_detail_cid), "b_movie_w9q8ve4g_mv");

@@ -150,7 +150,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
         this.fetchDealLayout = (RelativeLayout) findViewById(R.id.movie_order_fetch_deal);
         // The fetch-deal row starts hidden (8 is GONE). Only bindOrder shows it, for non-normal
         // orders with tips.
-        this.fetchDealLayout.setVisibility(8);
+        this.fetchDealLayout.setVisibility(View.GONE);
         this.fetchDealTipsView = (TextView) findViewById(R.id.get_deal_tips);
         this.fetchDealTextView = (TextView) findViewById(R.id.get_deal_text);
         // The click handler reads this.order, so it depends on bindOrder having run. The row stays
@@ -178,24 +178,24 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{order, Byte.valueOf(expandDetail ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 2572685)) {
             PatchProxy.accessDispatch(new Object[]{order, Byte.valueOf(expandDetail ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 2572685);
         } else if (order == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.order = order;
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             if (order.isNormal()) {
-                this.fetchDealLayout.setVisibility(8);
-                this.expandButton.setVisibility(8);
-                this.bottomView.setVisibility(0);
+                this.fetchDealLayout.setVisibility(View.GONE);
+                this.expandButton.setVisibility(View.GONE);
+                this.bottomView.setVisibility(View.VISIBLE);
             } else {
                 Map<String, Object> parameter = new HashMap();
                 parameter.put("order_id", this.order.id);
                 MovieStatistics.logView(this.context.getApplicationContext(), "b_movie_fvg30dm1_mv", parameter, this.cid);
-                this.expandButton.setVisibility(0);
-                this.bottomView.setVisibility(8);
+                this.expandButton.setVisibility(View.VISIBLE);
+                this.bottomView.setVisibility(View.GONE);
                 // Deal title types 1, 2 and 3 set the label and icon. Any other type leaves the
                 // text and icon from an earlier bind unchanged.
                 if (!TextUtils.isEmpty(order.getShowFetchDealTips())) {
-                    this.fetchDealLayout.setVisibility(0);
+                    this.fetchDealLayout.setVisibility(View.VISIBLE);
                     this.fetchDealTipsView.setText(order.getShowFetchDealTips());
                     if (order.getDealTitleType() == 1) {
                         this.fetchDealTextView.setText("取小吃");
@@ -208,7 +208,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
                         this.fetchDealTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
                 } else {
-                    this.fetchDealLayout.setVisibility(8);
+                    this.fetchDealLayout.setVisibility(View.GONE);
                 }
             }
             // Ticket info first, then subclass content, then the click wiring.
@@ -266,9 +266,9 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
         Map<String, Object> parameter = new HashMap();
         parameter.put("order_id", this.order.id);
         MovieStatistics.logClick(this.context.getApplicationContext(), "b_movie_fvg30dm1_mc", parameter, this.cid);
-        this.bottomView.setVisibility(0);
-        this.expandButton.setVisibility(8);
-        this.fetchDealLayout.setVisibility(8);
+        this.bottomView.setVisibility(View.VISIBLE);
+        this.expandButton.setVisibility(View.GONE);
+        this.fetchDealLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -363,14 +363,14 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
         // The fans-meeting section appears only with non-empty text. Its share button appears only
         // once afterShow() is true.
         if (TextUtils.isEmpty(order.getShowFansMeeting())) {
-            this.fansMeetingLayout.setVisibility(8);
+            this.fansMeetingLayout.setVisibility(View.GONE);
         } else {
-            this.fansMeetingLayout.setVisibility(0);
+            this.fansMeetingLayout.setVisibility(View.VISIBLE);
             TradeViewUtils.setTextOrGone(this.fansMeetingText, order.getShowFansMeeting());
             if (order.afterShow()) {
-                this.shareButton.setVisibility(0);
+                this.shareButton.setVisibility(View.VISIBLE);
             } else {
-                this.shareButton.setVisibility(8);
+                this.shareButton.setVisibility(View.GONE);
             }
             MovieStatistics.logView(getContext(), "b_movie_tciy74b7_mv", getContext().getString(R.string.movie_order_detail_cid));
         }
@@ -453,7 +453,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
             int dealType = 0;
             // Visibility follows isShowFetchDeal alone, and the exposure log below is gated the
             // same way.
-            tvDealTitle.setVisibility(this.order.isShowFetchDeal() ? 0 : 8);
+            tvDealTitle.setVisibility(this.order.isShowFetchDeal() ? View.VISIBLE : View.GONE);
             if (this.order.getDealTitleType() == 1) {
                 leftDrawable = this.context.getResources().getDrawable(R.drawable.movie_order_deal_fetch);
                 dealType = 0;
@@ -485,11 +485,11 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
                 tvDealTitle.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
             }
             if (!TextUtils.isEmpty(this.order.getShowFetchDealTips())) {
-                dealTextTip.setVisibility(0);
+                dealTextTip.setVisibility(View.VISIBLE);
                 dealTextTip.setText(this.order.getShowFetchDealTips());
                 return;
             }
-            dealTextTip.setVisibility(8);
+            dealTextTip.setVisibility(View.GONE);
         }
     }
 

@@ -158,7 +158,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
                 viewHolder.realPrice.setPriceText(NumberUtils.formatDouble(movieCartoonBean.price));
                 // 8 is GONE and 0 is VISIBLE. The struck-through original price shows only when it
                 // is above the real price; for example, 30 against 30 hides it.
-                viewHolder.cinemaPrice.setVisibility(movieCartoonBean.originPrice <= movieCartoonBean.price ? 8 : 0);
+                viewHolder.cinemaPrice.setVisibility(movieCartoonBean.originPrice <= movieCartoonBean.price ? View.GONE : View.VISIBLE);
                 TradeViewUtils.setTextOrGone(viewHolder.derivativeImageDsc, movieCartoonBean.title);
                 // Requests a 100x100 quality variant of the deal image.
                 this.imageLoader.load(viewHolder.derivativeImage, ImageUrlUtils.getResizedUrl(movieCartoonBean.dealImgUrl, new int[]{100, 100}));

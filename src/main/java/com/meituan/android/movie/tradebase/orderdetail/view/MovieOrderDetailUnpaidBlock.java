@@ -60,11 +60,11 @@ public class MovieOrderDetailUnpaidBlock extends MovieOrderDetailBlockBase {
             // 8 is View.GONE. The button hides when there is no order or inner order, when the
             // order is paid, or when getUniqueStatus() is not 0. The null checks come first, so
             // isPaid and getUniqueStatus are never reached on a null order.
-            this.payButton.setVisibility(8);
+            this.payButton.setVisibility(View.GONE);
         } else {
             // 0 is View.VISIBLE. Only an unpaid order whose unique status is 0 shows the pay
             // button.
-            this.payButton.setVisibility(0);
+            this.payButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -4,6 +4,7 @@ import com.meituan.android.movie.tradebase.util.NumberUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -155,7 +156,7 @@ public class MovieOrderInfoBlock extends FrameLayout implements OrderStreamSourc
         ViewGroup viewGroup = (ViewGroup) super.findViewById(R.id.movie_order_tip_layout);
         // The tip container is hidden only when both notes are empty. Nothing here shows it again.
         if (TextUtils.isEmpty(refund.note) && TextUtils.isEmpty(migrate.note)) {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         }
         bindOrder(movieSeatOrder);
     }
@@ -170,10 +171,10 @@ public class MovieOrderInfoBlock extends FrameLayout implements OrderStreamSourc
         TextView textView = (TextView) super.findViewById(R.id.movie_order_info_block_message1);
         if (!TextUtils.isEmpty(charSequence)) {
             textView.setText(charSequence);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     public final void setTopMessage(CharSequence charSequence) {
@@ -185,9 +186,9 @@ public class MovieOrderInfoBlock extends FrameLayout implements OrderStreamSourc
         TextView textView = (TextView) super.findViewById(R.id.movie_order_info_block_message0);
         if (!TextUtils.isEmpty(charSequence)) {
             textView.setText(charSequence);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 

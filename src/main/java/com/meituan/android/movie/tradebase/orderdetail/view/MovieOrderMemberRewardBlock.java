@@ -162,10 +162,10 @@ public class MovieOrderMemberRewardBlock extends ConstraintLayout {
             return;
         }
         if (nodeUserReward.userRewardDetail == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // This is set before the view event so that the event's status reports this node rather
         // than the previous one.
         this.receiveRewardText = String.valueOf(nodeUserReward.receiveReward);

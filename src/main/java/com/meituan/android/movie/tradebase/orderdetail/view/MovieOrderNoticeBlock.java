@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -68,7 +69,7 @@ public class MovieOrderNoticeBlock extends LinearLayout {
         inflate(getContext(), R.layout.movie_order_notice, this);
         this.noticeView = (TextView) findViewById(R.id.notice_des);
         // Starts hidden so that an order without a notice never shows an empty strip.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public void setData(MovieSeatOrder movieSeatOrder) {
@@ -77,12 +78,12 @@ public class MovieOrderNoticeBlock extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9084747)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9084747);
         } else if (!TextUtils.isEmpty(movieSeatOrder.getMovieNotice())) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.noticeView.setText(movieSeatOrder.getMovieNotice());
             // A view event is sent on every call that shows a notice, not only the first one.
             MovieStatistics.logView(getContext(), "b_movie_2t2vv4ny_mv", null, getContext().getString(R.string.movie_order_detail_cid));
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 }

@@ -138,11 +138,11 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
             View seatView = findViewById(R.id.price_seat);
             View seatDivider = findViewById(R.id.price_seat_divider);
             if (orderPriceDetail == null || orderPriceDetail.size() <= 0) {
-                seatView.setVisibility(8);
-                seatDivider.setVisibility(8);
+                seatView.setVisibility(View.GONE);
+                seatDivider.setVisibility(View.GONE);
             } else {
-                seatView.setVisibility(0);
-                seatDivider.setVisibility(0);
+                seatView.setVisibility(View.VISIBLE);
+                seatDivider.setVisibility(View.VISIBLE);
                 // Header text includes the ticket count; for example, an order count of 2 reads
                 // "电影票 2张".
                 TradeViewUtils.setContent(seatView, getLinearLayoutContainer("电影票 " + this.movieSeatOrder.getOrderCount() + "张", orderPriceDetail));
@@ -151,35 +151,35 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
             View dealView = findViewById(R.id.price_deal);
             View dealDivider = findViewById(R.id.price_deal_divider);
             if (dealPriceDetail == null || dealPriceDetail.size() <= 0) {
-                dealView.setVisibility(8);
-                dealDivider.setVisibility(8);
+                dealView.setVisibility(View.GONE);
+                dealDivider.setVisibility(View.GONE);
             } else {
-                dealView.setVisibility(0);
-                dealDivider.setVisibility(0);
+                dealView.setVisibility(View.VISIBLE);
+                dealDivider.setVisibility(View.VISIBLE);
                 TradeViewUtils.setContent(dealView, getLinearLayoutContainer("小吃及周边", dealPriceDetail));
             }
             View discountView = findViewById(R.id.price_discount);
             View discountDivider = findViewById(R.id.price_discount_divider);
             List<MovieSeatOrder.OrderPriceDetailInfo> discountCardPriceDetail = this.movieSeatOrder.getDiscountCardPriceDetail();
             if (discountCardPriceDetail == null || discountCardPriceDetail.size() <= 0) {
-                discountView.setVisibility(8);
-                discountDivider.setVisibility(8);
+                discountView.setVisibility(View.GONE);
+                discountDivider.setVisibility(View.GONE);
             } else {
-                discountView.setVisibility(0);
-                discountDivider.setVisibility(0);
+                discountView.setVisibility(View.VISIBLE);
+                discountDivider.setVisibility(View.VISIBLE);
                 TradeViewUtils.setContent(discountView, getLinearLayoutContainer("开通折扣卡", discountCardPriceDetail));
             }
             View couponPackageView = findViewById(R.id.price_coupon_package);
             View couponPackageDivider = findViewById(R.id.price_package_divider);
             List<MovieSeatOrder.OrderPriceDetailInfo> couponPackagePriceDetail = this.movieSeatOrder.getCouponPackagePriceDetail();
             if (couponPackagePriceDetail == null || couponPackagePriceDetail.size() <= 0) {
-                couponPackageView.setVisibility(8);
-                couponPackageDivider.setVisibility(8);
+                couponPackageView.setVisibility(View.GONE);
+                couponPackageDivider.setVisibility(View.GONE);
                 // Returning here skips nothing, because the coupon package is the last section.
                 return;
             }
-            couponPackageView.setVisibility(0);
-            couponPackageDivider.setVisibility(0);
+            couponPackageView.setVisibility(View.VISIBLE);
+            couponPackageDivider.setVisibility(View.VISIBLE);
             TradeViewUtils.setContent(couponPackageView, getLinearLayoutContainer("优惠券包", couponPackagePriceDetail));
         }
     }

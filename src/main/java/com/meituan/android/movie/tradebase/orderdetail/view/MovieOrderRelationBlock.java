@@ -4,6 +4,7 @@ import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -95,7 +96,7 @@ public class MovieOrderRelationBlock extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "857fdaa30279f40f927b73fdbc96f91c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "857fdaa30279f40f927b73fdbc96f91c");
         } else if (movieOrderRelation == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             MovieOrderRelation.MovieOrderRelationData movieOrderRelationData = movieOrderRelation.relatedDiscountCard;
             MovieOrderRelation.MovieOrderRelationData movieOrderRelationData2 = movieOrderRelation.relatedDeal;
@@ -123,9 +124,9 @@ public class MovieOrderRelationBlock extends LinearLayout {
             // The block is visible when at least one item exists, even if every existing item is
             // hidden.
             if (this.discountCardItem == null && this.dealItem == null) {
-                setVisibility(8);
+                setVisibility(View.GONE);
             } else {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             }
         }
     }
@@ -160,12 +161,12 @@ public class MovieOrderRelationBlock extends LinearLayout {
                 // Both empty tips and the literal text "null" hide the row, but the row is still
                 // created and added.
                 if (TextUtils.isEmpty(movieOrderRelationData.tips) || "null".equals(movieOrderRelationData.tips)) {
-                    setVisibility(8);
+                    setVisibility(View.GONE);
                 } else {
                     this.text.setText(movieOrderRelationData.tips);
                 }
                 // 0 is VISIBLE and 8 is GONE. The fast icon shows only when withFastDeal is true.
-                this.fastIcon.setVisibility(movieOrderRelationData.withFastDeal ? 0 : 8);
+                this.fastIcon.setVisibility(movieOrderRelationData.withFastDeal ? View.VISIBLE : View.GONE);
                 this.image.setImageResource(i);
             }
         }

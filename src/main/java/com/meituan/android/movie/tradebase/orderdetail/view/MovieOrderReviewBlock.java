@@ -111,7 +111,7 @@ public class MovieOrderReviewBlock extends AppCompatTextView {
         if (this.seatOrder != null) {
             MovieSeatStatus status = OrderStatusMapper.resolveStatus(this.seatOrder);
             if (status == MovieSeatStatus.USED || status == MovieSeatStatus.EXPIRED) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
                 // A comment with status 1 gets the "check comment" text and drawable. Otherwise
                 // the view gets the write-comment style with white text (-1). Keep this test in
                 // step with the click handler.
@@ -126,9 +126,9 @@ public class MovieOrderReviewBlock extends AppCompatTextView {
                 setTextColor(-1032905);
                 return;
             }
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 }

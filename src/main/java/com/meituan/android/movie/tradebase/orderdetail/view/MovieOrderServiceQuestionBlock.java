@@ -115,9 +115,9 @@ public class MovieOrderServiceQuestionBlock extends MovieRelativeLayout implemen
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "34319a9480703d1a875a5e0addc92253", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "34319a9480703d1a875a5e0addc92253");
         } else if (movieOrderQuestion == null || movieOrderQuestion.data == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.question = movieOrderQuestion;
             // When the server title is null or empty, the title falls back to the copywriter
             // string.

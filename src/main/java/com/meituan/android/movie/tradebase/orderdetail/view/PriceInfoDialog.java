@@ -205,42 +205,42 @@ public final class PriceInfoDialog extends BottomSheetDialog {
       // with a built section. All five ids must exist in the layout, because the lookups are not
       // null-checked.
       if (orderPriceDetail == null || orderPriceDetail.size() <= 0) {
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
       } else {
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         // The header includes the order count; for example, a count of 2 gives "电影票 2张".
         ViewStubs.replaceViewStub(findViewById, createPriceSection("电影票 " + this.seatOrder.getOrderCount() + "张", orderPriceDetail, false));
       }
       List<MovieSeatOrder.OrderPriceDetailInfo> dealPriceDetail = this.seatOrder.getDealPriceDetail();
       View findViewById2 = findViewById(R.id.price_deal);
       if (dealPriceDetail == null || dealPriceDetail.size() <= 0) {
-        findViewById2.setVisibility(8);
+        findViewById2.setVisibility(View.GONE);
       } else {
-        findViewById2.setVisibility(0);
+        findViewById2.setVisibility(View.VISIBLE);
         ViewStubs.replaceViewStub(findViewById2, createPriceSection("小吃", dealPriceDetail, false));
       }
       View findViewById3 = findViewById(R.id.price_discount);
       List<MovieSeatOrder.OrderPriceDetailInfo> discountCardPriceDetail = this.seatOrder.getDiscountCardPriceDetail();
       if (discountCardPriceDetail == null || discountCardPriceDetail.size() <= 0) {
-        findViewById3.setVisibility(8);
+        findViewById3.setVisibility(View.GONE);
       } else {
-        findViewById3.setVisibility(0);
+        findViewById3.setVisibility(View.VISIBLE);
         ViewStubs.replaceViewStub(findViewById3, createPriceSection("开通影城卡", discountCardPriceDetail, false));
       }
       View findViewById4 = findViewById(R.id.price_coupon_package);
       List<MovieSeatOrder.OrderPriceDetailInfo> couponPackagePriceDetail = this.seatOrder.getCouponPackagePriceDetail();
       if (couponPackagePriceDetail == null || couponPackagePriceDetail.size() <= 0) {
-        findViewById4.setVisibility(8);
+        findViewById4.setVisibility(View.GONE);
       } else {
-        findViewById4.setVisibility(0);
+        findViewById4.setVisibility(View.VISIBLE);
         ViewStubs.replaceViewStub(findViewById4, createPriceSection("优惠券包", couponPackagePriceDetail, false));
       }
       List<MovieSeatOrder.OrderPriceDetailInfo> derivativePriceDetail = this.seatOrder.getDerivativePriceDetail();
       View findViewById5 = findViewById(R.id.price_derivative);
       if (derivativePriceDetail == null || derivativePriceDetail.size() <= 0) {
-        findViewById5.setVisibility(8);
+        findViewById5.setVisibility(View.GONE);
       } else {
-        findViewById5.setVisibility(0);
+        findViewById5.setVisibility(View.VISIBLE);
         ViewStubs.replaceViewStub(findViewById5, createPriceSection("周边", derivativePriceDetail, false));
       }
     }

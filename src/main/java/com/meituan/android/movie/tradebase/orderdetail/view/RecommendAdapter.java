@@ -182,9 +182,9 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<Object, Recycler
             // An empty distance hides the whole layout, not just the text (8 is GONE, 0 is
             // VISIBLE). Both branches must set visibility because holders are recycled.
             if (TextUtils.isEmpty(item.distance)) {
-                viewHolder2.distanceLayout.setVisibility(8);
+                viewHolder2.distanceLayout.setVisibility(View.GONE);
             } else {
-                viewHolder2.distanceLayout.setVisibility(0);
+                viewHolder2.distanceLayout.setVisibility(View.VISIBLE);
                 viewHolder2.distanceText.setText(item.distance);
             }
             TradeViewUtils.setTextOrGone(viewHolder2.poiTitle, item.poiName);

@@ -83,7 +83,7 @@ public abstract class BottomSheetBaseDialog extends BottomSheetDialog {
         this.rightButton = findViewById(R.id.dialog_right_btn);
         this.leftButton = (TextView) findViewById(R.id.dialog_left_btn);
         // 8 is View.GONE; the left button stays hidden unless a subclass shows it.
-        this.leftButton.setVisibility(8);
+        this.leftButton.setVisibility(View.GONE);
         this.contentLayout = (FrameLayout) findViewById(R.id.dialog_content);
         this.confirmContainer = findViewById(R.id.dialog_confirm_container);
         this.confirmView = (TextView) findViewById(R.id.dialog_confirm_tv);

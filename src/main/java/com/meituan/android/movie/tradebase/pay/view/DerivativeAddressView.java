@@ -72,7 +72,7 @@ public final class DerivativeAddressView extends LinearLayout implements UserSou
         // 8 is View.GONE and 0 is View.VISIBLE.
         int gone = 8;
         if (addressInfoBean == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         this.addressInfo = addressInfoBean;
@@ -80,18 +80,18 @@ public final class DerivativeAddressView extends LinearLayout implements UserSou
         this.infoView.setText(addressInfoBean.address + addressInfoBean.detail);
         if (!TextUtils.isEmpty(str)) {
             this.feeView.setText(str);
-            this.feeView.setVisibility(0);
-            this.dividerView.setVisibility(0);
-            this.arrowView.setVisibility(0);
+            this.feeView.setVisibility(View.VISIBLE);
+            this.dividerView.setVisibility(View.VISIBLE);
+            this.arrowView.setVisibility(View.VISIBLE);
         } else {
-            this.dividerView.setVisibility(8);
-            this.feeView.setVisibility(8);
-            this.arrowView.setVisibility(8);
+            this.dividerView.setVisibility(View.GONE);
+            this.feeView.setVisibility(View.GONE);
+            this.arrowView.setVisibility(View.GONE);
         }
         this.topDividerView.setVisibility(z ? 0 : gone);
         // Logged on every bind that has an address, not only the first.
         MovieStatistics.logView(getContext(), "b_movie_fa8tlm1b_mv", getContext().getString(R.string.confirmOrder));
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override

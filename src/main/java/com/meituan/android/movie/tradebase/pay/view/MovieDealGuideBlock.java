@@ -84,7 +84,7 @@ public class MovieDealGuideBlock extends RelativeLayout {
         this.guideImage = (ImageView) findViewById(R.id.movie_deal_guide_image);
         this.titleView = (TextView) findViewById(R.id.movie_deal_guide_title);
         this.subTitleView = (TextView) findViewById(R.id.movie_deal_guide_sub_title);
-        this.guideView.setVisibility(8);
+        this.guideView.setVisibility(View.GONE);
     }
 
     /**
@@ -122,7 +122,7 @@ public class MovieDealGuideBlock extends RelativeLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6731802);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // Fades from 0 to 1 and rises 32 px over 300 ms, both at once. The view stays 32 px up
         // afterwards. Each call restarts from alpha 0 and offset 0 and replaces the stored set.
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
@@ -158,8 +158,8 @@ public class MovieDealGuideBlock extends RelativeLayout {
             return;
         }
         // Acts only while visible, so repeated calls do nothing.
-        if (this.guideView.getVisibility() == 0) {
-            this.guideView.setVisibility(8);
+        if (this.guideView.getVisibility() == View.VISIBLE) {
+            this.guideView.setVisibility(View.GONE);
             cancelAnimation();
         }
     }

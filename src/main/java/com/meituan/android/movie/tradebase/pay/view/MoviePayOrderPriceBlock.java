@@ -87,7 +87,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
         } else if (moviePayOrder == null) {
             // A null order hides the whole block and returns before the price is stored, so the
             // given price is dropped.
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             // The type code decides which section the given price belongs to
             if (i == 11) {
@@ -102,9 +102,9 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             // With no seat price details the seat section is hidden; a null list and an empty list
             // behave the same.
             if (pricePackage == null || pricePackage.priceDetails == null || pricePackage.priceDetails.size() <= 0) {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             } else {
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
                 LinearLayout linearLayout = new LinearLayout(getContext());
                 linearLayout.setOrientation(1);
                 TextView textView = new TextView(getContext());
@@ -149,9 +149,9 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             if (moviePayOrderDealsPrice2 != null) {
                 MovieDealPriceItems priceItems = moviePayOrderDealsPrice2.getPriceItems();
                 if (priceItems == null || priceItems.priceDetails == null || priceItems.priceDetails.size() <= 0) {
-                    findViewById2.setVisibility(8);
+                    findViewById2.setVisibility(View.GONE);
                 } else {
-                    findViewById2.setVisibility(0);
+                    findViewById2.setVisibility(View.VISIBLE);
                     LinearLayout linearLayout2 = new LinearLayout(getContext());
                     linearLayout2.setOrientation(1);
                     TextView textView2 = new TextView(getContext());
@@ -169,7 +169,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     TradeViewUtils.setContent(findViewById2, linearLayout2);
                 }
             } else {
-                findViewById2.setVisibility(8);
+                findViewById2.setVisibility(View.GONE);
             }
             View findViewById3 = findViewById(R.id.price_discount);
             // Falls back to the selected discount card when the stored discount price has no rows.
@@ -200,10 +200,10 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             // last section bound; any section added after it would be skipped whenever no package
             // is selected.
             if (moviePriceCouponPackage == null || moviePriceCouponPackage.selectCouponPackage() == null) {
-                findViewById4.setVisibility(8);
+                findViewById4.setVisibility(View.GONE);
                 return;
             }
-            findViewById4.setVisibility(0);
+            findViewById4.setVisibility(View.VISIBLE);
             LinearLayout linearLayout3 = new LinearLayout(getContext());
             linearLayout3.setOrientation(1);
             TextView textView3 = new TextView(getContext());
@@ -238,11 +238,11 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             if (moviePayOrderDealsPrice != null) {
                 MovieDealPriceItems priceItems = moviePayOrderDealsPrice.getPriceItems();
                 if (priceItems == null) {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 } else if (CollectionUtils2.isEmpty(priceItems.priceDetails)) {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 } else {
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                     LinearLayout linearLayout = new LinearLayout(getContext());
                     linearLayout.setOrientation(1);
                     TextView textView = new TextView(getContext());
@@ -274,7 +274,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     TradeViewUtils.setContent(findViewById, linearLayout);
                 }
             } else {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             }
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7793919);
@@ -294,16 +294,16 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
         }
         View findViewById = findViewById(R.id.price_balance_card);
         if (moviePriceEnjoyCardDiscount == null) {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
             return;
         }
         String packageDisplay = moviePriceEnjoyCardDiscount.getPackageDisplay();
         String packageDesc = moviePriceEnjoyCardDiscount.getPackageDesc();
         if (TextUtils.isEmpty(packageDisplay) || TextUtils.isEmpty(packageDesc)) {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
             return;
         }
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         LinearLayout linearLayout = new LinearLayout(getContext());
         // 0 is HORIZONTAL and gravity 16 is CENTER_VERTICAL. The label sits on the left and the
         // description sits on the right.
@@ -344,9 +344,9 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15599014)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15599014);
         } else if (movieDealPriceItems == null || movieDealPriceItems.priceDetails == null || movieDealPriceItems.priceDetails.size() <= 0) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             LinearLayout linearLayout = new LinearLayout(getContext());
             linearLayout.setOrientation(1);
             TextView textView = new TextView(getContext());

@@ -106,7 +106,7 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
         // A null order hides the whole block. A later non-null call does not set it visible again
         // here.
         if (moviePayOrder == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         setRefundInfo(moviePayOrder.refund);
@@ -156,12 +156,12 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{refundInfo}, this, changeQuickRedirect, 5454149)) {
             PatchProxy.accessDispatch(new Object[]{refundInfo}, this, changeQuickRedirect, 5454149);
         } else if (refundInfo == null) {
-            this.refundContainer.setVisibility(8);
+            this.refundContainer.setVisibility(View.GONE);
         } else {
-            this.refundContainer.setVisibility(0);
+            this.refundContainer.setVisibility(View.VISIBLE);
             TradeViewUtils.setTextOrGone(this.refundItemTitle, refundInfo.refundRuleTitle);
             this.refundItemTitle.setCompoundDrawablesWithIntrinsicBounds(refundInfo.refundableV2 ? R.drawable.movie_ic_enable_13x13 : R.drawable.movie_ic_disable_13x13, 0, 0, 0);
-            this.refundTitleArrow.setVisibility(refundInfo.showArrow() ? 0 : 8);
+            this.refundTitleArrow.setVisibility(refundInfo.showArrow() ? View.VISIBLE : View.GONE);
             // Listeners are replaced on every setRefundInfo call, so clicks always use the most
             // recent refund data.
             this.refundTitleArrow.setOnClickListener(view -> onRefundArrowClick(refundInfo, view));
@@ -170,25 +170,25 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
             // reads 本月还可退票{3}次. With 1 and 2 it reads 本月已退票1次，还可退票{2}次. The remaining count is
             // wrapped in braces for SpannedTextBuilder.
             if (refundInfo.refundSupportStatus == 2) {
-                this.refundCount.setVisibility(0);
+                this.refundCount.setVisibility(View.VISIBLE);
                 new SpannedTextBuilder(refundInfo.refundedCount == 0 ? "本月还可退票{" + refundInfo.refundCount + "}次" : "本月已退票" + refundInfo.refundedCount + "次，还可退票{" + refundInfo.refundCount + "}次").setSpannedText(this.refundCount, this::createRefundCountSpan);
             } else {
-                this.refundCount.setVisibility(8);
+                this.refundCount.setVisibility(View.GONE);
             }
             // With the arrow shown, the rule table replaces the unrefund reason. The early returns
             // below also skip the reason text entirely.
             if (refundInfo.showArrow()) {
-                this.unrefundReason.setVisibility(8);
+                this.unrefundReason.setVisibility(View.GONE);
                 // The container is cleared first so that repeated setData calls rebuild the rows
                 // instead of appending duplicates.
                 this.refundRuleContent.removeAllViews();
                 this.refundRuleContent.setPadding(0, 0, 0, 0);
                 // A null or empty rule list hides the table and adds no header row.
                 if (CollectionUtils2.isEmpty(refundInfo.refundRuleList)) {
-                    this.refundRuleContent.setVisibility(8);
+                    this.refundRuleContent.setVisibility(View.GONE);
                     return;
                 }
-                this.refundRuleContent.setVisibility(0);
+                this.refundRuleContent.setVisibility(View.VISIBLE);
                 // The header row uses title styling, followed by one plain row per entry in list
                 // order.
                 addRuleLine(this.refundRuleContent, refundInfo.refundRuleListTitle1, refundInfo.refundRuleListTitle2, true);
@@ -198,8 +198,8 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
                 }
                 return;
             }
-            this.unrefundReason.setVisibility(0);
-            this.refundRuleContent.setVisibility(8);
+            this.unrefundReason.setVisibility(View.VISIBLE);
+            this.refundRuleContent.setVisibility(View.GONE);
             // Status 1 shows the server-provided reason and status 4 shows the used and remaining
             // counts. Any other status shows an empty string.
             new SpannedTextBuilder(refundInfo.refundSupportStatus == 1 ? refundInfo.nonRefundReason : refundInfo.refundSupportStatus == 4 ? "本月已退票" + refundInfo.refundedCount + "次，还可退票{" + refundInfo.refundCount + "}次" : "").setSpannedText(this.unrefundReason, this::createUnrefundReasonSpan);
@@ -244,34 +244,34 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{migrateInfo}, this, changeQuickRedirect, 3761913)) {
             PatchProxy.accessDispatch(new Object[]{migrateInfo}, this, changeQuickRedirect, 3761913);
         } else if (migrateInfo == null) {
-            this.migrateContainer.setVisibility(8);
+            this.migrateContainer.setVisibility(View.GONE);
         } else {
-            this.migrateContainer.setVisibility(0);
+            this.migrateContainer.setVisibility(View.VISIBLE);
             TradeViewUtils.setTextOrGone(this.migrateItemTitle, migrateInfo.migrateRuleTitle);
             this.migrateItemTitle.setCompoundDrawablesWithIntrinsicBounds(migrateInfo.migratableV2 ? R.drawable.movie_ic_enable_13x13 : R.drawable.movie_ic_disable_13x13, 0, 0, 0);
-            this.migrateTitleArrow.setVisibility(migrateInfo.showArrow() ? 0 : 8);
+            this.migrateTitleArrow.setVisibility(migrateInfo.showArrow() ? View.VISIBLE : View.GONE);
             this.migrateTitleArrow.setOnClickListener(view -> onMigrateArrowClick(migrateInfo, view));
             this.migrateItemTitle.setOnClickListener(view -> onMigrateTitleClick(migrateInfo, view));
             // Mirrors the refund count rule for status 2. For example, migratedCount 2 and
             // migrateCount 1 give 本月已改签2次，还可改签{1}次.
             if (migrateInfo.migrateSupportStatus == 2) {
-                this.migrateCount.setVisibility(0);
+                this.migrateCount.setVisibility(View.VISIBLE);
                 new SpannedTextBuilder(migrateInfo.migratedCount == 0 ? "本月还可改签{" + migrateInfo.migrateCount + "}次" : "本月已改签" + migrateInfo.migratedCount + "次，还可改签{" + migrateInfo.migrateCount + "}次").setSpannedText(this.migrateCount, this::createMigrateCountSpan);
             } else {
-                this.migrateCount.setVisibility(8);
+                this.migrateCount.setVisibility(View.GONE);
             }
             // As with refunds, showing the arrow swaps the unmigrate reason for the rule table. An
             // empty list hides the table.
             if (migrateInfo.showArrow()) {
-                this.unmigrateReason.setVisibility(8);
+                this.unmigrateReason.setVisibility(View.GONE);
                 // Cleared before rebuilding so repeated setData calls do not stack rows.
                 this.migrateRuleContent.removeAllViews();
                 this.migrateRuleContent.setPadding(0, 0, 0, 0);
                 if (CollectionUtils2.isEmpty(migrateInfo.migrateRuleList)) {
-                    this.migrateRuleContent.setVisibility(8);
+                    this.migrateRuleContent.setVisibility(View.GONE);
                     return;
                 }
-                this.migrateRuleContent.setVisibility(0);
+                this.migrateRuleContent.setVisibility(View.VISIBLE);
                 addRuleLine(this.migrateRuleContent, migrateInfo.migrateRuleListTitle1, migrateInfo.migrateRuleListTitle2, true);
                 for (int index = 0; index < migrateInfo.migrateRuleList.size(); index++) {
                     CommissionMoneyDetailVO commissionMoneyDetailVO = migrateInfo.migrateRuleList.get(index);
@@ -279,8 +279,8 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
                 }
                 return;
             }
-            this.unmigrateReason.setVisibility(0);
-            this.migrateRuleContent.setVisibility(8);
+            this.unmigrateReason.setVisibility(View.VISIBLE);
+            this.migrateRuleContent.setVisibility(View.GONE);
             // Status 1 uses nonMigrateReason and status 4 uses the counts. Other statuses leave
             // the text empty.
             new SpannedTextBuilder(migrateInfo.migrateSupportStatus == 1 ? migrateInfo.nonMigrateReason : migrateInfo.migrateSupportStatus == 4 ? "本月已改签" + migrateInfo.migratedCount + "次，还可改签{" + migrateInfo.migrateCount + "}次" : "").setSpannedText(this.unmigrateReason, this::createUnmigrateReasonSpan);
@@ -307,9 +307,9 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{othersNotice}, this, changeQuickRedirect, 4605719)) {
             PatchProxy.accessDispatch(new Object[]{othersNotice}, this, changeQuickRedirect, 4605719);
         } else if (othersNotice == null) {
-            this.noticeContainer.setVisibility(8);
+            this.noticeContainer.setVisibility(View.GONE);
         } else {
-            this.noticeContainer.setVisibility(0);
+            this.noticeContainer.setVisibility(View.VISIBLE);
             TradeViewUtils.setTextOrGone(this.noticeTitle, othersNotice.refundMigrateTitle);
             new SpannedTextBuilder(othersNotice.memberRefundMigrateNote).setSpannedText(this.noticeContent, this::createNoticeSpan);
             // Text between "{" and "}" in movieRefundMigrateNote gets the highlight color.

@@ -4,6 +4,7 @@ import com.meituan.android.movie.tradebase.common.RxViews;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
@@ -54,7 +55,7 @@ public class MoviePayPointCardCell extends MoviePayCellBase implements DeferredD
             return;
         }
         if (moviePricePointCard == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         this.pointCard = moviePricePointCard;

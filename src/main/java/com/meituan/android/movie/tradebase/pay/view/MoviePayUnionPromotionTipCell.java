@@ -4,6 +4,7 @@ import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -65,9 +66,9 @@ public class MoviePayUnionPromotionTipCell extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2916d004db6836c48cd20ea35d26a9a8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2916d004db6836c48cd20ea35d26a9a8");
         } else if (TextUtils.isEmpty(str)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             TradeViewUtils.setTextOrGone(this.tipView, str);
         }
     }

@@ -4,6 +4,7 @@ import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class MovieSuperVipPayCell extends LinearLayout implements PayDataProvide
         this.descView = (TextView) super.findViewById(R.id.desc);
         this.rightDescView = (TextView) findViewById(R.id.desc_on_right);
         // 8 is View.GONE, so the cell takes no space until setData shows it.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -67,20 +68,20 @@ public class MovieSuperVipPayCell extends LinearLayout implements PayDataProvide
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9f6c889578a6e4c113166ad0cc803129", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9f6c889578a6e4c113166ad0cc803129");
         } else if (movieSuperVipCardPay == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             // The card is stored before the opened check. An opened card therefore replaces the
             // earlier one even though the cell is then hidden.
             this.cardPay = movieSuperVipCardPay;
             if (movieSuperVipCardPay.opened) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
             TradeViewUtils.setTextOrGone(this.titleView, movieSuperVipCardPay.title);
             // Parts of simpleDesc marked with { and } are shown in the highlight color.
             TradeViewUtils.setHighlightedText(this.descView, movieSuperVipCardPay.simpleDesc, "{", "}", ContextCompat.getColor(getContext(), R.color.movie_color_ff9a00), 13, false);
             TradeViewUtils.setTextOrGone(this.rightDescView, movieSuperVipCardPay.unitPriceDesc);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 

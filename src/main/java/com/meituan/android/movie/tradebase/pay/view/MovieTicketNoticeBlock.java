@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class MovieTicketNoticeBlock extends LinearLayout {
         inflate(getContext(), R.layout.movie_block_ticket_notice, this);
         this.noticeView = (TextView) findViewById(R.id.movie_ticket_notice);
         // Starts gone so the block takes no space until text arrives.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -72,7 +73,7 @@ public class MovieTicketNoticeBlock extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6639135);
         } else if (TextUtils.isEmpty(str)) {
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.noticeView.setText(str);
         }
     }

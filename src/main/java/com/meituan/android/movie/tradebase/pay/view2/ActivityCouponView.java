@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -83,7 +84,7 @@ public final class ActivityCouponView extends LinearLayout implements PriceSourc
             PatchProxy.accessDispatch(args, this, redirect, 16088609);
         } else if (moviePriceActivityAndCouponBean == null) {
             // A null bean hides the whole row and touches nothing else.
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             TradeViewUtils.setTextOrGone(this.discountTitleView, moviePriceActivityAndCouponBean.display);
             TradeViewUtils.setTextOrGone(this.divineDescView, moviePriceActivityAndCouponBean.getCellBubbleDesc());
@@ -106,10 +107,10 @@ public final class ActivityCouponView extends LinearLayout implements PriceSourc
             }
             // The cell is shown only while getChiefBouns returns non-null.
             if (moviePriceActivityAndCouponBean.getChiefBouns() != null) {
-                this.chiefBounsCell.setVisibility(0);
+                this.chiefBounsCell.setVisibility(View.VISIBLE);
                 this.chiefBounsCell.setData(moviePriceActivityAndCouponBean.getChiefBouns());
             } else {
-                this.chiefBounsCell.setVisibility(8);
+                this.chiefBounsCell.setVisibility(View.GONE);
             }
             if (moviePriceActivityAndCouponBean.type == 2 || moviePriceActivityAndCouponBean.type == 5) {
                 this.discountDescView.setTextColor(Color.parseColor("#666666"));
@@ -117,24 +118,24 @@ public final class ActivityCouponView extends LinearLayout implements PriceSourc
             // Visibility per type. Types outside 0 to 5 leave both description views as they were;
             // only type 4 forces the value view visible.
             if (moviePriceActivityAndCouponBean.type == 0) {
-                this.divineDescView.setVisibility(8);
-                this.discountDescView.setVisibility(8);
+                this.divineDescView.setVisibility(View.GONE);
+                this.discountDescView.setVisibility(View.GONE);
             } else if (moviePriceActivityAndCouponBean.type == 1) {
-                this.divineDescView.setVisibility(0);
-                this.discountDescView.setVisibility(8);
+                this.divineDescView.setVisibility(View.VISIBLE);
+                this.discountDescView.setVisibility(View.GONE);
             } else if (moviePriceActivityAndCouponBean.type == 2) {
-                this.divineDescView.setVisibility(0);
-                this.discountDescView.setVisibility(0);
+                this.divineDescView.setVisibility(View.VISIBLE);
+                this.discountDescView.setVisibility(View.VISIBLE);
             } else if (moviePriceActivityAndCouponBean.type == 3) {
-                this.divineDescView.setVisibility(0);
-                this.discountDescView.setVisibility(8);
+                this.divineDescView.setVisibility(View.VISIBLE);
+                this.discountDescView.setVisibility(View.GONE);
             } else if (moviePriceActivityAndCouponBean.type == 4) {
-                this.divineDescView.setVisibility(8);
-                this.discountDescView.setVisibility(8);
-                this.discountValueView.setVisibility(0);
+                this.divineDescView.setVisibility(View.GONE);
+                this.discountDescView.setVisibility(View.GONE);
+                this.discountValueView.setVisibility(View.VISIBLE);
             } else if (moviePriceActivityAndCouponBean.type == 5) {
-                this.divineDescView.setVisibility(8);
-                this.discountDescView.setVisibility(0);
+                this.divineDescView.setVisibility(View.GONE);
+                this.discountDescView.setVisibility(View.VISIBLE);
             }
             // Must run after the value text is set: an empty value removes the 5 dp right gap on
             // the label container.

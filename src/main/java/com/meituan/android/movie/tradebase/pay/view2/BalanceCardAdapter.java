@@ -119,10 +119,10 @@ public final class BalanceCardAdapter extends RecyclerAdapter<BalanceCardItemBea
         // Null entries hide their row (GONE). Visibility is reset to VISIBLE below because
         // recycled holders may have been hidden.
         if (item == null) {
-            chainViewHolder.getRootView().setVisibility(8);
+            chainViewHolder.getRootView().setVisibility(View.GONE);
             return;
         }
-        chainViewHolder.getRootView().setVisibility(0);
+        chainViewHolder.getRootView().setVisibility(View.VISIBLE);
         ((BalanceCardView) chainViewHolder.getRootView()).setCardData(item);
         ((BalanceCardView) chainViewHolder.getRootView()).setOnClickListener(new CardClickListener2(this, item, chainViewHolder));
     }

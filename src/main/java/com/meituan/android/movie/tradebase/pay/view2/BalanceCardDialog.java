@@ -92,7 +92,7 @@ public final class BalanceCardDialog extends BottomSheetBaseDialog implements Co
         // The adapter's selections are forwarded into selectionSubject. The subscription is kept
         // with the dialog's other subscriptions.
         this.subscriptions.add(this.adapter.fetchCoupons().subscribe(new SelectionAction(this)));
-        this.leftButton.setVisibility(0);
+        this.leftButton.setVisibility(View.VISIBLE);
         this.leftButton.setText("去绑卡");
         // Despite its name, onRightButtonClick is bound to the left button.
         this.leftButton.setOnClickListener(new ConfirmClickListener2(this));

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ public final class BalanceCardView extends FrameLayout {
         this.balanceView = (TextView) findViewById(R.id.balanceTv);
         this.descLayout = (LinearLayout) findViewById(R.id.desc_layout);
         // Hidden until setCardData receives a non-null item.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public final void setCardData(MoviePriceBalanceCardBean.BalanceCardItemBean balanceCardItemBean) {
@@ -58,9 +59,9 @@ public final class BalanceCardView extends FrameLayout {
         if (PatchProxy.isSupport(args, this, redirect, 9602697)) {
             PatchProxy.accessDispatch(args, this, redirect, 9602697);
         } else if (balanceCardItemBean == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // Selected wins over available: a selected card shows its discount in bold, an
             // available one hides the amount, any other shows the unavailable label in normal
             // weight.
@@ -68,14 +69,14 @@ public final class BalanceCardView extends FrameLayout {
                 this.accountPayView.setText(balanceCardItemBean.maxDiscountDesc);
                 this.accountPayView.setTextColor(Color.parseColor("#F03D37"));
                 this.accountPayView.setTypeface(null, 1);
-                this.accountPayView.setVisibility(0);
+                this.accountPayView.setVisibility(View.VISIBLE);
             } else if (balanceCardItemBean.available) {
-                this.accountPayView.setVisibility(8);
+                this.accountPayView.setVisibility(View.GONE);
             } else {
                 this.accountPayView.setText("暂不可用");
                 this.accountPayView.setTextColor(Color.parseColor("#999999"));
                 this.accountPayView.setTypeface(null, 0);
-                this.accountPayView.setVisibility(0);
+                this.accountPayView.setVisibility(View.VISIBLE);
             }
             // The check mark is disabled for unavailable cards; its selected state is set
             // independently.
@@ -86,10 +87,10 @@ public final class BalanceCardView extends FrameLayout {
             this.balanceView.setText("余额 " + balanceCardItemBean.amountDesc);
             // Null or empty rules hide the description block and skip the loop.
             if (ListUtils.isListEmpty(balanceCardItemBean.rules)) {
-                this.descLayout.setVisibility(8);
+                this.descLayout.setVisibility(View.GONE);
                 return;
             }
-            this.descLayout.setVisibility(0);
+            this.descLayout.setVisibility(View.VISIBLE);
             // Cleared first so rebinding the same view does not stack duplicate rule lines.
             this.descLayout.removeAllViews();
             // Full width and wrapping height; the same params object is passed to every line.

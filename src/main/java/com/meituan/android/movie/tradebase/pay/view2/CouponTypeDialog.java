@@ -141,14 +141,14 @@ public final class CouponTypeDialog extends Dialog implements View.OnClickListen
                 // tracked selection.
                 if (couponTypeBean.isSelected) {
                     textView.setTextColor(Color.parseColor("#F03D37"));
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     this.selectedLayout = linearLayout;
                     this.selectedCoupon = couponTypeBean;
                 } else {
                     textView.setTextColor(Color.parseColor("#333333"));
                     // INVISIBLE (4) rather than GONE keeps the check icon's space, so row text
                     // does not shift. VISIBLE is 0.
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                 }
                 linearLayout.setOnClickListener(new CouponTypeItemClickListener(this, couponTypeBean, linearLayout, textView, imageView));
                 this.couponListView.addView(linearLayout);
@@ -169,11 +169,11 @@ public final class CouponTypeDialog extends Dialog implements View.OnClickListen
             // When the tapped row differs, the previously selected row, if any, is cleared.
             if (this.selectedLayout != linearLayout) {
                 textView.setTextColor(Color.parseColor("#F03D37"));
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 if (this.selectedLayout != null) {
                     this.selectedCoupon.isSelected = false;
                     ((TextView) this.selectedLayout.findViewById(R.id.coupon_type_name)).setTextColor(Color.parseColor("#333333"));
-                    this.selectedLayout.findViewById(R.id.select_coupon_type_iv).setVisibility(4);
+                    this.selectedLayout.findViewById(R.id.select_coupon_type_iv).setVisibility(View.INVISIBLE);
                 }
                 this.selectedLayout = linearLayout;
                 this.selectedCoupon = couponTypeBean;

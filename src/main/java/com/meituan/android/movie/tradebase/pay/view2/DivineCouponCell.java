@@ -97,7 +97,7 @@ public final class DivineCouponCell extends FrameLayout {
         this.goToButton = textView;
         textView.setOnClickListener(new DivineCouponClickListener(this));
         // 8 is View.GONE, so the card stays out of the layout until setData gets a bean.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     private void onGoToClick(View view) {
@@ -125,25 +125,25 @@ public final class DivineCouponCell extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10540787);
         } else if (divineCouponActivityDetailBean == null) {
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.couponBean = divineCouponActivityDetailBean;
             this.callback = action1;
             this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             setPriceText(divineCouponActivityDetailBean.value, this.valueText);
             if (TextUtils.isEmpty(divineCouponActivityDetailBean.priceLimitDesc)) {
-                this.valueDescLayout.setVisibility(8);
+                this.valueDescLayout.setVisibility(View.GONE);
             } else {
-                this.valueDescLayout.setVisibility(0);
+                this.valueDescLayout.setVisibility(View.VISIBLE);
                 this.valueDescText.setText(divineCouponActivityDetailBean.priceLimitDesc);
             }
             TradeViewUtils.setTextOrGone(this.couponTypeText, divineCouponActivityDetailBean.couponTypeName);
             // Only prefix type 2 shows the label, and titlePrefixDesc is then loaded as its image
             // address. Any other type hides the label.
             if (divineCouponActivityDetailBean.titlePrefixType == 2) {
-                this.couponLabelImage.setVisibility(0);
+                this.couponLabelImage.setVisibility(View.VISIBLE);
                 this.imageLoader.load(this.couponLabelImage, divineCouponActivityDetailBean.titlePrefixDesc);
             } else {
-                this.couponLabelImage.setVisibility(8);
+                this.couponLabelImage.setVisibility(View.GONE);
             }
             TradeViewUtils.setTextOrGone(this.titleText, divineCouponActivityDetailBean.title);
             TradeViewUtils.setTextOrGone(this.useLimitText, divineCouponActivityDetailBean.movieLimitDesc);
@@ -156,14 +156,14 @@ public final class DivineCouponCell extends FrameLayout {
             // is changed in place below.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.couponItemLayout.getLayoutParams();
             if (!TextUtils.isEmpty(divineCouponActivityDetailBean.movieImage)) {
-                this.couponBackground.setVisibility(0);
-                this.posterImage.setVisibility(0);
+                this.couponBackground.setVisibility(View.VISIBLE);
+                this.posterImage.setVisibility(View.VISIBLE);
                 // With a poster the item is offset 38dp from the top. Without one the offset is 0.
                 layoutParams.topMargin = DimensionUtils.dpToPx(38.0f);
                 return;
             }
-            this.couponBackground.setVisibility(8);
-            this.posterImage.setVisibility(8);
+            this.couponBackground.setVisibility(View.GONE);
+            this.posterImage.setVisibility(View.GONE);
             layoutParams.topMargin = DimensionUtils.dpToPx(0.0f);
         }
     }
@@ -188,9 +188,9 @@ public final class DivineCouponCell extends FrameLayout {
                 // whole card is hidden, not just the date text.
                 double floor = Math.floor(divineCouponActivityDetailBean.endTime - System.currentTimeMillis());
                 if (floor <= 0.0d) {
-                    setVisibility(8);
+                    setVisibility(View.GONE);
                 } else {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     startCountdown(floor);
                 }
             }
@@ -222,7 +222,7 @@ public final class DivineCouponCell extends FrameLayout {
                 public final void onCompleted() {
                     // Completion is the only path that hides the card here. The action is told
                     // with an empty string, but only when one was supplied.
-                    DivineCouponCell.getCellView(DivineCouponCell.this).setVisibility(8);
+                    DivineCouponCell.getCellView(DivineCouponCell.this).setVisibility(View.GONE);
                     if (DivineCouponCell.getClickCallback(DivineCouponCell.this) != null) {
                         DivineCouponCell.getClickCallback(DivineCouponCell.this).call("");
                     }

@@ -120,10 +120,10 @@ public final class MigratePopupDialog extends Dialog {
             // The fee row shows only for a non-empty desc, which is styled with the span from
             // buildFeeSpan.
             if (!TextUtils.isEmpty(this.popupBean.desc)) {
-                this.feeLayout.setVisibility(0);
+                this.feeLayout.setVisibility(View.VISIBLE);
                 new SpannedTextBuilder(this.popupBean.desc).setSpannedText(this.feeView, new MigrateFeeSpanFunc(this));
             } else {
-                this.feeLayout.setVisibility(8);
+                this.feeLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -116,7 +116,7 @@ public class MovieCouponPackageLayout2 extends LinearLayout implements OrderSour
         }
         Context ctx = this.context;
         MovieStatistics.logClick(ctx, "b_movie_hn6iex0t_mc", ctx.getString(R.string.confirmOrder));
-        this.expandLayout.setVisibility(8);
+        this.expandLayout.setVisibility(View.GONE);
         for (int i = 0; i < list.size(); i++) {
             if (!((MovieCouponItemBean) list.get(i)).showUseful) {
                 this.couponListLayout.addView(createItemView((MovieCouponItemBean) list.get(i)));
@@ -154,7 +154,7 @@ public class MovieCouponPackageLayout2 extends LinearLayout implements OrderSour
         this.expandNumText = (TextView) findViewById(R.id.expand_num_tv);
         this.expandLayout = (LinearLayout) findViewById(R.id.package_expand_ll);
         setOrientation(1);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     private void refreshCodeSet() {
@@ -187,37 +187,37 @@ public class MovieCouponPackageLayout2 extends LinearLayout implements OrderSour
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4675080)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4675080);
         } else if (ListUtils.isListEmpty(itemBeans)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.unusefulReasonCallback = unusefulReasonCallback;
             this.displayMode = displayMode;
             this.itemBeans = itemBeans;
             this.coupons = coupons;
             refreshCodeSet();
             initTagColors();
-            this.couponListLayout.setVisibility(0);
+            this.couponListLayout.setVisibility(View.VISIBLE);
             this.couponListLayout.removeAllViews();
             this.expandedCount = 0;
             // Mode 3 is the collapsible mode. Once the expand row is GONE (after the user expanded
             // it, or after an earlier bind found nothing to hide), later binds show every row.
             if (3 == displayMode) {
-                if (this.expandLayout.getVisibility() == 8) {
+                if (this.expandLayout.getVisibility() == View.GONE) {
                     addCouponViews(true);
                 } else {
                     addCouponViews(false);
                     // With 5 beans and 3 usable, the expand row shows and the label counts 2.
-                    this.expandLayout.setVisibility(itemBeans.size() - this.expandedCount > 0 ? 0 : 8);
+                    this.expandLayout.setVisibility(itemBeans.size() - this.expandedCount > 0 ? View.VISIBLE : View.GONE);
                     this.expandNumText.setText("展开其余" + (itemBeans.size() - this.expandedCount) + "张");
                 }
             } else {
                 addCouponViews(true);
-                this.expandLayout.setVisibility(8);
+                this.expandLayout.setVisibility(View.GONE);
             }
             // The listener captures this call's itemBeans, and each rebind replaces it.
             this.expandNumText.setOnClickListener(view -> addUnusefulViews(itemBeans, view));
             // This checks the text view's own visibility flag, not its parent's.
-            if (this.expandNumText.getVisibility() == 0) {
+            if (this.expandNumText.getVisibility() == View.VISIBLE) {
                 Context ctx = this.context;
                 MovieStatistics.logView(ctx, "b_movie_hn6iex0t_mv", ctx.getString(R.string.confirmOrder));
             }

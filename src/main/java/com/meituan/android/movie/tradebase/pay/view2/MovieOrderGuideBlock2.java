@@ -104,7 +104,7 @@ public class MovieOrderGuideBlock2 extends LinearLayout implements FeeSource {
         // Inflating with this as the root returns this, so guideView is the block itself. Hiding
         // it hides the whole block, and showGuide's setVisibility(VISIBLE) shows it again.
         this.guideView = inflate(getContext(), R.layout.movie_block_order_guide, this);
-        this.guideView.setVisibility(8);
+        this.guideView.setVisibility(GONE);
         this.guideText = (TextView) this.guideView.findViewById(R.id.order_guide_text);
     }
 
@@ -113,8 +113,8 @@ public class MovieOrderGuideBlock2 extends LinearLayout implements FeeSource {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5888741)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5888741);
-        } else if (this.guideView.getVisibility() == 0) {
-            this.guideView.setVisibility(8);
+        } else if (this.guideView.getVisibility() == VISIBLE) {
+            this.guideView.setVisibility(GONE);
             cancelAnimation();
         }
     }

@@ -164,11 +164,11 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
                 if (i == 5 || i == 4) {
                     MoviePayOrderSubmitBlock2.this.priceDetailEntry.setSelected(false);
                     if (MoviePayOrderSubmitBlock2.this.cashCouponAlive) {
-                        MoviePayOrderSubmitBlock2.this.cashContainer.setVisibility(0);
+                        MoviePayOrderSubmitBlock2.this.cashContainer.setVisibility(View.VISIBLE);
                     }
                 }
                 if (i == 3) {
-                    MoviePayOrderSubmitBlock2.this.cashContainer.setVisibility(8);
+                    MoviePayOrderSubmitBlock2.this.cashContainer.setVisibility(View.GONE);
                 }
             }
 
@@ -189,7 +189,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
             return;
         }
         if (this.cashCouponAlive) {
-            this.cashContainer.setVisibility(0);
+            this.cashContainer.setVisibility(View.VISIBLE);
         }
         this.dimmer.collapse(this.priceDetailBlock);
     }
@@ -211,16 +211,16 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
         setOnClickListener(MoviePayOrderSubmitBlock2::handleStaticClick);
         this.cashContainer = (LinearLayout) findViewById(R.id.cash_divine_cintainer);
         this.cashCouponLayout = (RelativeLayout) findViewById(R.id.ll_cash_coupon);
-        this.cashCouponLayout.setVisibility(8);
+        this.cashCouponLayout.setVisibility(View.GONE);
         this.cashIcon = (ImageView) findViewById(R.id.cash_icon);
         this.cashCouponText = (TextView) findViewById(R.id.cash_caoupon_cell_text);
         this.cashSelectedIcon = (ImageView) findViewById(R.id.cash_selectec_icon);
         this.divineCouponLayout = (RelativeLayout) findViewById(R.id.ll_divine_coupon);
-        this.divineCouponLayout.setVisibility(8);
+        this.divineCouponLayout.setVisibility(View.GONE);
         this.divineIcon = (ImageView) findViewById(R.id.divine_icon);
         this.divineCouponText = (TextView) findViewById(R.id.divine_caoupon_cell_text);
         this.couponTipLayout = (LinearLayout) findViewById(R.id.ll_coupon_package_tip);
-        this.couponTipLayout.setVisibility(8);
+        this.couponTipLayout.setVisibility(View.GONE);
         this.couponTipIcon = (ImageView) findViewById(R.id.coupon_tip_icon);
         this.couponTipDescText = (TextView) findViewById(R.id.coupon_tip_desc_tv);
         this.couponTipSelector = (ImageView) findViewById(R.id.coupon_tip_selector);
@@ -348,12 +348,12 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
                 if (orderBean2.getMigrate() != null) {
                     setNeedPayTextDesc(orderBean2.getMigrate().mode);
                 } else {
-                    this.migratePriceDesc.setVisibility(8);
+                    this.migratePriceDesc.setVisibility(View.GONE);
                 }
                 this.priceText.setPriceText(orderBean2.getTotalMoney());
                 if (orderBean2.hasCouponPackageTip()) {
-                    this.divineCouponLayout.setVisibility(8);
-                    this.cashCouponLayout.setVisibility(8);
+                    this.divineCouponLayout.setVisibility(View.GONE);
+                    this.cashCouponLayout.setVisibility(View.GONE);
                     setupCouponPackageTip();
                     return;
                 }
@@ -378,13 +378,13 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
         Object[] args = new Object[0];
         if (!PatchProxy.isSupport(args, this, changeQuickRedirect, 7812967)) {
             if (TextUtils.isEmpty(this.orderBean.getDivineCouponCellDesc())) {
-                this.divineCouponLayout.setVisibility(8);
+                this.divineCouponLayout.setVisibility(View.GONE);
                 setCashCouponLayoutAlive(false);
                 this.sizeChangedListener.onSizeChanged(false);
             } else {
                 setCashCouponLayoutAlive(true);
                 this.sizeChangedListener.onSizeChanged(true);
-                this.divineCouponLayout.setVisibility(0);
+                this.divineCouponLayout.setVisibility(View.VISIBLE);
                 Map<String, Object> params = new HashMap<>();
                 params.put("cinemaid", this.orderBean.getCinemaId());
                 params.put("releated_movie_id", this.orderBean.getMovieId());
@@ -392,9 +392,9 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
             }
             ImageLoader imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             if (TextUtils.isEmpty(this.orderBean.getDivineActivityUrl())) {
-                this.divineIcon.setVisibility(8);
+                this.divineIcon.setVisibility(View.GONE);
             } else {
-                this.divineIcon.setVisibility(0);
+                this.divineIcon.setVisibility(View.VISIBLE);
                 // The icon URL is resized to 25 x 15 before loading.
                 imageLoader.advanceLoad(this.divineIcon, ImageUrlUtils.getResizedUrl(this.orderBean.getDivineActivityUrl(), 25, 15), new RequestOptions.Builder().build());
             }
@@ -420,10 +420,10 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
         if (!PatchProxy.isSupport(args, this, changeQuickRedirect, 6491690)) {
             if (i == 2) {
                 this.migratePriceDesc.setText(CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_pay_order_has_refund));
-                this.migratePriceDesc.setVisibility(0);
+                this.migratePriceDesc.setVisibility(View.VISIBLE);
                 return;
             }
-            this.migratePriceDesc.setVisibility(8);
+            this.migratePriceDesc.setVisibility(View.GONE);
             return;
         }
         PatchProxy.accessDispatch(args, this, changeQuickRedirect, 6491690);
@@ -442,7 +442,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
             this.couponTipLayout.setVisibility(0);
             MovieImageLoader movieImageLoader = ServiceLoaderFacade.load(getContext(), MovieImageLoader.class);
             if (!TextUtils.isEmpty(couponPackageTip.icon)) {
-                this.couponTipIcon.setVisibility(0);
+                this.couponTipIcon.setVisibility(View.VISIBLE);
                 // The icon is loaded as a GIF at 40 x 41, and the load callback ignores its
                 // result.
                 movieImageLoader.loadGifImageToGifDrawable(getContext(), ImageUrlUtils.getResizedUrl(couponPackageTip.icon, 40, 41), this.couponTipIcon, new Action1<Object>() {
@@ -451,7 +451,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
                     }
                 });
             } else {
-                this.couponTipIcon.setVisibility(8);
+                this.couponTipIcon.setVisibility(View.GONE);
             }
             // A null description becomes "" so the builder always gets a string. The two span
             // suppliers give red and bold styling to the marked parts.
@@ -551,15 +551,15 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
             // row stays hidden.
             if (movieCashCouponBean == null || !movieCashCouponBean.hasCoupon || TextUtils.isEmpty(movieCashCouponBean.desc)) {
                 setupDivineCoupon();
-                this.cashCouponLayout.setVisibility(8);
+                this.cashCouponLayout.setVisibility(View.GONE);
                 return;
             }
             this.cashCouponBean = movieCashCouponBean;
             if (getContext() != null) {
                 MovieStatistics.logView(getContext(), "b_movie_b8aqjedr_mv", getContext().getString(R.string.confirmOrder));
             }
-            this.divineCouponLayout.setVisibility(8);
-            this.cashCouponLayout.setVisibility(0);
+            this.divineCouponLayout.setVisibility(View.GONE);
+            this.cashCouponLayout.setVisibility(View.VISIBLE);
             setCashCouponLayoutAlive(true);
             this.sizeChangedListener.onSizeChanged(true);
             ServiceLoaderFacade.load(getContext(), ImageLoader.class).advanceLoad(this.cashIcon, ImageUrlUtils.getResizedUrl(movieCashCouponBean.icon, 15, 15), new RequestOptions.Builder().build());

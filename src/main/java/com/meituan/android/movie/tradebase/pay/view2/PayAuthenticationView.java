@@ -66,7 +66,7 @@ public final class PayAuthenticationView extends LinearLayout implements CountSo
             this.reviewerAdapter = new UserNameAdapter(context);
             this.selectedUserList.setAdapter(this.reviewerAdapter);
             // Starts gone (8); setData alone decides whether the block appears.
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7160214);
@@ -96,9 +96,9 @@ public final class PayAuthenticationView extends LinearLayout implements CountSo
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2851731)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2851731);
         } else if (realNameBean == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // Attached on every non-null bind, whatever branch follows, replacing the previous
             // listener.
             this.changeUserText.setOnClickListener(new PayViewClickForwarder(this));
@@ -107,13 +107,13 @@ public final class PayAuthenticationView extends LinearLayout implements CountSo
                     this.selectedText.setText("已选观影人");
                     if (!TextUtils.isEmpty(realNameBean.getFirstOrderReviewer())) {
                         this.firstReviewerText.setText(realNameBean.getFirstOrderReviewer());
-                        this.firstReviewerText.setVisibility(0);
+                        this.firstReviewerText.setVisibility(View.VISIBLE);
                     } else {
-                        this.firstReviewerText.setVisibility(8);
+                        this.firstReviewerText.setVisibility(View.GONE);
                     }
-                    this.addUserText.setVisibility(8);
-                    this.selectedUserLayout.setVisibility(0);
-                    this.selectedUserList.setVisibility(8);
+                    this.addUserText.setVisibility(View.GONE);
+                    this.selectedUserLayout.setVisibility(View.VISIBLE);
+                    this.selectedUserList.setVisibility(View.GONE);
                     Context context2 = this.context;
                     if (context2 != null) {
                         MovieStatistics.logView(context2, "b_movie_lrh0oq7s_mv", context2.getString(R.string.confirmOrder));
@@ -123,24 +123,24 @@ public final class PayAuthenticationView extends LinearLayout implements CountSo
                     this.selectedText.setText("已选1位观影人");
                     if (!TextUtils.isEmpty(realNameBean.getFirstOrderReviewer())) {
                         this.firstReviewerText.setText(realNameBean.getFirstOrderReviewer());
-                        this.firstReviewerText.setVisibility(0);
+                        this.firstReviewerText.setVisibility(View.VISIBLE);
                     } else {
-                        this.firstReviewerText.setVisibility(8);
+                        this.firstReviewerText.setVisibility(View.GONE);
                     }
-                    this.addUserText.setVisibility(8);
-                    this.selectedUserLayout.setVisibility(0);
-                    this.selectedUserList.setVisibility(8);
+                    this.addUserText.setVisibility(View.GONE);
+                    this.selectedUserLayout.setVisibility(View.VISIBLE);
+                    this.selectedUserList.setVisibility(View.GONE);
                     return;
                 } else if (realNameBean.getBindMethod() == 1 && realNameBean.getSeatNum() <= realNameBean.getOrderReviewerSize()) {
                     this.selectedText.setText(CopyWriterHelper.getInstance(getContext()).getFormattedString(R.string.movie_payseat_authentication_reviewer, Integer.valueOf(realNameBean.getSeatNum())));
-                    this.firstReviewerText.setVisibility(8);
-                    this.addUserText.setVisibility(8);
+                    this.firstReviewerText.setVisibility(View.GONE);
+                    this.addUserText.setVisibility(View.GONE);
                     // With no names to show, the selected layout and the list keep whatever
                     // visibility they had before.
                     if (!(realNameBean.getShowReviewer() == null || realNameBean.getShowReviewer().size() == 0)) {
                         this.reviewerAdapter.setNames(realNameBean.getShowReviewer());
-                        this.selectedUserLayout.setVisibility(0);
-                        this.selectedUserList.setVisibility(0);
+                        this.selectedUserLayout.setVisibility(View.VISIBLE);
+                        this.selectedUserList.setVisibility(View.VISIBLE);
                     }
                     return;
                 } else if (realNameBean.getBindMethod() == 1 && realNameBean.getSeatNum() > realNameBean.getOrderReviewerSize()) {
@@ -171,9 +171,9 @@ public final class PayAuthenticationView extends LinearLayout implements CountSo
             }
             // Shared tail for the add-user prompt; the not-yet-chosen path and the too-few-viewers
             // path both end here.
-            this.addUserText.setVisibility(0);
-            this.selectedUserLayout.setVisibility(8);
-            this.selectedUserList.setVisibility(8);
+            this.addUserText.setVisibility(View.VISIBLE);
+            this.selectedUserLayout.setVisibility(View.GONE);
+            this.selectedUserList.setVisibility(View.GONE);
         }
     }
 

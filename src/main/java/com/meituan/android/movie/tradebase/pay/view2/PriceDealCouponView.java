@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public final class PriceDealCouponView extends LinearLayout implements ConfigSou
             inflate(getContext(), R.layout.movie_view_deal_coupon_cell, this);
             this.displayText = (TextView) findViewById(R.id.coupon_display);
             this.descText = (TextView) findViewById(R.id.coupon_desc);
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15129023);
@@ -63,7 +64,7 @@ public final class PriceDealCouponView extends LinearLayout implements ConfigSou
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8950267)) {
             this.coupon = moviePriceDealCouponBean;
             if (moviePriceDealCouponBean == null) {
-                setVisibility(8);
+                setVisibility(View.GONE);
             } else if (forceShow || moviePriceDealCouponBean.showCellView()) {
                 // The arrow flag is the inverse of forceShow: a forced cell passes false.
                 ArrowDrawableHelper.setArrowDrawable(getContext(), this.descText, true ^ forceShow);
@@ -82,9 +83,9 @@ public final class PriceDealCouponView extends LinearLayout implements ConfigSou
                 // A view event is tracked on every bind that shows the cell; source picks which
                 // event id.
                 MovieStatistics.logView(getContext(), "memberCardCoupon".equals(source) ? "b_movie_id8qwrsg_mv" : "b_movie_de6wvxih_mv", getContext().getString(R.string.confirmOrder));
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             } else {
-                setVisibility(8);
+                setVisibility(View.GONE);
             }
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8950267);

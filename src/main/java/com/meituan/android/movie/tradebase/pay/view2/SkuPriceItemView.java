@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
 import android.text.style.StrikethroughSpan;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -108,10 +109,10 @@ public final class SkuPriceItemView extends LinearLayout implements CancelSource
         this.dealInfo = dealInfoBean;
         this.sku = derivativeSkuBean2;
         if (dealInfoBean == null) {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
             return;
         }
-        this.setVisibility(0);
+        this.setVisibility(View.VISIBLE);
         // Deal-level exposure. Here index comes from the bean, while the SKU exposure below uses
         // this view's constructor index.
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
@@ -126,11 +127,11 @@ public final class SkuPriceItemView extends LinearLayout implements CancelSource
         // SKU branch. The SKU's name, sell price and count replace the deal's values, and the "qi"
         // marker and postage line are hidden.
         if (derivativeSkuBean2 != null) {
-            this.salePriceQiView.setVisibility(8);
-            this.skuNameView.setVisibility(0);
+            this.salePriceQiView.setVisibility(View.GONE);
+            this.skuNameView.setVisibility(View.VISIBLE);
             this.skuNameView.setText(derivativeSkuBean2.name);
             this.priceView.setPriceText(derivativeSkuBean2.sellPrice);
-            this.postFeeView.setVisibility(8);
+            this.postFeeView.setVisibility(View.GONE);
             // Only the first price tag is used. A null first entry is handled like an empty list,
             // and both tag views are hidden.
             if (!ListUtils.isListEmpty(derivativeSkuBean2.priceTagList) && derivativeSkuBean2.priceTagList.get(0) != null) {
@@ -139,12 +140,12 @@ public final class SkuPriceItemView extends LinearLayout implements CancelSource
                 BizTagBean bizTagBean = derivativeSkuBean2.priceTagList.get(0);
                 // type 3 shows a promotion tag, type 4 the struck-through original price
                 if (bizTagBean.type == 3) {
-                    this.preferentialPriceView.setVisibility(0);
+                    this.preferentialPriceView.setVisibility(View.VISIBLE);
                     this.preferentialPriceView.setText(bizTagBean.desc);
-                    this.originalPriceView.setVisibility(8);
+                    this.originalPriceView.setVisibility(View.GONE);
                 } else if (bizTagBean.type == 4) {
-                    this.preferentialPriceView.setVisibility(8);
-                    this.originalPriceView.setVisibility(0);
+                    this.preferentialPriceView.setVisibility(View.GONE);
+                    this.originalPriceView.setVisibility(View.VISIBLE);
                     SpannableString spannableString = new SpannableString(bizTagBean.desc);
                     // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The strike covers the whole
                     // description.
@@ -153,8 +154,8 @@ public final class SkuPriceItemView extends LinearLayout implements CancelSource
                     this.originalPriceView.getPaint().setAntiAlias(true);
                 }
             } else {
-                this.originalPriceView.setVisibility(8);
-                this.preferentialPriceView.setVisibility(8);
+                this.originalPriceView.setVisibility(View.GONE);
+                this.preferentialPriceView.setVisibility(View.GONE);
             }
             // The picker starts at the SKU's stored count. The deal-only branch resets it to 0.
             this.numberPicker.setValue(derivativeSkuBean2.count);
@@ -167,32 +168,32 @@ public final class SkuPriceItemView extends LinearLayout implements CancelSource
             skuMap.put("page_type", dealInfoBean.pageType);
             MovieStatistics.logView(this.getContext(), "b_movie_n4kos4qe_mv", skuMap, this.confirmOrderText);
         } else {
-            this.skuNameView.setVisibility(8);
+            this.skuNameView.setVisibility(View.GONE);
             // The "qi" marker shows only when the deal has multiple prices.
             if (!dealInfoBean.multiPrice) {
-                this.salePriceQiView.setVisibility(8);
+                this.salePriceQiView.setVisibility(View.GONE);
             } else {
-                this.salePriceQiView.setVisibility(0);
+                this.salePriceQiView.setVisibility(View.VISIBLE);
             }
             TradeViewUtils.setTextOrGone(this.postFeeView, dealInfoBean.postageFeeDesc);
             this.priceView.setPriceText(dealInfoBean.sellPrice);
             if (!ListUtils.isListEmpty(dealInfoBean.priceTagList) && dealInfoBean.priceTagList.get(0) != null) {
                 BizTagBean bizTagBean = dealInfoBean.priceTagList.get(0);
                 if (bizTagBean.type == 3) {
-                    this.preferentialPriceView.setVisibility(0);
+                    this.preferentialPriceView.setVisibility(View.VISIBLE);
                     this.preferentialPriceView.setText(bizTagBean.desc);
-                    this.originalPriceView.setVisibility(8);
+                    this.originalPriceView.setVisibility(View.GONE);
                 } else if (bizTagBean.type == 4) {
-                    this.preferentialPriceView.setVisibility(8);
-                    this.originalPriceView.setVisibility(0);
+                    this.preferentialPriceView.setVisibility(View.GONE);
+                    this.originalPriceView.setVisibility(View.VISIBLE);
                     SpannableString spannableString = new SpannableString(bizTagBean.desc);
                     spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 33);
                     this.originalPriceView.setText(spannableString);
                     this.originalPriceView.getPaint().setAntiAlias(true);
                 }
             } else {
-                this.originalPriceView.setVisibility(8);
-                this.preferentialPriceView.setVisibility(8);
+                this.originalPriceView.setVisibility(View.GONE);
+                this.preferentialPriceView.setVisibility(View.GONE);
             }
             this.numberPicker.setValue(0);
         }

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.seat.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
@@ -72,10 +73,10 @@ public class MovieSeatInfoTopBlock extends MovieLinearLayout {
         // Hiding only sets GONE. The old section items stay attached and reappear on the next
         // visible call.
         if (!z) {
-            this.sectionScrollView.setVisibility(8);
+            this.sectionScrollView.setVisibility(View.GONE);
             return;
         }
-        this.sectionScrollView.setVisibility(0);
+        this.sectionScrollView.setVisibility(View.VISIBLE);
         // Cleared before the emptiness check, so a seat map with no sections shows an empty,
         // visible strip rather than stale items.
         this.sectionLayout.removeAllViews();

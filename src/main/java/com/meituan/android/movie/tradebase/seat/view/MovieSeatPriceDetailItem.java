@@ -60,9 +60,9 @@ public class MovieSeatPriceDetailItem extends LinearLayout {
                 if (TextUtils.isEmpty(movieSeatPriceDetailItem.activity)) {
                     // INVISIBLE rather than GONE keeps the badge's space, so price and desc sit in
                     // the same place whether or not there is an activity.
-                    textView.setVisibility(4);
+                    textView.setVisibility(View.INVISIBLE);
                 } else {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     ViewUtils.setText(textView, movieSeatPriceDetailItem.activity);
                 }
                 ViewUtils.setText(textView2, movieSeatPriceDetailItem.price);

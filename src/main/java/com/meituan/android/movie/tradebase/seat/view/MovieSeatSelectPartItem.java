@@ -39,11 +39,11 @@ public class MovieSeatSelectPartItem extends LinearLayout {
         this.favourableView = findViewById(R.id.partFavourablePic);
         // The badge is hidden by default and shown only when the activity is exactly "惠". Any
         // other value, including null, keeps it hidden.
-        this.favourableView.setVisibility(8);
+        this.favourableView.setVisibility(View.GONE);
         this.nameView = (TextView) findViewById(R.id.partName);
         this.partSeatPriceView = (TextView) findViewById(R.id.partPrice);
         if (!TextUtils.isEmpty(sectionInfo.sectionActivity) && "惠".equals(sectionInfo.sectionActivity)) {
-            this.favourableView.setVisibility(0);
+            this.favourableView.setVisibility(View.VISIBLE);
         }
         ViewUtils.setText(this.partSeatPriceView, sectionInfo.sectionPrice);
         ViewUtils.setText(this.nameView, truncateName(sectionInfo.sectionName));

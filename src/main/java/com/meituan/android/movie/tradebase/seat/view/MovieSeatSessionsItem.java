@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.seat.view;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -66,7 +67,7 @@ public class MovieSeatSessionsItem extends LinearLayout implements SessionItemCl
         }
         this.priceView.setText(this.relatedShow.full);
         this.priceView.setTextColor(getResources().getColor(R.color.movie_color_ff534e));
-        this.promotionView.setVisibility(8);
+        this.promotionView.setVisibility(View.GONE);
     }
 
     @Override // com.meituan.android.movie.tradebase.seat.event.SessionItemClickable

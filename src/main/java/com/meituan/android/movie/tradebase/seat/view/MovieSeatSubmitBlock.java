@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -110,7 +111,7 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatItemC
         MovieSeatPriceDetail movieSeatPriceDetail = null;
         MovieSeatPrice movieSeatPrice = null;
         if (movieSeatInfo == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         int size = list.size();
@@ -122,9 +123,9 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatItemC
         }
         // A view event is logged on every bind that shows the detail entry, not once per page.
         if (movieSeatPriceDetail == null || !movieSeatPriceDetail.display) {
-            this.priceDetailView.setVisibility(8);
+            this.priceDetailView.setVisibility(View.GONE);
         } else {
-            this.priceDetailView.setVisibility(0);
+            this.priceDetailView.setVisibility(View.VISIBLE);
             MovieStatistics.logView(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_price_detail_view), getContext().getString(R.string.movieSeatDetail));
         }
         // Cleared first so that repeated binds replace the rows instead of stacking them.
@@ -163,15 +164,15 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatItemC
         }
         MovieSeatPrice movieSeatPrice = null;
         if (movieSeatOrderPriceInfo == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         movieSeatPrice = movieSeatOrderPriceInfo.seatsPrice;
         if (movieSeatOrderPriceInfo.seatsPriceDetailsDisplay) {
-            this.priceDetailView.setVisibility(0);
+            this.priceDetailView.setVisibility(View.VISIBLE);
             MovieStatistics.logView(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_price_detail_view), getContext().getString(R.string.movieSeatDetail));
         } else {
-            this.priceDetailView.setVisibility(8);
+            this.priceDetailView.setVisibility(View.GONE);
         }
         this.selectedLayout.removeAllViews();
         // Rows are drawn only when there is exactly one price description per seat. Any mismatch

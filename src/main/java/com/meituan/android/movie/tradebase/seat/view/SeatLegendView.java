@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public final class SeatLegendView extends LinearLayout {
             inflate(context, com.meituan.android.movie.tradebase.R.layout.movie_item_part_seat, this);
             this.favourablePicView = (TextView) this.findViewById(com.meituan.android.movie.tradebase.R.id.partFavourablePic);
             // Hidden (GONE) by default; only the activity branch below can make it visible again.
-            this.favourablePicView.setVisibility(8);
+            this.favourablePicView.setVisibility(View.GONE);
             this.nameView = (TextView) this.findViewById(com.meituan.android.movie.tradebase.R.id.partName);
             String label = this.truncateName(newMixSeatLegendVO.mixLegendName);
             // The price is appended after a space only when present. For example, "ABCDEF" with
@@ -63,7 +64,7 @@ public final class SeatLegendView extends LinearLayout {
                     DrarevelCodeLog.e(this.getContext(), CodeLogScene.Movie.SEAT, "选座页价格描述弹框减标颜色配置异常", e);
                 }
             } else {
-                this.favourablePicView.setVisibility(8);
+                this.favourablePicView.setVisibility(View.GONE);
             }
 
             // Icon size is 13dp square; only legend type "5" doubles the width, to 26dp by 13dp.

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.seat.view;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public final class SeatNoticeItemView extends LinearLayout {
         }
         // A null bean hides the whole item instead of leaving an empty row.
         if (noticeBean == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         TradeViewUtils.setTextOrGone(this.title, noticeBean.detail);
@@ -63,6 +64,6 @@ public final class SeatNoticeItemView extends LinearLayout {
             imageLoader.advanceLoad(this.icon, ImageUrlUtils.getResizedUrl(noticeBean.imgUrl, 18, 18), build);
         }
         // Made visible only after text and icon are bound.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 }

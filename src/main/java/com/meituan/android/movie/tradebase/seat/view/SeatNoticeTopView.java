@@ -71,11 +71,11 @@ public final class SeatNoticeTopView extends MovieLinearLayoutBase {
         // No info or no legends hides both the legend row and the notice icon; earlier legend
         // views stay in the layout but hidden.
         if (movieSeatInfo == null || ListUtils.isListEmpty(movieSeatInfo.getNewSeatMixLegends())) {
-            this.sectionScrollView.setVisibility(8);
-            this.noticeIcon.setVisibility(8);
+            this.sectionScrollView.setVisibility(View.GONE);
+            this.noticeIcon.setVisibility(View.GONE);
             return;
         }
-        this.sectionScrollView.setVisibility(0);
+        this.sectionScrollView.setVisibility(View.VISIBLE);
         // Cleared before refilling so repeated setData calls don't stack legend views.
         this.sectionLayout.removeAllViews();
         final MovieSeatInfo.SeatsStatusNotice seatsStatusNotice = movieSeatInfo.seatsStatusNotice;
@@ -83,13 +83,13 @@ public final class SeatNoticeTopView extends MovieLinearLayoutBase {
         // Otherwise the row gets 15dp padding on both sides and a minimum width of screen width
         // minus 30dp, e.g. 1080 px at 3x density gives 990 px.
         if (seatsStatusNotice == null || !seatsStatusNotice.show || NumberUtils.isEmptyOrNull(seatsStatusNotice.iconUrl)) {
-            this.noticeIcon.setVisibility(8);
+            this.noticeIcon.setVisibility(View.GONE);
             this.sectionLayout.setPadding(DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f), 0);
             this.sectionLayout.setMinimumWidth(DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(30.0f));
         } else {
             // Exposure is tracked on every setData call that shows the icon, not once per page.
             MovieStatistics.logView(getContext(), "b_movie_o2j1d10l_mv", getResources().getString(R.string.movieSeatDetail));
-            this.noticeIcon.setVisibility(0);
+            this.noticeIcon.setVisibility(View.VISIBLE);
             // On error a bundled default drawable is set, so the clickable icon doesn't stay
             // blank.
             this.imageLoader.loadTarget(seatsStatusNotice.iconUrl, new BitmapCallback() {

@@ -61,9 +61,9 @@ public final class SeatPriceDetailView extends LinearLayout {
                         if (TextUtils.isEmpty(movieSeatPriceDetailItem.activity) || TextUtils.isEmpty(movieSeatPriceDetailItem.preBackground)) {
                             // INVISIBLE rather than GONE, so the tag still takes up its layout
                             // space in this row.
-                            textView.setVisibility(4);
+                            textView.setVisibility(View.INVISIBLE);
                         } else {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                             TradeViewUtils.setTextOrGone(textView, movieSeatPriceDetailItem.activity);
                             GradientDrawable background = (GradientDrawable) textView.getBackground();
                             // A malformed color string makes parseColor throw. The error is

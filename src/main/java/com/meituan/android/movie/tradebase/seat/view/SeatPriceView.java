@@ -73,7 +73,7 @@ public final class SeatPriceView extends RelativeLayout implements SelectionSour
             this.priceView.setText(priceDes.price);
             // 0 is VISIBLE and 8 is GONE. The promotion row is shown only while priceDes reports
             // an activity.
-            promotionLayout.setVisibility(priceDes.isShowActivity() ? 0 : 8);
+            promotionLayout.setVisibility(priceDes.isShowActivity() ? View.VISIBLE : View.GONE);
             if (priceDes.isShowActivity()) {
                 TradeViewUtils.setTextOrGone(promotionView, priceDes.activity);
                 GradientDrawable drawable = (GradientDrawable) promotionLayout.getBackground();
@@ -85,7 +85,7 @@ public final class SeatPriceView extends RelativeLayout implements SelectionSour
                     DrarevelCodeLog.e(getContext(), CodeLogScene.Movie.SEAT, "选座页减标颜色配置异常", e);
                 }
             } else {
-                promotionView.setVisibility(8);
+                promotionView.setVisibility(View.GONE);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -72,7 +73,7 @@ public final class SessionView extends LinearLayout implements ChangeSource<Movi
                 this.priceView.setText(relatedShow.price);
                 this.priceView.setTextColor(this.getResources().getColor(com.meituan.android.movie.tradebase.R.color.movie_color_333333));
 
-                promotionLayout.setVisibility(this.relatedShow.isShowPromotionTag() ? 0 : 8);
+                promotionLayout.setVisibility(this.relatedShow.isShowPromotionTag() ? View.VISIBLE : View.GONE);
                 if (this.relatedShow.isShowPromotionTag()) {
                     TradeViewUtils.setTextOrGone(promotionView, this.relatedShow.pref);
                     GradientDrawable drawable = (GradientDrawable) promotionLayout.getBackground();
@@ -86,14 +87,14 @@ public final class SessionView extends LinearLayout implements ChangeSource<Movi
                         DrarevelCodeLog.e(getContext(), CodeLogScene.Movie.SEAT, "场次减标颜色配置异常", e);
                     }
                 } else {
-                    promotionView.setVisibility(8);
+                    promotionView.setVisibility(View.GONE);
                     return;
                 }
             } else {
                 this.priceView.setText(relatedShow.full);
                 this.priceView.setTextColor(this.getResources().getColor(com.meituan.android.movie.tradebase.R.color.movie_color_ff534e));
-                promotionView.setVisibility(8);
-                promotionLayout.setVisibility(8);
+                promotionView.setVisibility(View.GONE);
+                promotionLayout.setVisibility(View.GONE);
             }
         }
     }

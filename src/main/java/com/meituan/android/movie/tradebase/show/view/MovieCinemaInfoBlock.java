@@ -67,7 +67,7 @@ public class MovieCinemaInfoBlock extends LinearLayout implements Action1 {
         this.noScoreView = (TextView) findViewById(R.id.no_score);
         // Both constructors set showInfoRight to false before this runs, so the right-hand panel
         // starts gone (8 is View.GONE).
-        this.infoRightLayout.setVisibility(this.showInfoRight ? 0 : 8);
+        this.infoRightLayout.setVisibility(this.showInfoRight ? View.VISIBLE : View.GONE);
     }
 
     @Override // android.view.View
@@ -103,7 +103,7 @@ public class MovieCinemaInfoBlock extends LinearLayout implements Action1 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2016338)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2016338);
         } else if (movieCinema == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             bindNameAndScore(movieCinema.name, movieCinema.score);
         }
@@ -124,15 +124,15 @@ public class MovieCinemaInfoBlock extends LinearLayout implements Action1 {
         // score shows the no-score label instead.
         if (d > 0.0d) {
             this.scoreView.setText(String.format("%.1f", Double.valueOf(d)));
-            this.scoreLayout.setVisibility(0);
-            this.noScoreView.setVisibility(8);
+            this.scoreLayout.setVisibility(View.VISIBLE);
+            this.noScoreView.setVisibility(View.GONE);
         } else {
-            this.scoreLayout.setVisibility(8);
-            this.noScoreView.setVisibility(0);
+            this.scoreLayout.setVisibility(View.GONE);
+            this.noScoreView.setVisibility(View.VISIBLE);
         }
         invalidate();
         // Makes the block visible again after an earlier null bind hid it.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override // rx.functions.Action1

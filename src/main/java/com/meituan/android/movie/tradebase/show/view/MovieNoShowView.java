@@ -100,7 +100,7 @@ public class MovieNoShowView extends LinearLayout {
                 this.dateAction.call();
             }
         } else {
-            this.otherDateView.setVisibility(8);
+            this.otherDateView.setVisibility(View.GONE);
         }
     }
 

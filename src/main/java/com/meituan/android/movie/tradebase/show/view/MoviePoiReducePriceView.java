@@ -63,7 +63,7 @@ public final class MoviePoiReducePriceView extends LinearLayout {
         this.arrowBottom = (ImageView) findViewById(R.id.arrow_bottom);
         this.layoutContainer = (LinearLayout) findViewById(R.id.layout_container);
         // The popup starts GONE and only becomes visible through showPriceDetail.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public final void showPriceDetail(PList.PriceContentDetail detail, View anchor, int topPadding) {
@@ -135,7 +135,7 @@ public final class MoviePoiReducePriceView extends LinearLayout {
             params.topMargin = (location[1] - DimensionUtils.getStatusBarHeight()) - DimensionUtils.dpToPx(44.0f);
         }
         this.layoutContainer.setLayoutParams(params);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     public final void setArrow(boolean isReverse) {
@@ -144,11 +144,11 @@ public final class MoviePoiReducePriceView extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9917400)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9917400);
         } else if (isReverse) {
-            this.arrowBottom.setVisibility(0);
-            this.arrowTop.setVisibility(8);
+            this.arrowBottom.setVisibility(View.VISIBLE);
+            this.arrowTop.setVisibility(View.GONE);
         } else {
-            this.arrowTop.setVisibility(0);
-            this.arrowBottom.setVisibility(8);
+            this.arrowTop.setVisibility(View.VISIBLE);
+            this.arrowBottom.setVisibility(View.GONE);
         }
     }
 

@@ -145,10 +145,10 @@ public final class MovieShowItemView extends LinearLayout {
             // tags do, never both. 8 is View.GONE and 0 is View.VISIBLE.
             if(!TextUtils.isEmpty(pList.getLabelPicImgUrl())) {
                this.setXuanfaLabel(pList);
-               this.preShowTag.setVisibility(8);
-               this.showTag.setVisibility(8);
+               this.preShowTag.setVisibility(View.GONE);
+               this.showTag.setVisibility(View.GONE);
             } else {
-               this.xuanfaLabelLayout.setVisibility(8);
+               this.xuanfaLabelLayout.setVisibility(View.GONE);
                TradeViewUtils.setTextOrGoneSafe(this.preShowTag, pList.preShowTag);
                TradeViewUtils.setTextOrGoneSafe(this.showTag, pList.showTag);
             }
@@ -169,7 +169,7 @@ public final class MovieShowItemView extends LinearLayout {
     * exists, and "click_type" records whether a jump URL exists.
     */
    private void setXuanfaLabel(final PList item) {
-      this.xuanfaLabelLayout.setVisibility(0);
+      this.xuanfaLabelLayout.setVisibility(View.VISIBLE);
       this.imageLoader.advanceLoad(this.xuanfaIcon, item.getLabelPicImgUrl(), this.imageOptions);
       HashMap map = new HashMap();
       if(TextUtils.isEmpty(item.getLabelBubblesContent())) {
@@ -234,9 +234,9 @@ public final class MovieShowItemView extends LinearLayout {
 
       this.typeText.setText(spannablestringbuilder);
       if(TextUtils.isEmpty(spannablestringbuilder.toString())) {
-         this.typeText.setVisibility(8);
+         this.typeText.setVisibility(View.GONE);
       } else {
-         this.typeText.setVisibility(0);
+         this.typeText.setVisibility(View.VISIBLE);
       }
 
    }
@@ -249,10 +249,10 @@ public final class MovieShowItemView extends LinearLayout {
          // ms, formatted as 21:35. The sum can roll past midnight.
          endDate.setTime(endDate.getTime() + duration * 1000L * 60L);
          this.endTime.setText(this.getContext().getString(R.string.movie_end_time, timeFormat.format(endDate)));
-         this.endTime.setVisibility(0);
+         this.endTime.setVisibility(View.VISIBLE);
       } catch (ParseException ex) {
          // An unparsable date or time hides the end time instead of showing a wrong one.
-         this.endTime.setVisibility(8);
+         this.endTime.setVisibility(View.GONE);
       }
 
    }
@@ -269,9 +269,9 @@ public final class MovieShowItemView extends LinearLayout {
     */
    private void updateVipPriceVisibility(PList pList) {
       if(TextUtils.isEmpty(pList.getSellPr())) {
-         this.vipPriceView.setVisibility(8);
+         this.vipPriceView.setVisibility(View.GONE);
       } else if(pList.hasVipPrice()) {
-         this.vipPriceView.setVisibility(0);
+         this.vipPriceView.setVisibility(View.VISIBLE);
       }
 
    }
@@ -282,28 +282,28 @@ public final class MovieShowItemView extends LinearLayout {
     */
    private void setButtonCell(PList pList) {
       if(pList.theatreSaleTimeTag) {
-         this.buyLayout.setVisibility(8);
-         this.timeLayout.setVisibility(0);
+         this.buyLayout.setVisibility(View.GONE);
+         this.timeLayout.setVisibility(View.VISIBLE);
          TradeViewUtils.setTextOrGone(this.dayText, pList.saleDate);
          TradeViewUtils.setTextOrGone(this.playTimeText, pList.saleTimeText);
       } else if(pList.isPurchaseSupported()) {
-         this.buyLayout.setVisibility(0);
-         this.buyButton.setVisibility(0);
+         this.buyLayout.setVisibility(View.VISIBLE);
+         this.buyButton.setVisibility(View.VISIBLE);
          TradeViewUtils.setTextOrGone(this.reduceStateText, pList.ticketStatusContent);
-         this.timeLayout.setVisibility(8);
+         this.timeLayout.setVisibility(View.GONE);
          // The status binder may change the button's visibility, so the action below must run
          // after it.
          MovieTicketStatusBinder statusBinder = MovieTicketStatusBinder.create(this.buyButton);
          statusBinder.updateStatus(pList.ticketStatus);
          // The action fires only for a visible button, and only if setBuyButtonViewAction was
          // called before bind.
-         if(this.buyButtonAction != null && this.buyButton.getVisibility() == 0) {
+         if(this.buyButtonAction != null && this.buyButton.getVisibility() == View.VISIBLE) {
             this.buyButtonAction.call();
          }
       } else {
-         this.buyButton.setVisibility(8);
-         this.timeLayout.setVisibility(8);
-         this.buyLayout.setVisibility(8);
+         this.buyButton.setVisibility(View.GONE);
+         this.timeLayout.setVisibility(View.GONE);
+         this.buyLayout.setVisibility(View.GONE);
       }
 
    }
@@ -311,25 +311,25 @@ public final class MovieShowItemView extends LinearLayout {
    public final void setPriceCell(PList pList) {
       TradeViewUtils.setTextOrGone(this.sellPricePrefix, pList.sellPriceContent);
       if(!TextUtils.isEmpty(pList.discountSellPrice)) {
-         this.sellPrice.setVisibility(0);
+         this.sellPrice.setVisibility(View.VISIBLE);
          this.sellPrice.renderText(pList.discountSellPrice);
          if(TextUtils.isEmpty(pList.sellPrSuffix)) {
-            this.sellPriceSuffix.setVisibility(8);
+            this.sellPriceSuffix.setVisibility(View.GONE);
          } else {
-            this.sellPriceSuffix.setVisibility(0);
+            this.sellPriceSuffix.setVisibility(View.VISIBLE);
             this.sellPriceSuffix.setText(pList.sellPrSuffix);
          }
       } else {
-         this.sellPrice.setVisibility(8);
+         this.sellPrice.setVisibility(View.GONE);
       }
 
       HashMap hashMap = new HashMap();
       hashMap.put("cinemaid", Long.valueOf(this.cinemaId));
       hashMap.put("releated_movie_id", Long.valueOf(this.releatedMovieId));
       if(TextUtils.isEmpty(pList.getReduceMoneyContent())) {
-         this.showDescContainer.setVisibility(8);
+         this.showDescContainer.setVisibility(View.GONE);
       } else {
-         this.showDescContainer.setVisibility(0);
+         this.showDescContainer.setVisibility(View.VISIBLE);
          this.showDesc.setText(pList.getReduceMoneyContent());
          MovieStatistics.logView(this.getContext(), "b_movie_o55p1ged_mv", hashMap, this.getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
       }
@@ -359,7 +359,7 @@ public final class MovieShowItemView extends LinearLayout {
          return;
       }
 
-      if(this.buyButton.getVisibility() == 0) {
+      if(this.buyButton.getVisibility() == View.VISIBLE) {
          this.buyButton.setOnClickListener(buyButtonClickListener);
       } else {
          this.buyButton.setOnClickListener((OnClickListener)null);

@@ -170,7 +170,7 @@ public final class MovieShowView implements ShowCellHost<Movie> {
                 }
                 // INVISIBLE (4) keeps the switch's space in the layout; it becomes VISIBLE (0)
                 // again when checked.
-                this.switchView.setVisibility(4);
+                this.switchView.setVisibility(View.INVISIBLE);
                 return;
             }
             return;
@@ -180,7 +180,7 @@ public final class MovieShowView implements ShowCellHost<Movie> {
             // initial view event.
             inflateSwitchView();
         }
-        this.switchView.setVisibility(0);
+        this.switchView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -265,10 +265,10 @@ public final class MovieShowView implements ShowCellHost<Movie> {
             return;
         }
         // GONE (8) removes the flow layout from measuring, while the anchor comes back VISIBLE.
-        this.anchorView.setVisibility(0);
+        this.anchorView.setVisibility(View.VISIBLE);
         MovieSingleViewTypeFlowLayout movieSingleViewTypeFlowLayout = this.flowLayout;
         if (movieSingleViewTypeFlowLayout != null) {
-            movieSingleViewTypeFlowLayout.setVisibility(8);
+            movieSingleViewTypeFlowLayout.setVisibility(View.GONE);
         }
     }
 
@@ -280,10 +280,10 @@ public final class MovieShowView implements ShowCellHost<Movie> {
             return;
         }
         // INVISIBLE keeps the anchor's space in its parent while the flow layout is shown.
-        this.anchorView.setVisibility(4);
+        this.anchorView.setVisibility(View.INVISIBLE);
         MovieSingleViewTypeFlowLayout movieSingleViewTypeFlowLayout = this.flowLayout;
         if (movieSingleViewTypeFlowLayout != null) {
-            movieSingleViewTypeFlowLayout.setVisibility(0);
+            movieSingleViewTypeFlowLayout.setVisibility(View.VISIBLE);
         } else {
             // The flow layout is created on its first show, and bindMovies then fills it.
             inflateFlowLayout();

@@ -79,7 +79,7 @@ public final class PreInfoItemView extends LinearLayout {
         }
         // A null offer hides the whole row (GONE), and no click listener is attached.
         if (preInfo == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         TradeViewUtils.setTextOrGone(this.titleView, preInfo.title);
@@ -98,7 +98,7 @@ public final class PreInfoItemView extends LinearLayout {
             }
         } else {
             // INVISIBLE rather than GONE, so the tag still takes up its space.
-            this.tagView.setVisibility(4);
+            this.tagView.setVisibility(View.INVISIBLE);
         }
         // Red by default. Grey when the button is already selected, which matches the claimed
         // state set in onClaimResult.
@@ -119,7 +119,7 @@ public final class PreInfoItemView extends LinearLayout {
             textView.setTextColor(Color.parseColor(str));
         }
         this.actionButton.setOnClickListener(new PreferentialClickListener(this, preInfo));
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     private void handleClick(PreInfo preInfo, View view) {

@@ -299,7 +299,7 @@ public final class ShowDateAdapter extends RecyclerView.Adapter {
             // This is the background bindShowDateHolder casts to GradientDrawable to recolor. The
             // label stays hidden until a bind shows it.
             this.showLabel.setBackgroundResource(R.drawable.movie_bg_orange_rectangle_padding1);
-            this.showLabel.setVisibility(8);
+            this.showLabel.setVisibility(View.GONE);
             this.xuanfaLabel = (ImageView) view.findViewById(R.id.xuanfa_label);
         }
     }

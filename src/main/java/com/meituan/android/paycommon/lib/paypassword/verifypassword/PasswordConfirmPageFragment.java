@@ -89,7 +89,7 @@ public class PasswordConfirmPageFragment extends AbstractPasswordKeyboardFragmen
             }
             if (!TextUtils.isEmpty(this.pageText.getSubPageTip())) {
                 this.subTipView.setText(this.pageText.getSubPageTip());
-                this.subTipView.setVisibility(0);
+                this.subTipView.setVisibility(View.VISIBLE);
             }
         }
         // Input starts empty every time the view is created.

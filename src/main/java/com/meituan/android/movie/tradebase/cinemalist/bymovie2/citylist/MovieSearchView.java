@@ -109,11 +109,11 @@ public class MovieSearchView extends RelativeLayout {
     // For an empty list the adapter keeps its previous cities. They are only hidden behind the
     // empty view.
     if (CollectionUtils2.isEmpty(list)) {
-      this.emptyView.setVisibility(0);
-      this.recyclerView.setVisibility(8);
+      this.emptyView.setVisibility(View.VISIBLE);
+      this.recyclerView.setVisibility(View.GONE);
     } else {
-      this.emptyView.setVisibility(8);
-      this.recyclerView.setVisibility(0);
+      this.emptyView.setVisibility(View.GONE);
+      this.recyclerView.setVisibility(View.VISIBLE);
       this.adapter.setCities(list);
     }
   }

@@ -138,7 +138,7 @@ public final class FilterBlockView extends LinearLayout implements View.OnClickL
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1841983)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1841983);
         } else if (itemVO == null || CollectionUtils2.isEmpty(itemVO.subItems)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.block = itemVO;
             this.subItems = itemVO.subItems;
@@ -150,18 +150,18 @@ public final class FilterBlockView extends LinearLayout implements View.OnClickL
             if (hasSelectedBeyondLimit(this.subItems, this.selectedSubItems)) {
                 this.expanded = true;
                 this.expandText.setText("收起");
-                this.expandText.setVisibility(0);
+                this.expandText.setVisibility(View.VISIBLE);
                 this.expandArrow.setImageResource(R.drawable.movie_ic_filter_arrow_up);
-                this.expandArrow.setVisibility(0);
+                this.expandArrow.setVisibility(View.VISIBLE);
             } else if (this.subItems.size() > 6) {
                 this.expanded = false;
                 this.expandText.setText("展开");
-                this.expandText.setVisibility(0);
-                this.expandArrow.setVisibility(0);
+                this.expandText.setVisibility(View.VISIBLE);
+                this.expandArrow.setVisibility(View.VISIBLE);
                 this.expandArrow.setImageResource(R.drawable.movie_ic_filter_arrow_down);
             } else {
-                this.expandText.setVisibility(8);
-                this.expandArrow.setVisibility(8);
+                this.expandText.setVisibility(View.GONE);
+                this.expandArrow.setVisibility(View.GONE);
             }
             // Collapsed shows at most six: 10 sub-items give subList(0, 6), while 4 give all 4.
             this.adapter.setItems(this.expanded ? this.subItems : this.subItems.subList(0, Math.min(this.subItems.size(), 6)), this.selectedSubItems);

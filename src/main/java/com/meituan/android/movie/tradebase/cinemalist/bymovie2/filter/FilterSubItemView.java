@@ -52,7 +52,7 @@ public final class FilterSubItemView extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16520672)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16520672);
         } else if (subItemVO == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.data = subItemVO;
             this.tagView.setText(subItemVO.name);

@@ -211,8 +211,8 @@ public final class MovieCinemaFilterDistrictSubwayView extends BaseFilterView {
         this.selectedArea = movieCinemaSelectedLocalWrap.selectedArea;
         this.selectedSubwayLine = movieCinemaSelectedLocalWrap.selectedSubwayLine;
         this.selectedSubwayStation = movieCinemaSelectedLocalWrap.selectedSubwayStation;
-        this.filterHeader.setVisibility(0);
-        this.dividerLine.setVisibility(0);
+        this.filterHeader.setVisibility(View.VISIBLE);
+        this.dividerLine.setVisibility(View.VISIBLE);
         // Open the subway tab only when both a line and a station are selected
         this.selectedTab = 0 + ((this.selectedSubwayLine == null || this.selectedSubwayStation == null) ? 0 : 1);
         // For example, a selected line with no station opens the district tab.
@@ -229,8 +229,8 @@ public final class MovieCinemaFilterDistrictSubwayView extends BaseFilterView {
             return;
         }
         refreshCityName();
-        this.filterHeader.setVisibility(8);
-        this.dividerLine.setVisibility(8);
+        this.filterHeader.setVisibility(View.GONE);
+        this.dividerLine.setVisibility(View.GONE);
         ViewStubs.replaceViewStub(super.findViewById(R.id.content_view), filterErrorView);
     }
 
@@ -265,14 +265,14 @@ public final class MovieCinemaFilterDistrictSubwayView extends BaseFilterView {
             return;
         }
         if (this.districtItem == null && this.subwayItem == null) {
-            this.filterHeader.setVisibility(8);
-            this.contentContainer.setVisibility(8);
+            this.filterHeader.setVisibility(View.GONE);
+            this.contentContainer.setVisibility(View.GONE);
             return;
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.contentContainer.getLayoutParams();
         if (this.districtItem == null || ListUtils.isListEmpty(this.districtItem.subItems) || this.subwayItem == null || ListUtils.isListEmpty(this.subwayItem.subItems)) {
-            this.filterHeader.setVisibility(8);
-            this.dividerLine.setVisibility(8);
+            this.filterHeader.setVisibility(View.GONE);
+            this.dividerLine.setVisibility(View.GONE);
             layoutParams.topMargin = DimensionUtils.dpToPx(15.0f);
         } else {
             layoutParams.topMargin = DimensionUtils.dpToPx(0.0f);

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2.filter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -120,7 +121,7 @@ public final class ScreenOrientationHelper extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12231383)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12231383);
         } else if (itemVO == null || ListUtils.isListEmpty(itemVO.subItems)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.selectedGroup = subItemVO;
             this.selectedChild = subItemVO2;

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2.filter;
 
 import android.content.Context;
 import android.util.Pair;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,7 +100,7 @@ public abstract class SingleRecyclerFilterView<ItemVO, SubItemVO> extends BaseFi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14600527)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14600527);
         } else if (itemvo == null || ListUtils.isListEmpty(getSubItems(itemvo))) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             List<SubItemVO> subItems = getSubItems(itemvo);
             this.adapter.setItems(subItems);
@@ -108,7 +109,7 @@ public abstract class SingleRecyclerFilterView<ItemVO, SubItemVO> extends BaseFi
             this.adapter.setSelectedPosition(indexOfItem);
             // A fresh forwarder on every update routes adapter clicks into emitSelection.
             this.adapter.setItemClickListener(new SelectForwarder(this));
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -86,7 +87,7 @@ public class MovieCinemaListPriceBlock2 extends LinearLayout {
          PatchProxy.accessDispatch(args, this, redirect, 15549756);
       } else {
          // The whole block becomes visible on every call, whatever the data.
-         this.setVisibility(0);
+         this.setVisibility(View.VISIBLE);
          this.setTextSize(showReference);
          if(showReference) {
             // Only in this mode are the caller's referenceLabel and suffix used.
@@ -94,20 +95,20 @@ public class MovieCinemaListPriceBlock2 extends LinearLayout {
             TradeViewUtils.setTextOrGone(this.priceText, price);
             TradeViewUtils.setTextOrGone(this.suffixText, suffix);
          } else {
-            this.referencePriceLabel.setVisibility(8);
+            this.referencePriceLabel.setVisibility(View.GONE);
             // Without a reference, the price view is hidden when the price is null or empty, and
             // the suffix view shows a fixed placeholder text instead.
             if(TextUtils.isEmpty(price)) {
                this.suffixText.setText("\u6682\u65e0");
-               this.suffixText.setVisibility(0);
-               this.priceText.setVisibility(8);
+               this.suffixText.setVisibility(View.VISIBLE);
+               this.priceText.setVisibility(View.GONE);
             } else {
                // A present price is paired with a fixed suffix text rather than the suffix
                // argument, and both views end up visible.
                this.priceText.setText(price);
                this.suffixText.setText("\u8d77");
-               this.suffixText.setVisibility(0);
-               this.priceText.setVisibility(0);
+               this.suffixText.setVisibility(View.VISIBLE);
+               this.priceText.setVisibility(View.VISIBLE);
             }
          }
 

@@ -150,7 +150,7 @@ public final class MovieCinemaShowAdapter extends RecyclerView.Adapter implement
                 PatchProxy.accessDispatch(objArr, this, redirect, 15698495);
             } else if (show == null) {
                 // A null show hides the whole cell (GONE) instead of binding empty fields.
-                this.itemView.setVisibility(8);
+                this.itemView.setVisibility(View.GONE);
             } else {
                 ViewGroup.LayoutParams layoutParams = this.showContainer.getLayoutParams();
                 // Width is reset to WRAP_CONTENT and the height is set on every bind, because
@@ -164,15 +164,15 @@ public final class MovieCinemaShowAdapter extends RecyclerView.Adapter implement
                 // Both branches set visibility, so a recycled holder never keeps the previous
                 // show's label.
                 if (!TextUtils.isEmpty(show.getShowPicImg())) {
-                    this.labelView.setVisibility(0);
+                    this.labelView.setVisibility(View.VISIBLE);
                     this.imageLoader.advanceLoad(this.labelView, show.getShowPicImg(), this.imageOptions);
                 } else {
-                    this.labelView.setVisibility(8);
+                    this.labelView.setVisibility(View.GONE);
                 }
-                this.tomorrowView.setVisibility(show.nextDayFlag ? 0 : 8);
+                this.tomorrowView.setVisibility(show.nextDayFlag ? View.VISIBLE : View.GONE);
                 // Visibility is restored here because a recycled holder may have been hidden by a
                 // null show.
-                this.itemView.setVisibility(0);
+                this.itemView.setVisibility(View.VISIBLE);
             }
         }
     }

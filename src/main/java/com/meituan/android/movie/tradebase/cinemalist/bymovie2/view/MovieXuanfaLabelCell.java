@@ -84,7 +84,7 @@ public class MovieXuanfaLabelCell extends RelativeLayout {
          this.iconView = (ImageView)this.findViewById(R.id.xuanfa_icon);
          this.arrowView = (ImageView)this.findViewById(R.id.xuanfa_arrow_right);
          // Stays hidden until setData finds a label it can show.
-         this.setVisibility(8);
+         this.setVisibility(View.GONE);
       }
    }
 
@@ -117,16 +117,16 @@ public class MovieXuanfaLabelCell extends RelativeLayout {
          // A missing picture URL hides the whole cell, even when bubble text or a jump URL is
          // present.
          if(TextUtils.isEmpty(label.getPicImgUrl())) {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
          } else {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             this.imageLoader.advanceLoad(this.iconView, label.getPicImgUrl(), this.imageOptions);
             if(label.configType == 2) {
                // Empty bubble text hides only the tip, and the icon stays visible.
                if(TextUtils.isEmpty(label.bubblesContent)) {
-                  this.tipText.setVisibility(8);
+                  this.tipText.setVisibility(View.GONE);
                } else {
-                  this.tipText.setVisibility(0);
+                  this.tipText.setVisibility(View.VISIBLE);
                   this.tipText.setText(label.bubblesContent);
                }
 
@@ -150,17 +150,17 @@ public class MovieXuanfaLabelCell extends RelativeLayout {
                this.setOnClickListener(view -> performLabelClick(this, label, view));
                // Only labels with a jump target show the arrow and react to clicks.
                if(TextUtils.isEmpty(label.jumpUrl)) {
-                  this.arrowView.setVisibility(8);
+                  this.arrowView.setVisibility(View.GONE);
                   this.setClickable(false);
                } else {
-                  this.arrowView.setVisibility(0);
+                  this.arrowView.setVisibility(View.VISIBLE);
                   this.setClickable(true);
                }
             }
 
          }
       } else {
-         this.setVisibility(8);
+         this.setVisibility(View.GONE);
       }
    }
 }

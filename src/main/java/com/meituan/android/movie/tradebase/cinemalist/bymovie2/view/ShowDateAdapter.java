@@ -120,12 +120,12 @@ public final class ShowDateAdapter extends RecyclerView.Adapter implements Posit
             // Any other combination, such as type 1 with empty text, hides both and returns.
             if (movieShowDate2.getLabelType() != 0 || TextUtils.isEmpty(movieShowDate2.getLabelUrl())) {
                 if (movieShowDate2.getLabelType() != 1 || TextUtils.isEmpty(movieShowDate2.getLabelText())) {
-                    showDateViewHolder.labelIcon.setVisibility(8);
-                    showDateViewHolder.labelText.setVisibility(8);
+                    showDateViewHolder.labelIcon.setVisibility(View.GONE);
+                    showDateViewHolder.labelText.setVisibility(View.GONE);
                     return;
                 }
-                showDateViewHolder.labelIcon.setVisibility(8);
-                showDateViewHolder.labelText.setVisibility(0);
+                showDateViewHolder.labelIcon.setVisibility(View.GONE);
+                showDateViewHolder.labelText.setVisibility(View.VISIBLE);
                 showDateViewHolder.labelText.setText(movieShowDate2.getLabelText());
                 // Assumes the label text background is a GradientDrawable. The border stroke is 1
                 // px wide.
@@ -146,8 +146,8 @@ public final class ShowDateAdapter extends RecyclerView.Adapter implements Posit
                     DrarevelCodeLog.e(this.context, CodeLogScene.Movie.CINEMA, "mShowLabel.setTextColor fail", e2);
                 }
             } else {
-                showDateViewHolder.labelText.setVisibility(8);
-                showDateViewHolder.labelIcon.setVisibility(0);
+                showDateViewHolder.labelText.setVisibility(View.GONE);
+                showDateViewHolder.labelIcon.setVisibility(View.VISIBLE);
                 // The icon's tag holds the URL last requested for it. A rebind with the same URL
                 // skips the request, which matters because the options disable the memory cache.
                 if (showDateViewHolder.labelIcon.getTag() == null || !showDateViewHolder.labelIcon.getTag().equals(movieShowDate2.getLabelUrl())) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.BaseDataLinearLayout;
@@ -65,7 +66,7 @@ public class MovieDealPayPromotionBlock extends BaseDataLinearLayout<MovieDealPr
         setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_divider_horizontal_left_15));
         this.activityPromotionItem = (MovieFormDefaultItem) findViewById(R.id.activity_promotion);
         // Starts GONE; only setData with usable promotion info makes the block visible.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -73,11 +74,11 @@ public class MovieDealPayPromotionBlock extends BaseDataLinearLayout<MovieDealPr
         if (PatchProxy.isSupport(new Object[]{movieDealPreOrder}, this, changeQuickRedirect, false, "fda9ab03596629803563f03588f82e42", 4611686018427387904L, new Class[]{MovieDealPreOrder.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movieDealPreOrder}, this, changeQuickRedirect, false, "fda9ab03596629803563f03588f82e42", new Class[]{MovieDealPreOrder.class}, Void.TYPE);
         } else if (movieDealPreOrder == null || movieDealPreOrder.promotionInfo == null || movieDealPreOrder.promotionInfo.noPromotionInfo()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             setActivityPromotionInfo(movieDealPreOrder.promotionInfo.activityPriceInfo);
             setDiscountPromotionInfo(movieDealPreOrder.promotionInfo.discountCardPriceInfo);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -85,11 +86,11 @@ public class MovieDealPayPromotionBlock extends BaseDataLinearLayout<MovieDealPr
         if (PatchProxy.isSupport(new Object[]{movieActivityPriceInfo}, this, changeQuickRedirect, false, "6d81f795f8f65e10da37f69f5facd6a2", 4611686018427387904L, new Class[]{MovieActivityPriceInfo.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movieActivityPriceInfo}, this, changeQuickRedirect, false, "6d81f795f8f65e10da37f69f5facd6a2", new Class[]{MovieActivityPriceInfo.class}, Void.TYPE);
         } else if (movieActivityPriceInfo == null || TextUtils.isEmpty(movieActivityPriceInfo.activityTag)) {
-            this.activityPromotionItem.setVisibility(8);
+            this.activityPromotionItem.setVisibility(View.GONE);
         } else {
             this.activityPromotionItem.getTextTitle().setText(getContext().getString(R.string.movie_preferential_label));
             this.activityPromotionItem.subtitleView.setText(movieActivityPriceInfo.activityTag);
-            this.activityPromotionItem.setVisibility(0);
+            this.activityPromotionItem.setVisibility(View.VISIBLE);
         }
     }
 

@@ -488,7 +488,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                             imageView3.setImageResource(R.drawable.movie_feed_item_top3);
                         }
                     } else {
-                        imageView3.setVisibility(8);
+                        imageView3.setVisibility(View.GONE);
                     }
                     linearLayout.addView(inflate);
                 }
@@ -511,34 +511,34 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             if (feed.style == STYLE_MOVIE_TICKET) {
                 recyclerViewHolder.setText(R.id.tv_tag, "正在热映");
                 recyclerViewHolder.setBackgroundResource(R.id.tv_tag, R.drawable.movie_bg_falls_feed_bottom_label);
-                recyclerViewHolder.setVisibility(R.id.ll_tag_container, 0);
+                recyclerViewHolder.setVisibility(R.id.ll_tag_container, View.VISIBLE);
             } else if (feed.style == STYLE_DISCOUNT_CARD) {
                 recyclerViewHolder.setText(R.id.tv_tag, "折扣卡");
                 recyclerViewHolder.setBackgroundResource(R.id.tv_tag, R.drawable.movie_bg_falls_feed_bottom_label2);
-                recyclerViewHolder.setVisibility(R.id.ll_tag_container, 0);
+                recyclerViewHolder.setVisibility(R.id.ll_tag_container, View.VISIBLE);
             } else if (feed.style == STYLE_DEAL) {
                 recyclerViewHolder.setText(R.id.tv_tag, "优惠券");
                 recyclerViewHolder.setBackgroundResource(R.id.tv_tag, R.drawable.movie_bg_falls_feed_bottom_label3);
-                recyclerViewHolder.setVisibility(R.id.ll_tag_container, 0);
+                recyclerViewHolder.setVisibility(R.id.ll_tag_container, View.VISIBLE);
             } else {
-                recyclerViewHolder.setVisibility(R.id.ll_tag_container, 8);
+                recyclerViewHolder.setVisibility(R.id.ll_tag_container, View.GONE);
             }
             // The nearby-cinema row needs both cinema and distance, and never shows for show
             // tickets. When it is hidden, the tag container background is made transparent.
             if (TextUtils.isEmpty(feed.getRecentCinema()) || TextUtils.isEmpty(feed.getRecentDistance()) || feed.style == STYLE_SHOW_TICKET) {
-                recyclerViewHolder.setVisibility(R.id.ll_tag_layout, 8);
+                recyclerViewHolder.setVisibility(R.id.ll_tag_layout, View.GONE);
                 recyclerViewHolder.getView(R.id.ll_tag_container).setBackgroundColor(Color.parseColor("#00000000"));
             } else {
-                recyclerViewHolder.setVisibility(R.id.ll_tag_layout, 0);
+                recyclerViewHolder.setVisibility(R.id.ll_tag_layout, View.VISIBLE);
                 recyclerViewHolder.setBackgroundResource(R.id.ll_tag_container, R.drawable.movie_bg_falls_feed_ticket);
                 setTextForView(recyclerViewHolder, R.id.tv_cinema_name, feed.getRecentCinema());
                 setTextForView(recyclerViewHolder, R.id.tv_location, feed.getRecentDistance());
             }
             // Show labels appear only for show tickets with at least one show tag.
             if (feed.style != STYLE_SHOW_TICKET || feed.getShowTag().size() <= 0) {
-                recyclerViewHolder.setVisibility(R.id.ll_show_label, 8);
+                recyclerViewHolder.setVisibility(R.id.ll_show_label, View.GONE);
             } else {
-                recyclerViewHolder.setVisibility(R.id.ll_show_label, 0);
+                recyclerViewHolder.setVisibility(R.id.ll_show_label, View.VISIBLE);
             }
             if (!TextUtils.isEmpty(feed.getTagByIndex(0))) {
                 this.mImageLoader.load((ImageView) recyclerViewHolder.getView(R.id.iv_sub1), feed.getTagByIndex(0));
@@ -554,9 +554,9 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             // Deal, discount card and union member cards show only the main title, with no sub
             // line.
             if (feed.style == STYLE_DEAL || feed.style == STYLE_DISCOUNT_CARD || feed.style == STYLE_UNION_MEMBER) {
-                recyclerViewHolder.setVisibility(R.id.rl_sub_content, 8);
+                recyclerViewHolder.setVisibility(R.id.rl_sub_content, View.GONE);
             } else {
-                recyclerViewHolder.setVisibility(R.id.rl_sub_content, 0);
+                recyclerViewHolder.setVisibility(R.id.rl_sub_content, View.VISIBLE);
             }
             // Movie cards show the score and the want-to-see count. The divider appears only when
             // both are present, and a count of 0 or less hides the count view.
@@ -565,12 +565,12 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                 if (feed.getMovieWish() > 0) {
                     setTextForView(recyclerViewHolder, R.id.tv_sub2, NumberUtils.formatWanCount(feed.getMovieWish()) + "人想看");
                 } else {
-                    recyclerViewHolder.setVisibility(R.id.tv_sub2, 8);
+                    recyclerViewHolder.setVisibility(R.id.tv_sub2, View.GONE);
                 }
                 if (!TextUtils.isEmpty(feed.getMovieScore()) && feed.getMovieWish() > 0) {
-                    recyclerViewHolder.setVisibility(R.id.divider, 0);
+                    recyclerViewHolder.setVisibility(R.id.divider, View.VISIBLE);
                 } else {
-                    recyclerViewHolder.setVisibility(R.id.divider, 8);
+                    recyclerViewHolder.setVisibility(R.id.divider, View.GONE);
                 }
             }
             // Show cards display "start-end" when both times are set, or the start alone when only
@@ -581,16 +581,16 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                 } else {
                     setTextForView(recyclerViewHolder, R.id.tv_sub1, feed.getShowStartTime() + "-" + feed.getShowEndTime());
                 }
-                recyclerViewHolder.setVisibility(R.id.tv_sub2, 8);
-                recyclerViewHolder.setVisibility(R.id.divider, 8);
+                recyclerViewHolder.setVisibility(R.id.tv_sub2, View.GONE);
+                recyclerViewHolder.setVisibility(R.id.divider, View.GONE);
             }
             // A sell price of 0 or less hides the whole price block.
             if (feed.getActualSellPrice() > 0) {
-                recyclerViewHolder.setVisibility(R.id.rl_price_container, 0);
+                recyclerViewHolder.setVisibility(R.id.rl_price_container, View.VISIBLE);
                 setTextForView(recyclerViewHolder, R.id.tv_price, WindowInsetsUtils.formatMoney(Long.valueOf(feed.getActualSellPrice())));
             } else {
-                recyclerViewHolder.setVisibility(R.id.rl_price_container, 8);
-                recyclerViewHolder.setVisibility(R.id.tv_price, 8);
+                recyclerViewHolder.setVisibility(R.id.rl_price_container, View.GONE);
+                recyclerViewHolder.setVisibility(R.id.tv_price, View.GONE);
             }
             if (feed.getOriginalSellPrice() > 0) {
                 TextView textView = (TextView) recyclerViewHolder.getView(R.id.tv_origin_price);
@@ -601,17 +601,17 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                 textView.getPaint().setAntiAlias(true);
                 setTextForView(recyclerViewHolder, R.id.tv_origin_price, WindowInsetsUtils.formatMoney(Long.valueOf(feed.getOriginalSellPrice())));
             } else {
-                recyclerViewHolder.setVisibility(R.id.tv_origin_price, 8);
+                recyclerViewHolder.setVisibility(R.id.tv_origin_price, View.GONE);
             }
             if (feed.hasSellUpTag()) {
-                recyclerViewHolder.setVisibility(R.id.tv_sell_tag, 0);
+                recyclerViewHolder.setVisibility(R.id.tv_sell_tag, View.VISIBLE);
             } else {
-                recyclerViewHolder.setVisibility(R.id.tv_sell_tag, 8);
+                recyclerViewHolder.setVisibility(R.id.tv_sell_tag, View.GONE);
             }
             if (TextUtils.isEmpty(feed.getSellPreTag())) {
-                recyclerViewHolder.setVisibility(R.id.tv_label1, 8);
+                recyclerViewHolder.setVisibility(R.id.tv_label1, View.GONE);
             } else {
-                recyclerViewHolder.setVisibility(R.id.tv_label1, 0);
+                recyclerViewHolder.setVisibility(R.id.tv_label1, View.VISIBLE);
                 recyclerViewHolder.setText(R.id.tv_label1, feed.getSellPreTag());
                 // Only the exact tag text 惠 gets the first label background; any other non-empty
                 // tag gets the second.
@@ -631,9 +631,9 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
         if (PatchProxy.isSupport(new Object[]{recyclerViewHolder, new Integer(i), str}, this, changeQuickRedirect, false, "413b7c320906e4ac073475bf81e05c60", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{recyclerViewHolder, new Integer(i), str}, this, changeQuickRedirect, false, "413b7c320906e4ac073475bf81e05c60");
         } else if (TextUtils.isEmpty(str)) {
-            recyclerViewHolder.setVisibility(i, 8);
+            recyclerViewHolder.setVisibility(i, View.GONE);
         } else {
-            recyclerViewHolder.setVisibility(i, 0);
+            recyclerViewHolder.setVisibility(i, View.VISIBLE);
             recyclerViewHolder.setText(i, str);
         }
     }
@@ -647,9 +647,9 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             return;
         }
         bindImage(recyclerViewHolder, feed);
-        recyclerViewHolder.setVisibility(R.id.iv_play, feed.getType() == 1 ? 8 : 0);
+        recyclerViewHolder.setVisibility(R.id.iv_play, feed.getType() == 1 ? View.GONE : View.VISIBLE);
         TextView textView = (TextView) recyclerViewHolder.getView(R.id.tv_tag);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText("推广");
         textView.setBackgroundResource(R.drawable.movie_bg_falls_feed_ad);
         recyclerViewHolder.setText(R.id.tv_content, feed.getTitle());
@@ -675,20 +675,20 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             UserWrap user = feed.getUser();
             // author row is hidden only when there is neither author info nor any approval
             if ((user == null || (TextUtils.isEmpty(user.avatarurl) && TextUtils.isEmpty(user.getNickName()) && user.identification == 0)) && feed.upCount <= 0) {
-                recyclerViewHolder.setVisibility(R.id.ll_info_layout, 8);
+                recyclerViewHolder.setVisibility(R.id.ll_info_layout, View.GONE);
             } else {
-                recyclerViewHolder.setVisibility(R.id.ll_info_layout, 0);
+                recyclerViewHolder.setVisibility(R.id.ll_info_layout, View.VISIBLE);
                 AvatarView avatarView = (AvatarView) recyclerViewHolder.getView(R.id.avatar_user);
                 if (user != null) {
                     // A user with neither avatar nor nickname hides the avatar, name and expert
                     // badge, the same as a missing user.
                     if (TextUtils.isEmpty(user.avatarurl) && TextUtils.isEmpty(user.getNickName())) {
-                        avatarView.setVisibility(8);
-                        recyclerViewHolder.setVisibility(R.id.user, 8);
-                        recyclerViewHolder.setVisibility(R.id.iv_expert, 8);
+                        avatarView.setVisibility(View.GONE);
+                        recyclerViewHolder.setVisibility(R.id.user, View.GONE);
+                        recyclerViewHolder.setVisibility(R.id.iv_expert, View.GONE);
                     } else {
-                        avatarView.setVisibility(0);
-                        recyclerViewHolder.setVisibility(R.id.user, 0);
+                        avatarView.setVisibility(View.VISIBLE);
+                        recyclerViewHolder.setVisibility(R.id.user, View.VISIBLE);
                         String nickName = user.getNickName();
                         recyclerViewHolder.setText(R.id.user, nickName);
                         avatarView.setAvatarUrl(user.avatarurl);
@@ -702,14 +702,14 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                         view.setVisibility(b2);
                     }
                 } else {
-                    avatarView.setVisibility(8);
-                    recyclerViewHolder.setVisibility(R.id.user, 8);
-                    recyclerViewHolder.setVisibility(R.id.iv_expert, 8);
+                    avatarView.setVisibility(View.GONE);
+                    recyclerViewHolder.setVisibility(R.id.user, View.GONE);
+                    recyclerViewHolder.setVisibility(R.id.iv_expert, View.GONE);
                 }
                 bindFeedVideoApprove(recyclerViewHolder, feed);
                 // At rest the static icon is shown. On a like the Lottie view plays over it, and
                 // the end listener below hides the Lottie view and restores the icon.
-                recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
+                recyclerViewHolder.setVisibility(R.id.iv_approve, View.VISIBLE);
                 final LottieAnimationView lottieAnimationView = (LottieAnimationView) recyclerViewHolder.getView(R.id.lottie_approve);
                 recyclerViewHolder.setOnClickListener(R.id.rl_approve, new FallsFeedLikeClickListener(this, feed, lottieAnimationView, recyclerViewHolder, map));
                 lottieAnimationView.removeAllAnimatorListeners();
@@ -731,8 +731,8 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                     @Override
                     public final void onAnimationEnd(Animator animator) {
                         if (!PatchProxy.isSupport(new Object[]{animator}, this, changeQuickRedirect, false, "784a3c51e9bbd03bf72b6750cdf7f534", 4611686018427387904L)) {
-                            recyclerViewHolder.setVisibility(R.id.lottie_approve, 8);
-                            recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
+                            recyclerViewHolder.setVisibility(R.id.lottie_approve, View.GONE);
+                            recyclerViewHolder.setVisibility(R.id.iv_approve, View.VISIBLE);
                             return;
                         }
                         PatchProxy.accessDispatch(new Object[]{animator}, this, changeQuickRedirect, false, "784a3c51e9bbd03bf72b6750cdf7f534");
@@ -777,28 +777,28 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
         }
         bindImage(itemViewHolder, feed);
         // Only type 1 hides the play icon; any other type shows it.
-        itemViewHolder.setVisibility(R.id.iv_play, feed.getType() == 1 ? 8 : 0);
+        itemViewHolder.setVisibility(R.id.iv_play, feed.getType() == 1 ? View.GONE : View.VISIBLE);
         TextView textView = (TextView) itemViewHolder.getView(R.id.tv_tag);
         if (feed.getType() == 1) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText("资讯");
             textView.setBackgroundResource(R.drawable.movie_bg_falls_feed_news);
         } else if (feed.getType() == 3) {
             if (feed.getVideo() == null || TextUtils.isEmpty(feed.getVideo().typeDesc)) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(feed.getVideo().typeDesc);
                 textView.setBackgroundResource(R.drawable.movie_bg_falls_feed_video);
             }
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         if (feed.product == null || TextUtils.isEmpty(feed.product.name)) {
-            itemViewHolder.setVisibility(R.id.tv_relate_movie, 8);
+            itemViewHolder.setVisibility(R.id.tv_relate_movie, View.GONE);
         } else {
             itemViewHolder.setText(R.id.tv_relate_movie, feed.product.name);
-            itemViewHolder.setVisibility(R.id.tv_relate_movie, 0);
+            itemViewHolder.setVisibility(R.id.tv_relate_movie, View.VISIBLE);
         }
         itemViewHolder.setText(R.id.tv_content, feed.getTitle());
         bindVideoAuthorInfo(itemViewHolder, feed, map);
@@ -867,9 +867,9 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
         // The count uses INVISIBLE (4) rather than GONE, so the row keeps its height when there is
         // no count.
         if (feed.extInfo == null || feed.extInfo.movieList == null || TextUtils.isEmpty(feed.extInfo.movieList.count)) {
-            recyclerViewHolder.setVisibility(R.id.tv_count, 4);
+            recyclerViewHolder.setVisibility(R.id.tv_count, View.INVISIBLE);
         } else {
-            recyclerViewHolder.setVisibility(R.id.tv_count, 0);
+            recyclerViewHolder.setVisibility(R.id.tv_count, View.VISIBLE);
             // For example, a count of "12" shows as 共 12 部.
             recyclerViewHolder.setText(R.id.tv_count, String.format("共 %s 部", new Object[]{feed.extInfo.movieList.count}));
         }

@@ -96,13 +96,13 @@ public final class FeedAdCardView extends LinearLayout {
                 this.mLogoView.setLogo(fallFeed.images);
             }
             // Style 15 hides the play icon (8 is GONE, 0 is VISIBLE).
-            this.mPlayIcon.setVisibility(this.style == 15 ? 8 : 0);
+            this.mPlayIcon.setVisibility(this.style == 15 ? View.GONE : View.VISIBLE);
             // The label shows only when an ad object exists and asks for it.
             if (fallFeed.ad == null || !fallFeed.ad.labelShow) {
-                this.mCategoryView.setVisibility(8);
+                this.mCategoryView.setVisibility(View.GONE);
             } else {
                 this.mCategoryView.setText("推广");
-                this.mCategoryView.setVisibility(0);
+                this.mCategoryView.setVisibility(View.VISIBLE);
                 this.mCategoryView.setTextColor(ContextCompat.getColor(context, R.color.movie_color_E6ffffff));
                 Drawable background = this.mCategoryView.getBackground();
                 // The tint applies only when the background is a GradientDrawable. Any other

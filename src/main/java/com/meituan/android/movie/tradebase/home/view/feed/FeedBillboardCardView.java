@@ -132,12 +132,12 @@ public final class FeedBillboardCardView extends ConstraintLayout {
             // Only hotValueViews, or only scoreViews and starLayouts, get filled. setList repeats
             // the same style test, so a style changed after binding would index an empty list.
             if (this.style == 303 || this.style == 305) {
-                constraintLayout.findViewById(R.id.comment_layout).setVisibility(8);
-                constraintLayout.findViewById(R.id.hot_layout).setVisibility(0);
+                constraintLayout.findViewById(R.id.comment_layout).setVisibility(View.GONE);
+                constraintLayout.findViewById(R.id.hot_layout).setVisibility(View.VISIBLE);
                 this.hotValueViews.add((TextView) constraintLayout.findViewById(R.id.hot_value_tv));
             } else {
-                constraintLayout.findViewById(R.id.hot_layout).setVisibility(8);
-                constraintLayout.findViewById(R.id.comment_layout).setVisibility(0);
+                constraintLayout.findViewById(R.id.hot_layout).setVisibility(View.GONE);
+                constraintLayout.findViewById(R.id.comment_layout).setVisibility(View.VISIBLE);
                 this.scoreViews.add((TextView) constraintLayout.findViewById(R.id.score_tv));
                 this.starLayouts.add((LinearLayout) constraintLayout.findViewById(R.id.star_layout));
             }

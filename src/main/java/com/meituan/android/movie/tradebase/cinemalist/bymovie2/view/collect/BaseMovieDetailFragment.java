@@ -156,19 +156,19 @@ public final class BaseMovieDetailFragment extends ConstraintLayout implements V
         this.endPoint.y = n;
         (this.midPoint = new PointF()).x = this.endPoint.x - backStarView.getMeasuredWidth() * 5;
         this.midPoint.y = this.endPoint.y;
-        this.setVisibility(0);
+        this.setVisibility(VISIBLE);
         // The flying star starts exactly on the front star, matching startPoint.
         this.backStarView.setX(this.frontStarView.getX());
         this.backStarView.setY(this.frontStarView.getY());
-        this.animationGroup.setVisibility(0);
+        this.animationGroup.setVisibility(VISIBLE);
         final int[] referencedIds = this.animationGroup.getReferencedIds();
         // A previous hide or collect left the group members at alpha 0. Those values stay on the
         // views, so they are restored here.
         for (int length = referencedIds.length, i = 0; i < length; ++i) {
             this.findViewById(referencedIds[i]).setAlpha(1.0f);
         }
-        this.frontStarView.setVisibility(0);
-        this.backStarView.setVisibility(4);
+        this.frontStarView.setVisibility(VISIBLE);
+        this.backStarView.setVisibility(INVISIBLE);
         // The front star shows the current state. The back star shows the toggled state, and it is
         // the one that flies.
         if (this.collected) {
@@ -303,7 +303,7 @@ public final class BaseMovieDetailFragment extends ConstraintLayout implements V
             }
 
             public final void onAnimationEnd(final Animator animator) {
-                backStarView.setVisibility(4);
+                backStarView.setVisibility(INVISIBLE);
             }
 
             public final void onAnimationRepeat(final Animator animator) {
@@ -312,15 +312,15 @@ public final class BaseMovieDetailFragment extends ConstraintLayout implements V
             public final void onAnimationStart(final Animator animator) {
                 // Starts only after the content fade, because the outer set is sequential. The
                 // front star is swapped for the back star at that moment.
-                frontStarView.setVisibility(4);
-                backStarView.setVisibility(0);
+                frontStarView.setVisibility(INVISIBLE);
+                backStarView.setVisibility(VISIBLE);
             }
         });
         this.mainAnimatorSet = new AnimatorSet();
         if (this.rightStarView != null) {
             // The badge becomes visible at once but at alpha 0, so it stays unseen until its own
             // phase fades it in.
-            this.rightStarView.setVisibility(0);
+            this.rightStarView.setVisibility(VISIBLE);
             this.rightStarView.setAlpha(0.0f);
             final ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
             ofFloat.setTarget(this.rightStarView);

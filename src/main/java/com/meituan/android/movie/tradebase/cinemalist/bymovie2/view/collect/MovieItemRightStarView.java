@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2.view.collect;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -71,29 +72,29 @@ public class MovieItemRightStarView extends RelativeLayout {
             return;
         }
         if (flag) {
-            this.setVisibility(0);
-            this.starView.setVisibility(0);
-            this.tagView.setVisibility(4);
+            this.setVisibility(View.VISIBLE);
+            this.starView.setVisibility(View.VISIBLE);
+            this.tagView.setVisibility(View.INVISIBLE);
             return;
         }
         // Only userFeature values 2 and 3 show a tag. Each sets its own fixed text.
         if (cinema.userFeature == 2) {
-            this.setVisibility(0);
-            this.starView.setVisibility(4);
-            this.tagView.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
+            this.starView.setVisibility(View.INVISIBLE);
+            this.tagView.setVisibility(View.VISIBLE);
             this.tagView.setText("持卡");
             return;
         }
         if (cinema.userFeature == 3) {
-            this.setVisibility(0);
-            this.starView.setVisibility(4);
-            this.tagView.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
+            this.starView.setVisibility(View.INVISIBLE);
+            this.tagView.setVisibility(View.VISIBLE);
             this.tagView.setText("常去");
             return;
         }
         // Any other userFeature hides the badge and both children.
-        this.setVisibility(4);
-        this.tagView.setVisibility(4);
-        this.starView.setVisibility(4);
+        this.setVisibility(View.INVISIBLE);
+        this.tagView.setVisibility(View.INVISIBLE);
+        this.starView.setVisibility(View.INVISIBLE);
     }
 }
