@@ -624,12 +624,12 @@ public class SignupFragment extends BaseFragment {
         // steps 1 and 2 do the reverse. Both branches set both views, so moving back to an earlier
         // step restores them.
         if (id == 3) {
-            getView().findViewById(R.id.signup_divider).setVisibility(8);
-            getView().findViewById(R.id.signup_tips).setVisibility(0);
+            getView().findViewById(R.id.signup_divider).setVisibility(View.GONE);
+            getView().findViewById(R.id.signup_tips).setVisibility(View.VISIBLE);
             return;
         }
-        getView().findViewById(R.id.signup_divider).setVisibility(0);
-        getView().findViewById(R.id.signup_tips).setVisibility(8);
+        getView().findViewById(R.id.signup_divider).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.signup_tips).setVisibility(View.GONE);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class SmsupLoginFragment extends Fragment {
                 boolean needTerm = getArguments().getBoolean("needTerm");
                 CheckBox term = (CheckBox) view.findViewById(R.id.term);
                 if (!needTerm) {
-                    term.setVisibility(8);
+                    term.setVisibility(View.GONE);
                 }
                 term.setMovementMethod(LinkMovementMethod.getInstance());
                 // The send button follows the term checkbox, enabled only while it is checked.
@@ -290,7 +290,7 @@ public class SmsupLoginFragment extends Fragment {
                 if (scene == 0) {
                     msg.setText(R.string.passport_sms_content_error);
                     tips.setText(getString(R.string.passport_sms_content_error_tip_format, new Object[]{code, mobile}));
-                    wait.setVisibility(8);
+                    wait.setVisibility(View.GONE);
                     return;
                 }
                 msg.setText(R.string.passport_server_donot_receive_sms);
@@ -421,7 +421,7 @@ public class SmsupLoginFragment extends Fragment {
                 boolean needTerm = getArguments().getBoolean("needTerm");
                 CheckBox term = (CheckBox) view.findViewById(R.id.term);
                 if (!needTerm) {
-                    term.setVisibility(8);
+                    term.setVisibility(View.GONE);
                 }
                 term.setMovementMethod(LinkMovementMethod.getInstance());
                 View submit = view.findViewById(R.id.submit);

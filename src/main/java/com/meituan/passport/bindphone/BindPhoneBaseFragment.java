@@ -115,7 +115,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
                     return true;
                 }
                 // 0 is View.VISIBLE; every unhandled error shows the text view.
-                BindPhoneBaseFragment.this.errorText.setVisibility(0);
+                BindPhoneBaseFragment.this.errorText.setVisibility(View.VISIBLE);
                 // These two codes clear the entered digits and show the SMS error or timeout text;
                 // others show the server message.
                 if (apiException.code == 121008 || apiException.code == 121019) {

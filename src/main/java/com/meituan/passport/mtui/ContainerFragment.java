@@ -143,7 +143,7 @@ public class ContainerFragment extends BaseFragment implements LoginNavigator {
             PatchProxy.accessDispatch(new Object[]{new Byte(show ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "f17ecf2847c4315b27bf0add2ea13003", new Class[]{Boolean.TYPE}, Void.TYPE);
         } else {
             // 0 is View.VISIBLE and 8 is View.GONE, so hidden terms take no layout space.
-            this.termAgreeView.setVisibility(show ? 0 : 8);
+            this.termAgreeView.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -164,7 +164,7 @@ public class ModifyPasswordActivity extends BaseActivity implements Callback {
             }
             Utils.setHintWithSize(this.newPasswordView, getString(R.string.passport_modify_password_enter_password_again), 15);
             // 0 is View.VISIBLE.
-            findViewById(R.id.dynamic_password_tips).setVisibility(0);
+            findViewById(R.id.dynamic_password_tips).setVisibility(View.VISIBLE);
             this.oldPasswordView.setEnableLength(8);
         }
         PassportButton submitButton = (PassportButton) findViewById(R.id.submit);

@@ -1,6 +1,7 @@
 package com.meituan.passport.login.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.meituan.passport.R;
 import com.meituan.passport.utils.Utils;
@@ -71,10 +72,10 @@ public class ElderDynamicAccountLoginFragment extends DynamicAccountLoginFragmen
         } else {
             // Null or empty text hides the tip with GONE (8), so it takes no space.
             if (TextUtils.isEmpty(str)) {
-                this.tipText.setVisibility(8);
+                this.tipText.setVisibility(View.GONE);
                 return;
             }
-            this.tipText.setVisibility(0);
+            this.tipText.setVisibility(View.VISIBLE);
             this.tipText.setText(str);
         }
     }

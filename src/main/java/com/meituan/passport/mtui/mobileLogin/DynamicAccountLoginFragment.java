@@ -162,7 +162,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         }
         this.voiceConfirm = z;
         if (!(PassportConfig.isOtherLoginEnabled())) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         this.mobile = getSharedData().getString("mobile");
         this.countryCode = getSharedData().getString("countryCode");
@@ -194,7 +194,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         textView2.setOnClickListener(this);
         // The forget-password link stays only for the "86" country code.
         if (!TextUtils.equals(this.countryCode, "86")) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         if (!this.hasSmsPermission) {
             this.verifyLayout.startInput();
@@ -272,7 +272,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
             this.phoneNumberView.setText(R.string.passport_voice_get_confirm_code);
             this.timeButton.setText(R.string.passport_retrieve_code);
             this.verifyLayout.setLength(CommonHornUtils.isFourDigitVoiceCode() ? 4 : 6);
-            this.linearLayout.setVisibility(8);
+            this.linearLayout.setVisibility(View.GONE);
             VoiceConfirmDialogFragment voiceConfirmDialogFragment = new VoiceConfirmDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("mobile", this.mobile);
@@ -417,7 +417,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         // treat it as voice even if voiceFallback is reset.
         this.voiceConfirm = true;
         this.verifyLayout.setLength(CommonHornUtils.isFourDigitVoiceCode() ? 4 : 6);
-        this.linearLayout.setVisibility(8);
+        this.linearLayout.setVisibility(View.GONE);
     }
 
     @Override

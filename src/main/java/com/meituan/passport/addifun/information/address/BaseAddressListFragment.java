@@ -173,7 +173,7 @@ public abstract class BaseAddressListFragment extends Fragment {
             if (this.stateView != null && listAdapter.getCount() == 0) {
                 this.stateView.setHasData(false);
                 this.stateView.refresh();
-                this.addButton.setVisibility(0);
+                this.addButton.setVisibility(View.VISIBLE);
             }
         }
         new MessageSnackbar(getActivity(), getString(R.string.passport_address_delete_success), -1).show();

@@ -130,9 +130,9 @@ public class EditModeAddressListFragment extends BaseAddressListFragment impleme
         // 8 is View.GONE and 0 is View.VISIBLE, so the add button stays hidden for as long as edit
         // mode is on.
         if (z) {
-            addButton.setVisibility(8);
+            addButton.setVisibility(View.GONE);
         } else {
-            addButton.setVisibility(0);
+            addButton.setVisibility(View.VISIBLE);
         }
     }
 }
