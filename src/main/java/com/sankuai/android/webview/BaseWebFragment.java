@@ -102,7 +102,7 @@ public abstract class BaseWebFragment extends Fragment implements WebViewCallbac
             super.onPageStarted(view, url, favicon);
             BaseWebFragment.this.currentUrl = url;
             if (BaseWebFragment.this.progressBar != null) {
-                BaseWebFragment.this.progressBar.setVisibility(0);
+                BaseWebFragment.this.progressBar.setVisibility(View.VISIBLE);
             }
             BaseWebFragment.notifyPageStarted(view, url, favicon);
         }
@@ -565,7 +565,7 @@ public abstract class BaseWebFragment extends Fragment implements WebViewCallbac
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e1af10fe59615953073c3a158f22d70b", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e1af10fe59615953073c3a158f22d70b", new Class[0], Void.TYPE);
         } else if (this.progressBar != null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 

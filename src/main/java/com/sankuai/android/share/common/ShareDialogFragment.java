@@ -261,11 +261,11 @@ public class ShareDialogFragment extends DialogFragment {
             // makes this a no-op, so a title set before the view exists is only stored.
             textView.setOnClickListener(null);
             if (!TextUtils.isEmpty(str)) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(htmlToSpanned(str));
                 return;
             }
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -276,7 +276,7 @@ public class ShareDialogFragment extends DialogFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12066750);
         } else if (getActivity() != null && isAdded()) {
             if (bitmap == null) {
-                this.posterImageContainer.setVisibility(8);
+                this.posterImageContainer.setVisibility(View.GONE);
                 return;
             }
             ViewGroup.LayoutParams layoutParams = this.posterImage.getLayoutParams();
@@ -320,7 +320,7 @@ public class ShareDialogFragment extends DialogFragment {
                 this.posterImage.setLayoutParams(layoutParams2);
                 this.posterImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
-            this.posterImageContainer.setVisibility(0);
+            this.posterImageContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -379,10 +379,10 @@ public class ShareDialogFragment extends DialogFragment {
         if (ShareConfig.isGridMode()) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5);
             this.recyclerView.setLayoutManager(gridLayoutManager);
-            this.recyclerView.setVisibility(0);
+            this.recyclerView.setVisibility(View.VISIBLE);
             View findViewById = view.findViewById(R.id.share_cancel);
             findViewById.setOnClickListener(this.cancelClickListener);
-            findViewById.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
         } else {
             setupUnifyPanel(view);
         }
@@ -422,7 +422,7 @@ public class ShareDialogFragment extends DialogFragment {
         ShareUnifyRecyclerView shareUnifyRecyclerView = (ShareUnifyRecyclerView) view.findViewById(R.id.rv_third_channel);
         ShareUnifyRecyclerView shareUnifyRecyclerView2 = (ShareUnifyRecyclerView) view.findViewById(R.id.rv_func_channel);
         this.recyclerView.addItemDecoration(new SpaceItemDecoration());
-        view.findViewById(R.id.share_unify_title_layout).setVisibility(0);
+        view.findViewById(R.id.share_unify_title_layout).setVisibility(View.VISIBLE);
         view.findViewById(R.id.share_panel_close).setOnClickListener(this.cancelClickListener);
         // The split depends on channelAdapter already being set when the view is created; a later
         // setAdapter only attaches the adapter and does not rerun this layout choice.
@@ -431,7 +431,7 @@ public class ShareDialogFragment extends DialogFragment {
             // Five or fewer items sit in one non-scrolling row with one column per item. An empty
             // adapter would give a span count of 0, which GridLayoutManager rejects.
             if (sharePanelAdapter.getItemCount() <= 5) {
-                this.recyclerView.setVisibility(0);
+                this.recyclerView.setVisibility(View.VISIBLE);
                 this.recyclerView.stopScroll();
                 // 2 is View.OVER_SCROLL_NEVER.
                 this.recyclerView.setOverScrollMode(2);
@@ -456,13 +456,13 @@ public class ShareDialogFragment extends DialogFragment {
                 // more than 1 function item and more than 6 in total. For example, 3 + 4 = 7 gives
                 // two rows, while 3 + 3 = 6 stays in one horizontal row.
                 if (arrayList.size() <= 2 || arrayList2.size() <= 1 || arrayList.size() + arrayList2.size() <= 6) {
-                    this.recyclerView.setVisibility(0);
+                    this.recyclerView.setVisibility(View.VISIBLE);
                     this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                     sharePanelAdapter.disableItemWidthAdjust(false);
                 } else {
-                    linearLayout.setVisibility(0);
-                    shareUnifyRecyclerView.setVisibility(0);
-                    shareUnifyRecyclerView2.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
+                    shareUnifyRecyclerView.setVisibility(View.VISIBLE);
+                    shareUnifyRecyclerView2.setVisibility(View.VISIBLE);
                     boolean z = arrayList.size() <= 5 && arrayList2.size() <= 5;
                     // When either row has more than five items, the divider's right margin is
                     // removed.
@@ -480,7 +480,7 @@ public class ShareDialogFragment extends DialogFragment {
             }
             // The 45dp bottom margin applies only when the main list ended up visible, not when
             // the two separate rows are used.
-            if (this.recyclerView.getVisibility() == 0) {
+            if (this.recyclerView.getVisibility() == View.VISIBLE) {
                 ((ViewGroup.MarginLayoutParams) this.recyclerView.getLayoutParams()).bottomMargin = ShareImageUtils.dpToPx(getContext(), 45.0f);
             }
         }
@@ -626,7 +626,7 @@ public class ShareDialogFragment extends DialogFragment {
         // The content block is shown only when there is content. When the title is empty, its top
         // margin is removed so the content sits at the top.
         if (!(linearLayout == null || TextUtils.isEmpty(this.panelConfig.getContent()))) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             if (textView != null) {
                 CharSequence text = textView.getText();
                 if (!TextUtils.isEmpty(text)) {

@@ -42,11 +42,11 @@ final class BubbleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         }
         if (width <= 0 || width > ShareImageUtils.dpToPx(this.adapter.context, 32.0f)) {
             // 4 is INVISIBLE, so the bubble is hidden but keeps its space in the layout.
-            this.viewHolder.bubble.setVisibility(4);
+            this.viewHolder.bubble.setVisibility(View.INVISIBLE);
             this.viewHolder.bubble.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             return;
         }
-        this.viewHolder.bubble.setVisibility(0);
+        this.viewHolder.bubble.setVisibility(View.VISIBLE);
         // Shift the bubble so that its center lies 15dp right of its original left edge
         int bw = this.viewHolder.bubble.getWidth();
         ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) this.viewHolder.bubble.getLayoutParams();

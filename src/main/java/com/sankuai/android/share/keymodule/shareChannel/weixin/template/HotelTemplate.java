@@ -89,7 +89,7 @@ public final class HotelTemplate extends PosterTemplate {
                 this.hotelScoreView.setText(spannableString);
             } else {
                 // 8 is View.GONE, so the score takes no space in the captured layout.
-                this.hotelScoreView.setVisibility(8);
+                this.hotelScoreView.setVisibility(View.GONE);
             }
             ShareUtils.setText(this.hotelDescView, shareBaseBean.hotelDescription);
             this.hotelLevelView.setText(shareBaseBean.hotelLevel);
