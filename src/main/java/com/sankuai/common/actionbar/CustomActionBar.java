@@ -113,7 +113,7 @@ public final class CustomActionBar extends RelativeLayout implements View.OnClic
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4322520);
             return;
         }
-        this.homeButton.setVisibility(8);
+        this.homeButton.setVisibility(View.GONE);
     }
 
     public CharSequence contentTitle;
@@ -183,10 +183,10 @@ public final class CustomActionBar extends RelativeLayout implements View.OnClic
         if (PatchProxy.isSupport(new Object[]{new Byte(b ? (byte) 1 : 0)}, this, changeQuickRedirect, 1914161)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(b ? (byte) 1 : 0)}, this, changeQuickRedirect, 1914161);
         } else if (b) {
-            this.upButton.setVisibility(0);
+            this.upButton.setVisibility(View.VISIBLE);
             this.homeLayout.setEnabled(true);
         } else {
-            this.upButton.setVisibility(8);
+            this.upButton.setVisibility(View.GONE);
             this.homeLayout.setEnabled(false);
         }
     }
@@ -199,9 +199,9 @@ public final class CustomActionBar extends RelativeLayout implements View.OnClic
         // space.
         if (TextUtils.isEmpty(subTitle)) {
             this.subtitleView.setText("");
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         } else {
-            this.subtitleView.setVisibility(0);
+            this.subtitleView.setVisibility(View.VISIBLE);
             this.subtitleView.setText(subTitle);
         }
         return this;

@@ -55,7 +55,7 @@ public class CustomUserCenterActionBar extends RelativeLayout implements View.On
         this.lineDivider = findViewById(R.id.line_divider);
         // The divider is hidden from the start; callers reach it only through the public
         // lineDivider field.
-        this.lineDivider.setVisibility(8);
+        this.lineDivider.setVisibility(View.GONE);
         this.changeInfoText.setOnClickListener(this);
         // Height is 50 times the screen density, truncated by the int cast. For example, density
         // 2.75 gives 137.5, which becomes 137px.

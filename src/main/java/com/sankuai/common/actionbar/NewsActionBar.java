@@ -81,9 +81,9 @@ public final class NewsActionBar extends RelativeLayout implements View.OnClickL
             return;
         }
         if (!this.hidden) {
-            this.imageView.setVisibility(0);
+            this.imageView.setVisibility(View.VISIBLE);
         }
-        this.titleView.setVisibility(0);
+        this.titleView.setVisibility(View.VISIBLE);
     }
 
     public final void hideContent() {
@@ -94,9 +94,9 @@ public final class NewsActionBar extends RelativeLayout implements View.OnClickL
         // INVISIBLE (4) keeps the space of the image and title, so the bar does not reflow while
         // its content is hidden.
         if (!this.hidden) {
-            this.imageView.setVisibility(4);
+            this.imageView.setVisibility(View.INVISIBLE);
         }
-        this.titleView.setVisibility(4);
+        this.titleView.setVisibility(View.INVISIBLE);
     }
 
     public final void hideImage() {
@@ -106,6 +106,6 @@ public final class NewsActionBar extends RelativeLayout implements View.OnClickL
         }
         this.hidden = true;
         // GONE (8), unlike hideContent, removes the image from the layout entirely.
-        this.imageView.setVisibility(8);
+        this.imageView.setVisibility(View.GONE);
     }
 }

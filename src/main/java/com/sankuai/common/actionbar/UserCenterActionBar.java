@@ -37,7 +37,7 @@ public final class UserCenterActionBar extends RelativeLayout implements View.On
         this.userNameView = (TextView) findViewById(R.id.user_name_actionbar);
         this.dividerLine = findViewById(R.id.line_divider);
         // Hidden with GONE at creation; nothing in this class shows it again.
-        this.dividerLine.setVisibility(8);
+        this.dividerLine.setVisibility(View.GONE);
         changeInfoText.setOnClickListener(this);
         // Height is 50 times DeviceInfo2.density, truncated to int; a density of 2.75 gives 137
         // px.

@@ -103,7 +103,7 @@ public abstract class CommentItem extends ViewInflatingItem implements View.OnCl
         // The like button is made visible and wired only when the comment supports likes.
         // Otherwise the layout is hidden with GONE, so it takes no space.
         if (comment.supportLike) {
-            this.viewHolder.likeLayout.setVisibility(0);
+            this.viewHolder.likeLayout.setVisibility(View.VISIBLE);
             LikeHelper.bindLikeButton(this.context, comment.id, comment.approved, comment.approve, LikeView.create(this.viewHolder.likeLayout), new MovieFetcher(), new LikeHelper.LikeCallback() {
                 @Override
                 public void onLikeChanged(boolean liked) {
@@ -116,7 +116,7 @@ public abstract class CommentItem extends ViewInflatingItem implements View.OnCl
             });
             return;
         }
-        this.viewHolder.likeLayout.setVisibility(8);
+        this.viewHolder.likeLayout.setVisibility(View.GONE);
     }
 
     @Override

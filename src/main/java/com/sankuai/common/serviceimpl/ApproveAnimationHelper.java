@@ -120,8 +120,8 @@ public class ApproveAnimationHelper implements ApproveAnimationProvider {
         } else if (approveViewHolder != null) {
             final ImageView approveView = approveViewHolder.approveView;
             final ImageView heartView = approveViewHolder.heartView;
-            approveView.setVisibility(0);
-            heartView.setVisibility(0);
+            approveView.setVisibility(View.VISIBLE);
+            heartView.setVisibility(View.VISIBLE);
             // The tag is TRUE until the pivot has been set for the first run
             if (((Boolean) approveView.getTag()).booleanValue()) {
                 // The view rotates around its left edge at 60dp down. The rotation to -30 degrees
@@ -213,8 +213,8 @@ public class ApproveAnimationHelper implements ApproveAnimationProvider {
             PatchProxy.accessDispatch(args, null, redirect, 12991624);
             return;
         }
-        approveView.setVisibility(8);
-        heartView.setVisibility(8);
+        approveView.setVisibility(View.GONE);
+        heartView.setVisibility(View.GONE);
         // Restores the first-run marker so the next animation sets the pivot again.
         approveView.setTag(true);
     }

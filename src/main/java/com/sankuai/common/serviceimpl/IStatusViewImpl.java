@@ -59,8 +59,8 @@ public class IStatusViewImpl implements IStatusViewProvider {
         // Only the button of the most recently created error view is kept.
         this.btnRefresh = (Button) inflate.findViewById(R.id.btn_click_refresh);
         // 0 is View.VISIBLE.
-        this.btnRefresh.setVisibility(0);
-        inflate.setVisibility(0);
+        this.btnRefresh.setVisibility(View.VISIBLE);
+        inflate.setVisibility(View.VISIBLE);
         return inflate;
     }
 
@@ -75,7 +75,7 @@ public class IStatusViewImpl implements IStatusViewProvider {
         ((TextView) inflate.findViewById(R.id.no_info_text)).setText(getEmptyString(viewGroup));
         ((TextView) inflate.findViewById(R.id.no_info_text)).setTextColor(this.context.getResources().getColor(R.color.hex_c1c3c5));
         ((ImageView) inflate.findViewById(R.id.no_info_img)).setImageResource(getEmptyImage(viewGroup));
-        inflate.setVisibility(0);
+        inflate.setVisibility(View.VISIBLE);
         return inflate;
     }
 

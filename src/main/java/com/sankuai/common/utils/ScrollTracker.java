@@ -38,7 +38,7 @@ public final class ScrollTracker {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 721917)) {
             this.scrolling = true;
-            if (view.getVisibility() == 0) {
+            if (view.getVisibility() == View.VISIBLE) {
                 view.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangedListener(this, view));
                 return;
             }

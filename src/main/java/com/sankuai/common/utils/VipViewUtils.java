@@ -1,5 +1,6 @@
 package com.sankuai.common.utils;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,15 +26,15 @@ public final class VipViewUtils {
         if (!PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 14441403)) {
             if (tvVipStatus != null) {
                 if (vipType == 1) {
-                    tvVipStatus.setVisibility(0);
+                    tvVipStatus.setVisibility(View.VISIBLE);
                     tvVipStatus.setText(vipTxt);
                     tvVipStatus.setBackgroundResource(R.drawable.vip_txt_red);
                 } else if (vipType == 2) {
-                    tvVipStatus.setVisibility(0);
+                    tvVipStatus.setVisibility(View.VISIBLE);
                     tvVipStatus.setText(vipTxt);
                     tvVipStatus.setBackgroundResource(R.color.hex_12a2f1);
                 } else {
-                    tvVipStatus.setVisibility(8);
+                    tvVipStatus.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -52,13 +53,13 @@ public final class VipViewUtils {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 7690965);
         } else if (user != null && ivVipFlag != null) {
             if (user.getVipType() == 1 || user.getVipType() == 3) {
-                ivVipFlag.setVisibility(0);
+                ivVipFlag.setVisibility(View.VISIBLE);
                 ivVipFlag.setBackgroundResource(R.drawable.personal_authentication);
             } else if (user.getVipType() == 2) {
-                ivVipFlag.setVisibility(0);
+                ivVipFlag.setVisibility(View.VISIBLE);
                 ivVipFlag.setBackgroundResource(R.drawable.institu_accreditation);
             } else {
-                ivVipFlag.setVisibility(8);
+                ivVipFlag.setVisibility(View.GONE);
             }
         }
     }
@@ -73,13 +74,13 @@ public final class VipViewUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 4095455)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 4095455);
         } else if (vipType == 1 || vipType == 3) {
-            ivVipFlag.setVisibility(0);
+            ivVipFlag.setVisibility(View.VISIBLE);
             ivVipFlag.setBackgroundResource(R.drawable.personal_authentication);
         } else if (vipType == 2) {
-            ivVipFlag.setVisibility(0);
+            ivVipFlag.setVisibility(View.VISIBLE);
             ivVipFlag.setBackgroundResource(R.drawable.institu_accreditation);
         } else {
-            ivVipFlag.setVisibility(8);
+            ivVipFlag.setVisibility(View.GONE);
         }
     }
 }

@@ -74,10 +74,10 @@ public abstract class AbstractReputationScoreView<D> extends LinearLayout implem
         List<ReputationItemModel> reputationItems = getReputationItems(data);
         // Only shown with exactly three reputation items and a non-zero score.
         if (CollectionUtils2.isEmpty(reputationItems) || reputationItems.size() != 3 || getScore(data) == 0.0d) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // Each item adds one view to each container at the same index, which keeps the item views
         // and their percentages aligned.
         for (int i = 0; i < reputationItems.size(); i++) {

@@ -3,6 +3,7 @@ package com.sankuai.common.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,24 +70,24 @@ public class DateView extends LinearLayout {
         int length = charArray.length;
         // Year and month only: hide the day part
         if (length == 7) {
-            this.container.findViewById(R.id.date_monthdot).setVisibility(8);
-            this.container.findViewById(R.id.date_day1).setVisibility(8);
-            this.container.findViewById(R.id.date_day2).setVisibility(8);
+            this.container.findViewById(R.id.date_monthdot).setVisibility(View.GONE);
+            this.container.findViewById(R.id.date_day1).setVisibility(View.GONE);
+            this.container.findViewById(R.id.date_day2).setVisibility(View.GONE);
         }
         // Year only: hide month and day parts
         if (length == 4) {
-            this.container.findViewById(R.id.date_monthdot).setVisibility(8);
-            this.container.findViewById(R.id.date_day1).setVisibility(8);
-            this.container.findViewById(R.id.date_day2).setVisibility(8);
-            this.container.findViewById(R.id.date_yeardot).setVisibility(8);
-            this.container.findViewById(R.id.date_month1).setVisibility(8);
-            this.container.findViewById(R.id.date_month2).setVisibility(8);
+            this.container.findViewById(R.id.date_monthdot).setVisibility(View.GONE);
+            this.container.findViewById(R.id.date_day1).setVisibility(View.GONE);
+            this.container.findViewById(R.id.date_day2).setVisibility(View.GONE);
+            this.container.findViewById(R.id.date_yeardot).setVisibility(View.GONE);
+            this.container.findViewById(R.id.date_month1).setVisibility(View.GONE);
+            this.container.findViewById(R.id.date_month2).setVisibility(View.GONE);
         }
         // Each drawn slot is made visible again, so a 10 character date after a 4 or 7 character
         // one shows in full.
         for (int i = 0; i < length; i++) {
             ((ImageView) this.container.getChildAt(i)).setImageResource(getDigitDrawable(charArray[i]));
-            this.container.getChildAt(i).setVisibility(0);
+            this.container.getChildAt(i).setVisibility(View.VISIBLE);
         }
     }
 

@@ -56,8 +56,8 @@ public class DrarevelStatusView extends BaseStatusView {
         // must be created first.
         this.retryButton = (Button) inflate.findViewById(R.id.btn_click_refresh);
         // The button and view are forced VISIBLE (0) whatever the layout declares.
-        this.retryButton.setVisibility(0);
-        inflate.setVisibility(0);
+        this.retryButton.setVisibility(View.VISIBLE);
+        inflate.setVisibility(View.VISIBLE);
         return inflate;
     }
 
@@ -71,7 +71,7 @@ public class DrarevelStatusView extends BaseStatusView {
         ((TextView) inflate.findViewById(R.id.no_info_text)).setTextColor(getResources().getColor(R.color.hex_c1c3c5));
         ((ImageView) inflate.findViewById(R.id.no_info_img)).setImageResource(getEmptyImage());
         // The empty view leaves the retry button as the layout declares it.
-        inflate.setVisibility(0);
+        inflate.setVisibility(View.VISIBLE);
         return inflate;
     }
 

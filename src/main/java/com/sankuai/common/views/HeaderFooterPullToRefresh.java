@@ -70,7 +70,7 @@ public abstract class HeaderFooterPullToRefresh extends com.handmark.pulltorefre
         this.headerEnabled = typedArray.getBoolean(12, true);
         this.headerView = createLoadingLayout(getContext(), com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START, typedArray);
         // The in-list header starts gone; onRefreshing(boolean) shows it and onReset() hides it again.
-        this.headerView.setVisibility(8);
+        this.headerView.setVisibility(View.GONE);
         // An explicit value at index 23 is kept; only without one is scrolling while refreshing
         // switched on.
         if (!typedArray.hasValue(23)) {
@@ -112,9 +112,9 @@ public abstract class HeaderFooterPullToRefresh extends com.handmark.pulltorefre
             // A first child at position 0 or 1 counts as near the top; NO_POSITION (-1) also
             // passes because of the abs.
             boolean z = Math.abs(getRefreshableView().getChildPosition(getRefreshableView().getChildAt(0)) - 0) <= 1;
-            if (loadingLayout.getVisibility() == 0) {
+            if (loadingLayout.getVisibility() == View.VISIBLE) {
                 headerLayout.showInvisibleViews();
-                loadingLayout.setVisibility(8);
+                loadingLayout.setVisibility(View.GONE);
                 // During MANUAL_REFRESHING the list is left where it is.
                 if (z && getState() != com.handmark.pulltorefresh.library.PullToRefreshBase.State.MANUAL_REFRESHING) {
                     getRefreshableView().scrollToPosition(0);
@@ -149,7 +149,7 @@ public abstract class HeaderFooterPullToRefresh extends com.handmark.pulltorefre
             int headerSize = getScrollY() + getHeaderSize();
             headerLayout.reset();
             headerLayout.hideAllViews();
-            loadingLayout.setVisibility(0);
+            loadingLayout.setVisibility(View.VISIBLE);
             loadingLayout.refreshing();
             // With z false the header is shown without moving the list.
             if (z) {

@@ -375,7 +375,7 @@ public final class HomeTopBannerView extends FrameLayout {
                             // Alpha is zeroed before the container becomes visible so the fade-in
                             // starts from transparent rather than flashing.
                             secondContainer.setAlpha(0.0f);
-                            secondContainer.setVisibility(0);
+                            secondContainer.setVisibility(View.VISIBLE);
                             ImageView longBanner = new ImageView(getContext());
                             android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, -1);
                             // 17 is Gravity.CENTER. FIT_XY stretches the image to the container,
@@ -421,13 +421,13 @@ public final class HomeTopBannerView extends FrameLayout {
             LinearLayout secondContainer = this.mainPageFragment.secondBannerContainer;
             // A hidden overlay is first offered to showTopBanner, so asking whether the banner is
             // showing can also display it.
-            if (!(secondContainer == null || secondContainer.getVisibility() == 0)) {
+            if (!(secondContainer == null || secondContainer.getVisibility() == View.VISIBLE)) {
                 showTopBanner(materialId);
             }
             // True only when the overlay is visible, its tagged ad has the requested material id,
             // and the main banner is on screen. A successful on-screen check also refreshes
             // topBannerLocation.
-            if (bannerLayout != null && secondContainer != null && secondContainer.getVisibility() == 0 && secondContainer.getTag() instanceof ImageAd) {
+            if (bannerLayout != null && secondContainer != null && secondContainer.getVisibility() == View.VISIBLE && secondContainer.getTag() instanceof ImageAd) {
                 if (((ImageAd) secondContainer.getTag()).materialId != materialId) {
                     // This early return leaves topBannerLocation unchanged, unlike the fallthrough
                     // below.
@@ -486,7 +486,7 @@ public final class HomeTopBannerView extends FrameLayout {
             this.topBannerLocation = new int[]{0, 0};
             LinearLayout bannerLayout = this.mainPageFragment.adBannerContainer;
             LinearLayout secondContainer = this.mainPageFragment.secondBannerContainer;
-            if (bannerLayout != null && secondContainer != null && secondContainer.getVisibility() == 0) {
+            if (bannerLayout != null && secondContainer != null && secondContainer.getVisibility() == View.VISIBLE) {
                 AdBannerView bannerView = (AdBannerView) bannerLayout.findViewWithTag("MY_ADVIEW_BANNER_LOOP");
                 if (bannerView != null) {
                     playPulseAnimation(this.mainPageFragment, secondContainer, bannerView);
@@ -523,7 +523,7 @@ public final class HomeTopBannerView extends FrameLayout {
                 if (mainPageFragment.isResumed()) {
                     mainAd.startAutoPlay();
                 }
-                pulseView.setVisibility(8);
+                pulseView.setVisibility(View.GONE);
             }
         });
         this.scaleAnimatorSet.start();
@@ -543,7 +543,7 @@ public final class HomeTopBannerView extends FrameLayout {
             this.topBannerLocation = new int[]{0, 0};
             LinearLayout bannerLayout = this.mainPageFragment.adBannerContainer;
             LinearLayout secondContainer = this.mainPageFragment.secondBannerContainer;
-            if (bannerLayout != null && secondContainer != null && secondContainer.getVisibility() == 0) {
+            if (bannerLayout != null && secondContainer != null && secondContainer.getVisibility() == View.VISIBLE) {
                 AdBannerView bannerView = (AdBannerView) bannerLayout.findViewWithTag("MY_ADVIEW_BANNER_LOOP");
                 if (bannerView != null) {
                     // Only a previous fade-out is cancelled here; a running pulse keeps going.
@@ -558,7 +558,7 @@ public final class HomeTopBannerView extends FrameLayout {
                             if (HomeTopBannerView.this.mainPageFragment.isResumed()) {
                                 bannerView.startAutoPlay();
                             }
-                            secondContainer.setVisibility(8);
+                            secondContainer.setVisibility(View.GONE);
                         }
                     });
                     this.fadeOutAnimatorSet.start();

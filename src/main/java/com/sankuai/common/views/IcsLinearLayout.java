@@ -188,7 +188,7 @@ public class IcsLinearLayout extends LinearLayout {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
-            if (childAt != null && childAt.getVisibility() != 8 && shouldDrawDivider(i)) {
+            if (childAt != null && childAt.getVisibility() != View.GONE && shouldDrawDivider(i)) {
                 // The divider sits in the margin reserved in measureChildWithMargins(), just above
                 // the child. Children with visibility 8 (GONE) get none.
                 drawHorizontalDivider(canvas, childAt.getTop() - ((LayoutParams) childAt.getLayoutParams()).topMargin);
@@ -210,7 +210,7 @@ public class IcsLinearLayout extends LinearLayout {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
-            if (childAt != null && childAt.getVisibility() != 8 && shouldDrawDivider(i)) {
+            if (childAt != null && childAt.getVisibility() != View.GONE && shouldDrawDivider(i)) {
                 drawVerticalDivider(canvas, childAt.getLeft() - ((LayoutParams) childAt.getLayoutParams()).leftMargin);
             }
         }
@@ -266,7 +266,7 @@ public class IcsLinearLayout extends LinearLayout {
             // A middle divider is drawn only if some earlier child is not GONE. This avoids a
             // divider at the top when all leading children are hidden.
             for (int i2 = i - 1; i2 >= 0; i2--) {
-                if (getChildAt(i2).getVisibility() != 8) {
+                if (getChildAt(i2).getVisibility() != View.GONE) {
                     return true;
                 }
             }

@@ -73,7 +73,7 @@ public class LinearDividerLayout extends ViewGroup {
             for (int i = 0; i < count; i++) {
                 View child = getChildAt(i);
                 // 8 is View.GONE; gone children take no space but still count in the index.
-                if (child.getVisibility() != 8) {
+                if (child.getVisibility() != View.GONE) {
                     DividerLayoutParams lp = (DividerLayoutParams) child.getLayoutParams();
                     // Every child whose index ends a group of dividerNum loses its right margin,
                     // and every other visible child gets dividerRightMargin. onLayout repeats this
@@ -131,7 +131,7 @@ public class LinearDividerLayout extends ViewGroup {
             int childTop = getPaddingTop();
             for (int index = 0; index < count; index++) {
                 View child = getChildAt(index);
-                if (child.getVisibility() != 8) {
+                if (child.getVisibility() != View.GONE) {
                     DividerLayoutParams lp = (DividerLayoutParams) child.getLayoutParams();
                     if ((index + 1) % this.dividerNum == 0) {
                         if (lp.rightMargin != 0) {

@@ -103,7 +103,7 @@ public class LinearWrapLayout extends ViewGroup {
             View childAt = getChildAt(i8);
             // GONE children get no line index. onLayout skips them the same way, so its counter
             // stays aligned with lineIndexes.
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 // Used width and height are passed as 0, so each child is measured against the
                 // full spec minus padding and its own margins.
                 measureChildWithMargins(childAt, i, 0, i2, 0);
@@ -164,7 +164,7 @@ public class LinearWrapLayout extends ViewGroup {
         int i6 = 0;
         int i7 = 0;
         for (int i8 = 0; i8 < getChildCount(); i8++) {
-            if (getChildAt(i8).getVisibility() != 8) {
+            if (getChildAt(i8).getVisibility() != View.GONE) {
                 View childAt = getChildAt(i8);
                 // At each line start, y becomes the cumulative bottom of that line and x is reset
                 // by gravity.

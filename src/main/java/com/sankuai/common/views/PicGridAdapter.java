@@ -56,7 +56,7 @@ public final class PicGridAdapter extends BaseImageListAdapter<Uri> {
             imageLoader.advanceLoad(PicGridViewHolder.getImage(vh), uri, new RequestOptions.Builder().resize(new Resize(DeviceInfo2.dpToPx(60), DeviceInfo2.dpToPx(60))).errorResId(R.drawable.transparent_black_selector).build());
             // 0 is View.VISIBLE. The 8 used below is View.GONE, which also removes the delete icon
             // from layout.
-            PicGridViewHolder.getDelete(vh).setVisibility(0);
+            PicGridViewHolder.getDelete(vh).setVisibility(View.VISIBLE);
             imageLoader.advanceLoad(PicGridViewHolder.getDelete(vh), R.drawable.del_img, new RequestOptions.Builder().build());
             // Listeners are rebuilt on every bind, so the captured position matches the item now
             // shown in a recycled view.
@@ -64,7 +64,7 @@ public final class PicGridAdapter extends BaseImageListAdapter<Uri> {
             PicGridViewHolder.getImage(vh).setOnClickListener(null);
         } else {
             imageLoader.load(PicGridViewHolder.getImage(vh), R.drawable.add_img);
-            PicGridViewHolder.getDelete(vh).setVisibility(8);
+            PicGridViewHolder.getDelete(vh).setVisibility(View.GONE);
             PicGridViewHolder.getImage(vh).setOnClickListener(new PicGridAddClickListener(this));
         }
         return view;

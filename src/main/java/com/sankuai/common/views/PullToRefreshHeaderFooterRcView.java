@@ -81,7 +81,7 @@ public abstract class PullToRefreshHeaderFooterRcView extends PullToRefreshBase<
         int scrollY = getScrollY() + getHeaderSize();
         headerLayout.reset();
         headerLayout.hideAllViews();
-        loadingLayout.setVisibility(0);
+        loadingLayout.setVisibility(View.VISIBLE);
         loadingLayout.refreshing();
         // The list is snapped back to position 0 only when z is true.
         if (z) {
@@ -114,9 +114,9 @@ public abstract class PullToRefreshHeaderFooterRcView extends PullToRefreshBase<
             z = false;
         }
         // Cleanup runs only while the in-list layout is VISIBLE (0). It is then set to GONE (8).
-        if (loadingLayout.getVisibility() == 0) {
+        if (loadingLayout.getVisibility() == View.VISIBLE) {
             headerLayout.showInvisibleViews();
-            loadingLayout.setVisibility(8);
+            loadingLayout.setVisibility(View.GONE);
             // While MANUAL_REFRESHING, the current scroll position is kept.
             if (z && getState() != PullToRefreshBase.State.MANUAL_REFRESHING) {
                 getRefreshableView().scrollToPosition(0);
@@ -156,7 +156,7 @@ public abstract class PullToRefreshHeaderFooterRcView extends PullToRefreshBase<
         // Attribute 12 defaults to true when absent. The in-list layout always starts GONE.
         this.headerEnabled = typedArray.getBoolean(12, true);
         this.headerLoadingLayout = createLoadingLayout(getContext(), PullToRefreshBase.Mode.PULL_FROM_START, typedArray);
-        this.headerLoadingLayout.setVisibility(8);
+        this.headerLoadingLayout.setVisibility(View.GONE);
         // When attribute 23 is unset, scrolling while refreshing is forced on.
         if (!typedArray.hasValue(23)) {
             setScrollingWhileRefreshingEnabled(true);

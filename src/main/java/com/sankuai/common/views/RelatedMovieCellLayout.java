@@ -111,7 +111,7 @@ public class RelatedMovieCellLayout extends FrameLayout implements MovieActionSe
                 }
                 this.views.showingsView.setText(str);
             }
-            this.views.recommendView.setVisibility(0);
+            this.views.recommendView.setVisibility(View.VISIBLE);
             this.views.recommendView.setText(ScoreTextBuilder.buildScoreText(new ScoreTextBuilder.ScoreInfo(snsRelativeMovie.isOnShow(), snsRelativeMovie.getScore(), snsRelativeMovie.getId(), snsRelativeMovie.getMovieStyle()), getContext()));
             this.views.wishView.setListener(this);
             MovieItemDetailView.MgeBean mgeBean = new MovieItemDetailView.MgeBean();
@@ -173,9 +173,9 @@ public class RelatedMovieCellLayout extends FrameLayout implements MovieActionSe
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 499926)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 499926);
         } else if (snsRelativeMovie == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             bindMovie(snsRelativeMovie);
         }
     }

@@ -220,7 +220,7 @@ public final class ReplyCommentView extends LinearLayout {
             this.commentNum.setText(getResources().getString(R.string.text_more_than_nine_nine_nine));
         }
         // Zero or negative counts hide the view, though its text is still set.
-        this.commentNum.setVisibility(i > 0 ? 0 : 8);
+        this.commentNum.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
     }
 
     public final int getCount() {
@@ -281,10 +281,10 @@ public final class ReplyCommentView extends LinearLayout {
         }
         // The two modes show complementary sets of views; showCommentCountMode() reverses exactly
         // these four.
-        this.commentLayout.setVisibility(8);
-        this.replySubmit.setVisibility(0);
-        this.shareIcon.setVisibility(8);
-        this.approveLayout.setVisibility(8);
+        this.commentLayout.setVisibility(View.GONE);
+        this.replySubmit.setVisibility(View.VISIBLE);
+        this.shareIcon.setVisibility(View.GONE);
+        this.approveLayout.setVisibility(View.GONE);
     }
 
     public final void showCommentCountMode() {
@@ -294,9 +294,9 @@ public final class ReplyCommentView extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11631282);
             return;
         }
-        this.replySubmit.setVisibility(8);
-        this.commentLayout.setVisibility(0);
-        this.shareIcon.setVisibility(0);
-        this.approveLayout.setVisibility(0);
+        this.replySubmit.setVisibility(View.GONE);
+        this.commentLayout.setVisibility(View.VISIBLE);
+        this.shareIcon.setVisibility(View.VISIBLE);
+        this.approveLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -410,7 +410,7 @@ public class ReplyImageView extends LinearLayout implements ImageSelectionListen
         this.imageAdd = (ImageView) findViewById(R.id.image_add);
         this.imageAdd.setOnClickListener(this.clickListener);
         this.imagePart = (FrameLayout) findViewById(R.id.image_part);
-        this.imagePart.setVisibility(8);
+        this.imagePart.setVisibility(View.GONE);
         this.layoutFull = (LinearLayout) findViewById(R.id.layout_full);
         this.textNum = (TextView) findViewById(R.id.text_num);
         this.gridPic = (GridView) findViewById(R.id.grid_pic);
@@ -446,14 +446,14 @@ public class ReplyImageView extends LinearLayout implements ImageSelectionListen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7fd03de32a879b948ddb07cacd74c523");
             return;
         }
-        this.imagePart.setVisibility(0);
+        this.imagePart.setVisibility(View.VISIBLE);
         if (this.imageAdapter == null) {
             this.imageAdapter = new PicGridAdapter(this.activity, this);
             this.gridPic.setAdapter(this.imageAdapter);
         }
         this.imageAdapter.setData(this.imageUris);
-        this.layoutFull.setVisibility(0);
-        this.layoutEmpty.setVisibility(8);
+        this.layoutFull.setVisibility(View.VISIBLE);
+        this.layoutEmpty.setVisibility(View.GONE);
         if (this.imageButton != null) {
             this.imageButton.setSelected(true);
         }
@@ -467,7 +467,7 @@ public class ReplyImageView extends LinearLayout implements ImageSelectionListen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a2f256ed7c11caa6cf6f27bfc2e1dc61");
             return;
         }
-        this.imagePart.setVisibility(8);
+        this.imagePart.setVisibility(View.GONE);
         if (this.imageAdapter != null) {
             this.imageAdapter.setData(this.imageUris);
         }
@@ -650,16 +650,16 @@ public class ReplyImageView extends LinearLayout implements ImageSelectionListen
         }
         this.imageUris.remove(i);
         if (hasImages()) {
-            this.layoutFull.setVisibility(0);
-            this.layoutEmpty.setVisibility(8);
+            this.layoutFull.setVisibility(View.VISIBLE);
+            this.layoutEmpty.setVisibility(View.GONE);
             if (this.imageButton != null) {
                 this.imageButton.setSelected(true);
             }
             this.textNum.setText(String.format("已选择%d/%d张", Integer.valueOf(getReallySelectImageCount()), 10));
             return;
         }
-        this.layoutFull.setVisibility(8);
-        this.layoutEmpty.setVisibility(0);
+        this.layoutFull.setVisibility(View.GONE);
+        this.layoutEmpty.setVisibility(View.VISIBLE);
         if (this.imageButton != null) {
             this.imageButton.setSelected(false);
         }
@@ -901,8 +901,8 @@ public class ReplyImageView extends LinearLayout implements ImageSelectionListen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3864ab9432d73f187ca5190322f6d897");
             return;
         }
-        this.submitButton.setVisibility(0);
-        this.commentCountLayout.setVisibility(8);
+        this.submitButton.setVisibility(View.VISIBLE);
+        this.commentCountLayout.setVisibility(View.GONE);
     }
 
     public final void updateSubmitVisibility() {
@@ -913,8 +913,8 @@ public class ReplyImageView extends LinearLayout implements ImageSelectionListen
         } else if (this.replyEdit.getText().toString().trim().length() > 0) {
             showSubmitButton();
         } else {
-            this.submitButton.setVisibility(8);
-            this.commentCountLayout.setVisibility(0);
+            this.submitButton.setVisibility(View.GONE);
+            this.commentCountLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -931,6 +931,6 @@ public class ReplyImageView extends LinearLayout implements ImageSelectionListen
         } else {
             this.commentCountText.setText(getResources().getString(R.string.text_more_than_nine_nine_nine));
         }
-        this.commentCountText.setVisibility(i > 0 ? 0 : 8);
+        this.commentCountText.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -400,7 +400,7 @@ public class ReplyView extends LinearLayout {
         } else {
             this.commentCountView.setText(getResources().getString(R.string.text_more_than_nine_nine_nine));
         }
-        this.commentCountView.setVisibility(i <= 0 ? 8 : 0);
+        this.commentCountView.setVisibility(i <= 0 ? View.GONE : View.VISIBLE);
     }
 
     public int getCount() {
@@ -487,10 +487,10 @@ public class ReplyView extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "99cfd3a708d6e620efa638e5be8ed995");
             return;
         }
-        this.commentCountLayout.setVisibility(8);
-        this.replySubmit.setVisibility(0);
-        this.shareView.setVisibility(8);
-        this.approveLayout.setVisibility(8);
+        this.commentCountLayout.setVisibility(View.GONE);
+        this.replySubmit.setVisibility(View.VISIBLE);
+        this.shareView.setVisibility(View.GONE);
+        this.approveLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -503,9 +503,9 @@ public class ReplyView extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "68e6ba9100be0e76d99c08c4bcc2e0f5");
             return;
         }
-        this.replySubmit.setVisibility(8);
-        this.commentCountLayout.setVisibility(0);
-        this.shareView.setVisibility(0);
-        this.approveLayout.setVisibility(0);
+        this.replySubmit.setVisibility(View.GONE);
+        this.commentCountLayout.setVisibility(View.VISIBLE);
+        this.shareView.setVisibility(View.VISIBLE);
+        this.approveLayout.setVisibility(View.VISIBLE);
     }
 }

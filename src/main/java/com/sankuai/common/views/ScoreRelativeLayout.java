@@ -141,9 +141,9 @@ public class ScoreRelativeLayout extends RelativeLayout {
             PatchProxy.accessDispatch(new Object[]{tv, new Integer(count)}, this, changeQuickRedirect, false, 15869, new Class[]{TextView.class, Integer.TYPE}, Void.TYPE);
         } else if (count >= 10) {
             tv.setText(formatCount((long) count));
-            tv.setVisibility(0);
+            tv.setVisibility(View.VISIBLE);
         } else {
-            tv.setVisibility(8);
+            tv.setVisibility(View.GONE);
         }
     }
 
@@ -152,9 +152,9 @@ public class ScoreRelativeLayout extends RelativeLayout {
             PatchProxy.accessDispatch(new Object[]{tv, new Integer(count)}, this, changeQuickRedirect, false, 15870, new Class[]{TextView.class, Integer.TYPE}, Void.TYPE);
         } else if (count >= 10) {
             tv.setText(getResources().getString(R.string.text_movie_detail_ratingnum_brace, new Object[]{TimeFormatUtils.formatCount((long) count)}));
-            tv.setVisibility(0);
+            tv.setVisibility(View.VISIBLE);
         } else {
-            tv.setVisibility(8);
+            tv.setVisibility(View.GONE);
         }
     }
 
@@ -211,7 +211,7 @@ public class ScoreRelativeLayout extends RelativeLayout {
                 if ((ratingType & 2) == 0) {
                     titleUser.setText("点映评");
                     if (movie.getPreScorePersona()) {
-                        findViewById(R.id.audidence_arrow).setVisibility(0);
+                        findViewById(R.id.audidence_arrow).setVisibility(View.VISIBLE);
                         // Pre-release clicks go straight to the audience rating page. Released
                         // clicks in the else branch are logged first.
                         findViewById(R.id.rl_prescore).setOnClickListener(view -> onRatingBlockClick(movie, view));
@@ -220,7 +220,7 @@ public class ScoreRelativeLayout extends RelativeLayout {
                 } else {
                     titleUser.setText(getContext().getString(R.string.user_rating));
                     if (movie.getComScorePersona()) {
-                        findViewById(R.id.audidence_arrow).setVisibility(0);
+                        findViewById(R.id.audidence_arrow).setVisibility(View.VISIBLE);
                         findViewById(R.id.rl_prescore).setOnClickListener(view -> trackScoreClick(movie, view));
                         showTip(getContext().getString(R.string.movie_con_score_tips));
                     }
@@ -230,10 +230,10 @@ public class ScoreRelativeLayout extends RelativeLayout {
                 // Bit 0 clear means no user score. The placeholder is shown and the bar is set to
                 // 0 explicitly.
                 if ((ratingType & 1) == 0) {
-                    findViewById(R.id.tv_score_user_none).setVisibility(0);
+                    findViewById(R.id.tv_score_user_none).setVisibility(View.VISIBLE);
                     piaofangUser.setProgress(0);
-                    tvUserScore.setVisibility(8);
-                    tvUserCount.setVisibility(8);
+                    tvUserScore.setVisibility(View.GONE);
+                    tvUserCount.setVisibility(View.GONE);
                 } else {
                     // createFromAsset loads the font again on every bind and throws if the asset
                     // is missing.
@@ -272,7 +272,7 @@ public class ScoreRelativeLayout extends RelativeLayout {
                     setMargins(6, 0);
                     inflate(getContext(), R.layout.rating_type_001, this);
                     if (movie.getPreScorePersona()) {
-                        findViewById(R.id.dianyin_arrow).setVisibility(0);
+                        findViewById(R.id.dianyin_arrow).setVisibility(View.VISIBLE);
                         findViewById(R.id.ll_read).setOnClickListener(view -> onAudienceArrowClick(movie, view));
                         showTip(getContext().getString(R.string.movie_pre_score_tips));
                     }
@@ -291,7 +291,7 @@ public class ScoreRelativeLayout extends RelativeLayout {
                 setMargins(7, 2);
                 inflate(getContext(), R.layout.rating_type_011, this);
                 if (movie.getComScorePersona()) {
-                    findViewById(R.id.audidence_arrow).setVisibility(0);
+                    findViewById(R.id.audidence_arrow).setVisibility(View.VISIBLE);
                     // This listener is set on the layout itself, not on an inflated child, so
                     // removeAllViews in a later bind leaves it in place.
                     setOnClickListener(view -> onRatingClick(movie, view));

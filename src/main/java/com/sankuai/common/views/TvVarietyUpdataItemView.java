@@ -74,7 +74,7 @@ public class TvVarietyUpdataItemView extends LinearLayout {
         // itself must not be null.
         if (TextUtils.isEmpty(episodeUpdateItem.updateInfo)) {
             // 8 is GONE, so a hidden row takes no space.
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         this.imageLoader.load(this.iconView, episodeUpdateItem.iconUrl);

@@ -65,7 +65,7 @@ public class TvVarietyUpdateInfoView extends LinearLayout implements View.OnClic
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ab07a050664768ee40aefe0044c79907", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ab07a050664768ee40aefe0044c79907");
         } else if (CollectionUtils2.isEmpty(list)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             removeAllViews();
             this.itemViews.clear();
@@ -74,7 +74,7 @@ public class TvVarietyUpdateInfoView extends LinearLayout implements View.OnClic
                 TvVarietyUpdataItemView tvVarietyUpdataItemView = new TvVarietyUpdataItemView(getContext());
                 tvVarietyUpdataItemView.setData(list.get(i));
                 // In the collapsed state only the first row is visible.
-                tvVarietyUpdataItemView.setVisibility(i == 0 ? 0 : 8);
+                tvVarietyUpdataItemView.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
                 // The last row shows the up arrow and the first row the down arrow, and middle
                 // rows keep the layout's drawable. A single row counts as last, but its arrow is
                 // hidden below.
@@ -90,14 +90,14 @@ public class TvVarietyUpdateInfoView extends LinearLayout implements View.OnClic
             addView(LayoutInflater.from(getContext()).inflate(R.layout.line_divider_ffffff, this, false));
             // A single row cannot be toggled. 4 is INVISIBLE, so its arrow still takes up space.
             if (this.itemViews.size() == 1) {
-                this.itemViews.get(0).getArrowView().setVisibility(4);
+                this.itemViews.get(0).getArrowView().setVisibility(View.INVISIBLE);
                 setOnClickListener(null);
             } else {
                 // The listener is set only with two or more rows, so onClick can always read rows
                 // 0 and 1.
                 setOnClickListener(this);
             }
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -113,21 +113,21 @@ public class TvVarietyUpdateInfoView extends LinearLayout implements View.OnClic
         // before index 0, so only the later rows are hidden.
         if (this.expanded) {
             this.itemViews.get(0).setExpand(false);
-            this.itemViews.get(0).getArrowView().setVisibility(0);
+            this.itemViews.get(0).getArrowView().setVisibility(View.VISIBLE);
             for (int size = this.itemViews.size() - 1; size > 0; size--) {
-                this.itemViews.get(size).setVisibility(8);
-                this.itemViews.get(size).getArrowView().setVisibility(4);
+                this.itemViews.get(size).setVisibility(View.GONE);
+                this.itemViews.get(size).getArrowView().setVisibility(View.INVISIBLE);
             }
         } else {
             // Expanding shows every row in full. Only the last row's up arrow is shown, and the
             // first row's arrow is hidden.
             this.itemViews.get(0).setExpand(true);
-            this.itemViews.get(0).getArrowView().setVisibility(4);
+            this.itemViews.get(0).getArrowView().setVisibility(View.INVISIBLE);
             for (int i = 1; i < this.itemViews.size(); i++) {
                 this.itemViews.get(i).setExpand(true);
-                this.itemViews.get(i).setVisibility(0);
+                this.itemViews.get(i).setVisibility(View.VISIBLE);
                 if (i == this.itemViews.size() - 1) {
-                    this.itemViews.get(i).getArrowView().setVisibility(0);
+                    this.itemViews.get(i).getArrowView().setVisibility(View.VISIBLE);
                 }
             }
         }

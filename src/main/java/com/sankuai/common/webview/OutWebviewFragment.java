@@ -198,7 +198,7 @@ public class OutWebviewFragment extends Fragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c3eccdb2e675053e0ad958618bd525d1", new Class[0], Void.TYPE);
         } else if (this.progressBar != null) {
             // 8 is View.GONE. The bar is null before onViewCreated has run.
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.sankuai.common.views.banner;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 import android.widget.FrameLayout;
 
@@ -88,7 +89,7 @@ public final class BannerView<D extends BannerItem> extends FrameLayout implemen
     public final void release() {
         handler.removeMessages(2);
         handler = null;
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
