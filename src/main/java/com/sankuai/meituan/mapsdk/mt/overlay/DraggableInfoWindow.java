@@ -175,7 +175,7 @@ public final class DraggableInfoWindow extends MarkerInfoWindow {
         } else if (this.windowLayout != null && this.windowLayout != null) {
             // 4 is View.INVISIBLE. The view stays attached and keeps its size, so showing it again
             // needs no new layout.
-            this.windowLayout.setVisibility(4);
+            this.windowLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -186,7 +186,7 @@ public final class DraggableInfoWindow extends MarkerInfoWindow {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13868646);
         } else if (this.windowLayout != null && this.windowLayout != null) {
             // 0 is View.VISIBLE.
-            this.windowLayout.setVisibility(0);
+            this.windowLayout.setVisibility(View.VISIBLE);
         }
     }
 
