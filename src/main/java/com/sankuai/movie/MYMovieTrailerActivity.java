@@ -2,6 +2,7 @@ package com.sankuai.movie;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -296,7 +297,7 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
         } else if (this.goldTimerView != null) {
             // 8 is View.GONE and 0 is View.VISIBLE. The coin timer hides while the control panel
             // is up or the player is full screen.
-            this.goldTimerView.setVisibility((this.controlLayer.isShowing() || this.fullScreen) ? 8 : 0);
+            this.goldTimerView.setVisibility((this.controlLayer.isShowing() || this.fullScreen) ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.sankuai.movie;
 
 import android.graphics.drawable.StateListDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -100,7 +101,7 @@ public final class MovieMainActivity$8 implements Observer {
          final LottieAnimationView lottieAnimationView = (LottieAnimationView) this.activity.tabHost.findViewById(R.id.lottieAnimationView);
          lottieAnimationView.cancelAnimation();
          // 8 is View.GONE, so the lottie view is removed from layout while a custom icon is shown.
-         lottieAnimationView.setVisibility(8);
+         lottieAnimationView.setVisibility(View.GONE);
          ((TextView) this.activity.tabHost.findViewById(R.id.tab_tv_video)).setText(littleVideoModel2.title);
          return;
       }

@@ -2,6 +2,7 @@ package com.sankuai.movie.account;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -50,10 +51,10 @@ public final class ProgressWebChromeClient extends WebChromeClient {
         if (i == 100) {
             if (this.progressBar != null) {
                 // 8 is View.GONE, so the finished bar also stops taking layout space.
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
             }
         } else if (this.progressBar != null) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.progressBar.setProgress(i);
         }
     }

@@ -142,10 +142,10 @@ public class OptionsActivity extends BaseFragmentActivity {
         // On the samsung channel the recommend and update-check rows and their dividers are
         // hidden; 8 is View.GONE.
         if ("samsung".equals(DeviceInfo2.channel)) {
-            recommendButton.setVisibility(8);
-            findViewById(R.id.recommend_divider).setVisibility(8);
-            checkButton.setVisibility(8);
-            findViewById(R.id.check_divider).setVisibility(8);
+            recommendButton.setVisibility(View.GONE);
+            findViewById(R.id.recommend_divider).setVisibility(View.GONE);
+            checkButton.setVisibility(View.GONE);
+            findViewById(R.id.check_divider).setVisibility(View.GONE);
         }
     }
 

@@ -171,7 +171,7 @@ public class SectionSelectActivity extends BaseFragmentActivity {
 		sectionAdapter = new SectionAdapter(this, null);
 		expandList.setAdapter(sectionAdapter);
 		// 0 is View.VISIBLE; the loading text stays until the callback replaces it.
-		noInfoText.setVisibility(0);
+		noInfoText.setVisibility(View.VISIBLE);
 		noInfoText.setText(getString(R.string.show_cinema_onloading));
 
 		if (requestTask != null) {

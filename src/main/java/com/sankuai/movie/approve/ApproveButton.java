@@ -213,7 +213,7 @@ public final class ApproveButton implements ApproveView {
         // The host's view is hidden first. If a roomier ancestor is found below, a fresh view is
         // inflated there so the animation can draw outside the button's own parent.
         ImageView animView = this.host.getAddOneAnimView();
-        animView.setVisibility(8);
+        animView.setVisibility(View.GONE);
         int buttonLocation[] = new int[2];
         int parentLocation[] = new int[2];
         ViewGroup parent = (ViewGroup) animView.getParent();
@@ -272,7 +272,7 @@ public final class ApproveButton implements ApproveView {
                 }
             });
         }
-        animView.setVisibility(0);
+        animView.setVisibility(View.VISIBLE);
         // fillAfter keeps the last frame. A view animated in place stays in that state until it is
         // hidden again on the next call.
         myAnimation.setFillAfter(true);

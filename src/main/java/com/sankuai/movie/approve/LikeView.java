@@ -169,7 +169,7 @@ public final class LikeView implements ApproveView {
         ImageView imageView = (ImageView) this.container.findViewById(R.id.tv_post_like_anim);
         // 8 is GONE. This hides the in-place view, which may still show the last frame kept by
         // setFillAfter from a previous tap.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         int[] viewLocation = new int[2];
         int[] parentLocation = new int[2];
         ViewGroup parent = (ViewGroup) imageView.getParent();
@@ -237,7 +237,7 @@ public final class LikeView implements ApproveView {
             animView = imageView;
         }
         // 0 is VISIBLE. Fill-after keeps the end frame instead of snapping back.
-        animView.setVisibility(0);
+        animView.setVisibility(View.VISIBLE);
         loadAnimation.setFillAfter(true);
         animView.startAnimation(loadAnimation);
     }

@@ -158,7 +158,7 @@ public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.error_view, (ViewGroup) null);
         Button button = (Button) inflate.findViewById(R.id.btn_click_refresh);
         // 0 is View.VISIBLE.
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener(view -> {
             Object[] objArr2 = {view};
             ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
@@ -235,9 +235,9 @@ public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment
         boolean z3 = i == 3;
         boolean z4 = i == 1;
         if (isAdded() && getView() != null) {
-            getView().findViewById(INTERNAL_PROGRESS_CONTAINER_ID).setVisibility(z ? 0 : 8);
-            getView().findViewById(INTERNAL_ERROR_EMPTY_ID).setVisibility(z3 ? 0 : 8);
-            getView().findViewById(INTERNAL_DEFAULT_EMPTY_ID).setVisibility(z2 ? 0 : 8);
+            getView().findViewById(INTERNAL_PROGRESS_CONTAINER_ID).setVisibility(z ? View.VISIBLE : View.GONE);
+            getView().findViewById(INTERNAL_ERROR_EMPTY_ID).setVisibility(z3 ? View.VISIBLE : View.GONE);
+            getView().findViewById(INTERNAL_DEFAULT_EMPTY_ID).setVisibility(z2 ? View.VISIBLE : View.GONE);
             if (this.contentView != null) {
                 View view = this.contentView;
                 int i2 = 8;

@@ -207,10 +207,10 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
         }
         // A null or empty string hides the total line instead of showing blank text.
         if (TextUtils.isEmpty(str)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(str);
     }
 
@@ -320,8 +320,8 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
                     this.progressContainer.clearAnimation();
                     this.listContainer.clearAnimation();
                 }
-                this.progressContainer.setVisibility(8);
-                this.listContainer.setVisibility(0);
+                this.progressContainer.setVisibility(View.GONE);
+                this.listContainer.setVisibility(View.VISIBLE);
                 return;
             }
             if (animate) {
@@ -331,8 +331,8 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
                 this.progressContainer.clearAnimation();
                 this.listContainer.clearAnimation();
             }
-            this.progressContainer.setVisibility(0);
-            this.listContainer.setVisibility(8);
+            this.progressContainer.setVisibility(View.VISIBLE);
+            this.listContainer.setVisibility(View.GONE);
         }
     }
 
@@ -395,7 +395,7 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
         int errorVisibility = 8;
         // Exactly one of the two children is visible: the error child when error is true, the
         // default child otherwise. emptyView must already be set by ensureList.
-        getDefaultEmptyView().setVisibility(error ? 8 : 0);
+        getDefaultEmptyView().setVisibility(error ? View.GONE : View.VISIBLE);
         View errorEmptyView = getErrorEmptyView();
         if (error) {
             errorVisibility = 0;
@@ -429,7 +429,7 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
         }
         FrameLayout frameLayout = new FrameLayout(getActivity());
         // Starts hidden. ensureList calls setListShown(false), which makes it visible.
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         // this.layoutInflater is inherited from DrareVelBaseFragment, not the inflater passed to
         // onCreateView.
         frameLayout.addView(this.layoutInflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(-2, -2, 17));
@@ -452,7 +452,7 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
         createErrorEmptyView.setId(16711685);
         // The error child starts hidden, so a fresh empty view shows the default child until
         // setEmptyState(true) is called.
-        createErrorEmptyView.setVisibility(8);
+        createErrorEmptyView.setVisibility(View.GONE);
         frameLayout.addView(createErrorEmptyView, new FrameLayout.LayoutParams(-1, -1, 17));
         return frameLayout;
     }
@@ -492,7 +492,7 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
         inflate.setBackgroundColor(getResources().getColor(R.color.hex_ffffff));
         ((TextView) inflate.findViewById(R.id.no_info_text)).setTextColor(getResources().getColor(R.color.hex_c1c3c5));
         Button button = (Button) inflate.findViewById(R.id.btn_click_refresh);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new RetryClickListener());
         return inflate;
     }

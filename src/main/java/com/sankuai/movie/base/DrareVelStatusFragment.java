@@ -106,7 +106,7 @@ public abstract class DrareVelStatusFragment extends DrareVelBaseFragment {
         Button button = (Button) inflate.findViewById(R.id.btn_click_refresh);
         // 0 is VISIBLE. Only the error view shows the refresh button, while the empty view keeps
         // the layout's own visibility.
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new StatusActionClickListener(this));
         return inflate;
     }
@@ -162,10 +162,10 @@ public abstract class DrareVelStatusFragment extends DrareVelBaseFragment {
         // call.
         if (isAdded()) {
             // 0 is VISIBLE and 8 is GONE. A status outside 1..4 hides all four views.
-            this.progressView.setVisibility(this.pageStatus == 1 ? 0 : 8);
-            this.emptyView.setVisibility(this.pageStatus == 2 ? 0 : 8);
-            this.errorView.setVisibility(this.pageStatus == 3 ? 0 : 8);
-            this.contentView.setVisibility(this.pageStatus == 4 ? 0 : 8);
+            this.progressView.setVisibility(this.pageStatus == 1 ? View.VISIBLE : View.GONE);
+            this.emptyView.setVisibility(this.pageStatus == 2 ? View.VISIBLE : View.GONE);
+            this.errorView.setVisibility(this.pageStatus == 3 ? View.VISIBLE : View.GONE);
+            this.contentView.setVisibility(this.pageStatus == 4 ? View.VISIBLE : View.GONE);
         }
     }
 

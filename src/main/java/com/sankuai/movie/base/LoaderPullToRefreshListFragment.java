@@ -117,7 +117,7 @@ public abstract class LoaderPullToRefreshListFragment<D, I> extends LoaderListFr
         // 0 is View.VISIBLE. On success the content view is made visible after the base error
         // handling runs.
         if (error == null) {
-            listContainer.setVisibility(0);
+            listContainer.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -183,14 +183,14 @@ public class LoadingListFragment extends BaseFragment {
                 // ends up in a stale animated state.
                 progressContainer.clearAnimation();
                 listContainer.clearAnimation();
-                progressContainer.setVisibility(8);
-                this.listContainer.setVisibility(0);
+                progressContainer.setVisibility(View.GONE);
+                this.listContainer.setVisibility(View.VISIBLE);
                 return;
             }
             progressContainer.clearAnimation();
             listContainer.clearAnimation();
-            progressContainer.setVisibility(0);
-            this.listContainer.setVisibility(8);
+            progressContainer.setVisibility(View.VISIBLE);
+            this.listContainer.setVisibility(View.GONE);
         }
     }
 
@@ -245,8 +245,8 @@ public class LoadingListFragment extends BaseFragment {
      * be set, so call it only between onViewCreated and onDestroyView.
      */
     public final void setErrorShown(boolean isErrorShown) {
-        getErrorView().setVisibility(isErrorShown ? 8 : 0);
-        getRetryView().setVisibility(isErrorShown ? 0 : 8);
+        getErrorView().setVisibility(isErrorShown ? View.GONE : View.VISIBLE);
+        getRetryView().setVisibility(isErrorShown ? View.VISIBLE : View.GONE);
     }
 
     /**

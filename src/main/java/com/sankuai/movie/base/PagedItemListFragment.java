@@ -260,9 +260,9 @@ public abstract class PagedItemListFragment<D, I> extends LoaderPullToRefreshLis
                 // With preloadEarly and 50 items, the next page starts once 47 is reached. Without
                 // it, only at 50. The check visibleItemCount < totalItemCount skips lists that fit
                 // on screen, and 8 is View.GONE, so a hidden list never pages.
-                if (this.preloadEarly && visibleItemCount > 0 && visibleItemCount < totalItemCount && this.lastItemIndex >= totalItemCount - 3 && !this.loading && view.getVisibility() != 8) {
+                if (this.preloadEarly && visibleItemCount > 0 && visibleItemCount < totalItemCount && this.lastItemIndex >= totalItemCount - 3 && !this.loading && view.getVisibility() != View.GONE) {
                     loadNextPage();
-                } else if (visibleItemCount > 0 && this.lastItemIndex >= totalItemCount && !this.loading && view.getVisibility() != 8) {
+                } else if (visibleItemCount > 0 && this.lastItemIndex >= totalItemCount && !this.loading && view.getVisibility() != View.GONE) {
                     loadNextPage();
                 }
             }

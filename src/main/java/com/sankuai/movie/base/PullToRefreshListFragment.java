@@ -102,7 +102,7 @@ public abstract class PullToRefreshListFragment<D, I> extends RxPresenterFragmen
             // A null throwable shows the content view again (0 is View.VISIBLE) after the
             // superclass has handled the call.
             if (throwable == null) {
-                this.listContainer.setVisibility(0);
+                this.listContainer.setVisibility(View.VISIBLE);
             }
             return;
         }

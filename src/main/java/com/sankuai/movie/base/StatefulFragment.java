@@ -89,7 +89,7 @@ public abstract class StatefulFragment<D> extends BaseFragment {
         // clicking it runs onViewReady.
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.error_view, (ViewGroup) null);
         Button button = (Button) inflate.findViewById(R.id.btn_click_refresh);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new RetryClickListener(this));
         return inflate;
     }
@@ -158,15 +158,15 @@ public abstract class StatefulFragment<D> extends BaseFragment {
             return;
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so hidden views take no space.
-        view.findViewById(16711682).setVisibility(showProgress ? 0 : 8);
-        view.findViewById(16711685).setVisibility(showRetry ? 0 : 8);
-        view.findViewById(16711684).setVisibility(showEmpty ? 0 : 8);
+        view.findViewById(16711682).setVisibility(showProgress ? View.VISIBLE : View.GONE);
+        view.findViewById(16711685).setVisibility(showRetry ? View.VISIBLE : View.GONE);
+        view.findViewById(16711684).setVisibility(showEmpty ? View.VISIBLE : View.GONE);
         View view2 = this.contentView;
         // If contentView is null, the other three views are still updated.
         if (view2 == null) {
             return;
         }
-        view2.setVisibility(showContent ? 0 : 8);
+        view2.setVisibility(showContent ? View.VISIBLE : View.GONE);
     }
 
     private int getEmptyIconRes() {

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -120,8 +121,8 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements Callb
                         if (f != 0.0f) {
                             // Visibility 0 is VISIBLE and 8 is GONE. The score and its suffix show
                             // only for a non-zero rating.
-                            CinemaCommentActivity.this.ratingTextGoal.setVisibility(0);
-                            CinemaCommentActivity.this.ratingText.setVisibility(0);
+                            CinemaCommentActivity.this.ratingTextGoal.setVisibility(View.VISIBLE);
+                            CinemaCommentActivity.this.ratingText.setVisibility(View.VISIBLE);
                             // The score text is the doubled star value truncated to an int, so 4.5
                             // stars shows "9" and 5 stars shows "10".
                             CinemaCommentActivity.this.ratingText.setText(String.valueOf((int) (f * 2.0f)));
@@ -134,8 +135,8 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements Callb
                                 CinemaCommentActivity.this.ratingTextGoal.setTextSize(12.0f);
                             }
                         } else {
-                            CinemaCommentActivity.this.ratingTextGoal.setVisibility(8);
-                            CinemaCommentActivity.this.ratingText.setVisibility(8);
+                            CinemaCommentActivity.this.ratingTextGoal.setVisibility(View.GONE);
+                            CinemaCommentActivity.this.ratingText.setVisibility(View.GONE);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(ratingBar);
                         return;

@@ -120,7 +120,7 @@ public final class CinemaItemBinder {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1922853);
             return;
         }
-        viewHelper.setVisibility(R.id.price_tag, 0);
+        viewHelper.setVisibility(R.id.price_tag, View.VISIBLE);
         String str = cinemaInfoSearch.sellPrice;
         String str2 = cinemaInfoSearch.referencePrice;
         if (!isPriceEmptyOrZero(str)) {
@@ -132,7 +132,7 @@ public final class CinemaItemBinder {
         } else {
             viewHelper.setText2(R.id.reference_price, CopyWriterHelper.getInstance(this.context).getLocalizedString(R.string.cinema_no_reference_price_tag));
             viewHelper.setText2(R.id.price, "");
-            viewHelper.setVisibility(R.id.price_tag, 4);
+            viewHelper.setVisibility(R.id.price_tag, View.INVISIBLE);
         }
         if (TextUtils.isEmpty(this.keyword)) {
             viewHelper.setText2(R.id.name, cinemaInfoSearch.name.trim());
@@ -145,18 +145,18 @@ public final class CinemaItemBinder {
         if (this.location != null) {
             String[] distance = WindowInsetsUtils.splitDistance(Double.valueOf(MovieUtils.getDistance(this.location, cinemaInfoSearch.lat, cinemaInfoSearch.lng)));
             if (!TextUtils.isEmpty(distance[0])) {
-                viewHelper.setVisibility(R.id.distance, 0);
+                viewHelper.setVisibility(R.id.distance, View.VISIBLE);
                 viewHelper.setText2(R.id.distance, distance[1] + distance[0]);
             }
         } else {
-            viewHelper.setVisibility(R.id.distance, 8);
+            viewHelper.setVisibility(R.id.distance, View.GONE);
         }
-        viewHelper.setVisibility(R.id.favourite, 0);
+        viewHelper.setVisibility(R.id.favourite, View.VISIBLE);
         if (cinemaInfoSearch.getShowIconFlag() > 0) {
-            viewHelper.setVisibility(R.id.favourite, 0);
+            viewHelper.setVisibility(R.id.favourite, View.VISIBLE);
             viewHelper.setImageResource2(R.id.favourite, cinemaInfoSearch.getShowIconFlag());
         } else {
-            viewHelper.setVisibility(R.id.favourite, 8);
+            viewHelper.setVisibility(R.id.favourite, View.GONE);
         }
         bindRecentTimes(cinemaInfoSearch, viewHelper, new ArrayList());
         Mge obtainMge = Analyse.obtainMge();
@@ -185,20 +185,20 @@ public final class CinemaItemBinder {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 422675)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 422675);
         } else if (!hasMovie() || this.movie == null || TextUtils.isEmpty(this.selectedDate) || CollectionUtils2.isEmpty(list)) {
-            viewHelper.setVisibility(R.id.recent_time_content, 8);
+            viewHelper.setVisibility(R.id.recent_time_content, View.GONE);
             if (hasMovie()) {
-                viewHelper.setVisibility(R.id.tv_recent_time, 0);
+                viewHelper.setVisibility(R.id.tv_recent_time, View.VISIBLE);
                 if (TextUtils.isEmpty(movieCinema.showTimes)) {
                     viewHelper.setText2(R.id.tv_recent_time, CopyWriterHelper.getInstance(this.context).getFormattedString(R.string.cinema_today_cienema, new Object[]{CopyWriterHelper.getInstance(this.context).getLocalizedString(R.string.cinema_recent_empty)}));
                 } else {
                     viewHelper.setText2(R.id.tv_recent_time, CopyWriterHelper.getInstance(this.context).getFormattedString(R.string.cinema_recent_cinema, new Object[]{movieCinema.showTimes}));
                 }
             } else {
-                viewHelper.setVisibility(R.id.tv_recent_time, 8);
+                viewHelper.setVisibility(R.id.tv_recent_time, View.GONE);
             }
         } else {
-            viewHelper.setVisibility(R.id.recent_time_content, 0);
-            viewHelper.setVisibility(R.id.tv_recent_time, 8);
+            viewHelper.setVisibility(R.id.recent_time_content, View.VISIBLE);
+            viewHelper.setVisibility(R.id.tv_recent_time, View.GONE);
             RecyclerView recyclerView = (RecyclerView) viewHelper.findView(R.id.recent_time_content);
             recyclerView.setHasFixedSize(true);
             if (recyclerView.getAdapter() == null) {
@@ -243,7 +243,7 @@ public final class CinemaItemBinder {
             return;
         }
         MovieFeatureGroupView movieFeatureGroupView = (MovieFeatureGroupView) viewHelper.findView(R.id.preTag);
-        movieFeatureGroupView.setVisibility(0);
+        movieFeatureGroupView.setVisibility(View.VISIBLE);
         movieFeatureGroupView.removeAllViews();
         int i = 0;
         if (cinemaInfoSearch.hasLabels()) {
@@ -262,7 +262,7 @@ public final class CinemaItemBinder {
             if (zArr[i3]) {
                 TextView textView = (TextView) this.inflater.inflate(R.layout.list_cinema_pretag, movieFeatureGroupView, false);
                 movieFeatureGroupView.addView(textView, i);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setTextColor(this.context.getResources().getColor(R.color.hex_579DAF));
                 textView.setBackgroundResource(R.drawable.action_txt_stroke_lightblue);
                 textView.setText(this.titles[i3]);
@@ -276,7 +276,7 @@ public final class CinemaItemBinder {
             if (zArr2[i4]) {
                 TextView textView2 = (TextView) this.inflater.inflate(R.layout.list_cinema_pretag, movieFeatureGroupView, false);
                 movieFeatureGroupView.addView(textView2, i);
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 textView2.setTextColor(this.context.getResources().getColor(R.color.hex_579DAF));
                 textView2.setBackgroundResource(R.drawable.action_txt_stroke_lightblue);
                 textView2.setText(this.extraLabels[i4]);
@@ -286,7 +286,7 @@ public final class CinemaItemBinder {
         if (cinemaInfoSearch.hasSnack()) {
             TextView textView3 = (TextView) this.inflater.inflate(R.layout.list_cinema_pretag, movieFeatureGroupView, false);
             movieFeatureGroupView.addView(textView3, i);
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             textView3.setTextColor(this.context.getResources().getColor(R.color.hex_ff9900));
             textView3.setBackgroundResource(R.drawable.action_txt_stroke_orange);
             textView3.setText(CopyWriterHelper.getInstance(this.context).getLocalizedString(R.string.cinema_has_snack));
@@ -295,7 +295,7 @@ public final class CinemaItemBinder {
         if (!TextUtils.isEmpty(cinemaInfoSearch.vipTag)) {
             TextView textView4 = (TextView) this.inflater.inflate(R.layout.list_cinema_pretag, movieFeatureGroupView, false);
             movieFeatureGroupView.addView(textView4, i);
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
             textView4.setTextColor(this.context.getResources().getColor(R.color.hex_ff9900));
             textView4.setBackgroundResource(R.drawable.action_txt_stroke_orange);
             textView4.setText(cinemaInfoSearch.vipTag);
@@ -304,7 +304,7 @@ public final class CinemaItemBinder {
         if (cinemaInfoSearch.hasCoupon()) {
             TextView textView5 = (TextView) this.inflater.inflate(R.layout.list_cinema_pretag, movieFeatureGroupView, false);
             movieFeatureGroupView.addView(textView5, i);
-            textView5.setVisibility(0);
+            textView5.setVisibility(View.VISIBLE);
             textView5.setTextColor(this.context.getResources().getColor(R.color.hex_ff9900));
             textView5.setBackgroundResource(R.drawable.action_txt_stroke_orange);
             textView5.setText(CopyWriterHelper.getInstance(this.context).getLocalizedString(R.string.movie_keep_cinema_has_coupon));
@@ -312,17 +312,17 @@ public final class CinemaItemBinder {
         }
         MovieFeatureView movieFeatureView = (MovieFeatureView) viewHelper.findView(R.id.couponTag);
         if (hasMovie()) {
-            movieFeatureView.setVisibility(8);
+            movieFeatureView.setVisibility(View.GONE);
             addPreferentialTags(cinemaInfoSearch, movieFeatureGroupView, i);
         } else {
-            movieFeatureView.setVisibility(0);
+            movieFeatureView.setVisibility(View.VISIBLE);
             bindPreferentialTags(cinemaInfoSearch, movieFeatureView);
         }
         String vipTag = cinemaInfoSearch.getVipTag();
         if (!TextUtils.isEmpty(vipTag)) {
             TextView textView6 = (TextView) this.inflater.inflate(R.layout.list_cinema_pretag, movieFeatureGroupView, false);
             movieFeatureGroupView.addView(textView6, i);
-            textView6.setVisibility(0);
+            textView6.setVisibility(View.VISIBLE);
             textView6.setTextColor(this.context.getResources().getColor(R.color.hex_ff9900));
             textView6.setBackgroundResource(R.drawable.action_txt_stroke_orange);
             textView6.setText(vipTag);
@@ -333,7 +333,7 @@ public final class CinemaItemBinder {
                 if (!TextUtils.isEmpty(str)) {
                     TextView textView7 = (TextView) this.inflater.inflate(R.layout.list_cinema_pretag, movieFeatureGroupView, false);
                     movieFeatureGroupView.addView(textView7, i);
-                    textView7.setVisibility(0);
+                    textView7.setVisibility(View.VISIBLE);
                     textView7.setTextColor(this.context.getResources().getColor(R.color.hex_579DAF));
                     textView7.setBackgroundResource(R.drawable.action_txt_stroke_lightblue);
                     textView7.setText(str);
@@ -342,7 +342,7 @@ public final class CinemaItemBinder {
             }
         }
         if (i == 0) {
-            movieFeatureGroupView.setVisibility(8);
+            movieFeatureGroupView.setVisibility(View.GONE);
         }
     }
 
@@ -472,7 +472,7 @@ public final class CinemaItemBinder {
                         TextView textView2 = (TextView) inflate.findViewById(R.id.cinema_label_content_text);
                         View findViewById = inflate.findViewById(R.id.cinema_label_icon_image);
                         if (findViewById != null) {
-                            findViewById.setVisibility(8);
+                            findViewById.setVisibility(View.GONE);
                         }
                         ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor(longLabel.color));
                         textView.setText(longLabel.label);
@@ -557,7 +557,7 @@ public final class CinemaItemBinder {
             return (TextView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4016756);
         }
         TextView textView = (TextView) this.inflater.inflate(R.layout.list_cinema_pretag, movieFeatureGroupView, false);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setTextColor(this.context.getResources().getColor(R.color.white));
         textView.setBackgroundResource(i);
         textView.setText(this.context.getString(i2));

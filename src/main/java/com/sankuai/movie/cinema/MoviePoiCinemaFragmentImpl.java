@@ -189,7 +189,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         // Null featureTags is treated like an empty list, and the feature group is hidden.
         List<MovieCinema.FeatureTagsBean> tags = cinema.featureTags == null ? new ArrayList<>() : cinema.featureTags;
         if (tags.size() > 0) {
-            this.featureGroup.setVisibility(0);
+            this.featureGroup.setVisibility(View.VISIBLE);
             // Old tags are cleared first, so repeated calls rebuild the group rather than
             // appending to it.
             this.featureGroup.removeAllViews();
@@ -202,7 +202,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
             }
             return;
         }
-        this.featureGroup.setVisibility(8);
+        this.featureGroup.setVisibility(View.GONE);
     }
 
     public final void openCinemaDetail(MovieCinema cinema) {

@@ -460,24 +460,24 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
         if(text != null && text.length() != 0) {
             List<City> results = this.repository.searchCities(text.toString());
             if(results.size() == 0) {
-                this.listView.setVisibility(8);
-                this.emptyView.setVisibility(0);
+                this.listView.setVisibility(View.GONE);
+                this.emptyView.setVisibility(View.VISIBLE);
                 Analyse.sendMge(Analyse.obtainMge().setEventId("")
                                         .setAction("view")
                                         .setExtras(AnalyseMapUtils.buildMap(new Object[]{"content",
                                                             text.toString()})));
             }
             else {
-                this.listView.setVisibility(0);
-                this.emptyView.setVisibility(8);
+                this.listView.setVisibility(View.VISIBLE);
+                this.emptyView.setVisibility(View.GONE);
                 if(this.adapter != null) {
                     this.adapter.setCities(results);
                 }
             }
         }
         else {
-            this.listView.setVisibility(8);
-            this.emptyView.setVisibility(8);
+            this.listView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
         }
     }
 

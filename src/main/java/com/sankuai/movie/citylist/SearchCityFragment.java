@@ -286,19 +286,19 @@ public class SearchCityFragment extends DrareVelBaseFragment
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         
         if (s == null || s.length() == 0) {
-            this.listSearch.setVisibility(8);
-            this.tvEmpty.setVisibility(8);
+            this.listSearch.setVisibility(View.GONE);
+            this.tvEmpty.setVisibility(View.GONE);
             return;
         }
         List<City> cities = this.cityController.searchCities(s.toString());
         if (cities.size() == 0) {
-            this.listSearch.setVisibility(8);
-            this.tvEmpty.setVisibility(0);
+            this.listSearch.setVisibility(View.GONE);
+            this.tvEmpty.setVisibility(View.VISIBLE);
             AnalyseManager.report(AnalyseManager.newEvent().setBid(SEARCH_CITY_VIEW).setEventType("view").setParams(AnalyseMapUtils.buildMap("content", s.toString())));
             return;
         }
-        this.listSearch.setVisibility(0);
-        this.tvEmpty.setVisibility(8);
+        this.listSearch.setVisibility(View.VISIBLE);
+        this.tvEmpty.setVisibility(View.GONE);
         if (this.searchAdapter != null) {
             this.searchAdapter.setCities(cities);
         }

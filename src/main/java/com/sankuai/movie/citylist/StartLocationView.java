@@ -105,7 +105,7 @@ public class StartLocationView extends ConstraintLayout {
             public final void onClick(View view) {
                 // Closing hides the view with GONE and reports that permission was not denied.
                 StartLocationView.dismissed = true;
-                StartLocationView.this.setVisibility(8);
+                StartLocationView.this.setVisibility(View.GONE);
                 if (StartLocationView.this.listener != null) {
                     StartLocationView.this.listener.onStateChanged(false);
                 }
@@ -165,7 +165,7 @@ public class StartLocationView extends ConstraintLayout {
         }
         // The view is hidden and the listener notified right away, before any location result
         // arrives.
-        setVisibility(8);
+        setVisibility(View.GONE);
         if (this.listener != null) {
             this.listener.onStateChanged(false);
         }

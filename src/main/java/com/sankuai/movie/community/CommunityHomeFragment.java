@@ -121,7 +121,7 @@ public class CommunityHomeFragment extends PagedListFragment<Feed> implements co
                     PatchProxy.accessDispatchVoid(new Object[]{animator}, this, patchRedirect, false, 7546);
                     return;
                 }
-                CommunityHomeFragment.this.tipView.setVisibility(8);
+                CommunityHomeFragment.this.tipView.setVisibility(View.GONE);
             }
 
             @Override
@@ -131,7 +131,7 @@ public class CommunityHomeFragment extends PagedListFragment<Feed> implements co
                     return;
                 }
                 CommunityHomeFragment.this.tipView.setTextSize(14.0f);
-                CommunityHomeFragment.this.tipView.setVisibility(0);
+                CommunityHomeFragment.this.tipView.setVisibility(View.VISIBLE);
             }
 
             @Override

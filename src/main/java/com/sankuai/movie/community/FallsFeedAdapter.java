@@ -110,13 +110,13 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Title
             return;
         }
         bindGif(recyclerViewHolder, feed);
-        recyclerViewHolder.setVisibility(R.id.iv_play, 8);
+        recyclerViewHolder.setVisibility(R.id.iv_play, View.GONE);
         TextView textView = (TextView) recyclerViewHolder.getView(R.id.tv_tag);
         boolean showLabel = true;
         if (feed.ad == null || !feed.ad.labelShow) {
             showLabel = false;
         }
-        textView.setVisibility(showLabel ? 0 : 8);
+        textView.setVisibility(showLabel ? View.VISIBLE : View.GONE);
         textView.setText("");
         textView.setBackgroundResource(R.drawable.bg_falls_feed_ad);
         recyclerViewHolder.setText(R.id.tv_content, feed.getTitle());
@@ -141,32 +141,32 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Title
             return;
         }
         bindGif(itemViewHolder, feed);
-        itemViewHolder.setVisibility(R.id.iv_play, feed.getType() == 1 ? 8 : 0);
+        itemViewHolder.setVisibility(R.id.iv_play, feed.getType() == 1 ? View.GONE : View.VISIBLE);
         TextView textView = (TextView) itemViewHolder.getView(R.id.tv_tag);
         if (feed.ad == null || !feed.ad.labelShow) {
             if (feed.getType() == 1) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText("");
                 textView.setBackgroundResource(R.drawable.bg_falls_feed_news);
             } else if (feed.getType() != 3) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else if (feed.getVideo() == null || TextUtils.isEmpty(feed.getVideo().typeDesc)) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(feed.getVideo().typeDesc);
                 textView.setBackgroundResource(R.drawable.bg_falls_feed_video);
             }
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText("");
             textView.setBackgroundResource(R.drawable.bg_falls_feed_ad);
         }
         if (feed.product == null || TextUtils.isEmpty(feed.product.name)) {
-            itemViewHolder.setVisibility(R.id.tv_relate_movie, 8);
+            itemViewHolder.setVisibility(R.id.tv_relate_movie, View.GONE);
         } else {
             itemViewHolder.setText(R.id.tv_relate_movie, feed.product.name);
-            itemViewHolder.setVisibility(R.id.tv_relate_movie, 0);
+            itemViewHolder.setVisibility(R.id.tv_relate_movie, View.VISIBLE);
         }
         itemViewHolder.setText(R.id.tv_content, feed.getTitle());
         RecyclerViewHolder recyclerViewHolder = itemViewHolder;
@@ -182,30 +182,30 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Title
         }
         UserWrap user = feed.getUser();
         if ((user == null || (TextUtils.isEmpty(user.getAvatarurl()) && TextUtils.isEmpty(user.getNickName()) && user.identification == 0)) && feed.upCount <= 0) {
-            recyclerViewHolder.setVisibility(R.id.ll_info_layout, 8);
+            recyclerViewHolder.setVisibility(R.id.ll_info_layout, View.GONE);
             return;
         }
-        recyclerViewHolder.setVisibility(R.id.ll_info_layout, 0);
+        recyclerViewHolder.setVisibility(R.id.ll_info_layout, View.VISIBLE);
         AvatarView avatarView = (AvatarView) recyclerViewHolder.getView(R.id.avatar_user);
         if (user != null) {
             if (TextUtils.isEmpty(user.getAvatarurl()) && TextUtils.isEmpty(user.getNickName())) {
-                avatarView.setVisibility(8);
-                recyclerViewHolder.setVisibility(R.id.user, 8);
-                recyclerViewHolder.setVisibility(R.id.iv_expert, 8);
+                avatarView.setVisibility(View.GONE);
+                recyclerViewHolder.setVisibility(R.id.user, View.GONE);
+                recyclerViewHolder.setVisibility(R.id.iv_expert, View.GONE);
             } else {
-                avatarView.setVisibility(0);
-                recyclerViewHolder.setVisibility(R.id.user, 0);
+                avatarView.setVisibility(View.VISIBLE);
+                recyclerViewHolder.setVisibility(R.id.user, View.VISIBLE);
                 recyclerViewHolder.setText(R.id.user, user.getNickName());
                 avatarView.setAvatarUrl(user.getAvatarurl());
-                recyclerViewHolder.getView(R.id.iv_expert).setVisibility(user.identification == 1 ? 0 : 8);
+                recyclerViewHolder.getView(R.id.iv_expert).setVisibility(user.identification == 1 ? View.VISIBLE : View.GONE);
             }
         } else {
-            avatarView.setVisibility(8);
-            recyclerViewHolder.setVisibility(R.id.user, 8);
-            recyclerViewHolder.setVisibility(R.id.iv_expert, 8);
+            avatarView.setVisibility(View.GONE);
+            recyclerViewHolder.setVisibility(R.id.user, View.GONE);
+            recyclerViewHolder.setVisibility(R.id.iv_expert, View.GONE);
         }
         bindFeedVideoApprove(recyclerViewHolder, feed);
-        recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
+        recyclerViewHolder.setVisibility(R.id.iv_approve, View.VISIBLE);
         final LottieAnimationView lottieAnimationView = (LottieAnimationView) recyclerViewHolder.getView(R.id.lottie_approve);
         recyclerViewHolder.setOnClickListener(R.id.rl_approve, new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -225,12 +225,12 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Title
                         if (lottieAnimationView.isAnimating()) {
                             lottieAnimationView.cancelAnimation();
                         }
-                        lottieAnimationView.setVisibility(0);
+                        lottieAnimationView.setVisibility(View.VISIBLE);
                         lottieAnimationView.playAnimation();
-                        recyclerViewHolder.setVisibility(R.id.iv_approve, 4);
+                        recyclerViewHolder.setVisibility(R.id.iv_approve, View.INVISIBLE);
                     } else {
-                        lottieAnimationView.setVisibility(8);
-                        recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
+                        lottieAnimationView.setVisibility(View.GONE);
+                        recyclerViewHolder.setVisibility(R.id.iv_approve, View.VISIBLE);
                     }
                     FallsFeedAdapter.this.reviewService.approveFeed(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, feed.alreadyUp ? 0 : 1).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(new rx.functions.Action1<SuccessBean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -283,8 +283,8 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Title
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
                 } else {
-                    recyclerViewHolder.setVisibility(R.id.lottie_approve, 8);
-                    recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
+                    recyclerViewHolder.setVisibility(R.id.lottie_approve, View.GONE);
+                    recyclerViewHolder.setVisibility(R.id.iv_approve, View.VISIBLE);
                 }
             }
         });
@@ -314,34 +314,34 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Title
         }
         UserWrap user = feed.getUser();
         if ((user == null || (TextUtils.isEmpty(user.getNickName()) && user.identification == 0)) && feed.upCount <= 0) {
-            recyclerViewHolder.setVisibility(R.id.ll_info_layout, 8);
+            recyclerViewHolder.setVisibility(R.id.ll_info_layout, View.GONE);
             return;
         }
-        recyclerViewHolder.setVisibility(R.id.ll_info_layout, 0);
+        recyclerViewHolder.setVisibility(R.id.ll_info_layout, View.VISIBLE);
         AvatarView avatarView = (AvatarView) recyclerViewHolder.getView(R.id.avatar_user);
         if (user != null) {
             if (TextUtils.isEmpty(user.getAvatarurl()) && TextUtils.isEmpty(user.getNickName())) {
-                avatarView.setVisibility(8);
-                recyclerViewHolder.setVisibility(R.id.user, 8);
-                recyclerViewHolder.setVisibility(R.id.iv_expert, 8);
+                avatarView.setVisibility(View.GONE);
+                recyclerViewHolder.setVisibility(R.id.user, View.GONE);
+                recyclerViewHolder.setVisibility(R.id.iv_expert, View.GONE);
             } else {
-                avatarView.setVisibility(0);
-                recyclerViewHolder.setVisibility(R.id.user, 0);
+                avatarView.setVisibility(View.VISIBLE);
+                recyclerViewHolder.setVisibility(R.id.user, View.VISIBLE);
                 String nickName = user.getNickName();
                 avatarView.setAvatarUrl(user.getAvatarurl());
                 recyclerViewHolder.setText(R.id.user, nickName);
-                recyclerViewHolder.getView(R.id.iv_expert).setVisibility(user.identification == 1 ? 0 : 8);
+                recyclerViewHolder.getView(R.id.iv_expert).setVisibility(user.identification == 1 ? View.VISIBLE : View.GONE);
             }
         } else {
-            avatarView.setVisibility(8);
-            recyclerViewHolder.setVisibility(R.id.user, 8);
-            recyclerViewHolder.setVisibility(R.id.iv_expert, 8);
+            avatarView.setVisibility(View.GONE);
+            recyclerViewHolder.setVisibility(R.id.user, View.GONE);
+            recyclerViewHolder.setVisibility(R.id.iv_expert, View.GONE);
         }
         if (feed.getVideo() == null || feed.getVideo().viewCount <= 0) {
-            recyclerViewHolder.setVisibility(R.id.tv_post_like_num, 8);
+            recyclerViewHolder.setVisibility(R.id.tv_post_like_num, View.GONE);
             return;
         }
-        recyclerViewHolder.setVisibility(R.id.tv_post_like_num, 0);
+        recyclerViewHolder.setVisibility(R.id.tv_post_like_num, View.VISIBLE);
         recyclerViewHolder.setText(R.id.tv_post_like_num, this.mContext.getResources().getString(R.string.feed_num_watching, TimeFormatUtils.formatCount(feed.getVideo().viewCount)));
     }
 
@@ -604,10 +604,10 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Title
         bindGif(recyclerViewHolder, feed);
         recyclerViewHolder.setText(R.id.tv_content, feed.getTitle());
         if (feed.extInfo == null || feed.extInfo.movieList == null || TextUtils.isEmpty(feed.extInfo.movieList.count)) {
-            recyclerViewHolder.setVisibility(R.id.tv_count, 4);
+            recyclerViewHolder.setVisibility(R.id.tv_count, View.INVISIBLE);
             return;
         }
-        recyclerViewHolder.setVisibility(R.id.tv_count, 0);
+        recyclerViewHolder.setVisibility(R.id.tv_count, View.VISIBLE);
         recyclerViewHolder.setText(R.id.tv_count, String.format("", feed.extInfo.movieList.count));
     }
 
@@ -625,7 +625,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Title
         recyclerViewHolder.setText(R.id.tv_content, feed.getTitle());
         ImageView imageView = (ImageView) recyclerViewHolder.getView(R.id.iv_live_gif);
         com.bumptech.glide.Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.feed_live)).asGif().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageView);
-        recyclerViewHolder.setVisibility(R.id.iv_play, 0);
+        recyclerViewHolder.setVisibility(R.id.iv_play, View.VISIBLE);
         bindAuthorInfo(recyclerViewHolder, feed);
     }
 

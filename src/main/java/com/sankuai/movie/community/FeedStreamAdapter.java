@@ -175,9 +175,9 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          ImageView bannerImage = (ImageView) helper.findView(R.id.iv_banner_image);
          TextView titleView = (TextView) helper.findView(R.id.tv_title);
          if (TextUtils.isEmpty(feed.getTitle())) {
-            titleView.setVisibility(8);
+            titleView.setVisibility(View.GONE);
          } else {
-            titleView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
             titleView.setText(feed.getTitle());
          }
 
@@ -245,9 +245,9 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          });
          titleView.setText(feed.getTitle());
          if (TextUtils.isEmpty(feed.getContent())) {
-            contentView.setVisibility(8);
+            contentView.setVisibility(View.GONE);
          } else {
-            contentView.setVisibility(0);
+            contentView.setVisibility(View.VISIBLE);
             contentView.setText(feed.getContent());
          }
       }
@@ -511,11 +511,11 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
             AvatarView avatarView = (AvatarView) holder.findView(R.id.avatar_user);
             if (user != null) {
                if (TextUtils.isEmpty(user.getAvatarurl()) && TextUtils.isEmpty(user.getNickName())) {
-                  avatarView.setVisibility(8);
+                  avatarView.setVisibility(View.GONE);
                   holder.setTextSize(R.id.user, 8);
                   holder.setTextSize(R.id.iv_expert, 8);
                } else {
-                  avatarView.setVisibility(0);
+                  avatarView.setVisibility(View.VISIBLE);
                   holder.setTextSize(R.id.user, 0);
                   holder.setTextSize(R.id.iv_expert, 0);
                   String nickName = user.getNickName();
@@ -529,7 +529,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                         openUserProfile(user);
                      }
                   });
-                  holder.findView(R.id.iv_expert).setVisibility(user.identification == 1 ? 0 : 8);
+                  holder.findView(R.id.iv_expert).setVisibility(user.identification == 1 ? View.VISIBLE : View.GONE);
                   avatarView.setOnClickListener(new View.OnClickListener() {
                      @Override
                      public final void onClick(View view) {
@@ -538,7 +538,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                   });
                }
             } else {
-               avatarView.setVisibility(8);
+               avatarView.setVisibility(View.GONE);
                holder.setTextSize(R.id.user, 8);
                holder.setTextSize(R.id.iv_expert, 8);
             }
@@ -570,11 +570,11 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                         approveAnimation.cancelAnimation();
                      }
 
-                     approveAnimation.setVisibility(0);
+                     approveAnimation.setVisibility(View.VISIBLE);
                      approveAnimation.playAnimation();
                      holder.setTextSize(R.id.iv_approve, 4);
                   } else {
-                     approveAnimation.setVisibility(8);
+                     approveAnimation.setVisibility(View.GONE);
                      holder.setTextSize(R.id.iv_approve, 0);
                   }
 
@@ -800,7 +800,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                   String nickName = user.getNickName();
                   holder.setContentText(R.id.user,
                         nickName != null && nickName.length() > 10 ? nickName.substring(0, 10) + "" : nickName);
-                  holder.findView(R.id.iv_expert).setVisibility(user.identification == 1 ? 0 : 8);
+                  holder.findView(R.id.iv_expert).setVisibility(user.identification == 1 ? View.VISIBLE : View.GONE);
                }
             } else {
                holder.setTextSize(R.id.user, 8);
@@ -838,22 +838,22 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          boolean reused = helper.getRootView().getTag(R.id.movie_adapter_resuse_flag) != null;
          List<Feed.FeedImage> images = feed.getImages();
          if (!CollectionUtils2.isEmpty(images) && !TextUtils.isEmpty(images.get(0).imageUrl)) {
-            imageLayout.setVisibility(0);
+            imageLayout.setVisibility(View.VISIBLE);
             int hight = images.get(0).hight;
             int weight = images.get(0).weight;
             if (hight > weight) {
-               verticalImage.setVisibility(0);
-               horizontalImage.setVisibility(8);
+               verticalImage.setVisibility(View.VISIBLE);
+               horizontalImage.setVisibility(View.GONE);
                FeedVideoHelper.loadPosterImage(this.imageLoader, verticalImage,
                      !CollectionUtils2.isEmpty(images) ? images.get(0).imageUrl : "", true);
             } else {
-               verticalImage.setVisibility(8);
-               horizontalImage.setVisibility(0);
+               verticalImage.setVisibility(View.GONE);
+               horizontalImage.setVisibility(View.VISIBLE);
                FeedVideoHelper.loadPosterImage(this.imageLoader, horizontalImage,
                      !CollectionUtils2.isEmpty(images) ? images.get(0).imageUrl : "", false);
             }
          } else {
-            imageLayout.setVisibility(8);
+            imageLayout.setVisibility(View.GONE);
          }
 
          this.bindFeedCounts((ChainViewHolder) helper, feed);
@@ -873,10 +873,10 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          ImageView[] imageViews = {(ImageView) helper.findView(R.id.image1),
                (ImageView) helper.findView(R.id.image2), (ImageView) helper.findView(R.id.image3)};
          if (feed.getImageCount() > 3) {
-            helper.findView(R.id.image_count).setVisibility(0);
+            helper.findView(R.id.image_count).setVisibility(View.VISIBLE);
             ((TextView) helper.findView(R.id.image_count)).setText(String.format("", feed.getImageCount()));
          } else {
-            helper.findView(R.id.image_count).setVisibility(8);
+            helper.findView(R.id.image_count).setVisibility(View.GONE);
          }
 
          if (helper.getRootView().getTag(R.id.movie_adapter_resuse_flag) != null) {
@@ -933,24 +933,24 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          }
 
          if (position <= 0) {
-            holder.findView(R.id.divider).setVisibility(8);
+            holder.findView(R.id.divider).setVisibility(View.GONE);
          } else {
-            holder.findView(R.id.divider).setVisibility(0);
+            holder.findView(R.id.divider).setVisibility(View.VISIBLE);
          }
 
          if (this.getViewType(position) == 6 || this.getViewType(position) == 7) {
             if (position > 0) {
-               holder.findView(R.id.view_video_divider).setVisibility(0);
+               holder.findView(R.id.view_video_divider).setVisibility(View.VISIBLE);
                List<Feed> data = this.getData();
                int size = data == null ? 0 : data.size();
                int nextPosition = position + 1;
                if (nextPosition < size && this.getViewType(nextPosition) == 10086) {
-                  holder.findView(R.id.view_video_divider_bottom).setVisibility(0);
+                  holder.findView(R.id.view_video_divider_bottom).setVisibility(View.VISIBLE);
                } else {
-                  holder.findView(R.id.view_video_divider_bottom).setVisibility(8);
+                  holder.findView(R.id.view_video_divider_bottom).setVisibility(View.GONE);
                }
             } else {
-               holder.findView(R.id.view_video_divider).setVisibility(8);
+               holder.findView(R.id.view_video_divider).setVisibility(View.GONE);
             }
          }
 

@@ -231,9 +231,9 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
         ImageView imageView = (ImageView) itemViewHolder.getView(R.id.iv_banner_image);
         TextView textView = (TextView) itemViewHolder.getView(R.id.tv_title);
         if (TextUtils.isEmpty(feed.getTitle())) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(feed.getTitle());
         }
         int width = DeviceInfo2.screenWidth - DimensionUtils.dpToPx(30.0f);
@@ -284,10 +284,10 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
             });
             textView.setText(feed.getTitle());
             if (TextUtils.isEmpty(feed.getContent())) {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 return;
             }
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             textView2.setText(feed.getContent());
         }
     }
@@ -308,7 +308,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
             return;
         }
         recyclerViewHolder.setImageResource(R.id.iv_share, R.drawable.icon_feed_default_share);
-        recyclerViewHolder.setVisibility(R.id.ll_video_info, 0);
+        recyclerViewHolder.setVisibility(R.id.ll_video_info, View.VISIBLE);
         String str = "";
         if (feed.getType() == 1) {
             if (!CollectionUtils.isEmpty(feed.images)) {
@@ -318,8 +318,8 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
             str = feed.getVideo().imgUrl;
         }
         this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageUrlUtils.getResizedUrl(str, new int[]{381, 214}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new RoundedTransformationBuilder().cornerRadius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
-        recyclerViewHolder.setVisibility(R.id.view_play, 8);
-        recyclerViewHolder.setVisibility(R.id.rl_video_info, 8);
+        recyclerViewHolder.setVisibility(R.id.view_play, View.GONE);
+        recyclerViewHolder.setVisibility(R.id.rl_video_info, View.GONE);
         recyclerViewHolder.setText(R.id.tv_title, feed.getTitle());
         bindVideoAuthorInfo(recyclerViewHolder, feed);
         bindFeedVideoShareInfo(recyclerViewHolder.getView(R.id.iv_share_icon), feed, recyclerViewHolder);
@@ -333,8 +333,8 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
         } else {
             final PlayerView playerView = (PlayerView) recyclerViewHolder.getView(R.id.video);
             recyclerViewHolder.setImageResource(R.id.iv_share, R.drawable.icon_feed_default_share);
-            recyclerViewHolder.setVisibility(R.id.ll_video_info, 0);
-            recyclerViewHolder.setVisibility(R.id.ll_video_card, 8);
+            recyclerViewHolder.setVisibility(R.id.ll_video_info, View.VISIBLE);
+            recyclerViewHolder.setVisibility(R.id.ll_video_card, View.GONE);
             playerView.setResizeMode(2);
             playerView.showLayers(new PlayerLayerFactory(), 21);
             playerView.getPlayerEvents().filter(new rx.functions.Func1<PlayerEvent, Boolean>() {
@@ -384,7 +384,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
             }));
             if (feed.getVideo() != null) {
                 this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageUrlUtils.getResizedUrl(TextUtils.isEmpty(feed.getVideo().imgUrl) ? "" : feed.getVideo().imgUrl, new int[]{381, 214}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new RoundedTransformationBuilder().cornerRadius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
-                recyclerViewHolder.setVisibility(R.id.tv_video_duration, 0);
+                recyclerViewHolder.setVisibility(R.id.tv_video_duration, View.VISIBLE);
                 recyclerViewHolder.setText(R.id.tv_video_duration, TimeFormatUtils.formatDuration(feed.getVideo().duration, false));
                 String str2 = feed.getVideo().typeDesc;
                 if (TextUtils.isEmpty(str2)) {
@@ -397,10 +397,10 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                 playerView.setTag(R.id.video_title, feed.getTitle());
                 playerView.setTag(R.id.video, new VideoAdInfo(feed.getId(), feed.getVideo().videoId, getTitle(), getDataIndex(recyclerViewHolder.getLayoutPosition()), feed.ad, feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L));
                 if (feed.getVideo().viewCount > 0) {
-                    recyclerViewHolder.setVisibility(R.id.tv_video_watch_nums, 0);
+                    recyclerViewHolder.setVisibility(R.id.tv_video_watch_nums, View.VISIBLE);
                     recyclerViewHolder.setText(R.id.tv_video_watch_nums, TimeFormatUtils.formatCount(feed.getVideo().viewCount));
                 } else {
-                    recyclerViewHolder.setVisibility(R.id.tv_video_watch_nums, 8);
+                    recyclerViewHolder.setVisibility(R.id.tv_video_watch_nums, View.GONE);
                 }
                 playerView.setVideo(TextUtils.isEmpty(feed.getVideo().videoUrl) ? null : Uri.parse(feed.getVideo().videoUrl), false, false);
                 BindVideoListener bindVideoListener = this.bindVideoListener;
@@ -478,7 +478,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
         }
         final UserWrap user = feed.getUser();
         if ((user != null && (!TextUtils.isEmpty(user.getAvatarurl()) || !TextUtils.isEmpty(user.getNickName()) || user.identification != 0)) || feed.upCount > 0 || feed.getCommentCount() > 0) {
-            recyclerViewHolder.setVisibility(R.id.ll_video_info, 0);
+            recyclerViewHolder.setVisibility(R.id.ll_video_info, View.VISIBLE);
             if (user != null && user.followed) {
                 recyclerViewHolder.setTextColorRes(R.id.tv_follow, R.color.hex_e8e8e8);
                 recyclerViewHolder.setBackgroundResource(R.id.tv_follow, R.drawable.feed_video_author_followed_bg);
@@ -488,7 +488,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                 recyclerViewHolder.setBackgroundResource(R.id.tv_follow, R.drawable.feed_video_author_follow_bg);
                 recyclerViewHolder.setText(R.id.tv_follow, "");
             }
-            recyclerViewHolder.setVisibility(R.id.tv_follow, (user == null || user.userId <= 0) ? 8 : 0);
+            recyclerViewHolder.setVisibility(R.id.tv_follow, (user == null || user.userId <= 0) ? View.GONE : View.VISIBLE);
             recyclerViewHolder.setOnClickListener(R.id.tv_follow, new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -507,20 +507,20 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                 }
             });
             if (feed.ad == null || feed.ad.adId <= 0) {
-                recyclerViewHolder.setVisibility(R.id.tv_feed_ad, 8);
+                recyclerViewHolder.setVisibility(R.id.tv_feed_ad, View.GONE);
             } else {
-                recyclerViewHolder.setVisibility(R.id.tv_feed_ad, 0);
+                recyclerViewHolder.setVisibility(R.id.tv_feed_ad, View.VISIBLE);
             }
             AvatarView avatarView = (AvatarView) recyclerViewHolder.getView(R.id.avatar_user);
             if (user != null) {
                 if (TextUtils.isEmpty(user.getAvatarurl()) && TextUtils.isEmpty(user.getNickName())) {
-                    avatarView.setVisibility(8);
-                    recyclerViewHolder.setVisibility(R.id.user, 8);
-                    recyclerViewHolder.setVisibility(R.id.iv_expert, 8);
+                    avatarView.setVisibility(View.GONE);
+                    recyclerViewHolder.setVisibility(R.id.user, View.GONE);
+                    recyclerViewHolder.setVisibility(R.id.iv_expert, View.GONE);
                 } else {
-                    avatarView.setVisibility(0);
-                    recyclerViewHolder.setVisibility(R.id.user, 0);
-                    recyclerViewHolder.setVisibility(R.id.iv_expert, 0);
+                    avatarView.setVisibility(View.VISIBLE);
+                    recyclerViewHolder.setVisibility(R.id.user, View.VISIBLE);
+                    recyclerViewHolder.setVisibility(R.id.iv_expert, View.VISIBLE);
                     String nickName = user.getNickName();
                     if (nickName != null && nickName.length() > 10) {
                         nickName = nickName.substring(0, 10) + "";
@@ -539,7 +539,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                             }
                         }
                     });
-                    recyclerViewHolder.getView(R.id.iv_expert).setVisibility(user.identification == 1 ? 0 : 8);
+                    recyclerViewHolder.getView(R.id.iv_expert).setVisibility(user.identification == 1 ? View.VISIBLE : View.GONE);
                     avatarView.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -554,17 +554,17 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                     });
                 }
             } else {
-                avatarView.setVisibility(8);
-                recyclerViewHolder.setVisibility(R.id.user, 8);
-                recyclerViewHolder.setVisibility(R.id.iv_expert, 8);
+                avatarView.setVisibility(View.GONE);
+                recyclerViewHolder.setVisibility(R.id.user, View.GONE);
+                recyclerViewHolder.setVisibility(R.id.iv_expert, View.GONE);
             }
-            recyclerViewHolder.setVisibility(R.id.tv_comment, feed.getCommentCount() > 0 ? 0 : 4);
+            recyclerViewHolder.setVisibility(R.id.tv_comment, feed.getCommentCount() > 0 ? View.VISIBLE : View.INVISIBLE);
             if (feed.getCommentCount() > 0) {
                 recyclerViewHolder.setText(R.id.tv_comment, TimeFormatUtils.formatCount(feed.getCommentCount()));
             }
             bindFeedVideoApprove(recyclerViewHolder, feed);
-            recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
-            recyclerViewHolder.setVisibility(R.id.tv_approve, feed.upCount > 0 ? 0 : 4);
+            recyclerViewHolder.setVisibility(R.id.iv_approve, View.VISIBLE);
+            recyclerViewHolder.setVisibility(R.id.tv_approve, feed.upCount > 0 ? View.VISIBLE : View.INVISIBLE);
             recyclerViewHolder.setOnClickListener(R.id.ll_video_info, clickedView -> {
                 if (PatchProxy.isSupport(new Object[]{recyclerViewHolder, feed, clickedView}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{recyclerViewHolder, feed, clickedView}, this, changeQuickRedirect, false, "");
@@ -595,17 +595,17 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                         ToastUtils.showRes(MainFeedAdatper.this.mContext, R.string.tip_login_before_approve);
                         return;
                     }
-                    recyclerViewHolder.setVisibility(R.id.tv_approve, feed.upCount > 0 ? 0 : 4);
+                    recyclerViewHolder.setVisibility(R.id.tv_approve, feed.upCount > 0 ? View.VISIBLE : View.INVISIBLE);
                     if (!feed.alreadyUp) {
                         if (lottieAnimationView.isAnimating()) {
                             lottieAnimationView.cancelAnimation();
                         }
-                        lottieAnimationView.setVisibility(0);
+                        lottieAnimationView.setVisibility(View.VISIBLE);
                         lottieAnimationView.playAnimation();
-                        recyclerViewHolder.setVisibility(R.id.iv_approve, 4);
+                        recyclerViewHolder.setVisibility(R.id.iv_approve, View.INVISIBLE);
                     } else {
-                        lottieAnimationView.setVisibility(8);
-                        recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
+                        lottieAnimationView.setVisibility(View.GONE);
+                        recyclerViewHolder.setVisibility(R.id.iv_approve, View.VISIBLE);
                     }
                     MainFeedAdatper.this.reviewService.approveFeed(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, !feed.alreadyUp ? 1 : 0).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(new rx.functions.Action1<SuccessBean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -654,14 +654,14 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                         PatchProxy.accessDispatch(new Object[]{animator}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    recyclerViewHolder.setVisibility(R.id.lottie_approve, 8);
-                    recyclerViewHolder.setVisibility(R.id.tv_approve, feed.upCount > 0 ? 0 : 4);
-                    recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
+                    recyclerViewHolder.setVisibility(R.id.lottie_approve, View.GONE);
+                    recyclerViewHolder.setVisibility(R.id.tv_approve, feed.upCount > 0 ? View.VISIBLE : View.INVISIBLE);
+                    recyclerViewHolder.setVisibility(R.id.iv_approve, View.VISIBLE);
                 }
             });
             return;
         }
-        recyclerViewHolder.setVisibility(R.id.ll_video_info, 8);
+        recyclerViewHolder.setVisibility(R.id.ll_video_info, View.GONE);
     }
 
     private void toVideoInfoPage(int position, Feed feed, boolean fromComment) {
@@ -761,7 +761,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
         if (feed.upCount > 0) {
             recyclerViewHolder.setText(R.id.tv_approve, TimeFormatUtils.formatCount(feed.upCount));
         } else {
-            recyclerViewHolder.setVisibility(R.id.tv_approve, 4);
+            recyclerViewHolder.setVisibility(R.id.tv_approve, View.INVISIBLE);
         }
     }
 
@@ -772,27 +772,27 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
         }
         UserWrap user = feed.getUser();
         if ((user != null && (!TextUtils.isEmpty(user.getNickName()) || user.identification != 0)) || feed.upCount > 0 || feed.getCommentCount() > 0) {
-            recyclerViewHolder.setVisibility(R.id.ll_video_info, 0);
+            recyclerViewHolder.setVisibility(R.id.ll_video_info, View.VISIBLE);
             if (user != null) {
                 if (TextUtils.isEmpty(user.getNickName())) {
-                    recyclerViewHolder.setVisibility(R.id.user, 8);
-                    recyclerViewHolder.setVisibility(R.id.iv_expert, 8);
+                    recyclerViewHolder.setVisibility(R.id.user, View.GONE);
+                    recyclerViewHolder.setVisibility(R.id.iv_expert, View.GONE);
                 } else {
-                    recyclerViewHolder.setVisibility(R.id.user, 0);
-                    recyclerViewHolder.setVisibility(R.id.iv_expert, 0);
+                    recyclerViewHolder.setVisibility(R.id.user, View.VISIBLE);
+                    recyclerViewHolder.setVisibility(R.id.iv_expert, View.VISIBLE);
                     String nickName = user.getNickName();
                     if (nickName != null && nickName.length() > 10) {
                         nickName = nickName.substring(0, 10) + "";
                     }
                     recyclerViewHolder.setText(R.id.user, nickName);
-                    recyclerViewHolder.getView(R.id.iv_expert).setVisibility(user.identification == 1 ? 0 : 8);
+                    recyclerViewHolder.getView(R.id.iv_expert).setVisibility(user.identification == 1 ? View.VISIBLE : View.GONE);
                 }
             } else {
-                recyclerViewHolder.setVisibility(R.id.user, 8);
-                recyclerViewHolder.setVisibility(R.id.iv_expert, 8);
+                recyclerViewHolder.setVisibility(R.id.user, View.GONE);
+                recyclerViewHolder.setVisibility(R.id.iv_expert, View.GONE);
             }
-            recyclerViewHolder.setVisibility(R.id.tv_post_like_num, feed.upCount > 0 ? 0 : 8);
-            recyclerViewHolder.setVisibility(R.id.tv_post_reply, feed.getCommentCount() > 0 ? 0 : 8);
+            recyclerViewHolder.setVisibility(R.id.tv_post_like_num, feed.upCount > 0 ? View.VISIBLE : View.GONE);
+            recyclerViewHolder.setVisibility(R.id.tv_post_reply, feed.getCommentCount() > 0 ? View.VISIBLE : View.GONE);
             if (feed.upCount > 0) {
                 recyclerViewHolder.setText(R.id.tv_post_like_num, this.mContext.getResources().getString(R.string.feed_num_like, TimeFormatUtils.formatCount(feed.upCount)));
             }
@@ -802,7 +802,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
             }
             return;
         }
-        recyclerViewHolder.setVisibility(R.id.ll_video_info, 8);
+        recyclerViewHolder.setVisibility(R.id.ll_video_info, View.GONE);
     }
 
     private void bindFeedUniversalData(final RecyclerViewHolder itemViewHolder, Feed feed) {
@@ -823,19 +823,19 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
         }
         List<Feed.FeedImage> images = feed.getImages();
         if (!CollectionUtils.isEmpty(images) && !TextUtils.isEmpty(images.get(0).imageUrl)) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             String str = "";
             if (images.get(0).hight > images.get(0).weight) {
-                imageView.setVisibility(0);
-                imageView2.setVisibility(8);
+                imageView.setVisibility(View.VISIBLE);
+                imageView2.setVisibility(View.GONE);
                 FeedImageLoader.loadSingleImage(this.mImageLoader, imageView, !CollectionUtils.isEmpty(images) ? images.get(0).imageUrl : str, true);
             } else {
-                imageView.setVisibility(8);
-                imageView2.setVisibility(0);
+                imageView.setVisibility(View.GONE);
+                imageView2.setVisibility(View.VISIBLE);
                 FeedImageLoader.loadSingleImage(this.mImageLoader, imageView2, !CollectionUtils.isEmpty(images) ? images.get(0).imageUrl : str, false);
             }
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         bindAuthorInfo(itemViewHolder, feed);
         if (!reused) {
@@ -851,10 +851,10 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
         }
         ImageView[] imageViewArr = {(ImageView) itemViewHolder.getView(R.id.image1), (ImageView) itemViewHolder.getView(R.id.image2), (ImageView) itemViewHolder.getView(R.id.image3)};
         if (feed.getImageCount() > 3) {
-            itemViewHolder.getView(R.id.image_count).setVisibility(0);
+            itemViewHolder.getView(R.id.image_count).setVisibility(View.VISIBLE);
             ((TextView) itemViewHolder.getView(R.id.image_count)).setText(String.format("", Integer.valueOf(feed.getImageCount())));
         } else {
-            itemViewHolder.getView(R.id.image_count).setVisibility(8);
+            itemViewHolder.getView(R.id.image_count).setVisibility(View.GONE);
         }
         if (itemViewHolder.getItemView().getTag(R.id.movie_adapter_resuse_flag) != null) {
             reused = true;
@@ -933,21 +933,21 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                 break;
         }
         if (position <= 0) {
-            recyclerViewHolder.getView(R.id.divider).setVisibility(8);
+            recyclerViewHolder.getView(R.id.divider).setVisibility(View.GONE);
         } else {
-            recyclerViewHolder.getView(R.id.divider).setVisibility(0);
+            recyclerViewHolder.getView(R.id.divider).setVisibility(View.VISIBLE);
         }
         if (getDataViewType(position) == 6 || getDataViewType(position) == 7) {
             if (position > 0) {
-                recyclerViewHolder.getView(R.id.view_video_divider).setVisibility(0);
+                recyclerViewHolder.getView(R.id.view_video_divider).setVisibility(View.VISIBLE);
                 int next = position + 1;
                 if (next < CollectionUtils.size(getData()) && getDataViewType(next) == 10086) {
-                    recyclerViewHolder.getView(R.id.view_video_divider_bottom).setVisibility(0);
+                    recyclerViewHolder.getView(R.id.view_video_divider_bottom).setVisibility(View.VISIBLE);
                 } else {
-                    recyclerViewHolder.getView(R.id.view_video_divider_bottom).setVisibility(8);
+                    recyclerViewHolder.getView(R.id.view_video_divider_bottom).setVisibility(View.GONE);
                 }
             } else {
-                recyclerViewHolder.getView(R.id.view_video_divider).setVisibility(8);
+                recyclerViewHolder.getView(R.id.view_video_divider).setVisibility(View.GONE);
             }
         }
         if (!TextUtils.isEmpty(item.getUrl()) && 6 != getDataViewType(position)) {
@@ -1004,10 +1004,10 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                 recyclerViewHolder.setText(R.id.tv_title, formatLiveTitle(feed.getTitle(), (TextView) recyclerViewHolder.getView(R.id.tv_title)));
                 Glide.with(this.mContext).load(Integer.valueOf(R.drawable.feed_live)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) recyclerViewHolder.getView(R.id.iv_live_gif));
                 if (feed.getVideo().viewCount > 0) {
-                    recyclerViewHolder.setVisibility(R.id.tv_video_watch_nums, 0);
+                    recyclerViewHolder.setVisibility(R.id.tv_video_watch_nums, View.VISIBLE);
                     recyclerViewHolder.setText(R.id.tv_video_watch_nums, TimeFormatUtils.formatCount(feed.getVideo().viewCount));
                 } else {
-                    recyclerViewHolder.setVisibility(R.id.tv_video_watch_nums, 8);
+                    recyclerViewHolder.setVisibility(R.id.tv_video_watch_nums, View.GONE);
                 }
                 recyclerViewHolder.setOnClickListener(R.id.iv_video_img, new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -1026,11 +1026,11 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                 if (feed.getUser() != null) {
                     final AvatarView avatarView = (AvatarView) recyclerViewHolder.getView(R.id.avatar_user);
                     if (TextUtils.isEmpty(feed.getUser().getAvatarurl()) && TextUtils.isEmpty(feed.getUser().getNickName())) {
-                        avatarView.setVisibility(8);
-                        recyclerViewHolder.setVisibility(R.id.user, 8);
-                        recyclerViewHolder.setVisibility(R.id.iv_expert, 8);
-                        recyclerViewHolder.setVisibility(R.id.user, 8);
-                        recyclerViewHolder.setVisibility(R.id.tv_feed_ad, 8);
+                        avatarView.setVisibility(View.GONE);
+                        recyclerViewHolder.setVisibility(R.id.user, View.GONE);
+                        recyclerViewHolder.setVisibility(R.id.iv_expert, View.GONE);
+                        recyclerViewHolder.setVisibility(R.id.user, View.GONE);
+                        recyclerViewHolder.setVisibility(R.id.tv_feed_ad, View.GONE);
                         return;
                     }
                     if (feed.getUser().followed) {
@@ -1042,7 +1042,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                         recyclerViewHolder.setBackgroundResource(R.id.tv_follow, R.drawable.feed_video_author_follow_bg);
                         recyclerViewHolder.setText(R.id.tv_follow, "");
                     }
-                    recyclerViewHolder.setVisibility(R.id.tv_follow, (TextUtils.isEmpty(feed.getUser().getNickName()) || feed.getUser().userId <= 0) ? 8 : 0);
+                    recyclerViewHolder.setVisibility(R.id.tv_follow, (TextUtils.isEmpty(feed.getUser().getNickName()) || feed.getUser().userId <= 0) ? View.GONE : View.VISIBLE);
                     recyclerViewHolder.setOnClickListener(R.id.tv_follow, new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1087,13 +1087,13 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                         }
                     });
                     if (feed.ad != null && feed.ad.adId > 0) {
-                        recyclerViewHolder.setVisibility(R.id.tv_feed_ad, 0);
+                        recyclerViewHolder.setVisibility(R.id.tv_feed_ad, View.VISIBLE);
                     } else {
-                        recyclerViewHolder.setVisibility(R.id.tv_feed_ad, 8);
+                        recyclerViewHolder.setVisibility(R.id.tv_feed_ad, View.GONE);
                     }
-                    recyclerViewHolder.getView(R.id.iv_expert).setVisibility(feed.getUser().identification == 1 ? 0 : 8);
-                    avatarView.setVisibility(0);
-                    recyclerViewHolder.setVisibility(R.id.user, 0);
+                    recyclerViewHolder.getView(R.id.iv_expert).setVisibility(feed.getUser().identification == 1 ? View.VISIBLE : View.GONE);
+                    avatarView.setVisibility(View.VISIBLE);
+                    recyclerViewHolder.setVisibility(R.id.user, View.VISIBLE);
                     String nickName = feed.getUser().getNickName();
                     if (nickName != null && nickName.length() > 10) {
                         nickName = nickName.substring(0, 10) + "";

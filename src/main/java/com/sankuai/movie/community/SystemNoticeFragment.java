@@ -176,9 +176,9 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
             SystemNoticeNew community = getItem(position);
             Analyse.sendEvent("", new Object[0]);
             if (TextUtils.isEmpty(community.getUri())) {
-                arrowRightImg.setVisibility(8);
+                arrowRightImg.setVisibility(View.GONE);
             } else {
-                arrowRightImg.setVisibility(0);
+                arrowRightImg.setVisibility(View.VISIBLE);
             }
             warningTitle.setText(community.getTitle());
             String tempDesc = "";

@@ -62,15 +62,15 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
             ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_rank);
             // The first three ranks use the medal drawable, the rest a two-digit number
             if (i < 3) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 // The drawable level equals the position, so levels 0 to 2 select the three medal
                 // images.
                 imageView.getDrawable().setLevel(i);
                 // The number view goes INVISIBLE rather than GONE, so the row keeps its space.
-                viewHolder.setVisibility(R.id.tv_rank, 4);
+                viewHolder.setVisibility(R.id.tv_rank, View.INVISIBLE);
             } else {
-                imageView.setVisibility(4);
-                viewHolder.setVisibility(R.id.tv_rank, 0);
+                imageView.setVisibility(View.INVISIBLE);
+                viewHolder.setVisibility(R.id.tv_rank, View.VISIBLE);
                 // Positions are zero-based. Position 3 shows "04", position 9 shows "10", and
                 // positions from 99 on show three digits.
                 int rank = i + 1;

@@ -179,14 +179,14 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
             // The tag is shown only when both the icon and the name are non-empty. Otherwise it is
             // hidden with GONE (8).
             if (topicComment.getAuthor() == null || TextUtils.isEmpty(topicComment.getAuthor().certificateIcon) || TextUtils.isEmpty(topicComment.getAuthor().certificateName)) {
-                recyclerViewHolder.setVisibility(R.id.rl_true_love_tag, 8);
+                recyclerViewHolder.setVisibility(R.id.rl_true_love_tag, View.GONE);
             } else {
                 // A view event is logged on each bind of a visible tag, so scrolling back logs it
                 // again.
                 certificationIconLogMge("b_movie_1zez27fm_mv", "view");
                 recyclerViewHolder.setText(R.id.tv_true_love_title, topicComment.getAuthor().certificateName);
                 this.mImageLoader.loadWithPlaceHoderAndError((ImageView) recyclerViewHolder.getView(R.id.iv_true_love_tag), ImageUrlUtils.getResizedUrl(topicComment.getAuthor().certificateIcon, new int[]{15, 15, 2}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
-                recyclerViewHolder.setVisibility(R.id.rl_true_love_tag, 0);
+                recyclerViewHolder.setVisibility(R.id.rl_true_love_tag, View.VISIBLE);
             }
             // The tag becomes clickable only when a redirect URL is present. A tap logs a click
             // event, then opens that URL.
@@ -213,12 +213,12 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
                 recyclerViewHolder.getView(R.id.rl_true_love_tag).setClickable(false);
             }
             // Role type 1 shows the admin badge.
-            recyclerViewHolder.setVisibility(R.id.admin, topicComment.getAuthor().getRoleType() == 1 ? 0 : 8);
+            recyclerViewHolder.setVisibility(R.id.admin, topicComment.getAuthor().getRoleType() == 1 ? View.VISIBLE : View.GONE);
             // The author badge needs a known post author whose id matches the comment author's id.
             if (this.post == null || this.post.getAuthor() == null || topicComment.getAuthor().getId() != this.post.getAuthor().getId()) {
-                recyclerViewHolder.setVisibility(R.id.author, 8);
+                recyclerViewHolder.setVisibility(R.id.author, View.GONE);
             } else {
-                recyclerViewHolder.setVisibility(R.id.author, 0);
+                recyclerViewHolder.setVisibility(R.id.author, View.VISIBLE);
             }
             // The action menu depends on whether the viewer wrote the comment or the post
             recyclerViewHolder.setOnClickListener(R.id.action, view -> {
@@ -303,7 +303,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
         TopicComment ref = topicComment.getRef();
         CommentRefView commentRefView = (CommentRefView) recyclerViewHolder.getView(R.id.ref_layout);
         if (ref == null) {
-            commentRefView.setVisibility(8);
+            commentRefView.setVisibility(View.GONE);
             return;
         }
         if (ref.deleted) {
@@ -330,7 +330,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
                 }
             });
         }
-        commentRefView.setVisibility(0);
+        commentRefView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -360,10 +360,10 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
         // empty list leaves the container gone.
         linearLayout.removeAllViews();
         if (CollectionUtils2.isEmpty(list)) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             return;
         }
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         // The available width is computed from the container's margins in RelativeLayout params,
         // so any other parent layout throws here.
         if (!(linearLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {

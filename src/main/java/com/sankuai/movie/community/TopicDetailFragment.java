@@ -558,11 +558,11 @@ public class TopicDetailFragment
         // With no group title, the community tip, the approve button and the action menu are all
         // hidden.
         if (TextUtils.isEmpty(this.post.getGroupTitle())) {
-            this.headerView.findViewById(R.id.tip_lay).setVisibility(8);
-            this.headerView.findViewById(R.id.layout_news_approve).setVisibility(8);
+            this.headerView.findViewById(R.id.tip_lay).setVisibility(View.GONE);
+            this.headerView.findViewById(R.id.layout_news_approve).setVisibility(View.GONE);
             this.headerView.findViewById(R.id.action).setVisibility(View.GONE);
         } else {
-            this.headerView.findViewById(R.id.tip_lay).setVisibility(0);
+            this.headerView.findViewById(R.id.tip_lay).setVisibility(View.VISIBLE);
             this.headerView.findViewById(R.id.action).setVisibility(View.VISIBLE);
             ((TextView) this.headerView.findViewById(R.id.community_name)).setText(this.post.getGroupTitle());
             this.headerView.findViewById(R.id.tip_lay).setOnClickListener(this);
@@ -582,7 +582,7 @@ public class TopicDetailFragment
         }
         // Runs after the group-title branch so it overrides the tip made visible there.
         if (this.comeFromGroup) {
-            this.headerView.findViewById(R.id.tip_lay).setVisibility(8);
+            this.headerView.findViewById(R.id.tip_lay).setVisibility(View.GONE);
         }
         this.headerView.findViewById(R.id.header).setOnClickListener(this);
         if (this.post.getAuthor() != null) {
@@ -613,8 +613,8 @@ public class TopicDetailFragment
         // Film reviews hide the community tip again, whatever the group-title branch set. The
         // rating shows only for a score above 0.
         if (this.post.isFilmReview()) {
-            this.headerView.findViewById(R.id.tip_lay).setVisibility(8);
-            this.headerView.findViewById(R.id.line1).setVisibility(8);
+            this.headerView.findViewById(R.id.tip_lay).setVisibility(View.GONE);
+            this.headerView.findViewById(R.id.line1).setVisibility(View.GONE);
             if (this.post.getSc() > 0.0f) {
                 this.headerView.findViewById(R.id.score).setVisibility(View.VISIBLE);
                 ((RatingBar)this.headerView.findViewById(R.id.score)).setRating(this.post.getSc());

@@ -286,7 +286,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
             return;
         }
         ToastUtils.showTextRes(getActivity(), R.string.community_topic_submit_success);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         hideProgress();
     }
 
@@ -441,7 +441,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
         }
         this.officalTopicLinearLayout.removeAllViews();
         if (CollectionUtils.isEmpty(list)) {
-            this.header.findViewById(R.id.divider_header).setVisibility(8);
+            this.header.findViewById(R.id.divider_header).setVisibility(View.GONE);
             return;
         }
         for (final Post post : list) {
@@ -457,7 +457,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
             });
             this.officalTopicLinearLayout.addView(textView);
         }
-        this.header.findViewById(R.id.divider_header).setVisibility(0);
+        this.header.findViewById(R.id.divider_header).setVisibility(View.VISIBLE);
     }
 
     public void formMyTopics() {
@@ -474,10 +474,10 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
                 if (!(this.community == null || task.getCommunityId() != this.community.getId().longValue() || task.getUserId() != this.accountService.getUserId())) {
                     RelativeLayout relativeLayout = (RelativeLayout) this.layoutInflater.inflate(R.layout.topic_list_item, this.mRcView, false);
                     ((TextView) relativeLayout.findViewById(R.id.title)).setText(task.getTitle());
-                    relativeLayout.findViewById(R.id.layout_post_like).setVisibility(8);
-                    relativeLayout.findViewById(R.id.tv_post_reply).setVisibility(8);
-                    relativeLayout.findViewById(R.id.resubject).setVisibility(8);
-                    relativeLayout.findViewById(R.id.delete).setVisibility(8);
+                    relativeLayout.findViewById(R.id.layout_post_like).setVisibility(View.GONE);
+                    relativeLayout.findViewById(R.id.tv_post_reply).setVisibility(View.GONE);
+                    relativeLayout.findViewById(R.id.resubject).setVisibility(View.GONE);
+                    relativeLayout.findViewById(R.id.delete).setVisibility(View.GONE);
                     ((TextView) relativeLayout.findViewById(R.id.tv_post_reply)).setText(getString(R.string.community_submit_ing));
                     ((TextView) relativeLayout.findViewById(R.id.tv_post_reply)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     this.myTopicList.addView(relativeLayout);
@@ -488,10 +488,10 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
         for (final SubmitTopicTask failedTask : this.failSubmitTaskList) {
             RelativeLayout relativeLayout2 = (RelativeLayout) this.layoutInflater.inflate(R.layout.topic_list_item, this.myTopicList, false);
             ((TextView) relativeLayout2.findViewById(R.id.title)).setText(failedTask.getTitle());
-            relativeLayout2.findViewById(R.id.resubject).setVisibility(0);
-            relativeLayout2.findViewById(R.id.delete).setVisibility(0);
-            relativeLayout2.findViewById(R.id.layout_post_like).setVisibility(8);
-            relativeLayout2.findViewById(R.id.tv_post_reply).setVisibility(8);
+            relativeLayout2.findViewById(R.id.resubject).setVisibility(View.VISIBLE);
+            relativeLayout2.findViewById(R.id.delete).setVisibility(View.VISIBLE);
+            relativeLayout2.findViewById(R.id.layout_post_like).setVisibility(View.GONE);
+            relativeLayout2.findViewById(R.id.tv_post_reply).setVisibility(View.GONE);
             ((AuthorNameView) relativeLayout2.findViewById(R.id.name)).setName(this.accountService.getUsername(), this.accountService.getUserLevel());
             ((TextView) relativeLayout2.findViewById(R.id.time)).setText(RelativeTimeFormatter.getRelativeTime(SntpClock.currentTimeMillis()));
             relativeLayout2.findViewById(R.id.delete).setOnClickListener(clickedView -> {
@@ -515,7 +515,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
             this.myTopicList.addView(this.layoutInflater.inflate(R.layout.line_one_px, this.mRcView, false));
         }
         if (CollectionUtils.isEmpty(this.failSubmitTaskList)) {
-            this.statusLayout.setVisibility(8);
+            this.statusLayout.setVisibility(View.GONE);
         }
     }
 
@@ -524,9 +524,9 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.statusLayout.setVisibility(0);
+        this.statusLayout.setVisibility(View.VISIBLE);
         IconToast.make(getActivity(), R.drawable.ic_submit_fail, R.string.community_topic_submit_fail, 1).setIconSize(DimensionUtils.dpToPx(45.0f), DimensionUtils.dpToPx(45.0f)).show();
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         hideProgress();
     }
 

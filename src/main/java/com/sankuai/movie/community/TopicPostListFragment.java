@@ -267,7 +267,7 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
                     avatar.setImageUrl(null).loadImage();
                 }
                 // 8 is View.GONE, so link rows never show the divider and take no space for it.
-                divider.setVisibility(8);
+                divider.setVisibility(View.GONE);
                 title2.setText(link.getTitle());
             }
             // Set for both row types. The listener captures dataPosition as it was at bind time.

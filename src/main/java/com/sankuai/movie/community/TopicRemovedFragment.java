@@ -37,7 +37,7 @@ public class TopicRemovedFragment extends Fragment {
         ((TextView) v.findViewById(R.id.no_info_text)).setText(getArguments().getString("text"));
         // 0 is View.VISIBLE, which forces the view to show whatever the layout's own visibility
         // is.
-        v.setVisibility(0);
+        v.setVisibility(View.VISIBLE);
         return v;
     }
 }

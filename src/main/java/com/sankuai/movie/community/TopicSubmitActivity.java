@@ -180,10 +180,10 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
                 if (PatchProxy.isSupport(new Object[]{editable}, this, patchRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{editable}, this, patchRedirect, false, "");
                 } else if (editable.length() > 40 - TopicSubmitActivity.getMinTitleLength(TopicSubmitActivity.this)) {
-                    TopicSubmitActivity.getTitleCountView(TopicSubmitActivity.this).setVisibility(0);
+                    TopicSubmitActivity.getTitleCountView(TopicSubmitActivity.this).setVisibility(View.VISIBLE);
                     TopicSubmitActivity.getTitleCountView(TopicSubmitActivity.this).setText(String.format("", Integer.valueOf(editable.length())));
                 } else {
-                    TopicSubmitActivity.getTitleCountView(TopicSubmitActivity.this).setVisibility(4);
+                    TopicSubmitActivity.getTitleCountView(TopicSubmitActivity.this).setVisibility(View.INVISIBLE);
                 }
             }
         });

@@ -153,7 +153,7 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements Phot
         linearLayout.setOnClickListener(this.backgroundClickListener);
         if (!this.isMine.booleanValue()) {
             // 8 is View.GONE.
-            findViewById(R.id.change_header_backgroud).setVisibility(8);
+            findViewById(R.id.change_header_backgroud).setVisibility(View.GONE);
         }
         // With a URL, the loading image stays until imageLoadCallback delivers a bitmap. A null or
         // empty URL shows the bundled default image and hides the loader at once.
@@ -161,7 +161,7 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements Phot
             this.imageLoader.loadTarget(this.headerUrl, this.imageLoadCallback);
             return;
         }
-        this.loadingImageView.setVisibility(8);
+        this.loadingImageView.setVisibility(View.GONE);
         this.imageLoader.load(this.headerImageView, R.drawable.user_big_image_default);
     }
 
@@ -184,7 +184,7 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements Phot
         // This runs after every successful load, including the reload done by saveAvatar. Each
         // call creates a new PhotoViewAttacher on headerImageView and registers this activity with
         // it.
-        this.loadingImageView.setVisibility(8);
+        this.loadingImageView.setVisibility(View.GONE);
         this.headerImageView.setImageBitmap(bitmap);
         PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(this.headerImageView);
         photoViewAttacher.setMaximumScale(2.0f);

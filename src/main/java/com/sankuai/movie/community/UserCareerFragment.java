@@ -213,15 +213,15 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                     viewGroup.addView(this.layoutInflater.inflate(R.layout.user_career_light, viewGroup, false), indexOfChild);
                     this.recentContainer = (ViewGroup) this.scrollView.findViewById(R.id.container);
                 }
-                this.dividerBottom.setVisibility(0);
-                this.qrCodeLayout.setVisibility(0);
-                this.tvShareBrand.setVisibility(0);
-                this.ivLogo.setVisibility(0);
+                this.dividerBottom.setVisibility(View.VISIBLE);
+                this.qrCodeLayout.setVisibility(View.VISIBLE);
+                this.tvShareBrand.setVisibility(View.VISIBLE);
+                this.ivLogo.setVisibility(View.VISIBLE);
                 bindQrCode();
                 ((RelativeLayout.LayoutParams) this.scrollView.getLayoutParams()).addRule(2, R.id.share_container);
                 initShareTypeItems();
-                this.shareContainer.setVisibility(0);
-                this.shareEmpty.setVisibility(8);
+                this.shareContainer.setVisibility(View.VISIBLE);
+                this.shareEmpty.setVisibility(View.GONE);
             }
         }
     }
@@ -411,10 +411,10 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                     instance.setTimeInMillis(userCareerWork.time);
                     // The year is only shown on the first item of each year
                     if (str.equals(String.valueOf(instance.get(1)))) {
-                        inflate.findViewById(R.id.year).setVisibility(8);
+                        inflate.findViewById(R.id.year).setVisibility(View.GONE);
                     } else {
                         str = String.valueOf(instance.get(1));
-                        inflate.findViewById(R.id.year).setVisibility(0);
+                        inflate.findViewById(R.id.year).setVisibility(View.VISIBLE);
                         ((TextView) inflate.findViewById(R.id.year)).setText(str);
                     }
                     ((TextView) inflate.findViewById(R.id.month)).setText(String.valueOf((instance.get(2) + 1) + ""));
@@ -440,10 +440,10 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
             }
             instance.setTimeInMillis(this.userCareerHeadZip.user.getRegisterTime());
             if (str.equals(String.valueOf(instance.get(1)))) {
-                this.normalContainer.findViewById(R.id.year3).setVisibility(8);
+                this.normalContainer.findViewById(R.id.year3).setVisibility(View.GONE);
             } else {
                 ((TextView) this.normalContainer.findViewById(R.id.year3)).setText(String.valueOf(instance.get(1)));
-                this.normalContainer.findViewById(R.id.year3).setVisibility(0);
+                this.normalContainer.findViewById(R.id.year3).setVisibility(View.VISIBLE);
             }
             ((TextView) this.normalContainer.findViewById(R.id.month3)).setText(getString(R.string.text_which_month, Integer.valueOf(instance.get(2) + 1)));
             ((TextView) this.normalContainer.findViewById(R.id.day3)).setText(String.valueOf(instance.get(5)));
@@ -493,9 +493,9 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                 View inflate = this.layoutInflater.inflate(R.layout.user_career_light_work_item, this.recentContainer, false);
                 if (userCareerWork.status == 1) {
                     if (userCareerWork.score > 0.0f) {
-                        inflate.findViewById(R.id.tv_want_seen).setVisibility(8);
-                        inflate.findViewById(R.id.comment).setVisibility(0);
-                        inflate.findViewById(R.id.ll_score).setVisibility(0);
+                        inflate.findViewById(R.id.tv_want_seen).setVisibility(View.GONE);
+                        inflate.findViewById(R.id.comment).setVisibility(View.VISIBLE);
+                        inflate.findViewById(R.id.ll_score).setVisibility(View.VISIBLE);
                         TextView textView = (TextView) inflate.findViewById(R.id.comment);
                         String string;
                         if (TextUtils.isEmpty(userCareerWork.comment)) {
@@ -511,25 +511,25 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                         ((TextView) inflate.findViewById(R.id.score_digital)).setText(spannableString);
                         ((RatingBar) inflate.findViewById(R.id.score)).setRating(userCareerWork.score);
                     } else if (TextUtils.isEmpty(userCareerWork.comment)) {
-                        inflate.findViewById(R.id.ll_score).setVisibility(8);
-                        inflate.findViewById(R.id.comment).setVisibility(8);
-                        inflate.findViewById(R.id.tv_want_seen).setVisibility(0);
+                        inflate.findViewById(R.id.ll_score).setVisibility(View.GONE);
+                        inflate.findViewById(R.id.comment).setVisibility(View.GONE);
+                        inflate.findViewById(R.id.tv_want_seen).setVisibility(View.VISIBLE);
                         ((TextView) inflate.findViewById(R.id.tv_want_seen)).setText(R.string.txt_i_have_seen);
                     } else {
-                        inflate.findViewById(R.id.tv_want_seen).setVisibility(8);
-                        inflate.findViewById(R.id.ll_score).setVisibility(8);
-                        inflate.findViewById(R.id.comment).setVisibility(0);
+                        inflate.findViewById(R.id.tv_want_seen).setVisibility(View.GONE);
+                        inflate.findViewById(R.id.ll_score).setVisibility(View.GONE);
+                        inflate.findViewById(R.id.comment).setVisibility(View.VISIBLE);
                         ((TextView) inflate.findViewById(R.id.comment)).setText(userCareerWork.comment);
                     }
                 } else if (userCareerWork.status == 0) {
-                    inflate.findViewById(R.id.ll_score).setVisibility(8);
-                    inflate.findViewById(R.id.comment).setVisibility(8);
-                    inflate.findViewById(R.id.tv_want_seen).setVisibility(0);
+                    inflate.findViewById(R.id.ll_score).setVisibility(View.GONE);
+                    inflate.findViewById(R.id.comment).setVisibility(View.GONE);
+                    inflate.findViewById(R.id.tv_want_seen).setVisibility(View.VISIBLE);
                     ((TextView) inflate.findViewById(R.id.tv_want_seen)).setText(R.string.txt_i_want_to_see);
                 } else if (userCareerWork.status == 2) {
-                    inflate.findViewById(R.id.ll_score).setVisibility(8);
-                    inflate.findViewById(R.id.comment).setVisibility(8);
-                    inflate.findViewById(R.id.tv_want_seen).setVisibility(0);
+                    inflate.findViewById(R.id.ll_score).setVisibility(View.GONE);
+                    inflate.findViewById(R.id.comment).setVisibility(View.GONE);
+                    inflate.findViewById(R.id.tv_want_seen).setVisibility(View.VISIBLE);
                     ((TextView) inflate.findViewById(R.id.tv_want_seen)).setText(R.string.txt_i_reading);
                 }
                 bindUserCareerWork(inflate, userCareerWork);

@@ -257,7 +257,7 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
         this.accountSign.setText((CharSequence) this.getString(R.string.account_sign, this.careerData.markedCount));
         final Float drarevelAge = this.careerData.user.getDrarevelAge();
         if (Float.compare(drarevelAge, 0.0f) == 0) {
-            this.accountAge.setVisibility(4);
+            this.accountAge.setVisibility(View.INVISIBLE);
         } else {
             this.accountAge.setVisibility(View.VISIBLE);
             this.accountAge.setText((CharSequence) this.getString(R.string.account_age, new DecimalFormat("#.#").format(drarevelAge)));

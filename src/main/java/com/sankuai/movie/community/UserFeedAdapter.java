@@ -250,7 +250,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         }
         // The last item hides its divider
         if (item.getType() != 0 && getItems() != null && chainViewHolder.findView(R.id.ll_user_profile_divider) != null) {
-            chainViewHolder.setVisibility(R.id.ll_user_profile_divider, position == getItems().size() - 1 ? 8 : 0);
+            chainViewHolder.setVisibility(R.id.ll_user_profile_divider, position == getItems().size() - 1 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -263,7 +263,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         }
         bindDeleteArrow(chainViewHolder, userFeed, position);
         bindShowRatedText(chainViewHolder, userFeed, position);
-        chainViewHolder.setVisibility(R.id.comment_quality_seal, userFeed.choice ? 0 : 8);
+        chainViewHolder.setVisibility(R.id.comment_quality_seal, userFeed.choice ? View.VISIBLE : View.GONE);
         bindShowInfo(chainViewHolder, userFeed, position);
         chainViewHolder.setText(R.id.tv_feed_time, TimeFormatUtils.formatFeedTime(userFeed.getCreated()));
         chainViewHolder.setText(R.id.tv_local, TextUtils.isEmpty(userFeed.ipLocName) ? "" : userFeed.ipLocName);
@@ -281,15 +281,15 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         }
         bindDeleteArrow(chainViewHolder, userFeed, position);
         chainViewHolder.setText(R.id.tv_feed_title, userFeed.getFeedTitle());
-        chainViewHolder.findView(R.id.ll_score).setVisibility(8);
-        chainViewHolder.findView(R.id.tv_content).setVisibility(8);
+        chainViewHolder.findView(R.id.ll_score).setVisibility(View.GONE);
+        chainViewHolder.findView(R.id.tv_content).setVisibility(View.GONE);
         bindShowInfo(chainViewHolder, userFeed, position);
         chainViewHolder.setText(R.id.tv_feed_time, TimeFormatUtils.formatFeedTime(userFeed.getCreated()));
         Show show = userFeed.getShow();
         bindJumpClick(chainViewHolder.findView(R.id.ll_feed_content), show != null ? show.url : "",
                 userFeed.getType(), position, userFeed.getId(), show == null ? 0L : show.id);
-        chainViewHolder.setVisibility(R.id.layout_post_like, 8);
-        chainViewHolder.setVisibility(R.id.tv_post_reply, 8);
+        chainViewHolder.setVisibility(R.id.layout_post_like, View.GONE);
+        chainViewHolder.setVisibility(R.id.tv_post_reply, View.GONE);
     }
 
     private void bindShowInfo(ChainViewHolder chainViewHolder, UserFeed userFeed, int position) {
@@ -308,22 +308,22 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             }
             chainViewHolder.setText(R.id.tv_movie_name, show.name);
             if (!TextUtils.isEmpty(show.releaseTime)) {
-                chainViewHolder.findView(R.id.tv_movie_category).setVisibility(0);
+                chainViewHolder.findView(R.id.tv_movie_category).setVisibility(View.VISIBLE);
                 chainViewHolder.setText(R.id.tv_movie_category, show.releaseTime);
             } else {
-                chainViewHolder.findView(R.id.tv_movie_category).setVisibility(8);
+                chainViewHolder.findView(R.id.tv_movie_category).setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(show.city) && !TextUtils.isEmpty(show.venue)) {
                 chainViewHolder.setText(R.id.tv_movie_source_dur, this.mContext.getString(R.string.mine_show_source, show.city, show.venue));
-                chainViewHolder.findView(R.id.tv_movie_source_dur).setVisibility(0);
+                chainViewHolder.findView(R.id.tv_movie_source_dur).setVisibility(View.VISIBLE);
             } else {
-                chainViewHolder.findView(R.id.tv_movie_source_dur).setVisibility(8);
+                chainViewHolder.findView(R.id.tv_movie_source_dur).setVisibility(View.GONE);
             }
             bindJumpClick(chainViewHolder.findView(R.id.rl_movie), show.url, userFeed.getType(), position, userFeed.getShow().id, show.id);
-            chainViewHolder.findView(R.id.rl_movie).setVisibility(0);
+            chainViewHolder.findView(R.id.rl_movie).setVisibility(View.VISIBLE);
             return;
         }
-        chainViewHolder.findView(R.id.rl_movie).setVisibility(8);
+        chainViewHolder.findView(R.id.rl_movie).setVisibility(View.GONE);
     }
 
     // Shows the delete arrow only on the logged-in user's own profile
@@ -372,11 +372,11 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
                 break;
         }
         if (!this.accountService.isLoggedIn() || this.userId != this.accountService.getUserId()) {
-            chainViewHolder.setVisibility(R.id.iv_feed_arrow, 4);
+            chainViewHolder.setVisibility(R.id.iv_feed_arrow, View.INVISIBLE);
             chainViewHolder.findView(R.id.iv_feed_arrow).setOnClickListener(null);
             return;
         }
-        chainViewHolder.setVisibility(R.id.iv_feed_arrow, 0);
+        chainViewHolder.setVisibility(R.id.iv_feed_arrow, View.VISIBLE);
         final int tipResId = tipRes;
         chainViewHolder.findView(R.id.iv_feed_arrow).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -398,14 +398,14 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         }
         bindDeleteArrow(chainViewHolder, userFeed, position);
         chainViewHolder.setText(R.id.tv_feed_title, userFeed.getFeedTitle());
-        chainViewHolder.findView(R.id.ll_score).setVisibility(8);
-        chainViewHolder.findView(R.id.tv_content).setVisibility(8);
+        chainViewHolder.findView(R.id.ll_score).setVisibility(View.GONE);
+        chainViewHolder.findView(R.id.tv_content).setVisibility(View.GONE);
         bindMovieInfo(chainViewHolder, userFeed.getMovie(), position, userFeed.getId());
         chainViewHolder.setText(R.id.tv_feed_time, TimeFormatUtils.formatFeedTime(userFeed.getCreated()));
         chainViewHolder.setText(R.id.tv_local, TextUtils.isEmpty(userFeed.ipLocName) ? "" : userFeed.ipLocName);
         bindOpenUrlClick(chainViewHolder.findView(R.id.ll_feed_content), userFeed.getMovie() != null ? userFeed.getMovie().getUrl() : "", userFeed, position);
-        chainViewHolder.setVisibility(R.id.layout_post_like, 8);
-        chainViewHolder.setVisibility(R.id.tv_post_reply, 8);
+        chainViewHolder.setVisibility(R.id.layout_post_like, View.GONE);
+        chainViewHolder.setVisibility(R.id.tv_post_reply, View.GONE);
     }
 
     private void bindCommentFeed(final ChainViewHolder chainViewHolder, final UserFeed userFeed, final int position) {
@@ -417,9 +417,9 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         }
         bindRatedText(chainViewHolder, userFeed, position);
         if (userFeed.commentTopicId == 0 || TextUtils.isEmpty(userFeed.commentTopicName)) {
-            chainViewHolder.setVisibility(R.id.tv_feed_comment_topic, 8);
+            chainViewHolder.setVisibility(R.id.tv_feed_comment_topic, View.GONE);
         } else {
-            chainViewHolder.setVisibility(R.id.tv_feed_comment_topic, 0);
+            chainViewHolder.setVisibility(R.id.tv_feed_comment_topic, View.VISIBLE);
             chainViewHolder.setText(R.id.tv_feed_comment_topic, userFeed.commentTopicName);
             MovieFeed movie = userFeed.getMovie();
             if (movie != null) {
@@ -439,7 +439,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         if (!TextUtils.isEmpty(userFeed.getText())) {
             bindReplyAndLike(chainViewHolder, userFeed, userFeed.getCommentId(), 1, userMovieComment, userFeed.getType(), position);
         }
-        chainViewHolder.setVisibility(R.id.comment_quality_seal, !userFeed.choice ? 8 : 0);
+        chainViewHolder.setVisibility(R.id.comment_quality_seal, !userFeed.choice ? View.GONE : View.VISIBLE);
     }
 
     void openTopicCollection(MovieFeed movieFeed, int position, UserFeed userFeed, ChainViewHolder chainViewHolder, String topic, boolean selected) {
@@ -467,16 +467,16 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         bindDeleteArrow(chainViewHolder, userFeed, position);
         chainViewHolder.setText(R.id.tv_feed_title, userFeed.getFeedTitle());
         if (TextUtils.isEmpty(userFeed.getTitle())) {
-            chainViewHolder.findView(R.id.tv_post_title).setVisibility(8);
+            chainViewHolder.findView(R.id.tv_post_title).setVisibility(View.GONE);
         } else {
             chainViewHolder.setText(R.id.tv_post_title, userFeed.getTitle());
-            chainViewHolder.findView(R.id.tv_post_title).setVisibility(0);
+            chainViewHolder.findView(R.id.tv_post_title).setVisibility(View.VISIBLE);
         }
         if (!CollectionUtils2.isEmpty(userFeed.getImages()) || TextUtils.isEmpty(userFeed.getText())) {
-            chainViewHolder.findView(R.id.tv_post_content).setVisibility(8);
+            chainViewHolder.findView(R.id.tv_post_content).setVisibility(View.GONE);
         } else {
             chainViewHolder.setText(R.id.tv_post_content, userFeed.getText());
-            chainViewHolder.findView(R.id.tv_post_content).setVisibility(0);
+            chainViewHolder.findView(R.id.tv_post_content).setVisibility(View.VISIBLE);
         }
         bindImages(chainViewHolder, userFeed);
         chainViewHolder.setText(R.id.tv_feed_time, TimeFormatUtils.formatFeedTime(userFeed.getCreated()));
@@ -524,12 +524,12 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         bindDeleteArrow(chainViewHolder, userFeed, position);
         chainViewHolder.setText(R.id.tv_feed_title, userFeed.getFeedTitle());
         if (TextUtils.isEmpty(userFeed.getText())) {
-            chainViewHolder.findView(R.id.tv_video_comment).setVisibility(8);
+            chainViewHolder.findView(R.id.tv_video_comment).setVisibility(View.GONE);
         } else {
             chainViewHolder.setText(R.id.tv_video_comment, userFeed.getText());
-            chainViewHolder.findView(R.id.tv_video_comment).setVisibility(0);
+            chainViewHolder.findView(R.id.tv_video_comment).setVisibility(View.VISIBLE);
         }
-        chainViewHolder.setVisibility(R.id.user_feed_video_play, 0);
+        chainViewHolder.setVisibility(R.id.user_feed_video_play, View.VISIBLE);
         FeedVideo video = userFeed.getVideo();
         if (video != null) {
             if (TextUtils.isEmpty(video.image)) {
@@ -538,9 +538,9 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
                 this.imageLoader.loadWithPlaceHoderAndError((ImageView) chainViewHolder.findView(R.id.user_feed_video_img), ImageUrlUtils.getResizedUrl(video.image, 107, 80), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             }
             chainViewHolder.setText(R.id.user_feed_video_title, this.activity.getString(R.string.user_feed_video_name, new Object[]{video.movieName}) + video.title);
-            chainViewHolder.setVisibility(R.id.user_feed_video_relative, 0);
+            chainViewHolder.setVisibility(R.id.user_feed_video_relative, View.VISIBLE);
         } else {
-            chainViewHolder.setVisibility(R.id.user_feed_video_relative, 8);
+            chainViewHolder.setVisibility(R.id.user_feed_video_relative, View.GONE);
         }
         chainViewHolder.findView(R.id.user_feed_video_relative).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -561,8 +561,8 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         chainViewHolder.setText(R.id.tv_feed_time, TimeFormatUtils.formatFeedTime(userFeed.getCreated()));
         chainViewHolder.setText(R.id.tv_local, TextUtils.isEmpty(userFeed.ipLocName) ? "" : userFeed.ipLocName);
         bindOpenUrlClick(chainViewHolder.findView(R.id.ll_feed_content), userFeed.getVideo() != null ? userFeed.getVideo().url : "", userFeed, position);
-        chainViewHolder.setVisibility(R.id.layout_post_like, 8);
-        chainViewHolder.setVisibility(R.id.tv_post_reply, 8);
+        chainViewHolder.setVisibility(R.id.layout_post_like, View.GONE);
+        chainViewHolder.setVisibility(R.id.tv_post_reply, View.GONE);
     }
 
     private void bindNewsFeed(ChainViewHolder chainViewHolder, final UserFeed userFeed, int position) {
@@ -575,12 +575,12 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         bindDeleteArrow(chainViewHolder, userFeed, position);
         chainViewHolder.setText(R.id.tv_feed_title, userFeed.getFeedTitle());
         if (TextUtils.isEmpty(userFeed.getText())) {
-            chainViewHolder.findView(R.id.tv_video_comment).setVisibility(8);
+            chainViewHolder.findView(R.id.tv_video_comment).setVisibility(View.GONE);
         } else {
             chainViewHolder.setText(R.id.tv_video_comment, userFeed.getText());
-            chainViewHolder.findView(R.id.tv_video_comment).setVisibility(0);
+            chainViewHolder.findView(R.id.tv_video_comment).setVisibility(View.VISIBLE);
         }
-        chainViewHolder.setVisibility(R.id.user_feed_video_play, 8);
+        chainViewHolder.setVisibility(R.id.user_feed_video_play, View.GONE);
         if (!CollectionUtils2.isEmpty(userFeed.getImages()) && !TextUtils.isEmpty(((CommunityImage) userFeed.getImages().get(0)).getUrl())) {
             this.imageLoader.loadWithPlaceHoderAndError((ImageView) chainViewHolder.findView(R.id.user_feed_video_img), ImageUrlUtils.getResizedUrl(((CommunityImage) userFeed.getImages().get(0)).getUrl(), 107, 80), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
         } else {
@@ -665,9 +665,9 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
                 chainViewHolder.setText(R.id.tv_movie_source_dur, movieFeed.getSource().replace(",", " "));
             }
             chainViewHolder.setOnItemClickListener(R.id.rl_movie, view -> openMovieDetail(movieFeed, position, view));
-            chainViewHolder.findView(R.id.rl_movie).setVisibility(0);
+            chainViewHolder.findView(R.id.rl_movie).setVisibility(View.VISIBLE);
         } else {
-            chainViewHolder.findView(R.id.rl_movie).setVisibility(8);
+            chainViewHolder.findView(R.id.rl_movie).setVisibility(View.GONE);
         }
     }
 
@@ -683,14 +683,14 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         marginLayoutParams.topMargin = DimensionUtils.dpToPx(8.0f);
         chainViewHolder.findView(R.id.ll_score).setLayoutParams(marginLayoutParams);
         chainViewHolder.setText(R.id.tv_feed_title, userFeed.getFeedTitle());
-        chainViewHolder.setVisibility(R.id.comment_title, 0);
+        chainViewHolder.setVisibility(R.id.comment_title, View.VISIBLE);
         if (userFeed.getScore() > 0.0f) {
-            chainViewHolder.setVisibility(R.id.ll_score, 0);
+            chainViewHolder.setVisibility(R.id.ll_score, View.VISIBLE);
             ((RatingBar) chainViewHolder.findView(R.id.rb_score)).setRating(userFeed.getScore());
             chainViewHolder.setText(R.id.tv_score_value, TimeFormatUtils.stripTrailingZeros(String.valueOf(userFeed.getScore() * 2.0f)));
             chainViewHolder.setText(R.id.tv_score_name, this.mContext.getString(R.string.mine_movie_comment_score, new Object[]{MovieUtils.getRatingTextByRate(this.mContext, userFeed.getScore())}));
         } else {
-            chainViewHolder.setVisibility(R.id.ll_score, 8);
+            chainViewHolder.setVisibility(R.id.ll_score, View.GONE);
         }
         chainViewHolder.setText(R.id.comment_title, userFeed.getTitle());
         ((TextView) chainViewHolder.findView(R.id.tv_content)).setSingleLine(true);
@@ -745,21 +745,21 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         chainViewHolder.setText(R.id.tv_feed_title, userFeed.getFeedTitle());
         float score = userFeed.getScore();
         if (score > 0.0f) {
-            chainViewHolder.findView(R.id.ll_score).setVisibility(0);
+            chainViewHolder.findView(R.id.ll_score).setVisibility(View.VISIBLE);
             ((RatingBar) chainViewHolder.findView(R.id.rb_score)).setRating(score);
             chainViewHolder.setText(R.id.tv_score_value, TimeFormatUtils.stripTrailingZeros(String.valueOf(2.0f * score)));
             chainViewHolder.setText(R.id.tv_score_name, this.mContext.getString(R.string.mine_movie_comment_score, new Object[]{MovieUtils.getRatingTextByRate(this.mContext, score)}));
         } else {
-            chainViewHolder.findView(R.id.ll_score).setVisibility(8);
+            chainViewHolder.findView(R.id.ll_score).setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(userFeed.getText())) {
-            chainViewHolder.setVisibility(R.id.layout_post_like, 8);
-            chainViewHolder.setVisibility(R.id.tv_post_reply, 8);
-            chainViewHolder.findView(R.id.tv_content).setVisibility(8);
+            chainViewHolder.setVisibility(R.id.layout_post_like, View.GONE);
+            chainViewHolder.setVisibility(R.id.tv_post_reply, View.GONE);
+            chainViewHolder.findView(R.id.tv_content).setVisibility(View.GONE);
             return;
         }
         chainViewHolder.setText(R.id.tv_content, userFeed.getText());
-        chainViewHolder.findView(R.id.tv_content).setVisibility(0);
+        chainViewHolder.findView(R.id.tv_content).setVisibility(View.VISIBLE);
     }
 
     private void bindShowRatedText(ChainViewHolder chainViewHolder, UserFeed userFeed, int position) {
@@ -773,23 +773,23 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         chainViewHolder.setText(R.id.tv_feed_title, userFeed.getFeedTitle());
         float score = userFeed.getScore();
         if (score > 0.0f) {
-            chainViewHolder.findView(R.id.ll_score).setVisibility(0);
+            chainViewHolder.findView(R.id.ll_score).setVisibility(View.VISIBLE);
             ((RatingBar) chainViewHolder.findView(R.id.rb_score)).setRating(score);
             chainViewHolder.setText(R.id.tv_score_value, TimeFormatUtils.stripTrailingZeros(String.valueOf(2.0f * score)));
             chainViewHolder.setText(R.id.tv_score_name, this.mContext.getString(R.string.mine_movie_comment_score, new Object[]{MovieUtils.getRatingTextByRate(this.mContext, score)}));
         } else {
-            chainViewHolder.findView(R.id.ll_score).setVisibility(8);
+            chainViewHolder.findView(R.id.ll_score).setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(userFeed.commentText)) {
-            chainViewHolder.setVisibility(R.id.layout_post_like, 8);
-            chainViewHolder.setVisibility(R.id.tv_post_reply, 8);
-            chainViewHolder.findView(R.id.tv_content).setVisibility(8);
+            chainViewHolder.setVisibility(R.id.layout_post_like, View.GONE);
+            chainViewHolder.setVisibility(R.id.tv_post_reply, View.GONE);
+            chainViewHolder.findView(R.id.tv_content).setVisibility(View.GONE);
             return;
         }
         chainViewHolder.setText(R.id.tv_content, userFeed.commentText);
-        chainViewHolder.findView(R.id.tv_content).setVisibility(0);
-        chainViewHolder.setVisibility(R.id.layout_post_like, 8);
-        chainViewHolder.setVisibility(R.id.tv_post_reply, 8);
+        chainViewHolder.findView(R.id.tv_content).setVisibility(View.VISIBLE);
+        chainViewHolder.setVisibility(R.id.layout_post_like, View.GONE);
+        chainViewHolder.setVisibility(R.id.tv_post_reply, View.GONE);
     }
 
     private void bindReplyAndLike(ChainViewHolder chainViewHolder, final UserFeed userFeed, long targetId, int approveType, Object target, int feedType, int position) {
@@ -800,13 +800,13 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             return;
         }
         if (userFeed.isSupportComment()) {
-            chainViewHolder.setVisibility(R.id.tv_post_reply, 0);
+            chainViewHolder.setVisibility(R.id.tv_post_reply, View.VISIBLE);
             chainViewHolder.setText(R.id.tv_post_reply, userFeed.getCommentCount() == 0 ? this.activity.getString(R.string.reply) : String.valueOf(userFeed.getCommentCount()));
         } else {
-            chainViewHolder.setVisibility(R.id.tv_post_reply, 8);
+            chainViewHolder.setVisibility(R.id.tv_post_reply, View.GONE);
         }
         if (userFeed.isSupportLike()) {
-            chainViewHolder.setVisibility(R.id.layout_post_like, 0);
+            chainViewHolder.setVisibility(R.id.layout_post_like, View.VISIBLE);
             this.praiseHelper.bindApproveView(targetId, userFeed.getUpCount(), approveType, chainViewHolder.findView(R.id.layout_post_like), target, new CommentApproveHelper.ApproveResultCallback() {
                 @Override
                 public final void onResult(boolean approved) {
@@ -820,7 +820,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             });
             return;
         }
-        chainViewHolder.setVisibility(R.id.layout_post_like, 8);
+        chainViewHolder.setVisibility(R.id.layout_post_like, View.GONE);
     }
 
     private void bindImages(ChainViewHolder chainViewHolder, UserFeed userFeed) {
@@ -832,18 +832,18 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         }
         List<CommunityImage> images = userFeed.getImages();
         if (CollectionUtils2.isEmpty(images)) {
-            chainViewHolder.findView(R.id.image_layout).setVisibility(8);
+            chainViewHolder.findView(R.id.image_layout).setVisibility(View.GONE);
             return;
         }
-        chainViewHolder.findView(R.id.image_layout).setVisibility(0);
+        chainViewHolder.findView(R.id.image_layout).setVisibility(View.VISIBLE);
         int size = images.size();
         RoundImageView[] roundImageViews = {(RoundImageView) chainViewHolder.findView(R.id.image1), (RoundImageView) chainViewHolder.findView(R.id.image2), (RoundImageView) chainViewHolder.findView(R.id.image3)};
         PickImageUtils.applyThumbLayout(roundImageViews, this.mContext);
         for (int i = 0; i < 3; i++) {
             if (i > size - 1) {
-                roundImageViews[i].setVisibility(8);
+                roundImageViews[i].setVisibility(View.GONE);
             } else {
-                roundImageViews[i].setVisibility(0);
+                roundImageViews[i].setVisibility(View.VISIBLE);
                 roundImageViews[i].setImageUrl(ImageUrlUtils.getResizedUrl(images.get(i).getUrl(), 107, 80)).loadImage();
             }
         }

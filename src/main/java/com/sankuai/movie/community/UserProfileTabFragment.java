@@ -295,13 +295,13 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
         if (activity instanceof UserProfileActivity) {
             UserProfileActivity userProfileActivity = (UserProfileActivity) activity;
             if (i == 0) {
-                userProfileActivity.getTitleView().setVisibility(8);
+                userProfileActivity.getTitleView().setVisibility(View.GONE);
                 this.headerImmersionHelper.setAlpha(0.0f);
             } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
-                userProfileActivity.getTitleView().setVisibility(0);
+                userProfileActivity.getTitleView().setVisibility(View.VISIBLE);
                 this.headerImmersionHelper.setAlpha(1.0f);
             } else {
-                userProfileActivity.getTitleView().setVisibility(0);
+                userProfileActivity.getTitleView().setVisibility(View.VISIBLE);
                 // Alpha follows the scroll fraction. Example: offset -150 with a scroll range of
                 // 300 gives 0.5.
                 this.headerImmersionHelper.setAlpha((Math.abs(i) * 1.0f) / appBarLayout.getTotalScrollRange());

@@ -373,23 +373,23 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         if (TextUtils.isEmpty(this.companyInfo.enm)) {
             // 8 is View.GONE and 0 is View.VISIBLE: every optional field hides its view when empty
             // and removes the space it would take.
-            this.englishNameText.setVisibility(8);
+            this.englishNameText.setVisibility(View.GONE);
         } else {
             this.englishNameText.setText(this.companyInfo.enm);
-            this.englishNameText.setVisibility(0);
+            this.englishNameText.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(this.companyInfo.shortIntro)) {
-            this.shortIntroText.setVisibility(8);
+            this.shortIntroText.setVisibility(View.GONE);
         } else {
             this.shortIntroText.setText(this.companyInfo.shortIntro);
-            this.shortIntroText.setVisibility(0);
+            this.shortIntroText.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(this.companyInfo.dynamic)) {
-            this.trendText.setVisibility(8);
+            this.trendText.setVisibility(View.GONE);
         } else {
             // Only visibility and the click target are set here; the text itself is not taken from
             // the data.
-            this.trendText.setVisibility(0);
+            this.trendText.setVisibility(View.VISIBLE);
             this.trendText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -398,7 +398,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
             });
         }
         if (TextUtils.isEmpty(this.companyInfo.intro)) {
-            this.introText.setVisibility(8);
+            this.introText.setVisibility(View.GONE);
             // With no intro the view is hidden and no state listener or text is attached.
             return;
         }
@@ -411,7 +411,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
             }
         });
         this.introText.setDesc(this.companyInfo.intro);
-        this.introText.setVisibility(0);
+        this.introText.setVisibility(View.VISIBLE);
     }
 
     private void openTrendLink(View view) {
@@ -444,53 +444,53 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         if (!TextUtils.isEmpty(this.companyInfo.nature)) {
             TextView infoText = (TextView) this.infoPanel.findViewById(R.id.tv_nature);
             infoText.setText(this.companyInfo.nature);
-            this.infoPanel.findViewById(R.id.ll_nature).setVisibility(0);
+            this.infoPanel.findViewById(R.id.ll_nature).setVisibility(View.VISIBLE);
             hasInfo = true;
         } else {
-            this.infoPanel.findViewById(R.id.ll_nature).setVisibility(8);
+            this.infoPanel.findViewById(R.id.ll_nature).setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.companyInfo.scope)) {
             TextView infoText2 = (TextView) this.infoPanel.findViewById(R.id.tv_scope);
             infoText2.setText(this.companyInfo.scope);
-            this.infoPanel.findViewById(R.id.ll_scope).setVisibility(0);
+            this.infoPanel.findViewById(R.id.ll_scope).setVisibility(View.VISIBLE);
             hasInfo = true;
         } else {
-            this.infoPanel.findViewById(R.id.ll_scope).setVisibility(8);
+            this.infoPanel.findViewById(R.id.ll_scope).setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.companyInfo.turnover)) {
             TextView infoText3 = (TextView) this.infoPanel.findViewById(R.id.tv_turnover);
             infoText3.setText(this.companyInfo.turnover);
-            this.infoPanel.findViewById(R.id.ll_turnover).setVisibility(0);
+            this.infoPanel.findViewById(R.id.ll_turnover).setVisibility(View.VISIBLE);
             hasInfo = true;
         } else {
-            this.infoPanel.findViewById(R.id.ll_turnover).setVisibility(8);
+            this.infoPanel.findViewById(R.id.ll_turnover).setVisibility(View.GONE);
         }
         if (!CollectionUtils.isEmpty(this.companyInfo.parentCmpList)) {
             IcsLinearLayout compositeLayout = (IcsLinearLayout) this.infoPanel.findViewById(R.id.ics_parent);
             // Clears earlier tags so a repeated bind does not append duplicates.
             compositeLayout.removeAllViews();
             addCompanyTags(compositeLayout, this.companyInfo.parentCmpList);
-            this.infoPanel.findViewById(R.id.ll_parent).setVisibility(0);
+            this.infoPanel.findViewById(R.id.ll_parent).setVisibility(View.VISIBLE);
             hasInfo = true;
         } else {
-            this.infoPanel.findViewById(R.id.ll_parent).setVisibility(8);
+            this.infoPanel.findViewById(R.id.ll_parent).setVisibility(View.GONE);
         }
         if (!CollectionUtils.isEmpty(this.companyInfo.childCmpList)) {
             IcsLinearLayout compositeLayout2 = (IcsLinearLayout) this.infoPanel.findViewById(R.id.ics_child);
             // Clears earlier tags so a repeated bind does not append duplicates.
             compositeLayout2.removeAllViews();
             addCompanyTags(compositeLayout2, this.companyInfo.childCmpList);
-            this.infoPanel.findViewById(R.id.ll_child).setVisibility(0);
+            this.infoPanel.findViewById(R.id.ll_child).setVisibility(View.VISIBLE);
             hasInfo = true;
         } else {
-            this.infoPanel.findViewById(R.id.ll_child).setVisibility(8);
+            this.infoPanel.findViewById(R.id.ll_child).setVisibility(View.GONE);
         }
         // hasInfo is set by any filled row; when all five are empty the whole info block is hidden
         // rather than showing an empty panel.
         if (!hasInfo) {
-            this.infoLayout.setVisibility(8);
+            this.infoLayout.setVisibility(View.GONE);
         } else {
-            this.infoLayout.setVisibility(0);
+            this.infoLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -551,7 +551,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
             return;
         }
         if (TextUtils.isEmpty(this.companyInfo.summary)) {
-            this.historyLayout.setVisibility(8);
+            this.historyLayout.setVisibility(View.GONE);
         } else {
             this.summaryText.setText(this.companyInfo.summary);
             // The summary row becomes clickable only when a history URL exists; otherwise the
@@ -564,7 +564,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
                     }
                 });
             }
-            this.historyLayout.setVisibility(0);
+            this.historyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -593,7 +593,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         // An empty or null list hides the whole works section; a later bind with data shows it
         // again.
         if (CollectionUtils.isEmpty(movieList)) {
-            this.worksLayout.setVisibility(8);
+            this.worksLayout.setVisibility(View.GONE);
             return;
         }
         // The first bind installs the adapter; later binds reuse it through setData. The cast
@@ -605,7 +605,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         } else {
             ((CompanyRelatedAdapter) this.movieList.getAdapter()).setData(movieList);
         }
-        this.worksLayout.setVisibility(0);
+        this.worksLayout.setVisibility(View.VISIBLE);
     }
 
     private void bindRelatedCelebrities() {
@@ -618,7 +618,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         List<Actor> celebrityList = this.companyInfo.relatedCelebrities;
         // An empty or null list hides the whole member section.
         if (CollectionUtils.isEmpty(celebrityList)) {
-            this.memberLayout.setVisibility(8);
+            this.memberLayout.setVisibility(View.GONE);
             return;
         }
         // Same reuse rule as the movie list: one adapter per view, refreshed with setData on later
@@ -629,7 +629,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         } else {
             ((CompanyRelatedAdapter) this.celebrityList.getAdapter()).setData(celebrityList);
         }
-        this.memberLayout.setVisibility(0);
+        this.memberLayout.setVisibility(View.VISIBLE);
     }
 
     private void setupListeners() {

@@ -70,31 +70,31 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
             // Section title rows carry "title;count" in their description
             String desc = movie.getDesc();
             if (!TextUtils.isEmpty(desc)) {
-                chainViewHolder.setVisibility(R.id.tab_title, 0);
+                chainViewHolder.setVisibility(R.id.tab_title, View.VISIBLE);
                 // "Films;12" gives title "Films" and count "12". "Films" and "Films;" both give
                 // length 1, since split drops trailing empties, so the count is hidden. Parts
                 // after the second are ignored.
                 String[] split2 = desc.split(";");
                 chainViewHolder.setContentText(R.id.tab_title, split2[0]);
                 if (split2.length > 1) {
-                    chainViewHolder.setVisibility(R.id.tab_num, 0);
+                    chainViewHolder.setVisibility(R.id.tab_num, View.VISIBLE);
                     chainViewHolder.setContentText(R.id.tab_num, split2[1]);
                     return;
                 }
-                chainViewHolder.setVisibility(R.id.tab_num, 8);
+                chainViewHolder.setVisibility(R.id.tab_num, View.GONE);
                 return;
             }
             // A null or empty desc hides both texts but keeps the row itself.
-            chainViewHolder.setVisibility(R.id.tab_num, 8);
-            chainViewHolder.setVisibility(R.id.tab_title, 8);
+            chainViewHolder.setVisibility(R.id.tab_num, View.GONE);
+            chainViewHolder.setVisibility(R.id.tab_title, View.GONE);
             return;
         }
         // Hidden explicitly because view holders are recycled, and a holder may still show the
         // divider from position 0.
         if (i != 0 || !this.showHeaderDivider) {
-            chainViewHolder.setVisibility(R.id.header_divider, 8);
+            chainViewHolder.setVisibility(R.id.header_divider, View.GONE);
         } else {
-            chainViewHolder.setVisibility(R.id.header_divider, 0);
+            chainViewHolder.setVisibility(R.id.header_divider, View.VISIBLE);
         }
         // Requests a 57x80 resize. The gray placeholder shows until the image loads.
         imageLoader.loadWithPlaceHolder((ImageView) chainViewHolder.findView(R.id.image), ImageUrlUtils.getResizedUrl(movie.getImg(), 57, 80), R.drawable.bg_default_cat_gray);
@@ -126,7 +126,7 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
                 // Unrated and unreleased: show the wish count only once it is large enough
                 int wishCount = ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId());
                 int i = 8;
-                chainViewHolder.setVisibility(R.id.first_small, 8);
+                chainViewHolder.setVisibility(R.id.first_small, View.GONE);
                 // Threshold of 50. With 49 wishes both texts are hidden; with 50 the row shows
                 // "50" plus the wish label.
                 if (wishCount >= 50) {
@@ -141,16 +141,16 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
                 }
                 return;
             }
-            chainViewHolder.setVisibility(R.id.first_small, 0);
-            chainViewHolder.setVisibility(R.id.stress, 0);
-            chainViewHolder.setVisibility(R.id.small_stress, 0);
+            chainViewHolder.setVisibility(R.id.first_small, View.VISIBLE);
+            chainViewHolder.setVisibility(R.id.stress, View.VISIBLE);
+            chainViewHolder.setVisibility(R.id.small_stress, View.VISIBLE);
             chainViewHolder.setContentText(R.id.first_small, this.mContext.getString(R.string.text_dianying));
             chainViewHolder.setContentText(R.id.stress, String.valueOf(movie.getScore()));
             chainViewHolder.setContentText(R.id.small_stress, this.mContext.getString(R.string.text_goal));
         } else {
-            chainViewHolder.setVisibility(R.id.first_small, 8);
-            chainViewHolder.setVisibility(R.id.stress, 0);
-            chainViewHolder.setVisibility(R.id.small_stress, 0);
+            chainViewHolder.setVisibility(R.id.first_small, View.GONE);
+            chainViewHolder.setVisibility(R.id.stress, View.VISIBLE);
+            chainViewHolder.setVisibility(R.id.small_stress, View.VISIBLE);
             if (movie.getScore() <= 0.0d) {
                 // The score text is cleared so recycled rows do not show an old score next to the
                 // "not graded" label.
@@ -224,18 +224,18 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
             }
             String desc = getDataItem(i).getDesc();
             if (!TextUtils.isEmpty(desc)) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 String[] split = desc.split(";");
                 ((TextView) view.findViewById(R.id.tab_title)).setText(split[0]);
                 if (split.length > 1) {
-                    view.findViewById(R.id.tab_num).setVisibility(0);
+                    view.findViewById(R.id.tab_num).setVisibility(View.VISIBLE);
                     ((TextView) view.findViewById(R.id.tab_num)).setText(split[1]);
                 } else {
-                    view.findViewById(R.id.tab_num).setVisibility(8);
+                    view.findViewById(R.id.tab_num).setVisibility(View.GONE);
                 }
             } else {
                 // Here the whole header is hidden, whereas bindItem hides only the two texts.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
         return view;

@@ -144,7 +144,7 @@ public class CompanyWorksFragment extends BaseFragment {
             // With a single type the strip stays in its layout state; the list page shows its own
             // header instead.
             if (this.tabs.size() > 1) {
-                this.tabStrip.setVisibility(0);
+                this.tabStrip.setVisibility(View.VISIBLE);
                 this.tabStrip.setViewPager(this.viewPager);
                 for (int i = 0; i < this.tabs.size(); i++) {
                     // Tab views are looked up by consecutive ids from this base id; a missing view

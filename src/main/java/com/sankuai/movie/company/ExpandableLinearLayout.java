@@ -180,12 +180,12 @@ public class ExpandableLinearLayout extends LinearLayout implements View.OnClick
             return;
         }
         // 0 is VISIBLE. This is undone in the default branch below.
-        this.switcher.setVisibility(0);
+        this.switcher.setVisibility(View.VISIBLE);
         HashMap<String, Object> hashMap = new HashMap<>(1);
         int i = this.state;
         if (i != 1) {
             if (i != 2) {
-                this.switcher.setVisibility(8);
+                this.switcher.setVisibility(View.GONE);
                 return;
             }
             this.contentLayout.getLayoutParams().height = this.contentHeight;

@@ -67,10 +67,10 @@ public class FilmmakerRankListActivity extends DrareVelBaseActivity implements V
             // Nothing to update before setupToolbar runs or after its activity is destroyed.
             return;
         } else if (i == 0) {
-            lineDivider.setVisibility(4);
+            lineDivider.setVisibility(View.INVISIBLE);
             actionBarLayout.setBackgroundResource(R.drawable.mongolia_layer_up);
         } else {
-            lineDivider.setVisibility(0);
+            lineDivider.setVisibility(View.VISIBLE);
             actionBarLayout.setBackgroundResource(R.color.hex_00000000);
         }
     }
@@ -124,7 +124,7 @@ public class FilmmakerRankListActivity extends DrareVelBaseActivity implements V
         this.backButton = (RelativeLayout) inflate.findViewById(R.id.backBtn);
         lineDivider = inflate.findViewById(R.id.line_divider);
         // Starts GONE (8). updateHeaderState later switches between INVISIBLE and VISIBLE.
-        lineDivider.setVisibility(8);
+        lineDivider.setVisibility(View.GONE);
         this.titleView = (TextView) inflate.findViewById(R.id.rank_title);
         // rankType must be read before this call. Only "hot" gives star_rank, and any other value
         // gives refresh_star_rank.

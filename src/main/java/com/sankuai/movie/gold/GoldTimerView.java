@@ -64,7 +64,7 @@ public class GoldTimerView extends RelativeLayout implements View.OnClickListene
         this.expandText = (TextView) findViewById(R.id.expand_text);
         // INVISIBLE rather than GONE, so the view still takes part in layout and the listener
         // below can read a real width before any text is shown.
-        this.expandText.setVisibility(4);
+        this.expandText.setVisibility(View.INVISIBLE);
         this.expandText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -138,7 +138,7 @@ public class GoldTimerView extends RelativeLayout implements View.OnClickListene
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d5c38976548ed6212a4783d6e2204f83", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d5c38976548ed6212a4783d6e2204f83");
         } else if (!this.animating) {
-            this.expandText.setVisibility(0);
+            this.expandText.setVisibility(View.VISIBLE);
             this.expandText.setText(text);
             // Example: a textBaseWidth of 40 and a measured text width of 92.6 give 132.6, which
             // is truncated to 132.

@@ -143,7 +143,7 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
             params.gravity = 48;
             ((FrameLayout) content).addView(this.mBuyLayout, params);
             // The bar starts GONE (8) and appears only through the scroll listener.
-            this.mBuyLayout.setVisibility(8);
+            this.mBuyLayout.setVisibility(View.GONE);
             return content;
         }
     }
@@ -237,7 +237,7 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
                             // Visibility follows the picture's bottom edge: 8 (GONE) while scrollY
                             // is at or above it, 0 (VISIBLE) once past it. With the picture's
                             // bottom at 600, scrollY 600 hides the bar and 601 shows it.
-                            DealDetailFragment.getBuyLayout(DealDetailFragment.this).setVisibility(((scrollY <= DealDetailFragment.this.getView().findViewById(R.id.pic).getBottom()) ? (char) 0 : 1) == 0 ? 8 : 0);
+                            DealDetailFragment.getBuyLayout(DealDetailFragment.this).setVisibility(((scrollY <= DealDetailFragment.this.getView().findViewById(R.id.pic).getBottom()) ? (char) 0 : 1) == 0 ? View.GONE : View.VISIBLE);
                             return;
                         }
                         PatchProxy.accessDispatch(new Object[]{scrollY}, this, patchRedirect, false, "30a115cc214ec7e1cc238883a15d2e63");

@@ -124,10 +124,10 @@ public class DealMerchantListActivity extends DrareVelBaseActivity {
         linearLayout.removeAllViews();
         // A null or empty list hides the whole container (GONE) instead of showing an empty block.
         if (this.merchants == null || this.merchants.isEmpty()) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             return;
         }
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         for (RedemptionBean redemptionBean : this.merchants) {
             View inflate = this.inflater.inflate(R.layout.merchant_item, null);
             ((TextView) inflate.findViewById(R.id.merchant_name)).setText(redemptionBean.getName());
@@ -137,9 +137,9 @@ public class DealMerchantListActivity extends DrareVelBaseActivity {
             // text is element 1 followed by element 0.
             String[] format = WindowInsetsUtils.splitDistance(Double.valueOf(MovieUtils.getDistance(this.locationHelper.getLocation(), redemptionBean.getLatitudem(), redemptionBean.getLongitude())));
             if (TextUtils.isEmpty(format[0])) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(format[1] + format[0]);
             }
             View findViewById = inflate.findViewById(R.id.merchant_phone);

@@ -96,7 +96,7 @@ public class DealWebInfoFragment extends DrareVelBaseFragment implements LoaderM
         }
         super.onViewCreated(view, bundle);
         // The web view stays hidden and the progress view stays shown until the HTML arrives.
-        this.webView.setVisibility(8);
+        this.webView.setVisibility(View.GONE);
         this.webView.setAllowPullDown(true);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setUseWideViewPort(true);
@@ -107,19 +107,19 @@ public class DealWebInfoFragment extends DrareVelBaseFragment implements LoaderM
             this.webView.getSettings().setSupportZoom(true);
             this.webView.getSettings().setDisplayZoomControls(false);
         }
-        this.progressView.setVisibility(0);
-        this.errorView.setVisibility(8);
+        this.progressView.setVisibility(View.VISIBLE);
+        this.errorView.setVisibility(View.GONE);
         this.errorView.setOnClickListener(this);
         // Any negative value, including the -1 default, hides the whole buy bar.
         if (this.value < 0.0d) {
-            this.buyBar.setVisibility(8);
+            this.buyBar.setVisibility(View.GONE);
         } else {
             ((TextView) this.buyBar.findViewById(R.id.price)).setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.price)));
             SpannableString spannableString = new SpannableString(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.value)));
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the full value text.
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 33);
             ((TextView) this.buyBar.findViewById(R.id.value)).setText(spannableString);
-            this.buyBar.setVisibility(0);
+            this.buyBar.setVisibility(View.VISIBLE);
             this.buyBar.findViewById(R.id.viewdetail).setOnClickListener(this);
         }
         TextView textView = (TextView) this.buyBar.findViewById(R.id.value);
@@ -175,11 +175,11 @@ public class DealWebInfoFragment extends DrareVelBaseFragment implements LoaderM
         if (PatchProxy.isSupport(new Object[]{loader, dealPitchHtml}, this, changeQuickRedirect, false, "80927ddc9f304dcbca1244a8a939e948", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loader, dealPitchHtml}, this, changeQuickRedirect, false, "80927ddc9f304dcbca1244a8a939e948");
         } else if (dealPitchHtml == null) {
-            this.progressView.setVisibility(8);
-            this.errorView.setVisibility(0);
+            this.progressView.setVisibility(View.GONE);
+            this.errorView.setVisibility(View.VISIBLE);
         } else {
-            this.webView.setVisibility(0);
-            this.progressView.setVisibility(8);
+            this.webView.setVisibility(View.VISIBLE);
+            this.progressView.setVisibility(View.GONE);
             String str = null;
             try {
                 // Java always supports UTF-8, so the catch below is not expected to run.
@@ -202,8 +202,8 @@ public class DealWebInfoFragment extends DrareVelBaseFragment implements LoaderM
         int id = view.getId();
         if (id == R.id.error) {
             // Retry hides the error, shows progress and refetches through the same loader id.
-            this.errorView.setVisibility(8);
-            this.progressView.setVisibility(0);
+            this.errorView.setVisibility(View.GONE);
+            this.progressView.setVisibility(View.VISIBLE);
             getLoaderManager().restartLoader(0, null, this);
         } else if (id == R.id.viewdetail) {
             // The detail view receives the same arguments this fragment was given.

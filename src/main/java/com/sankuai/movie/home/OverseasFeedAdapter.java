@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.MetricAffectingSpan;
 import android.text.style.RelativeSizeSpan;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -109,18 +110,18 @@ public final class OverseasFeedAdapter extends DataBindingAdapter<Object, ViewDa
                 overseasTicketBinding.setTicketInfo(feed.overseaInfo.ticketInfo);
                 bindTicketInfo(feed, feedImageElementBinding);
             } else {
-                feedImageElementBinding.textView.setVisibility(8);
+                feedImageElementBinding.textView.setVisibility(View.GONE);
             }
             // imageView stays GONE here; the picture is drawn into cornersGifView by loadImage.
-            feedImageElementBinding.imageView.setVisibility(8);
+            feedImageElementBinding.imageView.setVisibility(View.GONE);
             if (!(feed.images == null || feed.images.isEmpty())) {
                 // Only the first image is shown. A null or empty list loads nothing.
                 loadImage(feedImageElementBinding, feed.images.get(0));
             }
         } else if (viewDataBinding instanceof FeedImageElementBinding) {
             FeedImageElementBinding feedImageElementBinding2 = (FeedImageElementBinding) viewDataBinding;
-            feedImageElementBinding2.imageView.setVisibility(8);
-            feedImageElementBinding2.textView.setVisibility(8);
+            feedImageElementBinding2.imageView.setVisibility(View.GONE);
+            feedImageElementBinding2.textView.setVisibility(View.GONE);
             // Only the bottom corners are rounded, by 6dp.
             feedImageElementBinding2.cornersGifView.setLeftBottomCorner(DimensionUtils.dpToPx(6.0f));
             feedImageElementBinding2.cornersGifView.setRightBottomCorner(DimensionUtils.dpToPx(6.0f));
@@ -135,17 +136,17 @@ public final class OverseasFeedAdapter extends DataBindingAdapter<Object, ViewDa
                 // The category label is shown only when it is non-empty, and hidden otherwise.
                 if (!TextUtils.isEmpty(feed.overseaInfo.showInfo.categoryName)) {
                     feedImageElementBinding3.textView.setText(feed.overseaInfo.showInfo.categoryName);
-                    feedImageElementBinding3.textView.setVisibility(0);
+                    feedImageElementBinding3.textView.setVisibility(View.VISIBLE);
                 } else {
-                    feedImageElementBinding3.textView.setVisibility(8);
+                    feedImageElementBinding3.textView.setVisibility(View.GONE);
                 }
             } else {
-                feedImageElementBinding3.textView.setVisibility(8);
+                feedImageElementBinding3.textView.setVisibility(View.GONE);
             }
             if (!(feed.images == null || feed.images.isEmpty())) {
                 loadImage(feedImageElementBinding3, feed.images.get(0));
             }
-            feedImageElementBinding3.imageView.setVisibility(8);
+            feedImageElementBinding3.imageView.setVisibility(View.GONE);
         }
         final HashMap<String, Object> hashMap = new HashMap<>();
         // index is the adapter position, not a position within the feed data.
@@ -193,7 +194,7 @@ public final class OverseasFeedAdapter extends DataBindingAdapter<Object, ViewDa
                 separatorIndex = -1;
             }
             if (TextUtils.isEmpty(html)) {
-                feedImageElementBinding.textView.setVisibility(8);
+                feedImageElementBinding.textView.setVisibility(View.GONE);
                 return;
             }
             // 63 is FROM_HTML_MODE_COMPACT. It turns the font tag into a colour span and drops the
@@ -224,7 +225,7 @@ public final class OverseasFeedAdapter extends DataBindingAdapter<Object, ViewDa
                 spannableString.setSpan(new ForegroundColorSpan(-2130706433), intValue3, intValue3 + 1, 33);
             }
             feedImageElementBinding.textView.setText(spannableString);
-            feedImageElementBinding.textView.setVisibility(0);
+            feedImageElementBinding.textView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -149,7 +150,7 @@ public class LittleVideoBottomView extends LinearLayout {
         }
         this.videoTitle.setText(TextUtils.isEmpty(feed.getTitle()) ? "" : feed.getTitle());
         // Hidden first; bindFeedContent shows it again only when the feed has a movie or a show.
-        this.movieInfo.setVisibility(8);
+        this.movieInfo.setVisibility(View.GONE);
         bindFeedContent(feed, str);
     }
 
@@ -168,8 +169,8 @@ public class LittleVideoBottomView extends LinearLayout {
             this.show = this.videoData.show;
             if (this.movie != null) {
                 sendEvent(BID_SCREENING_INFO, "view", "", false, str);
-                this.movieInfo.setVisibility(0);
-                this.movieName.setVisibility(0);
+                this.movieInfo.setVisibility(View.VISIBLE);
+                this.movieName.setVisibility(View.VISIBLE);
                 this.posterImage.setRadiusDp(2.0f);
                 if (!TextUtils.isEmpty(this.movie.image)) {
                     // Poster is requested resized to 30 by 43.
@@ -196,7 +197,7 @@ public class LittleVideoBottomView extends LinearLayout {
                 });
             } else if (this.show != null) {
                 sendEvent(BID_SCREENING_INFO, "view", "", false, str);
-                this.movieInfo.setVisibility(0);
+                this.movieInfo.setVisibility(View.VISIBLE);
                 this.posterImage.setRadiusDp(2.0f);
                 if (!TextUtils.isEmpty(this.show.postUrl)) {
                     this.imageLoader.load(this.posterImage, ImageUrlUtils.getResizedUrl(this.show.postUrl, 30, 43));
@@ -211,7 +212,7 @@ public class LittleVideoBottomView extends LinearLayout {
                     }
                 });
             } else {
-                this.movieInfo.setVisibility(8);
+                this.movieInfo.setVisibility(View.GONE);
             }
         }
     }
@@ -253,8 +254,8 @@ public class LittleVideoBottomView extends LinearLayout {
         } else if (this.movie.showStateButton != null) {
             // Color.parseColor throws on a malformed string, so the color is checked first.
             if (ShadowColorUtils.isValidColor(this.movie.showStateButton.getColor())) {
-                this.playIcon.setVisibility(8);
-                this.shadowLayout.setVisibility(0);
+                this.playIcon.setVisibility(View.GONE);
+                this.shadowLayout.setVisibility(View.VISIBLE);
                 this.actionContainer.setBackgroundColor(Color.parseColor(this.movie.showStateButton.getColor()));
                 this.actionButton.setText(this.movie.showStateButton.getContent());
                 this.actionButton.setTextColor(-1);
@@ -272,11 +273,11 @@ public class LittleVideoBottomView extends LinearLayout {
                 }, throwable -> {
                 });
             } else {
-                this.shadowLayout.setVisibility(8);
+                this.shadowLayout.setVisibility(View.GONE);
             }
         } else if (this.movie.longVideoStatus != 0) {
-            this.playIcon.setVisibility(0);
-            this.shadowLayout.setVisibility(0);
+            this.playIcon.setVisibility(View.VISIBLE);
+            this.shadowLayout.setVisibility(View.VISIBLE);
             String str3 = "presell";
             // longVideoStatus 1 means play; every other non-zero value is treated as presell.
             this.actionContainer.setBackgroundColor(this.movie.longVideoStatus == 1 ? Color.parseColor("#FF943F") : Color.parseColor("#3C9FE6"));
@@ -298,8 +299,8 @@ public class LittleVideoBottomView extends LinearLayout {
             // wishst 1 logs "follow", anything else "unfollow", matching the current state before
             // any tap.
             final String str4 = this.movie.wishst == 1 ? "follow" : TYPE_UNAFFTER;
-            this.shadowLayout.setVisibility(0);
-            this.playIcon.setVisibility(8);
+            this.shadowLayout.setVisibility(View.VISIBLE);
+            this.playIcon.setVisibility(View.GONE);
             sendEvent(BID_WISH_ACTION_MV, "view", str4, false, str);
             updateWishButton();
             RxView.clicks(this.actionContainer).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(obj -> {
@@ -378,8 +379,8 @@ public class LittleVideoBottomView extends LinearLayout {
             return;
         }
         // showText is hidden here because bindTicketButton may have shown it for a show.
-        this.showText.setVisibility(8);
-        this.scoreText.setVisibility(0);
+        this.showText.setVisibility(View.GONE);
+        this.scoreText.setVisibility(View.VISIBLE);
         if (this.movie.globalReleased) {
             if (this.movie.score > 0.0d) {
                 this.scoreText.setText(this.movie.score + "分");
@@ -407,13 +408,13 @@ public class LittleVideoBottomView extends LinearLayout {
             return;
         }
         this.scoreText.setText("");
-        this.showText.setVisibility(0);
-        this.movieName.setVisibility(8);
+        this.showText.setVisibility(View.VISIBLE);
+        this.movieName.setVisibility(View.GONE);
         this.showText.setText(this.show.showName);
         this.actionButton.setText("购票");
         this.actionButton.setTextColor(-1);
-        this.playIcon.setVisibility(8);
-        this.shadowLayout.setVisibility(0);
+        this.playIcon.setVisibility(View.GONE);
+        this.shadowLayout.setVisibility(View.VISIBLE);
         this.actionContainer.setBackgroundColor(Color.parseColor("#f03d37"));
         RxView.clicks(this.actionContainer).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(obj -> {
             // A tap with no jumpUrl does nothing.

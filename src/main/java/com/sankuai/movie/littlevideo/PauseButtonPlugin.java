@@ -38,7 +38,7 @@ public class PauseButtonPlugin implements ViewFactory, StateListener {
         this.pauseButton.setImageResource(R.drawable.drarevel_littlevideo_pause);
         // Starts GONE (8) if the player will play or reports state 2, otherwise VISIBLE (0). State
         // 4 is only checked later, in onStateChanged.
-        this.pauseButton.setVisibility((playerView.getPlayerProxy().getPlayWhenReady() || playerView.getPlayerProxy().getState() == 2) ? 8 : 0);
+        this.pauseButton.setVisibility((playerView.getPlayerProxy().getPlayWhenReady() || playerView.getPlayerProxy().getState() == 2) ? View.GONE : View.VISIBLE);
         this.pauseButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -59,7 +59,7 @@ public class PauseButtonPlugin implements ViewFactory, StateListener {
             ImageView imageView = this.pauseButton;
             // State changes that arrive before createView has run are ignored.
             if (imageView != null) {
-                imageView.setVisibility((z || i == 2 || i == 4) ? 8 : 0);
+                imageView.setVisibility((z || i == 2 || i == 4) ? View.GONE : View.VISIBLE);
                 return;
             }
             return;

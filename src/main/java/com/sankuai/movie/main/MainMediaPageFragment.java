@@ -638,15 +638,15 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
             // position, the player is not attached yet, and auto-play is enabled for the current
             // network type. With 1 header and i = 3, the saved value must be 4.
             if (this.feedAdapter != null && context != null && this.prefs.getInt(this.prefKey, -1) == this.feedAdapter.getHeaderCount() + i && !playerView.isPlayerAttached() && ((!FeedVideoHelper.isMobileNetwork(context) && this.prefs.getBoolean("feed_video_is_auto_play_wifi", false)) || (FeedVideoHelper.isMobileNetwork(context) && this.prefs.getBoolean("feed_video_is_auto_play_wifi_cellular", false)))) {
-                view.setVisibility(8);
-                playerView.setVisibility(0);
+                view.setVisibility(View.GONE);
+                playerView.setVisibility(View.VISIBLE);
                 FeedVideoController.getInstance().bindPlayer(playerView, this.recyclerView, i + this.feedAdapter.getHeaderCount());
                 return;
             }
             // Otherwise the cover view is shown (0 is VISIBLE), the player is hidden (8 is GONE)
             // and released.
-            view.setVisibility(0);
-            playerView.setVisibility(8);
+            view.setVisibility(View.VISIBLE);
+            playerView.setVisibility(View.GONE);
             FeedVideoController.getInstance().releasePlayer(playerView);
         }
     }

@@ -433,13 +433,13 @@ public class OnshowMovieListBlock extends MainMovieListBlock {
         }
         super.setData(wrapper);
         if (wrapper == null || wrapper.primaryGroup == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        this.titleView.setVisibility(0);
+        this.titleView.setVisibility(View.VISIBLE);
         this.titleView.setText(wrapper.primaryGroup.title);
-        findViewById(R.id.iv_more).setVisibility(8);
-        this.secondTitleView.setVisibility(8);
+        findViewById(R.id.iv_more).setVisibility(View.GONE);
+        this.secondTitleView.setVisibility(View.GONE);
         this.adapter.setMaxCount(wrapper.primaryGroup.moreThreshold);
         bindGroup(wrapper.primaryGroup);
     }

@@ -190,7 +190,7 @@ public class ShowListBlock extends MainMovieListBlock {
                 if (getItem(position) instanceof MainMovieListBlock.MoreEntry) {
                     ShowMoreViewHolder showMoreViewHolder = (ShowMoreViewHolder) viewHolder;
                     // 8 is View.GONE, so the count takes no space in the more cell.
-                    showMoreViewHolder.total.setVisibility(8);
+                    showMoreViewHolder.total.setVisibility(View.GONE);
                     // The more cell's preview is built from moreItems, which holds only the items
                     // setData left out of the visible list.
                     this.posterTagHelper.bindMoreImages(this.mContext, this.posterTagHelper.selectImages(this.moreItems, PosterTagHelper.TYPE_SHOW), showMoreViewHolder.defaultBackground, showMoreViewHolder.image, showMoreViewHolder.mask);

@@ -505,7 +505,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else if (blockData == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             Object obj;
             AnalyseManager.report(AnalyseManager.newEvent().setBid("").setCid("").setEventType("view"));
@@ -516,14 +516,14 @@ public class UpcommingListBlock extends MainMovieListBlock {
                 obj = 1;
             }
             if (obj != null) {
-                this.sectionDivider.setVisibility(0);
-                this.titleView.setVisibility(0);
+                this.sectionDivider.setVisibility(View.VISIBLE);
+                this.titleView.setVisibility(View.VISIBLE);
             } else {
-                this.sectionDivider.setVisibility(8);
-                this.titleView.setVisibility(8);
+                this.sectionDivider.setVisibility(View.GONE);
+                this.titleView.setVisibility(View.GONE);
             }
             if (blockData.secondaryGroup == null) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
             this.adapter2.setHeadCount(blockData.secondaryGroup.moreThreshold);

@@ -2,6 +2,7 @@ package com.sankuai.movie.main;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.drarevel.android.analyse.AnalyseManager;
@@ -56,7 +57,7 @@ public class UpcommingRecommendBlock extends RelativeLayout implements MainMovie
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
         this.recommendBlock = new UpcommingListBlock(context);
         this.recommendBlock.setDividerVisible(false);
         this.recommendBlock.setType(UpcommingListBlock.defaultType);
@@ -76,31 +77,31 @@ public class UpcommingRecommendBlock extends RelativeLayout implements MainMovie
         }
         this.blockData = bVar;
         if (this.blockData != null) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.recommendBlock.setData(this.blockData);
             this.comingBlock.setData(this.blockData);
             // Keep the selected block shown; switch to the other one if the selected block has nothing to show.
             int i = this.selectedType;
             if (11 == i) {
-                if (this.recommendBlock.getVisibility() == 0) {
-                    this.comingBlock.setVisibility(8);
-                } else if (this.comingBlock.getVisibility() == 0) {
+                if (this.recommendBlock.getVisibility() == View.VISIBLE) {
+                    this.comingBlock.setVisibility(View.GONE);
+                } else if (this.comingBlock.getVisibility() == View.VISIBLE) {
                     this.selectedType = 1;
                 } else {
-                    setVisibility(8);
+                    setVisibility(View.GONE);
                 }
-            } else if (this.comingBlock.getVisibility() == 0) {
-                this.recommendBlock.setVisibility(8);
-            } else if (this.recommendBlock.getVisibility() == 0) {
+            } else if (this.comingBlock.getVisibility() == View.VISIBLE) {
+                this.recommendBlock.setVisibility(View.GONE);
+            } else if (this.recommendBlock.getVisibility() == View.VISIBLE) {
                 this.selectedType = 11;
             } else {
-                setVisibility(8);
+                setVisibility(View.GONE);
             }
             this.recommendBlock.setOnSelectBlockListener(this);
             this.comingBlock.setOnSelectBlockListener(this);
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public final void notifyBlocksChanged() {
@@ -124,13 +125,13 @@ public class UpcommingRecommendBlock extends RelativeLayout implements MainMovie
             final HashMap hashMap = new HashMap();
             if (11 == i) {
                 hashMap.put("type", "recommend");
-                this.recommendBlock.setVisibility(0);
-                this.comingBlock.setVisibility(8);
+                this.recommendBlock.setVisibility(View.VISIBLE);
+                this.comingBlock.setVisibility(View.GONE);
                 this.selectedType = 11;
             } else if (1 == i) {
                 hashMap.put("type", "coming");
-                this.recommendBlock.setVisibility(8);
-                this.comingBlock.setVisibility(0);
+                this.recommendBlock.setVisibility(View.GONE);
+                this.comingBlock.setVisibility(View.VISIBLE);
                 this.selectedType = 1;
             }
             AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setEventType("click").setParams(hashMap));

@@ -115,7 +115,7 @@ public class RouteActivity extends DrareVelMapActivity implements MTMap.OnMapLoa
                 } else {
                     // 8 is View.GONE, so the split line is shown only while the drawer is open. 0
                     // below is View.VISIBLE.
-                    RouteActivity.getSplitView(RouteActivity.this).setVisibility(8);
+                    RouteActivity.getSplitView(RouteActivity.this).setVisibility(View.GONE);
                 }
             }
         });
@@ -127,7 +127,7 @@ public class RouteActivity extends DrareVelMapActivity implements MTMap.OnMapLoa
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c94ab4792adeed65a08c9b3a8b1b8e16", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c94ab4792adeed65a08c9b3a8b1b8e16");
                 } else {
-                    RouteActivity.getSplitView(RouteActivity.this).setVisibility(0);
+                    RouteActivity.getSplitView(RouteActivity.this).setVisibility(View.VISIBLE);
                 }
             }
         });

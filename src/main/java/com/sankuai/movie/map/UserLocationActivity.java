@@ -35,7 +35,7 @@ public class UserLocationActivity extends DrareVelMapActivity implements View.On
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13079096);
             return;
         }
-        findViewById(R.id.btn_back).setVisibility(8);
+        findViewById(R.id.btn_back).setVisibility(View.GONE);
         ((Button) findViewById(R.id.btn_location)).setOnClickListener(this);
         if (this.selectedLat > 0.0d && this.selectedLng > 0.0d) {
             moveToLocation(this.selectedLat, this.selectedLng);

@@ -344,9 +344,9 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
         refreshAddressView();
         if (buyInfo == null || !TextUtils.isEmpty(buyInfo.getErrorMsg()))
         {
-            netErrorView.setVisibility(0);
+            netErrorView.setVisibility(View.VISIBLE);
             outerView.setFillViewport(true);
-            mainView.setVisibility(8);
+            mainView.setVisibility(View.GONE);
         }
     }
 
@@ -362,12 +362,12 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
         updatePayButton();
         if (address == null)
         {
-            hasAddressLayout.setVisibility(8);
-            noAddressLayout.setVisibility(0);
+            hasAddressLayout.setVisibility(View.GONE);
+            noAddressLayout.setVisibility(View.VISIBLE);
         } else
         {
-            hasAddressLayout.setVisibility(0);
-            noAddressLayout.setVisibility(8);
+            hasAddressLayout.setVisibility(View.VISIBLE);
+            noAddressLayout.setVisibility(View.GONE);
             personText.setText(address.getName());
             String s = regionHelper.getRegionName(address.getProvince());
             String s1 = regionHelper.getRegionName(address.getCity());
@@ -727,9 +727,9 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
                     // Retry resets the error state and runs the same load again.
-                    netErrorView.setVisibility(8);
+                    netErrorView.setVisibility(View.GONE);
                     outerView.setFillViewport(false);
-                    mainView.setVisibility(0);
+                    mainView.setVisibility(View.VISIBLE);
                     loadBuyInfo(slug);
                 }
             });
@@ -902,8 +902,8 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         // Loading replaces the main view until onFinally restores it.
-        mainView.setVisibility(8);
-        loadingView.setVisibility(0);
+        mainView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
         (new BaseAsyncTask() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1026,8 +1026,8 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                 // Once the page is finishing, the views are left untouched.
                 if (!isFinishing())
                 {
-                    mainView.setVisibility(0);
-                    loadingView.setVisibility(8);
+                    mainView.setVisibility(View.VISIBLE);
+                    loadingView.setVisibility(View.GONE);
                     // The page is rebuilt after both success and failure; a failed first load
                     // leaves buyInfo null and so shows the retry view.
                     refreshAll();

@@ -157,7 +157,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 }
                 MineCenterFragmentNew.this.layoutActionBar.setBackgroundResource(R.drawable.shape_mine_status_bar_bg);
                 if (MineCenterFragmentNew.this.tvUserNameActionBar.getGravity() != 17) {
-                    MineCenterFragmentNew.this.avatarActionBar.setVisibility(0);
+                    MineCenterFragmentNew.this.avatarActionBar.setVisibility(View.VISIBLE);
                     MineCenterFragmentNew.this.avatarActionBar.setAlpha((scrollY * 1.0f) / DimensionUtils.dpToPx(100.0f));
                 }
                 MineCenterFragmentNew.this.tvUserNameActionBar.setAlpha((scrollY * 1.0f) / DimensionUtils.dpToPx(100.0f));
@@ -388,11 +388,11 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             if (TextUtils.isEmpty(ad.link)) {
-                this.containerAd1025.setVisibility(8);
+                this.containerAd1025.setVisibility(View.GONE);
                 return;
             }
             AdEventReporter.reportAdExposure(getContext(), 1025L, ad);
-            this.containerAd1025.setVisibility(0);
+            this.containerAd1025.setVisibility(View.VISIBLE);
             this.tvAdTitle.setText(ad.slogan);
             this.imageLoader.load(this.ivAdIcon, ad.image);
             this.containerAd1025.setOnClickListener(clicked -> {
@@ -411,7 +411,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "df8ea74e49ec04786ac6c630f28cc9d6");
                 return;
             }
-            this.containerAd1025.setVisibility(8);
+            this.containerAd1025.setVisibility(View.GONE);
             this.swipeRefreshLayout.setRefreshing(false);
         }, () -> {
             Object[] lambdaArgs = new Object[0];
@@ -431,7 +431,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             if (ad != null && !TextUtils.isEmpty(ad.image)) {
                 AdEventReporter.reportAdExposure(getContext(), 1138L, ad);
-                this.containerAd1138.setVisibility(0);
+                this.containerAd1138.setVisibility(View.VISIBLE);
                 this.imageLoader.load(this.ivAd1138, ad.image);
                 this.containerAd1138.setOnClickListener(clicked -> {
                     Object[] clickArgs = {ad, clicked};
@@ -444,7 +444,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 });
                 return;
             }
-            this.containerAd1138.setVisibility(8);
+            this.containerAd1138.setVisibility(View.GONE);
         }, throwable -> {
             Object[] lambdaArgs = {throwable};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
@@ -452,7 +452,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "be6649be54fd8f59aa5c5380b418e381");
                 return;
             }
-            this.containerAd1138.setVisibility(8);
+            this.containerAd1138.setVisibility(View.GONE);
             this.swipeRefreshLayout.setRefreshing(false);
         }, () -> {
             Object[] lambdaArgs = new Object[0];
@@ -712,7 +712,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
         avatarData.userId = this.accountService.getUserId();
         avatarData.avatarUrl = this.accountService.getAvatarUrl();
         this.avatarActionBar.setData(avatarData);
-        this.avatarActionBar.setVisibility(0);
+        this.avatarActionBar.setVisibility(View.VISIBLE);
     }
 
     private void clearActionBarAvatar() {
@@ -723,7 +723,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         this.avatarActionBar.setData(null);
-        this.avatarActionBar.setVisibility(4);
+        this.avatarActionBar.setVisibility(View.INVISIBLE);
     }
 
     private void bindActionBarNickName() {
@@ -1529,7 +1529,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "90fff85d3b91a32c49e515e7d2d8a504");
         } else if (MovieUtils.isUnPublishedVersion()) {
             TextView jumpTestView = (TextView) view.findViewById(R.id.tv_jump_test);
-            jumpTestView.setVisibility(0);
+            jumpTestView.setVisibility(View.VISIBLE);
             jumpTestView.setOnClickListener(v -> {
                 Object[] lambdaArgs = {v};
                 ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;

@@ -102,7 +102,7 @@ public class MineCenterTabFragment extends BaseFragment {
         } else {
             transaction.show(fragment);
         }
-        activity.findViewById(R.id.mine_center_mrn_content).setVisibility(0);
+        activity.findViewById(R.id.mine_center_mrn_content).setVisibility(View.VISIBLE);
         fragment.setUserVisibleHint(true);
         transaction.commitAllowingStateLoss();
     }
@@ -118,7 +118,7 @@ public class MineCenterTabFragment extends BaseFragment {
         if (activity == null) {
             return;
         }
-        activity.findViewById(R.id.mine_center_mrn_content).setVisibility(8);
+        activity.findViewById(R.id.mine_center_mrn_content).setVisibility(View.GONE);
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         Fragment fragment = findMrnFragment(supportFragmentManager);
         if (fragment == null) {

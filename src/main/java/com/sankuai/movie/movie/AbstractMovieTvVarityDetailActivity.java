@@ -559,17 +559,17 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                     // Show the rounded corners once the header has scrolled under the action bar
                     if (scrollY >= AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getDetailHeaderBlock().getBottom() - AbstractMovieTvVarityDetailActivity.this.customActionBar.getHeight() - AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getImmersionHelper().getStatusBarHeight() - DimensionUtils.dpToPx(12.0F)) {
                         if (AbstractMovieTvVarityDetailActivity.this.radiusCornerViewLeft != null && AbstractMovieTvVarityDetailActivity.this.radiusCornerViewRight != null) {
-                            AbstractMovieTvVarityDetailActivity.this.radiusCornerViewLeft1.setVisibility(0);
-                            AbstractMovieTvVarityDetailActivity.this.radiusCornerViewLeft.setVisibility(0);
-                            AbstractMovieTvVarityDetailActivity.this.radiusCornerViewRight1.setVisibility(0);
-                            AbstractMovieTvVarityDetailActivity.this.radiusCornerViewRight.setVisibility(0);
+                            AbstractMovieTvVarityDetailActivity.this.radiusCornerViewLeft1.setVisibility(View.VISIBLE);
+                            AbstractMovieTvVarityDetailActivity.this.radiusCornerViewLeft.setVisibility(View.VISIBLE);
+                            AbstractMovieTvVarityDetailActivity.this.radiusCornerViewRight1.setVisibility(View.VISIBLE);
+                            AbstractMovieTvVarityDetailActivity.this.radiusCornerViewRight.setVisibility(View.VISIBLE);
                             return;
                         }
                     } else if (AbstractMovieTvVarityDetailActivity.this.radiusCornerViewLeft != null && AbstractMovieTvVarityDetailActivity.this.radiusCornerViewRight != null) {
-                        AbstractMovieTvVarityDetailActivity.this.radiusCornerViewLeft.setVisibility(8);
-                        AbstractMovieTvVarityDetailActivity.this.radiusCornerViewLeft1.setVisibility(8);
-                        AbstractMovieTvVarityDetailActivity.this.radiusCornerViewRight.setVisibility(8);
-                        AbstractMovieTvVarityDetailActivity.this.radiusCornerViewRight1.setVisibility(8);
+                        AbstractMovieTvVarityDetailActivity.this.radiusCornerViewLeft.setVisibility(View.GONE);
+                        AbstractMovieTvVarityDetailActivity.this.radiusCornerViewLeft1.setVisibility(View.GONE);
+                        AbstractMovieTvVarityDetailActivity.this.radiusCornerViewRight.setVisibility(View.GONE);
+                        AbstractMovieTvVarityDetailActivity.this.radiusCornerViewRight1.setVisibility(View.GONE);
                     }
                 }
             }
@@ -623,10 +623,10 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         ((ViewGroup) getWindow().getDecorView()).addView(this.radiusCornerViewLeft1);
         ((ViewGroup) getWindow().getDecorView()).addView(this.radiusCornerViewRight);
         ((ViewGroup) getWindow().getDecorView()).addView(this.radiusCornerViewRight1);
-        this.radiusCornerViewLeft.setVisibility(8);
-        this.radiusCornerViewLeft1.setVisibility(8);
-        this.radiusCornerViewRight.setVisibility(8);
-        this.radiusCornerViewRight1.setVisibility(8);
+        this.radiusCornerViewLeft.setVisibility(View.GONE);
+        this.radiusCornerViewLeft1.setVisibility(View.GONE);
+        this.radiusCornerViewRight.setVisibility(View.GONE);
+        this.radiusCornerViewRight1.setVisibility(View.GONE);
     }
 
     @Override
@@ -720,7 +720,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             return;
         }
         if (buyStateEvent.canBuy) {
-            this.buyLayout.setVisibility(0);
+            this.buyLayout.setVisibility(View.VISIBLE);
             this.buyBtnBg.setBackgroundResource(R.drawable.movie_detail_online_buy);
             this.btnBuy.setText(getResources().getString(R.string.button_online_play_tv));
             reportMge("", "view", false, this.id);
@@ -758,7 +758,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             });
             return;
         }
-        this.buyLayout.setVisibility(8);
+        this.buyLayout.setVisibility(View.GONE);
     }
 
     private void toOnlinePlay() {

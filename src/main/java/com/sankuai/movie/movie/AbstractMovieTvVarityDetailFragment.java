@@ -399,8 +399,8 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                 }
                 // Sticky tab bar shows once the comment block reaches the action bar
                 if (AbstractMovieTvVarityDetailFragment.this.mComBlock.getTop() <= AbstractMovieTvVarityDetailFragment.this.actionbarHeight || AbstractMovieTvVarityDetailFragment.this.mComBlock.getTop() - AbstractMovieTvVarityDetailFragment.this.actionbarHeight > scrollY) {
-                    if (!(AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky == null || AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky.getVisibility() == 8)) {
-                        AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky.setVisibility(8);
+                    if (!(AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky == null || AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky.getVisibility() == View.GONE)) {
+                        AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky.setVisibility(View.GONE);
                     }
                 } else {
                     // The sticky copy is created only once the inline tab bar has a measured
@@ -410,7 +410,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                     if (AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky == null && AbstractMovieTvVarityDetailFragment.this.movieDetailTabBlock.getHeight() > 0) {
                         AbstractMovieTvVarityDetailFragment fragment = AbstractMovieTvVarityDetailFragment.this;
                         fragment.movieDetailTabSticky = new MovieDetailTabBlock(fragment.getContext());
-                        AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky.setVisibility(8);
+                        AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky.setVisibility(View.GONE);
                         AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky.setY(AbstractMovieTvVarityDetailFragment.this.actionbarHeight);
                         AbstractMovieTvVarityDetailFragment.this.movieDetailTabBlock.linkNext(AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky);
                         // A colour set through setBgColor before the sticky tab existed is applied
@@ -420,8 +420,8 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                         }
                         ((ViewGroup) AbstractMovieTvVarityDetailFragment.this.requireActivity().getWindow().getDecorView()).addView(AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky);
                     }
-                    if (AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky != null && AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky.getVisibility() != 0) {
-                        AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky.setVisibility(0);
+                    if (AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky != null && AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky.getVisibility() != View.VISIBLE) {
+                        AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky.setVisibility(View.VISIBLE);
                     }
                 }
                 // This fires once per fragment, when the comment block top comes within half a
@@ -888,7 +888,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         this.sharedPreferences.edit().putLong("calendar", saveTime).apply();
         View view = this.bubble;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         this.runnable = new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -900,7 +900,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d507dc2ce5edf894640c06c4eb787341", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d507dc2ce5edf894640c06c4eb787341");
                 } else if (AbstractMovieTvVarityDetailFragment.this.bubble != null) {
-                    AbstractMovieTvVarityDetailFragment.this.bubble.setVisibility(8);
+                    AbstractMovieTvVarityDetailFragment.this.bubble.setVisibility(View.GONE);
                 }
             }
         };

@@ -52,7 +52,7 @@ public final class BoxOfficeView extends FrameLayout {
         inflate(getContext(), R.layout.layout_box_office, this);
         // Hidden from the start so an empty banner never shows while loading or after a failed
         // load.
-        setVisibility(8);
+        setVisibility(View.GONE);
         setBackgroundColor(getResources().getColor(R.color.hex_ffffffff));
         this.totalBoxText = (TextView) findViewById(R.id.box_office_data);
         this.boxOfficeRepository = new AppDataRepository(getContext());
@@ -87,10 +87,10 @@ public final class BoxOfficeView extends FrameLayout {
                         // A null result, which is also what any load error becomes, hides the
                         // banner, as does an empty total.
                         if (boxOffice == null || TextUtils.isEmpty(boxOffice.totalBox)) {
-                            BoxOfficeView.this.setVisibility(8);
+                            BoxOfficeView.this.setVisibility(View.GONE);
                             return;
                         }
-                        BoxOfficeView.this.setVisibility(0);
+                        BoxOfficeView.this.setVisibility(View.VISIBLE);
                         BoxOfficeView.this.totalBoxText.setText(boxOffice.totalBox);
                     }
                 }

@@ -201,9 +201,9 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
                     DailySignActivity.this.approveSign(DailySignActivity.this.signVos.get(DailySignActivity.this.currentPosition).dailyTagId, DailySignActivity.this.signVos.get(DailySignActivity.this.currentPosition).totalApprovedNum);
                     DailySignActivity.this.signPostAdapter.onPageSelected(i, true);
                     if (i == DailySignActivity.this.signVos.size() - 1) {
-                        DailySignActivity.this.topBar.setVisibility(4);
+                        DailySignActivity.this.topBar.setVisibility(View.INVISIBLE);
                     } else {
-                        DailySignActivity.this.topBar.setVisibility(0);
+                        DailySignActivity.this.topBar.setVisibility(View.VISIBLE);
                     }
                 } else {
                     PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "");
@@ -219,11 +219,11 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
         this.vp.setPageTransformer(true, new DailySignPagerTransFormer());
         if (this.signVos.size() == 1) {
             this.vp.setCurrentItem(0);
-            this.topBar.setVisibility(4);
+            this.topBar.setVisibility(View.INVISIBLE);
             return;
         }
         this.vp.setCurrentItem(this.signVos.size() - 2);
-        this.topBar.setVisibility(0);
+        this.topBar.setVisibility(View.VISIBLE);
     }
 
     @Override

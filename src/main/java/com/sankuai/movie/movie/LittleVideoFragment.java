@@ -125,9 +125,9 @@ public class LittleVideoFragment extends Fragment {
             super.onViewCreated(view, bundle);
             // These are the same constants: error and loading are hidden and the status frame is
             // shown.
-            view.findViewById(R.id.error).setVisibility(8);
-            view.findViewById(R.id.loading).setVisibility(8);
-            view.findViewById(R.id.fl_status).setVisibility(0);
+            view.findViewById(R.id.error).setVisibility(View.GONE);
+            view.findViewById(R.id.loading).setVisibility(View.GONE);
+            view.findViewById(R.id.fl_status).setVisibility(View.VISIBLE);
         }
     }
 }

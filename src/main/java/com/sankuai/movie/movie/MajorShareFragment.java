@@ -210,9 +210,9 @@ public class MajorShareFragment extends ViewToImageShareFragment {
                 DimensionUtils.dpToPx(20.0f), 0);
         this.contentContainer.setLayoutParams(layoutParams);
         this.contentContainer.setBackgroundResource(R.drawable.bg_share_shadow);
-        this.shareLogoText.setVisibility(8);
-        this.qrcodeLayout.setVisibility(0);
-        this.brandTextView.setVisibility(0);
+        this.shareLogoText.setVisibility(View.GONE);
+        this.qrcodeLayout.setVisibility(View.VISIBLE);
+        this.brandTextView.setVisibility(View.VISIBLE);
     }
 
     private void initShareTypes() {
@@ -277,8 +277,8 @@ public class MajorShareFragment extends ViewToImageShareFragment {
         // With no bgImg the default avatar view is shown instead. Otherwise bgImg is loaded into
         // the avatar with only its top corners rounded.
         if (TextUtils.isEmpty(this.comment.bgImg)) {
-            this.avatarView.setVisibility(8);
-            this.avatarDefaultView.setVisibility(0);
+            this.avatarView.setVisibility(View.GONE);
+            this.avatarDefaultView.setVisibility(View.VISIBLE);
         } else {
             com.bumptech.glide.Glide.with(MovieApplication.getInstance()).load(this.comment.bgImg).asBitmap().transform(
                     new com.bumptech.glide.load.Transformation[]{populateChannels()}).into(this.avatarView);
@@ -301,9 +301,9 @@ public class MajorShareFragment extends ViewToImageShareFragment {
         this.pubView.setText(this.movie.getPubDesc());
         if (!TextUtils.isEmpty(this.comment.content)) {
             TextViewUtils.setText(getActivity(), this.comment.content, this.contentView);
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
         } else {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
         this.qrcodeTextView.setText(getString(R.string.movie_major_share));
     }
@@ -316,29 +316,29 @@ public class MajorShareFragment extends ViewToImageShareFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false,
                     "67f298a9da0b449617d550a882b95d6c");
         } else if (movie2.getGlobalReleased()) {
-            this.scoreTitleView.setVisibility(0);
-            this.wishView.setVisibility(8);
+            this.scoreTitleView.setVisibility(View.VISIBLE);
+            this.wishView.setVisibility(View.GONE);
             if (movie2.getScore() > 0.0d) {
-                this.scoreValueView.setVisibility(0);
+                this.scoreValueView.setVisibility(View.VISIBLE);
                 this.scoreTitleView.setText(getString(R.string.share_drarevel_score));
                 this.scoreValueView.setText(String.valueOf(movie2.getScore()));
                 return;
             }
-            this.scoreValueView.setVisibility(8);
+            this.scoreValueView.setVisibility(View.GONE);
             this.scoreTitleView.setText(getString(R.string.text_movie_detail_norating));
         } else {
             // Visible in both unreleased cases, because it holds either the pre-score or the wish
             // count.
-            this.scoreValueView.setVisibility(0);
+            this.scoreValueView.setVisibility(View.VISIBLE);
             if (movie2.getScore() > 0.0d) {
-                this.scoreTitleView.setVisibility(0);
+                this.scoreTitleView.setVisibility(View.VISIBLE);
                 this.scoreTitleView.setText(getString(R.string.share_drarevel_pre_score));
                 this.scoreValueView.setText(String.valueOf(movie2.getScore()));
-                this.wishView.setVisibility(8);
+                this.wishView.setVisibility(View.GONE);
                 return;
             }
-            this.scoreTitleView.setVisibility(8);
-            this.wishView.setVisibility(0);
+            this.scoreTitleView.setVisibility(View.GONE);
+            this.wishView.setVisibility(View.VISIBLE);
             this.scoreValueView.setText(String.valueOf(movie2.getWishNum()));
             this.wishView.setText(getString(R.string.movie_wantsee_suffix));
         }

@@ -119,7 +119,7 @@ public class MediaListFragment extends QuickFragment<List<MediaBean>> {
                 showingsView.setText(mediaBean.desc3);
                 showingsView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 showingsView.setTextColor(-10066330);
-                divider.setVisibility(0);
+                divider.setVisibility(View.VISIBLE);
                 holder.getRootView().setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect quickRedirect;
 

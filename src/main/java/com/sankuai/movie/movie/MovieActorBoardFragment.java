@@ -89,7 +89,7 @@ public class MovieActorBoardFragment extends PagedItemWithHeaderFragment {
             viewHolder.nameText.setText(boardActor.getCnm());
             viewHolder.actorText.setText(boardActor.getMovies());
             // Invisible rather than gone, so the row keeps the space of the creation text.
-            viewHolder.createText.setVisibility(4);
+            viewHolder.createText.setVisibility(View.INVISIBLE);
             viewHolder.rankText.setText(boardActor.getPos());
             switch (boardActor.getPosState()) {
                 case 1:
@@ -106,7 +106,7 @@ public class MovieActorBoardFragment extends PagedItemWithHeaderFragment {
                     break;
             }
             // The score text shows the 1-based position. For example, row 0 shows "1".
-            viewHolder.scoreText.setVisibility(0);
+            viewHolder.scoreText.setVisibility(View.VISIBLE);
             // The first three rows (ranks 1 to 3) use the highlight colour.
             if (i < 3) {
                 viewHolder.scoreText.setTextColor(this.context.getResources().getColor(R.color.hex_dd403b));

@@ -121,7 +121,7 @@ public class MovieBoardActorAdapter extends RecyclerView.Adapter<MovieBoardActor
                 span.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.hex_222222)), rank.length() + 1, title.length(), 33);
                 viewHolder.textView.setText(span);
                 // 8 is View.GONE, so this list never shows the info line.
-                viewHolder.infoTxt.setVisibility(8);
+                viewHolder.infoTxt.setVisibility(View.GONE);
                 DimensionUtils.setPadding(viewHolder.textView, 0, DimensionUtils.dpToPx(6.0f), 0, DimensionUtils.dpToPx(12.0f));
                 viewHolder.view.setTag(actor);
                 viewHolder.view.setOnClickListener(new View.OnClickListener() {

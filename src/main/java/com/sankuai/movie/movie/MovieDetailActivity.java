@@ -530,7 +530,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         hideBuyViews();
         this.actionBar.hideExtras();
         if (this.adImage != null) {
-            this.adImage.setVisibility(8);
+            this.adImage.setVisibility(View.GONE);
         }
     }
 
@@ -778,11 +778,11 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
             PatchProxy.accessDispatch(objArr, this, r_0, 5062426);
             return;
         }
-        this.buyLayout.setVisibility(8);
-        this.redPackageLayout.setVisibility(8);
-        this.discountBg.setVisibility(8);
-        this.discountTips.setVisibility(8);
-        this.redPackageTips.setVisibility(8);
+        this.buyLayout.setVisibility(View.GONE);
+        this.redPackageLayout.setVisibility(View.GONE);
+        this.discountBg.setVisibility(View.GONE);
+        this.discountTips.setVisibility(View.GONE);
+        this.redPackageTips.setVisibility(View.GONE);
     }
 
     private void loadRedPackage() {
@@ -813,9 +813,9 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                     MovieRedPackageBonusModel bonusInfo = model.bonusInfo;
                     MovieDetailActivity.this.activityCode = bonusInfo.activityCode;
                     MovieDetailActivity.this.buyButton.setText(bonusInfo.buttonDesc);
-                    MovieDetailActivity.this.redPackageLayout.setVisibility(0);
+                    MovieDetailActivity.this.redPackageLayout.setVisibility(View.VISIBLE);
                     if (MovieDetailActivity.this.redPackageAnim != null) {
-                        MovieDetailActivity.this.redPackageAnim.setVisibility(8);
+                        MovieDetailActivity.this.redPackageAnim.setVisibility(View.GONE);
                     }
                     if (MovieDetailActivity.this.redPackageAnim != null && MovieDetailActivity.this.redPackageAnim.isAnimating()) {
                         MovieDetailActivity.this.redPackageAnim.pauseAnimation();
@@ -825,7 +825,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                         MovieDetailActivity.this.redPackageBgAnim.playAnimation();
                     }
                     MovieDetailActivity.this.avatarView.setAvatarUrl(bonusInfo.chiefAvatarUrl);
-                    MovieDetailActivity.this.redPackageTips.setVisibility(0);
+                    MovieDetailActivity.this.redPackageTips.setVisibility(View.VISIBLE);
                     // analyseParams is rebuilt on each load and reused by reportRedPackageClick,
                     // which may rewrite its status.
                     MovieDetailActivity.this.analyseParams.clear();
@@ -852,9 +852,9 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                     MovieRedPackageActivityModel activityInfo = model.activityInfo;
                     MovieDetailActivity.this.activityCode = activityInfo.activityCode;
                     MovieDetailActivity.this.buyButton.setText(activityInfo.buttonDesc);
-                    MovieDetailActivity.this.redPackageLayout.setVisibility(0);
+                    MovieDetailActivity.this.redPackageLayout.setVisibility(View.VISIBLE);
                     if (MovieDetailActivity.this.redPackageAnim != null) {
-                        MovieDetailActivity.this.redPackageAnim.setVisibility(0);
+                        MovieDetailActivity.this.redPackageAnim.setVisibility(View.VISIBLE);
                     }
                     if (MovieDetailActivity.this.redPackageAnim != null && MovieDetailActivity.this.redPackageAnim.isAnimating()) {
                         MovieDetailActivity.this.redPackageAnim.pauseAnimation();
@@ -866,7 +866,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                     }
                     MovieDetailActivity.this.avatarView.setAvatarUrl(activityInfo.chiefAvatarUrl);
                     MovieDetailActivity.this.redPackageTips.setText(activityInfo.chiefDesc);
-                    MovieDetailActivity.this.redPackageTips.setVisibility(0);
+                    MovieDetailActivity.this.redPackageTips.setVisibility(View.VISIBLE);
                     MovieDetailActivity.this.analyseParams.clear();
                     MovieDetailActivity.this.analyseParams.put("movie_id", Long.toString(MovieDetailActivity.this.movieId));
                     MovieDetailActivity.this.analyseParams.put("status", AccountService.getInstance().isLoggedIn() ? "unclaimed" : "logout");
@@ -874,8 +874,8 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                     MovieDetailActivity.this.sendAnalyse("b_movie_b_6eazytlf_mv", "view", false, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(MovieDetailActivity.this.movieId), "type", type));
                     return;
                 }
-                MovieDetailActivity.this.redPackageLayout.setVisibility(8);
-                MovieDetailActivity.this.redPackageTips.setVisibility(8);
+                MovieDetailActivity.this.redPackageLayout.setVisibility(View.GONE);
+                MovieDetailActivity.this.redPackageTips.setVisibility(View.GONE);
                 MovieDetailActivity.this.hasRedPackage = false;
                 MovieDetailActivity.this.loadCoupon(true);
             }
@@ -886,8 +886,8 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                 MovieDetailActivity.this.expired = false;
                 MovieDetailActivity.this.redPackageChecked = true;
                 MovieDetailActivity.this.hasRedPackage = false;
-                MovieDetailActivity.this.redPackageLayout.setVisibility(8);
-                MovieDetailActivity.this.redPackageTips.setVisibility(8);
+                MovieDetailActivity.this.redPackageLayout.setVisibility(View.GONE);
+                MovieDetailActivity.this.redPackageTips.setVisibility(View.GONE);
                 // hasRedPackage was just set to false, so this always requests coupon info.
                 MovieDetailActivity.this.loadCoupon(!MovieDetailActivity.this.hasRedPackage);
                 MovieDetailActivity.this.stopAnimations();
@@ -902,8 +902,8 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
             PatchProxy.accessDispatch(objArr, this, r_0, 8271157);
             return;
         }
-        this.discountBg.setVisibility(8);
-        this.discountTips.setVisibility(8);
+        this.discountBg.setVisibility(View.GONE);
+        this.discountTips.setVisibility(View.GONE);
     }
 
     public final ImageView getAdImage() {
@@ -1012,7 +1012,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
             this.detailFragment.setSpacerVisibility(z3 ? 0 : 8);
         }
         if (z3 && this.movie != null) {
-            this.buyLayout.setVisibility(0);
+            this.buyLayout.setVisibility(View.VISIBLE);
             if (this.movie.isAbsMovie()) {
                 setupMovieBuyButton(this.movie, i, z, z2);
             } else {
@@ -1203,8 +1203,8 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         // Coupon text is shown only when it is non-empty. Otherwise the discount views are hidden
         // and type 1 is reported, exactly as for a failed request.
         if (couponInfo != null && !TextUtils.isEmpty(couponInfo.couponInfo)) {
-            this.discountBg.setVisibility(0);
-            this.discountTips.setVisibility(0);
+            this.discountBg.setVisibility(View.VISIBLE);
+            this.discountTips.setVisibility(View.VISIBLE);
             this.hasCoupon = true;
             this.discountTips.setText(couponInfo.couponInfo);
             sendAnalyse("b_movie_b_6eazytlf_mv", "view", false, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "type", Integer.valueOf(2)));

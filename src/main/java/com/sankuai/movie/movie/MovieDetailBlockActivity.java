@@ -415,10 +415,10 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         }
         if (movieStateEvent.movieName.equals(this.movieName)) {
             if (!movieStateEvent.onSale && !movieStateEvent.onlineAvailable) {
-                this.buyButton.setVisibility(8);
+                this.buyButton.setVisibility(View.GONE);
             } else if (movieStateEvent.onSale) {
                 adjustBottomMargin();
-                this.buyButton.setVisibility(0);
+                this.buyButton.setVisibility(View.VISIBLE);
                 if (movieStateEvent.type == 0) {
                     this.buyButton.setText(getResources().getString(R.string.button_buy_now));
                 } else {
@@ -428,7 +428,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
                 this.buyButton.setOnClickListener(this);
             } else {
                 adjustBottomMargin();
-                this.buyButton.setVisibility(0);
+                this.buyButton.setVisibility(View.VISIBLE);
                 boolean isFree = false;
                 // Event type 1 means free online video; any other type shows the paid label.
                 if (movieStateEvent.type == 1) {

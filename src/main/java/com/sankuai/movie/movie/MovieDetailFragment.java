@@ -716,7 +716,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             // produced one.
             if (this.floatingTabBlock == null && this.tabBlock.getHeight() > 0) {
                 this.floatingTabBlock = new MovieDetailTabBlock(getContext());
-                this.floatingTabBlock.setVisibility(8);
+                this.floatingTabBlock.setVisibility(View.GONE);
                 this.floatingTabBlock.setY(this.actionBarHeight);
                 this.tabBlock.linkNext(this.floatingTabBlock);
                 if (this.backgroundDrawable != null) {
@@ -724,11 +724,11 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
                 }
                 ((ViewGroup) requireActivity().getWindow().getDecorView()).addView(this.floatingTabBlock);
             }
-            if (this.floatingTabBlock != null && this.floatingTabBlock.getVisibility() != 0) {
-                this.floatingTabBlock.setVisibility(0);
+            if (this.floatingTabBlock != null && this.floatingTabBlock.getVisibility() != View.VISIBLE) {
+                this.floatingTabBlock.setVisibility(View.VISIBLE);
             }
-        } else if (this.floatingTabBlock != null && this.floatingTabBlock.getVisibility() != 8) {
-            this.floatingTabBlock.setVisibility(8);
+        } else if (this.floatingTabBlock != null && this.floatingTabBlock.getVisibility() != View.GONE) {
+            this.floatingTabBlock.setVisibility(View.GONE);
         }
         // Fires once per fragment, when scrollY passes the comment block's top minus half the
         // screen height. With a top of 2000 and a screen of 1800, that is scrollY > 1100.
@@ -848,13 +848,13 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         this.prefs.edit().putLong("calendar", now).apply();
         View view = this.bubbleView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         this.hideTipRunnable = new Runnable() {
             @Override
             public final void run() {
                 if (MovieDetailFragment.this.bubbleView != null) {
-                    MovieDetailFragment.this.bubbleView.setVisibility(8);
+                    MovieDetailFragment.this.bubbleView.setVisibility(View.GONE);
                 }
             }
         };
@@ -1037,7 +1037,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             @Override
             public final void onDragStart() {
                 long currentTime = System.currentTimeMillis();
-                if (MovieDetailFragment.this.slideHintAnimator != null && adImageView != null && adImageView.getVisibility() == 0) {
+                if (MovieDetailFragment.this.slideHintAnimator != null && adImageView != null && adImageView.getVisibility() == View.VISIBLE) {
                     MovieDetailFragment.this.slideHintAnimator.onUserTouch(adImageView);
                     MovieDetailFragment.this.slideHintAnimator.setLastTouchTime(currentTime);
                 }
@@ -1045,7 +1045,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
 
             @Override
             public final void onScrollSettled() {
-                if (MovieDetailFragment.this.slideHintAnimator != null && adImageView != null && adImageView.getVisibility() == 0) {
+                if (MovieDetailFragment.this.slideHintAnimator != null && adImageView != null && adImageView.getVisibility() == View.VISIBLE) {
                     MovieDetailFragment.this.slideHintAnimator.scheduleSlideIn(adImageView);
                 }
             }
@@ -1235,7 +1235,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         if (PatchProxy.isSupport(new Object[]{aLong}, this, changeQuickRedirect, 3284695)) {
             PatchProxy.accessDispatch(new Object[]{aLong}, this, changeQuickRedirect, 3284695);
         } else {
-            this.wifiNoticeView.setVisibility(aLong.longValue() > 0 ? 8 : 0);
+            this.wifiNoticeView.setVisibility(aLong.longValue() > 0 ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -132,9 +133,9 @@ public class MovieDetailLiveCommentBlock extends FrameLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3548876)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3548876);
         } else if (movieLiveCommentListModel == null || movie == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             if (!(movie.movieExtraVO == null || movie.movieExtraVO.liveComment == null)) {
                 String bgImg = movie.movieExtraVO.liveComment.bgImg;
                 if (!TextUtils.isEmpty(bgImg)) {

@@ -52,7 +52,7 @@ public class MovieDetailShareWishTipsView extends FrameLayout {
         // body is skipped.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6394070)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6394070);
-        } else if (getVisibility() == 0) {
+        } else if (getVisibility() == VISIBLE) {
             setVisibility(GONE);
         }
     }
@@ -135,9 +135,9 @@ public class MovieDetailShareWishTipsView extends FrameLayout {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12425631)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12425631);
-        } else if (getVisibility() == 8) {
+        } else if (getVisibility() == GONE) {
             loadMarkedCount();
-            setVisibility(0);
+            setVisibility(VISIBLE);
             TipsCallback tipsCallback = this.callback;
             if (tipsCallback != null) {
                 tipsCallback.onShow(getContext());

@@ -85,12 +85,12 @@ public class MovieDetailWishInviteAgreeOnTipsView extends FrameLayout {
             @Override
             public final void onClick(View view) {
                 Analyse.sendEvent("", new Object[0]);
-                MovieDetailWishInviteAgreeOnTipsView.this.setVisibility(8);
+                MovieDetailWishInviteAgreeOnTipsView.this.setVisibility(View.GONE);
                 // Remember that the user closed the tips for this movie
                 MovieDetailWishInviteAgreeOnTipsView.this.prefs.edit().putBoolean("movie_wish_inviter_partner" + MovieDetailWishInviteAgreeOnTipsView.this.movieId, true).apply();
             }
         });
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public final void bind(MovieMainWishInvitationStatusModel movieMainWishInvitationStatusModel, String url, long movieId) {
@@ -118,8 +118,8 @@ public class MovieDetailWishInviteAgreeOnTipsView extends FrameLayout {
         Map<String, Object> params = new HashMap<>();
         params.put("movie_id", Long.valueOf(this.movieId));
         Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("").setLabel("").setExtras(params));
-        setVisibility(0);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
+        setVisibility(View.VISIBLE);
     }
 
     public final void setShown(boolean visible) {
@@ -130,7 +130,7 @@ public class MovieDetailWishInviteAgreeOnTipsView extends FrameLayout {
         } else if (visible) {
             showTips();
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 }

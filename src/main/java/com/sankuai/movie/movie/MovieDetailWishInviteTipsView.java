@@ -76,10 +76,10 @@ public class MovieDetailWishInviteTipsView extends FrameLayout {
             @Override
             public final void onClick(View view) {
                 Analyse.sendEvent("", new Object[0]);
-                MovieDetailWishInviteTipsView.this.setVisibility(8);
+                MovieDetailWishInviteTipsView.this.setVisibility(View.GONE);
             }
         });
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public final void bind(MovieMainWishInvitationModel movieMainWishInvitationModel, long movieId) {
@@ -101,7 +101,7 @@ public class MovieDetailWishInviteTipsView extends FrameLayout {
             PatchProxy.accessDispatch(args, this, redirect, 14202097);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     public final void setShown(boolean visible) {
@@ -123,7 +123,7 @@ public class MovieDetailWishInviteTipsView extends FrameLayout {
             PatchProxy.accessDispatch(args, this, redirect, 12212384);
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public void setListener(OnInviteClickListener onInviteClickListener) {

@@ -104,7 +104,7 @@ public class MovieDetailWishLookStatusView extends ConstraintLayout {
             @Override
             public final void onClick(View view) {
                 Analyse.sendEvent("", new Object[0]);
-                MovieDetailWishLookStatusView.this.setVisibility(8);
+                MovieDetailWishLookStatusView.this.setVisibility(View.GONE);
                 // Remember that the user closed the bar for this movie
                 MovieDetailWishLookStatusView.this.prefs.edit().putBoolean("movie_wish_look_status" + MovieDetailWishLookStatusView.this.movieId, true).apply();
                 if (MovieDetailWishLookStatusView.this.listener != null) {
@@ -112,7 +112,7 @@ public class MovieDetailWishLookStatusView extends ConstraintLayout {
                 }
             }
         });
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public final void bind(MovieMainWishStatusIconModel movieMainWishStatusIconModel, String url, long movieId) {
@@ -126,9 +126,9 @@ public class MovieDetailWishLookStatusView extends ConstraintLayout {
         this.movieId = movieId;
         if (!CollectionUtils2.isEmpty(movieMainWishStatusIconModel.wishIcon)) {
             if (TextUtils.isEmpty(movieMainWishStatusIconModel.barTitle)) {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
             } else {
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.titleView.setText(movieMainWishStatusIconModel.barTitle);
             }
             this.adapter.setData(movieMainWishStatusIconModel.wishIcon);
@@ -146,7 +146,7 @@ public class MovieDetailWishLookStatusView extends ConstraintLayout {
         Map<String, Object> params = new HashMap<>();
         params.put("movie_id", Long.valueOf(this.movieId));
         Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("").setLabel("").setExtras(params));
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     private void playEnterAnimation() {
@@ -210,7 +210,7 @@ public class MovieDetailWishLookStatusView extends ConstraintLayout {
             PatchProxy.accessDispatch(args, this, redirect, 16343082);
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public void setListener(OnWishLookListener onWishLookListener) {

@@ -97,7 +97,7 @@ public class MovieHomeFragment extends Fragment implements View.OnClickListener 
             this.startLocationView.setListener(new StartLocationView.StartLocationListener() {
                 @Override
                 public final void onStateChanged(boolean visible) {
-                    MovieHomeFragment.this.guideArrow.setVisibility(visible ? 0 : 8);
+                    MovieHomeFragment.this.guideArrow.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
             });
         } else {
@@ -122,9 +122,9 @@ public class MovieHomeFragment extends Fragment implements View.OnClickListener 
         super.onViewCreated(view, bundle);
         // Runs on each view creation, so a reused root always starts with error and loading hidden
         // and the status area shown.
-        view.findViewById(R.id.error).setVisibility(8);
-        view.findViewById(R.id.loading).setVisibility(8);
-        view.findViewById(R.id.fl_status).setVisibility(0);
+        view.findViewById(R.id.error).setVisibility(View.GONE);
+        view.findViewById(R.id.loading).setVisibility(View.GONE);
+        view.findViewById(R.id.fl_status).setVisibility(View.VISIBLE);
     }
 
     private String readUrlArgument() {
@@ -217,12 +217,12 @@ public class MovieHomeFragment extends Fragment implements View.OnClickListener 
         }
         // Once the guide has been dismissed it stays hidden whatever the permission state.
         if (!showGuide || StartLocationView.dismissed) {
-            this.guideArrow.setVisibility(8);
-            this.startLocationView.setVisibility(8);
+            this.guideArrow.setVisibility(View.GONE);
+            this.startLocationView.setVisibility(View.GONE);
             return;
         }
-        this.guideArrow.setVisibility(0);
-        this.startLocationView.setVisibility(0);
+        this.guideArrow.setVisibility(View.VISIBLE);
+        this.startLocationView.setVisibility(View.VISIBLE);
     }
 
     private void showCurrentCity() {

@@ -164,14 +164,14 @@ public class MovieListFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public final void onStateChanged(boolean z) {
-                    MovieListFragment.this.guideArrow.setVisibility(z ? 0 : 8);
+                    MovieListFragment.this.guideArrow.setVisibility(z ? View.VISIBLE : View.GONE);
                 }
             });
             this.viewPager = (ViewPager) this.rootView.findViewById(R.id.pager);
             this.cityNameView = (TextView) this.rootView.findViewById(R.id.tv_city);
             this.tabStrip = (PagerSlidingTabStrip) this.rootView.findViewById(R.id.pst_movie);
             ImageView imageView = (ImageView) this.rootView.findViewById(R.id.iv_search);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(this);
             this.cityNameView.setOnClickListener(this);
             this.cityNameView.setText(this.cityManager.getCurrentCity().getNm());
@@ -405,11 +405,11 @@ public class MovieListFragment extends BaseFragment implements View.OnClickListe
         if (PatchProxy.isSupport(new Object[]{z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect2, 13357364)) {
             PatchProxy.accessDispatch(new Object[]{z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect2, 13357364);
         } else if ((z || !PrivacySceneManager.INSTANCE.isPermissionGranted("scene_show_category_list", "permission_location")) && !StartLocationView.dismissed) {
-            this.guideArrow.setVisibility(0);
-            this.startLocationView.setVisibility(0);
+            this.guideArrow.setVisibility(View.VISIBLE);
+            this.startLocationView.setVisibility(View.VISIBLE);
         } else {
-            this.guideArrow.setVisibility(8);
-            this.startLocationView.setVisibility(8);
+            this.guideArrow.setVisibility(View.GONE);
+            this.startLocationView.setVisibility(View.GONE);
         }
     }
 

@@ -495,7 +495,7 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
                 MovieUtils.setTextIfNullUseEmptyStr(viewHolder.description, movie.getCat());
             } else {
                 MovieUtils.setTextIfNullUseEmptyStr(viewHolder.comment, MovieUtils.movieActorFormat(movie.getStar()));
-                viewHolder.comment.setVisibility(0);
+                viewHolder.comment.setVisibility(View.VISIBLE);
                 MovieUtils.setTextIfNullUseEmptyStr(viewHolder.description, movie.getCat());
             }
             MovieUtils.setTextIfNullUseEmptyStr(viewHolder.showings, movie.getReleaseTime());

@@ -210,7 +210,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                     }
                     MovieOverseaListFragment.this.setListShown(true, false);
                     MovieOverseaListFragment.this.handleError(th);
-                    MovieOverseaListFragment.this.areaLayout.setVisibility(8);
+                    MovieOverseaListFragment.this.areaLayout.setVisibility(View.GONE);
                     if (MovieOverseaListFragment.this.refreshing) {
                         if (MovieOverseaListFragment.this.refreshView != null) {
                             MovieOverseaListFragment.this.refreshView.onRefreshComplete();
@@ -268,7 +268,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         } else {
             selectArea(list.get(0));
         }
-        this.areaLayout.setVisibility(0);
+        this.areaLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -288,12 +288,12 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             TextView textView = (TextView) childAt.findViewById(R.id.area_item_text);
             if (area.area.equals(((Area) childAt.getTag()).area)) {
                 textView.setSelected(true);
-                childAt.findViewById(R.id.area_divider_line).setVisibility(0);
+                childAt.findViewById(R.id.area_divider_line).setVisibility(View.VISIBLE);
             } else {
                 textView.setSelected(false);
                 // INVISIBLE rather than GONE keeps the divider's space, so tab heights do not
                 // change with selection.
-                childAt.findViewById(R.id.area_divider_line).setVisibility(4);
+                childAt.findViewById(R.id.area_divider_line).setVisibility(View.INVISIBLE);
             }
         }
         // The loading state is shown before the area's loader starts or is reused.
@@ -690,7 +690,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         }
         MovieHeadLine movieHeadLine = null;
         if (!CollectionUtils.isEmpty(movie.getHeadLinesVO())) {
-            itemViewHolder.headLineContainer.setVisibility(0);
+            itemViewHolder.headLineContainer.setVisibility(View.VISIBLE);
             // Rows are recycled, so old headline views are removed before adding this movie's.
             itemViewHolder.headLineContainer.removeAllViews();
             for (final MovieHeadLine movieHeadLine2 : movie.getHeadLinesVO()) {
@@ -727,7 +727,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                 }
             }
         } else {
-            itemViewHolder.headLineContainer.setVisibility(8);
+            itemViewHolder.headLineContainer.setVisibility(View.GONE);
         }
         // With no guide headline, every style the guide branch sets is undone here, because the
         // same TextView may have shown a guide link for an earlier movie.
@@ -962,7 +962,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                 itemViewHolder.ivTrailerPlay = view.findViewById(R.id.iv_trailer_play);
                 itemViewHolder.flTrailerPlay = view.findViewById(R.id.fl_trailer_play);
                 // The one-pixel line from the shared row layout is hidden in this list.
-                view.findViewById(R.id.line_one_px_relative).setVisibility(8);
+                view.findViewById(R.id.line_one_px_relative).setVisibility(View.GONE);
                 itemViewHolder.headLineContainer = (LinearLayout) view.findViewById(R.id.ll_movie_headline_container);
                 itemViewHolder.pubImage = (ImageView) view.findViewById(R.id.pubImage);
                 view.setTag(itemViewHolder);
@@ -1164,11 +1164,11 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                 bindWishCount(context, itemViewHolder, movie);
                 return;
             }
-            itemViewHolder.firstSmall.setVisibility(0);
+            itemViewHolder.firstSmall.setVisibility(View.VISIBLE);
             itemViewHolder.firstSmall.setText(R.string.text_dianying);
         } else {
             // firstSmall is only shown for unreleased movies that already have a score.
-            itemViewHolder.firstSmall.setVisibility(8);
+            itemViewHolder.firstSmall.setVisibility(View.GONE);
             if (movie.getScore() <= 0.0d) {
                 itemViewHolder.stress.setText("");
                 itemViewHolder.smallStress.setText(R.string.movie_search_not_grade);
@@ -1185,12 +1185,12 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "02c80154d170892817af619768c21312", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "02c80154d170892817af619768c21312");
         } else if (TextUtils.isEmpty(movie.getVideourl())) {
-            itemViewHolder.ivTrailerPlay.setVisibility(8);
+            itemViewHolder.ivTrailerPlay.setVisibility(View.GONE);
             // The listener is removed along with the icon so a recycled row does not keep opening
             // the previous movie's trailer.
             itemViewHolder.flTrailerPlay.setOnClickListener(null);
         } else {
-            itemViewHolder.ivTrailerPlay.setVisibility(0);
+            itemViewHolder.ivTrailerPlay.setVisibility(View.VISIBLE);
             // The movie is stored on the view so the click handler reads the row's current movie
             // from the tag at click time.
             itemViewHolder.flTrailerPlay.setTag(movie);

@@ -208,13 +208,13 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c9e33a87433efa8752d2d8293fb005fc");
         } else if (this.movie != null && !TextUtils.isEmpty(this.content)) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.rightLayout.setVisibility(0);
-            this.contentText.setVisibility(0);
+            this.rightLayout.setVisibility(View.VISIBLE);
+            this.contentText.setVisibility(View.VISIBLE);
             // The provider line is changed only for types 11 and 12; for other types it keeps its
             // inflated visibility.
             if (11 == this.shareType || 12 == this.shareType) {
                 if (this.provider == null) {
-                    this.providersLayout.setVisibility(8);
+                    this.providersLayout.setVisibility(View.GONE);
                 } else {
                     // A single or multi provider selects the string resource; both are formatted
                     // with the user name.
@@ -223,7 +223,7 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
                     } else {
                         this.providersText.setText(getString(R.string.txt_wait, this.provider.getUserName()));
                     }
-                    this.providersLayout.setVisibility(0);
+                    this.providersLayout.setVisibility(View.VISIBLE);
                 }
             }
             this.contentText.setText(this.content);

@@ -88,11 +88,11 @@ public class MovieWishBoardFragment extends MovieFixboardParentFragment {
             holder.create.setText(movie.getPubDesc());
             // Visibility is set on every bind because a recycled view may carry another row's
             // state.
-            holder.boxTip.setVisibility(0);
+            holder.boxTip.setVisibility(View.VISIBLE);
             holder.boxTip.setText(MovieWishBoardFragment.this.getString(R.string.movieboard_month_increase));
-            holder.rank.setVisibility(0);
+            holder.rank.setVisibility(View.VISIBLE);
             bindWishCount(holder, movie);
-            holder.numBg.setVisibility(0);
+            holder.numBg.setVisibility(View.VISIBLE);
             // Positions 0 to 2, shown as 1 to 3, get the yellow badge; the rest get the gray one.
             if (position < 3) {
                 holder.numBg.setImageResource(R.drawable.yellow_bevel);
@@ -157,11 +157,11 @@ public class MovieWishBoardFragment extends MovieFixboardParentFragment {
             // The provider is looked up on every call, through the application context.
             int wishNum = ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId());
             if (MovieUtils.isShowWishNumOver50(wishNum)) {
-                holder.rank.setVisibility(0);
+                holder.rank.setVisibility(View.VISIBLE);
                 holder.rank.setText(getString(R.string.movieboard_total_wish_number, String.valueOf(wishNum)));
                 return;
             }
-            holder.rank.setVisibility(4);
+            holder.rank.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -227,13 +227,13 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
         if (i2 == -1) {
             // Rows are recycled, so visibility and margins are set on both paths. The top margins
             // always sum to 28dp: 18 + 10 with no badge, and 23 + 5 with a badge.
-            itemViewHolder.pubImage.setVisibility(8);
+            itemViewHolder.pubImage.setVisibility(View.GONE);
             DimensionUtils.setMargins(itemViewHolder.comment, -3, DimensionUtils.dpToPx(18.0f), -3, -3);
             DimensionUtils.setMargins(itemViewHolder.showLayout, -3, DimensionUtils.dpToPx(10.0f), -3, -3);
             return;
         }
         itemViewHolder.pubImage.setImageResource(i2);
-        itemViewHolder.pubImage.setVisibility(0);
+        itemViewHolder.pubImage.setVisibility(View.VISIBLE);
         DimensionUtils.setMargins(itemViewHolder.comment, -3, DimensionUtils.dpToPx(23.0f), -3, -3);
         DimensionUtils.setMargins(itemViewHolder.showLayout, -3, DimensionUtils.dpToPx(5.0f), -3, -3);
     }
@@ -371,7 +371,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
                 itemViewHolder.description = (TextView) inflate.findViewById(R.id.description);
                 itemViewHolder.ivTrailerPlay = inflate.findViewById(R.id.iv_trailer_play);
                 itemViewHolder.flTrailerPlay = inflate.findViewById(R.id.fl_trailer_play);
-                inflate.findViewById(R.id.line_one_px_relative).setVisibility(8);
+                inflate.findViewById(R.id.line_one_px_relative).setVisibility(View.GONE);
                 itemViewHolder.headLineContainer = (LinearLayout) inflate.findViewById(R.id.ll_movie_headline_container);
                 itemViewHolder.pubImage = (ImageView) inflate.findViewById(R.id.pubImage);
                 itemViewHolder.showLayout = (LinearLayout) inflate.findViewById(R.id.showlayout);

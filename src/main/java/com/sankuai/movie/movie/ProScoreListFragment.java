@@ -169,10 +169,10 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
         } else if (this.accountService.isLoggedIn() && this.accountService.isProfessionalAccreditation()) {
-            this.writeButton.setVisibility(0);
+            this.writeButton.setVisibility(View.VISIBLE);
             this.writeButton.setOnClickListener(new WriteClickListener(this));
         } else {
-            this.writeButton.setVisibility(8);
+            this.writeButton.setVisibility(View.GONE);
         }
     }
 
@@ -207,13 +207,13 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
                 this.scoreText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.hex_ffae00));
                 this.scoreText.setTextSize(48.0f);
                 this.countText.setText(String.valueOf(this.proCount));
-                this.countText.setVisibility(0);
+                this.countText.setVisibility(View.VISIBLE);
                 this.descText.setText(R.string.professinal_judges_rating);
             } else {
                 this.scoreText.setText(R.string.text_movie_detail_norating);
                 this.scoreText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.hex_bbbac0));
                 this.scoreText.setTextSize(28.0f);
-                this.countText.setVisibility(8);
+                this.countText.setVisibility(View.GONE);
                 this.descText.setText(R.string.insufficient);
             }
             ((TextView) this.headerView.findViewById(R.id.tv_name)).setText(getString(R.string.bracket, this.movieName));

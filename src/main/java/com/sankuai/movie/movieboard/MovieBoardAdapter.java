@@ -89,14 +89,14 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
         // Without a photo, the right image is hidden and the three default slots all reuse the
         // poster URL. With a photo, it is loaded at 238x132 and the default slots are hidden.
         if (TextUtils.isEmpty(movie.photo)) {
-            recyclerViewHolder.getView(R.id.layout_default).setVisibility(0);
+            recyclerViewHolder.getView(R.id.layout_default).setVisibility(View.VISIBLE);
             this.imageLoader.loadWithPlaceHolder((ImageView) recyclerViewHolder.getView(R.id.iv_default1), ImageUrlUtils.getResizedUrl(movie.img, new int[]{96, 132}), R.drawable.bg_default_cat_gray);
             this.imageLoader.loadWithPlaceHolder((ImageView) recyclerViewHolder.getView(R.id.iv_default2), ImageUrlUtils.getResizedUrl(movie.img, new int[]{96, 132}), R.drawable.bg_default_cat_gray);
             this.imageLoader.loadWithPlaceHolder((ImageView) recyclerViewHolder.getView(R.id.iv_default3), ImageUrlUtils.getResizedUrl(movie.img, new int[]{96, 132}), R.drawable.bg_default_cat_gray);
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         } else {
-            recyclerViewHolder.getView(R.id.layout_default).setVisibility(8);
-            imageView2.setVisibility(0);
+            recyclerViewHolder.getView(R.id.layout_default).setVisibility(View.GONE);
+            imageView2.setVisibility(View.VISIBLE);
             this.imageLoader.loadWithPlaceHolder(imageView2, ImageUrlUtils.getResizedUrl(movie.photo, new int[]{238, 132}), R.drawable.bg_default_cat_gray);
         }
         TextView textView = (TextView) recyclerViewHolder.getView(R.id.tv_rank);
@@ -110,7 +110,7 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
         }
         // Only the play icon depends on videoId. The video area still forwards clicks to the
         // listener when videoId is 0.
-        recyclerViewHolder.getView(R.id.iv_play).setVisibility(movie.videoId == 0 ? 8 : 0);
+        recyclerViewHolder.getView(R.id.iv_play).setVisibility(movie.videoId == 0 ? View.GONE : View.VISIBLE);
         recyclerViewHolder.getView(R.id.fl_video).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -133,42 +133,42 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
         // the default locale, so 9.14 shows "9.1", and some locales print a comma instead of a
         // dot.
         if (movie.sc > 0.0f) {
-            textView2.setVisibility(0);
-            textView3.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
+            textView3.setVisibility(View.VISIBLE);
             textView2.setText(movie.scoreLabel);
             textView3.setText(String.format(Locale.getDefault(), "%.1f", new Object[]{Float.valueOf(movie.sc)}));
             scoreHidden = false;
         } else {
-            textView2.setVisibility(8);
-            textView3.setVisibility(8);
+            textView2.setVisibility(View.GONE);
+            textView3.setVisibility(View.GONE);
         }
         TextView wantView = (TextView) recyclerViewHolder.getView(R.id.tv_want_count);
         TextView wantView2 = (TextView) recyclerViewHolder.getView(R.id.tv_want_count2);
         String wantCount = parseWantCount(movie.wish);
         if (TextUtils.isEmpty(wantCount)) {
-            wantView.setVisibility(8);
-            wantView2.setVisibility(8);
+            wantView.setVisibility(View.GONE);
+            wantView2.setVisibility(View.GONE);
         } else if (this.type == 22) {
-            wantView2.setVisibility(0);
+            wantView2.setVisibility(View.VISIBLE);
             wantView2.setText(wantCount);
-            wantView.setVisibility(8);
+            wantView.setVisibility(View.GONE);
         } else {
-            wantView.setVisibility(0);
+            wantView.setVisibility(View.VISIBLE);
             wantView.setText(wantCount);
-            wantView2.setVisibility(8);
+            wantView2.setVisibility(View.GONE);
         }
         // These two lines read tv_want_count's visibility, so they must stay after the want-count
         // block. The divider needs both a visible score and a visible tv_want_count, while the row
         // container needs either one. With type 22 the count sits in tv_want_count2 and is not
         // taken into account here.
-        recyclerViewHolder.getView(R.id.score_divider).setVisibility(!(scoreHidden || wantView.getVisibility() != 0) ? 0 : 8);
-        recyclerViewHolder.getView(R.id.ll_score_want).setVisibility((!scoreHidden || wantView.getVisibility() == 0) ? 0 : 8);
+        recyclerViewHolder.getView(R.id.score_divider).setVisibility(!(scoreHidden || wantView.getVisibility() != View.VISIBLE) ? View.VISIBLE : View.GONE);
+        recyclerViewHolder.getView(R.id.ll_score_want).setVisibility((!scoreHidden || wantView.getVisibility() == View.VISIBLE) ? View.VISIBLE : View.GONE);
         TextView textView4 = (TextView) recyclerViewHolder.getView(R.id.tv_desc);
         String desc = parseDesc(movie);
         if (TextUtils.isEmpty(desc)) {
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
         } else {
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
             textView4.setText(desc);
         }
         ServiceLoaderFacade.load(this.mContext, LocalWishProvider.class).insertOrReplaceWishStatus(movie.id, movie.wishst == 1);
@@ -200,9 +200,9 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
                 break;
         }
         if (wishData == null) {
-            actionMovieSellWishView1.setVisibility(8);
+            actionMovieSellWishView1.setVisibility(View.GONE);
         } else {
-            actionMovieSellWishView1.setVisibility(0);
+            actionMovieSellWishView1.setVisibility(View.VISIBLE);
             actionMovieSellWishView1.call(wishData);
             if (wishData.wish) {
                 actionMovieSellWishView1.setWishListener(new WishUiUtils.WishResultCallback() {

@@ -45,7 +45,7 @@ public final class ListFooterController<D> implements AbsListView.OnScrollListen
         this.footerView = (MoviePointsLoopView) View.inflate(listView.getContext(), R.layout.movie_layout_page_list_footer, null);
         // The footer starts hidden (8 is View.GONE). Once visible, it blocks new scroll-triggered
         // loads.
-        this.footerView.setVisibility(8);
+        this.footerView.setVisibility(View.GONE);
         this.footerView.setOnClickListener(new FooterClickListener(this));
         FrameLayout frameLayout = new FrameLayout(listView.getContext());
         frameLayout.addView(this.footerView);
@@ -129,12 +129,12 @@ public final class ListFooterController<D> implements AbsListView.OnScrollListen
                 // The loading footer is shown only once a page exists, so the first load shows no
                 // footer.
                 if (this.loader.pageList.getPages().size() > 0) {
-                    this.footerView.setVisibility(0);
+                    this.footerView.setVisibility(View.VISIBLE);
                     this.footerView.setText("加载中...");
                     this.footerView.setEnabled(false);
                 }
             } else if (visibleEnd == totalItemCount && !isFooterShown() && this.loader.isAllLoaded()) {
-                this.footerView.setVisibility(0);
+                this.footerView.setVisibility(View.VISIBLE);
                 this.footerView.setText("订单已全部加载完毕");
                 this.footerView.setEnabled(false);
             }
@@ -151,7 +151,7 @@ public final class ListFooterController<D> implements AbsListView.OnScrollListen
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9465669)).booleanValue();
         }
         // 0 is View.VISIBLE.
-        return this.footerView.getVisibility() == 0;
+        return this.footerView.getVisibility() == View.VISIBLE;
     }
 
     final void updateFooter(PageLoadResult<D> pageLoadResult) {
@@ -171,7 +171,7 @@ public final class ListFooterController<D> implements AbsListView.OnScrollListen
         // An empty list or a successful page hides the footer, which lets onScroll trigger the
         // next load again.
         if (isEmpty || !hasError) {
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
             return;
         }
         // A FluidException anywhere in the cause chain gets its own text and no retry. Other
@@ -183,7 +183,7 @@ public final class ListFooterController<D> implements AbsListView.OnScrollListen
             this.footerView.setText(CopyWriterHelper.getInstance(context).getLocalizedString(R.string.movie_next_page_load_error));
             this.footerView.setEnabled(true);
         }
-        this.footerView.setVisibility(0);
+        this.footerView.setVisibility(View.VISIBLE);
     }
 
     private boolean isFluidError(Throwable error) {

@@ -177,7 +177,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         this.errorButton = view.findViewById(R.id.movie_order_list_error_btn);
         this.backTopButton = (ImageView) view.findViewById(R.id.backtop_btn);
         // 8 is View.GONE. The button appears only after scrolling settles well down the list.
-        this.backTopButton.setVisibility(8);
+        this.backTopButton.setVisibility(View.GONE);
         this.backTopButton.setOnClickListener(this::scrollToTop);
         this.pageLoader = MoviePageIteratorLoader.create(new OrderPageLoader(), new OrderRefreshLoader(), 20);
         ListFooterController controller = ListFooterController.create(this.listView, this.pageLoader);
@@ -188,9 +188,9 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
                 // State 0 is SCROLL_STATE_IDLE. The button shows only when the first visible row
                 // is past index 5 and scrolling has stopped or the finger has just lifted.
                 if (MovieOrderListFragment.this.listView.getFirstVisiblePosition() > 5 && i == 0) {
-                    MovieOrderListFragment.this.backTopButton.setVisibility(0);
+                    MovieOrderListFragment.this.backTopButton.setVisibility(View.VISIBLE);
                 } else if (MovieOrderListFragment.this.listView.getFirstVisiblePosition() > 5 && MovieOrderListFragment.this.isTouchUp) {
-                    MovieOrderListFragment.this.backTopButton.setVisibility(0);
+                    MovieOrderListFragment.this.backTopButton.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -199,7 +199,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
                 // The third count is the total item count. It is kept so onListLoaded can tell
                 // whether a refreshed list has refilled to this length.
                 MovieOrderListFragment.this.pageSize = i3;
-                MovieOrderListFragment.this.backTopButton.setVisibility(8);
+                MovieOrderListFragment.this.backTopButton.setVisibility(View.GONE);
             }
         });
         this.loadingLayout.setOnEmptyLayoutClickListener(this::resetLoading);
@@ -421,15 +421,15 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
             return;
         }
         if (isNetworkError) {
-            this.errorButton.setVisibility(0);
-            this.errorPic.setVisibility(0);
+            this.errorButton.setVisibility(View.VISIBLE);
+            this.errorPic.setVisibility(View.VISIBLE);
             Context c = getContext();
             if (c != null) {
                 this.errorText.setTextColor(ContextCompat.getColor(c, R.color.movie_color_999999));
             }
         } else {
-            this.errorButton.setVisibility(8);
-            this.errorPic.setVisibility(8);
+            this.errorButton.setVisibility(View.GONE);
+            this.errorPic.setVisibility(View.GONE);
             Context c2 = getContext();
             if (c2 != null) {
                 this.errorText.setTextColor(ContextCompat.getColor(c2, R.color.movie_color_000000));

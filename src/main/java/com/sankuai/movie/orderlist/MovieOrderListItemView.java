@@ -248,18 +248,18 @@ public final class MovieOrderListItemView extends FrameLayout {
                 this.topLeftText.setOnClickListener(null);
             }
         } else {
-            this.topLeftText.setVisibility(8);
+            this.topLeftText.setVisibility(View.GONE);
         }
         // A festival label sits above info1. info1's top margin shrinks from 19dp to 8dp to make
         // room for it.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.info1Text.getLayoutParams();
         if (!TextUtils.isEmpty(this.item.getFilmFestLabel())) {
-            this.filmfestText.setVisibility(0);
+            this.filmfestText.setVisibility(View.VISIBLE);
             layoutParams.topMargin = DimensionUtils.dpToPx(8.0f);
             this.filmfestText.setText(this.item.getFilmFestLabel());
         } else {
             layoutParams.topMargin = DimensionUtils.dpToPx(19.0f);
-            this.filmfestText.setVisibility(8);
+            this.filmfestText.setVisibility(View.GONE);
         }
         this.info1Text.setLayoutParams(layoutParams);
         // Unpaid orders (payStatus 0) show a red status. When time remains, it is shown as minutes
@@ -274,7 +274,7 @@ public final class MovieOrderListItemView extends FrameLayout {
                 if (j > 0) {
                     long j2 = j / 60;
                     long j3 = j % 60;
-                    this.topRightText.setVisibility(0);
+                    this.topRightText.setVisibility(View.VISIBLE);
                     this.topRightText.setText(getContext().getString(R.string.movie_seat_order_count_down, new Object[]{Long.valueOf(j2), Long.valueOf(j3)}));
                 } else {
                     this.topRightText.setText(getContext().getString(R.string.movie_pay_time_out));
@@ -330,7 +330,7 @@ public final class MovieOrderListItemView extends FrameLayout {
                 this.bottomRight1Text.setTextColor(Color.parseColor("#999999"));
             } else {
                 TradeViewUtils.setTextOrGone(this.bottomRight1Text, buttonInfo.text);
-                if (this.bottomRight1Text.getVisibility() == 0) {
+                if (this.bottomRight1Text.getVisibility() == View.VISIBLE) {
                     this.bottomRight1Text.setOnClickListener(new OrderButtonClickListener(this, buttonInfo));
                 }
                 if (!this.countdownTicking) {
@@ -342,19 +342,19 @@ public final class MovieOrderListItemView extends FrameLayout {
                 }
             }
         } else {
-            this.bottomRight1Text.setVisibility(8);
+            this.bottomRight1Text.setVisibility(View.GONE);
         }
         // The second bottom button opens its action URL when tapped. This is the last step of the
         // method, so both branches simply return.
         if (buttonInfo2 != null) {
             TradeViewUtils.setTextOrGone(this.bottomRight2Text, buttonInfo2.text);
-            if (this.bottomRight2Text.getVisibility() == 0) {
+            if (this.bottomRight2Text.getVisibility() == View.VISIBLE) {
                 this.bottomRight2Text.setOnClickListener(new OrderButtonDetailClickListener(this, buttonInfo2));
                 return;
             }
             return;
         }
-        this.bottomRight2Text.setVisibility(8);
+        this.bottomRight2Text.setVisibility(View.GONE);
     }
 
     /**
@@ -476,7 +476,7 @@ public final class MovieOrderListItemView extends FrameLayout {
             TradeViewUtils.setTextOrGone(this.actionButton, this.item.contentButton.text);
             this.actionButton.setEnabled(!TextUtils.isEmpty(this.item.contentButton.actionUrl));
         } else {
-            this.actionButton.setVisibility(8);
+            this.actionButton.setVisibility(View.GONE);
         }
     }
 

@@ -368,7 +368,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
             }
         }
         // 0 is View.VISIBLE. The layout stays hidden until this point.
-        findViewById(R.id.main_layout).setVisibility(0);
+        findViewById(R.id.main_layout).setVisibility(View.VISIBLE);
         bindClickListeners();
     }
 
@@ -651,11 +651,11 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8f59078b92c4180a704719a5ff6a8eae");
         } else if (this.smsMode == 2) {
             // 8 is View.GONE, so the view takes no space.
-            findViewById(R.id.change_phone).setVisibility(8);
+            findViewById(R.id.change_phone).setVisibility(View.GONE);
             this.phoneEditText.setText(this.buyInfo.getOrderMobile());
             ((TextView) findViewById(R.id.buy_bind_phone_lab)).setText("您使用的手机号码");
         } else {
-            this.phoneEditText.setVisibility(8);
+            this.phoneEditText.setVisibility(View.GONE);
             refreshPhoneDisplay();
         }
     }

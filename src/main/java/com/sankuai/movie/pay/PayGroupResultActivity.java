@@ -142,7 +142,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
                 }
                 // 8 is View.GONE. The error view is hidden before retrying, and onLoadError sets
                 // it back to 0 (VISIBLE) if this query fails while polling.
-                PayGroupResultActivity.getNetErrorView(PayGroupResultActivity.this).setVisibility(8);
+                PayGroupResultActivity.getNetErrorView(PayGroupResultActivity.this).setVisibility(View.GONE);
                 PayGroupResultActivity.this.queryOrder();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -216,7 +216,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "fa2b940989b6805ceefa02db56e9e63c", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "fa2b940989b6805ceefa02db56e9e63c");
                 } else if (PayGroupResultActivity.isPolling(PayGroupResultActivity.this)) {
-                    PayGroupResultActivity.getNetErrorView(PayGroupResultActivity.this).setVisibility(0);
+                    PayGroupResultActivity.getNetErrorView(PayGroupResultActivity.this).setVisibility(View.VISIBLE);
                 }
             }
 

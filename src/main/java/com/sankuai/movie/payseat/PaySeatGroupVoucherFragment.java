@@ -110,7 +110,7 @@ public class PaySeatGroupVoucherFragment extends BaseGroupVoucherFragment {
         this.sureButton.setText(getString(R.string.seatcoupon_use));
         this.editCoupon.setHint(getString(R.string.group_voucher_input_code));
         // 8 is View.GONE, so the header takes no space.
-        this.couponHeadView.setVisibility(8);
+        this.couponHeadView.setVisibility(View.GONE);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class PaySeatMerchantCouponFragment extends BaseCouponFragment<SeatCoupon
             // state right after init.
             this.couponSelector.init(this.seatOrder, 69);
             refreshCountText();
-            this.couponHeadView.setVisibility(8);
+            this.couponHeadView.setVisibility(View.GONE);
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);

@@ -102,8 +102,8 @@ public class PaySeatResultActivity$PayFailFragment extends DrareVelBaseFragment 
             this.actionButton.setTag(Boolean.valueOf(isRollback));
             this.actionButton.setOnClickListener(this);
             MovieUtils.initOrderHearInfo(getView(), this.seatOrder);
-            findViewById(R.id.progress_root).setVisibility(8);
-            findViewById(R.id.result_root).setVisibility(0);
+            findViewById(R.id.progress_root).setVisibility(View.GONE);
+            findViewById(R.id.result_root).setVisibility(View.VISIBLE);
             // Title and subtitle come from the first source that applies: the migrate target's
             // descriptions, then a non-empty fix-fail message on a gift order with flag 1, then
             // the order's own status description.
@@ -163,10 +163,10 @@ public class PaySeatResultActivity$PayFailFragment extends DrareVelBaseFragment 
      */
     void showGroupVoucher(GroupOrder order) {
         if (this.redirectPatch == null || !PatchProxy.isSupport(new Object[]{order}, this, this.redirectPatch, false)) {
-            this.groupHintView.setVisibility(0);
+            this.groupHintView.setVisibility(View.VISIBLE);
             if (OrderStatus.fromCode(order.getStatus()) == OrderStatus.UNUSED) {
                 this.groupHintView.setText(2131101573);
-                this.voucherButton.setVisibility(0);
+                this.voucherButton.setVisibility(View.VISIBLE);
                 this.voucherButton.setTag(order);
                 return;
             }

@@ -102,9 +102,9 @@ public class PaySeatResultActivity$PayUnknownFragment extends DrareVelBaseFragme
     private void bindOrderInfo() {
         if (this.redirectPatch == null || !PatchProxy.isSupport(new Object[0], this, this.redirectPatch, false)) {
             MovieUtils.initOrderHearInfo(getView(), this.seatOrder);
-            findViewById(R.id.progress_root).setVisibility(8);
-            findViewById(R.id.result_root).setVisibility(8);
-            findViewById(R.id.unknown_root).setVisibility(0);
+            findViewById(R.id.progress_root).setVisibility(View.GONE);
+            findViewById(R.id.result_root).setVisibility(View.GONE);
+            findViewById(R.id.unknown_root).setVisibility(View.VISIBLE);
             this.titleView.setText(this.seatOrder.getStatusDesc());
             this.hintView.setText(2131101399);
             getActionBar().setTitle(2131101358);

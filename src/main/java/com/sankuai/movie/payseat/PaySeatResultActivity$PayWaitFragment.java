@@ -119,7 +119,7 @@ public class PaySeatResultActivity$PayWaitFragment extends DrareVelBaseFragment 
      */
     public final void showRefreshButton() {
         if (this.redirectPatch == null || !PatchProxy.isSupport(new Object[0], this, this.redirectPatch, false)) {
-            this.refreshButton.setVisibility(0);
+            this.refreshButton.setVisibility(View.VISIBLE);
             this.refreshButton.setClickable(true);
             this.refreshButton.setBackgroundResource(2130837589);
             return;
@@ -133,11 +133,11 @@ public class PaySeatResultActivity$PayWaitFragment extends DrareVelBaseFragment 
             // The tips and status lines are made visible only when non-empty; otherwise the
             // layout's visibility stays.
             if (!TextUtils.isEmpty(this.seatOrder.getTips())) {
-                this.tipsView.setVisibility(0);
+                this.tipsView.setVisibility(View.VISIBLE);
                 this.tipsView.setText(this.seatOrder.getTips());
             }
             if (!TextUtils.isEmpty(this.seatOrder.getStatusDesc())) {
-                this.statusView.setVisibility(0);
+                this.statusView.setVisibility(View.VISIBLE);
                 this.statusView.setText(this.seatOrder.getStatusDesc());
             }
             boolean isMigrateTargetOrder = false;

@@ -278,7 +278,7 @@ public class PaySeatResultActivity extends BaseActivity {
         scheduleFetch(2, 2000);
         // The loading view is shown only while no order has arrived yet.
         if (this.order == null) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -61,7 +61,7 @@ public final class FashionPlayEndLayer implements StateListener, ViewFactory {
         if (PatchProxy.isSupport(args, this, redirect, 6871154)) {
             PatchProxy.accessDispatch(args, this, redirect, 6871154);
         } else if (this.endLayerView != null) {
-            this.endLayerView.setVisibility(i == 4 ? 0 : 8);
+            this.endLayerView.setVisibility(i == 4 ? View.VISIBLE : View.GONE);
         }
     }
 }

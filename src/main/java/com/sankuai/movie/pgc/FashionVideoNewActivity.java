@@ -243,7 +243,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
             return;
         }
         if (this.trailerToolbar != null) {
-            this.trailerToolbar.setVisibility(visible ? 0 : 8);
+            this.trailerToolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         if (this.immersiveController != null) {
             this.immersiveController.setVisible(visible);
@@ -295,13 +295,13 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9975006)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9975006);
         } else if (this.accountService.isLoggedIn() && this.videoData != null && this.videoData.userModel != null && this.accountService.getUserId() == this.videoData.userModel.id) {
-            this.spamLayout.setVisibility(8);
+            this.spamLayout.setVisibility(View.GONE);
         } else {
-            this.spamLayout.setVisibility(0);
+            this.spamLayout.setVisibility(View.VISIBLE);
             this.spamLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    FashionVideoNewActivity.this.spamLayout.setVisibility(8);
+                    FashionVideoNewActivity.this.spamLayout.setVisibility(View.GONE);
                     FashionVideoNewActivity.this.reportSpamWithLogin();
                 }
             });
@@ -310,7 +310,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
                 @Override
                 public final void run() {
                     FashionVideoNewActivity.this.mainHandler.removeCallbacksAndMessages(null);
-                    FashionVideoNewActivity.this.spamLayout.setVisibility(8);
+                    FashionVideoNewActivity.this.spamLayout.setVisibility(View.GONE);
                 }
             }, 2000L);
             if (this.videoData != null) {

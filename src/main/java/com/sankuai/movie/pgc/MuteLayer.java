@@ -68,7 +68,7 @@ public final class MuteLayer implements View.OnClickListener, ViewFactory {
         }
         View view = this.rootView;
         if (view != null) {
-            view.setVisibility(!visible ? 8 : 0);
+            view.setVisibility(!visible ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -92,10 +92,10 @@ public final class MuteLayer implements View.OnClickListener, ViewFactory {
         }
         if (mute) {
             this.muteIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_movie_un_mute));
-            this.muteText.setVisibility(0);
+            this.muteText.setVisibility(View.VISIBLE);
         } else {
             this.muteIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_movie_mute));
-            this.muteText.setVisibility(8);
+            this.muteText.setVisibility(View.GONE);
         }
         if (this.playerView != null && this.playerView.getPlayerProxy() != null) {
             this.playerView.getPlayerProxy().setSpeed(mute ? 0.0f : 1.0f);

@@ -88,7 +88,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
         switch (this.state) {
             case LOADING:
                 View loadingView = this.mInflater.inflate(R.layout.progress_layout, viewGroup, false);
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
                 return loadingView;
             case ERROR:
                 View errorView = this.mInflater.inflate(R.layout.drarevel_compat_error_view, viewGroup, false);
@@ -98,11 +98,11 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
                         PgcCommentAdapter.this.listener.onRetry();
                     }
                 });
-                errorView.setVisibility(0);
+                errorView.setVisibility(View.VISIBLE);
                 return errorView;
             case EMPTY:
                 View emptyView = this.mInflater.inflate(R.layout.movie_empty_view, viewGroup, false);
-                emptyView.setVisibility(0);
+                emptyView.setVisibility(View.VISIBLE);
                 return emptyView;
             default:
                 return this.mInflater.inflate(R.layout.fashion_comment_item, viewGroup, false);
@@ -197,7 +197,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
         NewsComment refComment = newsComment.getRefComment();
         CommentRefView refCommentView = (CommentRefView) chainViewHolder.findView(R.id.replay_content_ll);
         if (refComment == null) {
-            refCommentView.setVisibility(8);
+            refCommentView.setVisibility(View.GONE);
             return;
         }
         if (refComment.deleted) {
@@ -216,7 +216,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
                 }
             });
         }
-        refCommentView.setVisibility(0);
+        refCommentView.setVisibility(View.VISIBLE);
     }
 
     private void trackCommentEvent(int i, NewsComment newsComment, String str) {

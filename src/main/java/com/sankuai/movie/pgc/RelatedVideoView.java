@@ -97,24 +97,24 @@ public final class RelatedVideoView extends LinearLayout implements View.OnClick
             PgcVideoRelatedData.ImageInfo imageInfo = pgcVideoRelatedData.images.get(0);
             this.coverView.bindImage(imageInfo.url, imageInfo.height > imageInfo.width, 102, 78);
         } else {
-            this.coverView.imageView.setVisibility(0);
-            this.coverView.maskView.setVisibility(8);
+            this.coverView.imageView.setVisibility(View.VISIBLE);
+            this.coverView.maskView.setVisibility(View.GONE);
             this.coverView.imageView.setImageResource(R.drawable.drarevel_trailer_cover_mask);
         }
         PgcVideoRelatedData.User user = pgcVideoRelatedData.user;
         if (user == null || TextUtils.isEmpty(user.nickName) || TextUtils.isEmpty(user.avatarurl)) {
-            this.authorInfoView.setVisibility(8);
+            this.authorInfoView.setVisibility(View.GONE);
             return;
         }
-        this.authorInfoView.setVisibility(0);
+        this.authorInfoView.setVisibility(View.VISIBLE);
         this.authorNameView.setText(user.nickName);
         this.imageLoader.load(this.video_author_iv, ImageUrlUtils.getResizedUrl(user.avatarurl, 14, 14));
         if (user.followed) {
-            this.followView.setVisibility(0);
+            this.followView.setVisibility(View.VISIBLE);
             this.followView.setText("");
             return;
         }
-        this.followView.setVisibility(8);
+        this.followView.setVisibility(View.GONE);
     }
 
     @Override // android.view.View.OnClickListener

@@ -152,9 +152,9 @@ public final class CommentReplyBar {
             // is shown again.
             @Override
             public final void onAnimationEnd(Animator animation) {
-                CommentReplyBar.this.likeAnimation.setVisibility(8);
+                CommentReplyBar.this.likeAnimation.setVisibility(View.GONE);
                 CommentReplyBar.this.likeAnimation.cancelAnimation();
-                CommentReplyBar.this.likeIconView.setVisibility(0);
+                CommentReplyBar.this.likeIconView.setVisibility(View.VISIBLE);
             }
         });
         // Clicks on the like button are throttled to one per 500 ms
@@ -176,18 +176,18 @@ public final class CommentReplyBar {
                     params.put("movie_id", Long.valueOf(CommentReplyBar.this.movieId));
                     // "sort" is "mzk" for reply type 3 and "pgc" for any other.
                     params.put("sort", CommentReplyBar.this.replyType == 3 ? "mzk" : "pgc");
-                    CommentReplyBar.this.likeAnimation.setVisibility(0);
+                    CommentReplyBar.this.likeAnimation.setVisibility(View.VISIBLE);
                     CommentReplyBar.this.likeAnimation.playAnimation();
                     // INVISIBLE rather than GONE keeps the icon's space in the layout while the
                     // animation plays.
-                    CommentReplyBar.this.likeIconView.setVisibility(4);
+                    CommentReplyBar.this.likeIconView.setVisibility(View.INVISIBLE);
                     PgcTrailerAnalytics.logSimpleEvent("b_movie_6fmliy0d_mc", "click", params, false);
                     CommentReplyBar.this.submitLike(CommentReplyBar.this.commentId, true);
                 } else {
                     // Unliking skips the animation and shows the static icon at once.
-                    CommentReplyBar.this.likeAnimation.setVisibility(8);
+                    CommentReplyBar.this.likeAnimation.setVisibility(View.GONE);
                     CommentReplyBar.this.likeAnimation.cancelAnimation();
-                    CommentReplyBar.this.likeIconView.setVisibility(0);
+                    CommentReplyBar.this.likeIconView.setVisibility(View.VISIBLE);
                     HashMap<String, Object> params2 = new HashMap<>();
                     params2.put("movie_id", Long.valueOf(CommentReplyBar.this.movieId));
                     params2.put("sort", CommentReplyBar.this.replyType == 3 ? "mzk" : "pgc");
@@ -246,11 +246,11 @@ public final class CommentReplyBar {
         this.likeCount = count;
         if (count > 1000) {
             this.likeCountView.setText(this.context.getResources().getString(R.string.text_more_than_nine_nine_nine));
-            this.likeCountView.setVisibility(0);
+            this.likeCountView.setVisibility(View.VISIBLE);
         } else if (count <= 0) {
-            this.likeCountView.setVisibility(8);
+            this.likeCountView.setVisibility(View.GONE);
         } else {
-            this.likeCountView.setVisibility(0);
+            this.likeCountView.setVisibility(View.VISIBLE);
             this.likeCountView.setText(String.valueOf(count));
         }
         // The liked and unliked states differ in both icon and count colour.
@@ -278,7 +278,7 @@ public final class CommentReplyBar {
                 return;
             case 3:
             default:
-                this.shareView.setVisibility(8);
+                this.shareView.setVisibility(View.GONE);
                 return;
         }
     }
@@ -357,9 +357,9 @@ public final class CommentReplyBar {
         // or whenever there is text. Otherwise share and like show instead, and the two groups are
         // never visible together.
         boolean isFinalStatus = draftMode || this.submitView.isEnabled();
-        this.submitView.setVisibility(isFinalStatus ? 0 : 8);
-        this.shareView.setVisibility(isFinalStatus ? 8 : 0);
-        this.likeContainer.setVisibility(isFinalStatus ? 8 : 0);
+        this.submitView.setVisibility(isFinalStatus ? View.VISIBLE : View.GONE);
+        this.shareView.setVisibility(isFinalStatus ? View.GONE : View.VISIBLE);
+        this.likeContainer.setVisibility(isFinalStatus ? View.GONE : View.VISIBLE);
         // Leaving draft mode with text shows the text behind a "[草稿] " prefix and moves the cursor
         // to the end. Example: "好看" becomes "[草稿] 好看", with the cursor at 7.
         if (!draftMode && !TextUtils.isEmpty(this.replyEdit.getText().toString())) {

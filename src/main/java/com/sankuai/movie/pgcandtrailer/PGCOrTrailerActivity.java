@@ -336,11 +336,11 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         }
         RelativeLayout layout = this.loadingLayout;
         if (layout != null) {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
         LinearLayout layout1 = this.errorLayout;
         if (layout1 != null) {
-            layout1.setVisibility(0);
+            layout1.setVisibility(View.VISIBLE);
         }
     }
 
@@ -378,11 +378,11 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         }
         LinearLayout layout = this.errorLayout;
         if (layout != null) {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
         RelativeLayout layout1 = this.loadingLayout;
         if (layout1 != null) {
-            layout1.setVisibility(0);
+            layout1.setVisibility(View.VISIBLE);
         }
         if (this.videoId == 0L) {
             loadFirstVideo();
@@ -1100,7 +1100,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
             @Override
             public final void onCompleted() {
                 if (PGCOrTrailerActivity.this.loadingLayout != null) {
-                    PGCOrTrailerActivity.this.loadingLayout.setVisibility(8);
+                    PGCOrTrailerActivity.this.loadingLayout.setVisibility(View.GONE);
                 }
             }
 

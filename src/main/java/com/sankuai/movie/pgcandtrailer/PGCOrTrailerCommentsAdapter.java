@@ -118,11 +118,11 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
         switch (this.mState) {
             case EMPTY:
                 inflate = this.mInflater.inflate(R.layout.movie_empty_view, viewGroup, false);
-                inflate.setVisibility(0);
+                inflate.setVisibility(View.VISIBLE);
                 break;
             case LOADING:
                 inflate = this.mInflater.inflate(R.layout.progress_layout, viewGroup, false);
-                inflate.setVisibility(0);
+                inflate.setVisibility(View.VISIBLE);
                 break;
             case ERROR:
                 inflate = this.mInflater.inflate(R.layout.drarevel_compat_error_view, viewGroup, false);
@@ -138,7 +138,7 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
                         }
                     }
                 });
-                inflate.setVisibility(0);
+                inflate.setVisibility(View.VISIBLE);
                 break;
             default:
                 inflate = this.mInflater.inflate(R.layout.pgc_or_trailer_comment_item, viewGroup, false);
@@ -286,10 +286,10 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
                     }
                 });
             }
-            commentRefView.setVisibility(0);
+            commentRefView.setVisibility(View.VISIBLE);
             return;
         }
-        commentRefView.setVisibility(8);
+        commentRefView.setVisibility(View.GONE);
     }
 
     /**

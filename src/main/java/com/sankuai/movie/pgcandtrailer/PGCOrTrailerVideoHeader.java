@@ -179,9 +179,9 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
             }
 
             public final void onAnimationEnd(Animator animator) {
-                PGCOrTrailerVideoHeader.this.likeAnimationView.setVisibility(8);
+                PGCOrTrailerVideoHeader.this.likeAnimationView.setVisibility(View.GONE);
                 PGCOrTrailerVideoHeader.this.likeAnimationView.cancelAnimation();
-                PGCOrTrailerVideoHeader.this.likeIcon.setVisibility(0);
+                PGCOrTrailerVideoHeader.this.likeIcon.setVisibility(View.VISIBLE);
             }
 
             public final void onAnimationRepeat(Animator animator) {
@@ -211,11 +211,11 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
                         if (PGCOrTrailerVideoHeader.this.likeAnimationView.isAnimating()) {
                             PGCOrTrailerVideoHeader.this.likeAnimationView.cancelAnimation();
                         }
-                        PGCOrTrailerVideoHeader.this.likeAnimationView.setVisibility(0);
+                        PGCOrTrailerVideoHeader.this.likeAnimationView.setVisibility(View.VISIBLE);
                         PGCOrTrailerVideoHeader.this.likeAnimationView.playAnimation();
                         // INVISIBLE rather than GONE keeps the icon's space, so the row does not
                         // shift while the animation covers it.
-                        PGCOrTrailerVideoHeader.this.likeIcon.setVisibility(4);
+                        PGCOrTrailerVideoHeader.this.likeIcon.setVisibility(View.INVISIBLE);
                         PgcTrailerAnalytics.logSimpleEvent("b_movie_pq6ffxor_mc", "click", params, false);
                         if (PGCOrTrailerVideoHeader.this.listener != null) {
                             PGCOrTrailerVideoHeader.this.listener.onApprove(PGCOrTrailerVideoHeader.this.feedId, true);
@@ -229,9 +229,9 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
                     }
                     // Cancelling an approval hides the animation right away instead of waiting for
                     // its end callback.
-                    PGCOrTrailerVideoHeader.this.likeAnimationView.setVisibility(8);
+                    PGCOrTrailerVideoHeader.this.likeAnimationView.setVisibility(View.GONE);
                     PGCOrTrailerVideoHeader.this.likeAnimationView.cancelAnimation();
-                    PGCOrTrailerVideoHeader.this.likeIcon.setVisibility(0);
+                    PGCOrTrailerVideoHeader.this.likeIcon.setVisibility(View.VISIBLE);
                 } else {
                     activity.startActivity(new Intent(activity, DrarevelLoginActivity.class));
                 }
@@ -344,11 +344,11 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
         }
         if (this.giftAdLayout != null) {
             if (ad == null || TextUtils.isEmpty(ad.link)) {
-                this.giftAdLayout.setVisibility(8);
+                this.giftAdLayout.setVisibility(View.GONE);
                 return;
             }
             AdEventReporter.reportAdExposure(this.giftAdLayout.getContext(), 1350L, ad);
-            this.giftAdLayout.setVisibility(0);
+            this.giftAdLayout.setVisibility(View.VISIBLE);
             this.adContent.setText(ad.slogan);
             // The logo is requested at 18x18 with the memory cache off. The ad icon fills in as
             // both placeholder and error image.
@@ -428,22 +428,22 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
                 }
                 // Type 3 is a trailer: no author row, play count shown under the title instead.
                 if (type == 3) {
-                    this.actorLayout.setVisibility(8);
-                    this.playNumsTrailer.setVisibility(0);
+                    this.actorLayout.setVisibility(View.GONE);
+                    this.playNumsTrailer.setVisibility(View.VISIBLE);
                     if (this.previewBoard == null || TextUtils.isEmpty(this.previewBoard.content)) {
-                        this.trailerTopText.setVisibility(8);
+                        this.trailerTopText.setVisibility(View.GONE);
                     } else {
                         PgcTrailerAnalytics.logEvent("c_yq5np6g4", "b_movie_ifmjh3wt_mv", "view", false, type, this.movieId, this.feedId);
-                        this.trailerTopText.setVisibility(0);
+                        this.trailerTopText.setVisibility(View.VISIBLE);
                         this.trailerTopText.setText(this.previewBoard.content);
                     }
                     this.playNumsTrailer.setText(playTimes);
-                    this.reportView.setVisibility(8);
+                    this.reportView.setVisibility(View.GONE);
                 } else {
-                    this.actorLayout.setVisibility(0);
-                    this.playNumsTrailer.setVisibility(8);
-                    this.trailerTopText.setVisibility(8);
-                    this.reportView.setVisibility(0);
+                    this.actorLayout.setVisibility(View.VISIBLE);
+                    this.playNumsTrailer.setVisibility(View.GONE);
+                    this.trailerTopText.setVisibility(View.GONE);
+                    this.reportView.setVisibility(View.VISIBLE);
                     Map<String, Object> params = new HashMap<>();
                     params.put("movie_id", Long.valueOf(this.movieId));
                     PgcTrailerAnalytics.logSimpleEvent("b_movie_4nh1q1jf_mv", "view", params, false);
@@ -469,9 +469,9 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
                     }
                     // The badge shows only for vipType 4.
                     if (videoData.userModel == null || videoData.userModel.vipType != 4) {
-                        this.darenIcon.setVisibility(8);
+                        this.darenIcon.setVisibility(View.GONE);
                     } else {
-                        this.darenIcon.setVisibility(0);
+                        this.darenIcon.setVisibility(View.VISIBLE);
                         this.darenIcon.setImageResource(R.drawable.daren_icon);
                     }
                     this.playNums.setText(playTimes);
@@ -519,7 +519,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
                 // No author, or an id of zero or less, hides the button. The return also skips
                 // attaching a listener.
                 if (videoData.userModel == null || videoData.userModel.id <= 0) {
-                    this.followButton.setVisibility(8);
+                    this.followButton.setVisibility(View.GONE);
                     return;
                 }
                 // This map is reused by every follow tap, so feed_id, follow and click_type are
@@ -528,7 +528,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
                 params2.put("movie_id", Long.valueOf(this.movieId));
                 params2.put("ownerId", Long.valueOf(videoData.userModel.id));
                 PgcTrailerAnalytics.logSimpleEvent("b_movie_je61fey3_mv", "view", params2, false);
-                this.followButton.setVisibility(0);
+                this.followButton.setVisibility(View.VISIBLE);
                 this.followButton.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
                         if (AccountService.getInstance().isLoggedIn()) {
@@ -674,7 +674,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
                 PgcTrailerAnalytics.logSimpleEvent("b_movie_4nh1q1jf_mc", "click", params, false);
                 this.listener.onReport();
             }
-        } else if (id == R.id.tv_trailer_top && this.previewBoard != null && this.trailerTopText.getVisibility() == 0 && !TextUtils.isEmpty(this.previewBoard.schema)) {
+        } else if (id == R.id.tv_trailer_top && this.previewBoard != null && this.trailerTopText.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(this.previewBoard.schema)) {
             PgcTrailerAnalytics.logEvent("c_yq5np6g4", "b_movie_ifmjh3wt_mc", "click", false, this.type, this.movieId, this.feedId);
             MovieIntents.openUri(v.getContext(), this.previewBoard.schema);
         }

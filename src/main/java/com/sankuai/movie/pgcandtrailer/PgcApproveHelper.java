@@ -279,7 +279,7 @@ public final class PgcApproveHelper {
             return;
         }
         // 8 is GONE and 0 is VISIBLE. The original icon stays hidden while a copy animates.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         int[] iconLocation = new int[2];
         int[] containerLocation = new int[2];
         ViewGroup viewGroup = (ViewGroup) imageView.getParent();
@@ -356,7 +356,7 @@ public final class PgcApproveHelper {
                 }
             });
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         animation.setFillAfter(true);
         imageView.startAnimation(animation);
     }

@@ -90,10 +90,10 @@ public final class PgcSuspendLayer implements ViewFactory, StateListener {
         this.nextView = this.layerView.findViewById(R.id.play_next);
         this.repeatView = this.layerView.findViewById(R.id.play_repeat);
         if (this.videoType == 3) {
-            this.endImage.setVisibility(8);
+            this.endImage.setVisibility(View.GONE);
         } else {
             this.imageLoader.load(this.endImage, this.imageUrl);
-            this.endImage.setVisibility(0);
+            this.endImage.setVisibility(View.VISIBLE);
         }
         // The repeat button is optional in the layout, so it is null-checked here and in
         // showLayer.
@@ -130,14 +130,14 @@ public final class PgcSuspendLayer implements ViewFactory, StateListener {
         }
         // Repeat is hidden in both branches and comes back only on the next end state.
         if (videoType2 == 3) {
-            this.endImage.setVisibility(8);
-            this.repeatView.setVisibility(8);
+            this.endImage.setVisibility(View.GONE);
+            this.repeatView.setVisibility(View.GONE);
             this.layerManager.register(this.trailerLayer);
             return;
         }
         this.imageLoader.load(this.endImage, imageUrl2);
-        this.endImage.setVisibility(0);
-        this.repeatView.setVisibility(8);
+        this.endImage.setVisibility(View.VISIBLE);
+        this.repeatView.setVisibility(View.GONE);
         this.layerManager.removeListener(this.trailerLayer);
     }
 
@@ -164,11 +164,11 @@ public final class PgcSuspendLayer implements ViewFactory, StateListener {
         // Controls are hidden first so they do not sit over the end banner.
         this.controller.hide();
         this.trailerLayer.showBanner((FrameLayout) this.layerView);
-        this.layerView.setVisibility(0);
+        this.layerView.setVisibility(View.VISIBLE);
         if (this.repeatView != null) {
             // hideRepeat is read when the overlay is shown, so a later change does not alter an
             // overlay that is already visible.
-            this.repeatView.setVisibility(this.hideRepeat ? 8 : 0);
+            this.repeatView.setVisibility(this.hideRepeat ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -182,7 +182,7 @@ public final class PgcSuspendLayer implements ViewFactory, StateListener {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13751664)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13751664);
         } else if (this.autoEnd && this.hideRepeat) {
-            this.layerView.setVisibility(8);
+            this.layerView.setVisibility(View.GONE);
             if (this.clickListener != null) {
                 this.clickListener.onClick(this.nextView);
             }
@@ -195,7 +195,7 @@ public final class PgcSuspendLayer implements ViewFactory, StateListener {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 721838)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 721838);
         } else if (this.layerView != null) {
-            this.layerView.setVisibility(8);
+            this.layerView.setVisibility(View.GONE);
         }
     }
 
@@ -264,13 +264,13 @@ public final class PgcSuspendLayer implements ViewFactory, StateListener {
         }
         // Other types set visibility on every callback. Repeat stays gone while hideRepeat is set.
         if (this.layerView != null) {
-            this.layerView.setVisibility(playEnd ? 0 : 8);
+            this.layerView.setVisibility(playEnd ? View.VISIBLE : View.GONE);
         }
         if (this.repeatView != null) {
             if (this.hideRepeat) {
-                this.repeatView.setVisibility(8);
+                this.repeatView.setVisibility(View.GONE);
             } else {
-                this.repeatView.setVisibility(playEnd ? 0 : 8);
+                this.repeatView.setVisibility(playEnd ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -104,18 +105,18 @@ public class PortraitImageView extends CardView {
             this.placeholderOptions = new RequestOptions.Builder().errorResId(R.drawable.shape_list_item_recommend_entrance_bg_holder).placeholderResId(R.drawable.shape_list_item_recommend_entrance_bg_holder).build();
         }
         // 0 is VISIBLE and 8 is GONE.
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
         if (z) {
             // Darken the image and show the mask layer on top of it
             this.imageView.setColorFilter(new PorterDuffColorFilter(ResourcesCompat.getColor(getResources(), R.color.hex_b3000000, null), PorterDuff.Mode.DARKEN));
-            this.maskView.setVisibility(0);
+            this.maskView.setVisibility(View.VISIBLE);
             // The mask and the cover both load from the same source string, sized i by i2.
             this.imageLoader.advanceLoad(this.maskView, ImageUrlUtils.getResizedUrl(str, i, i2, 2), this.placeholderOptions);
         } else {
             // Cleared explicitly because the view can be bound again, and a darkened state from an
             // earlier bind would otherwise remain.
             this.imageView.setColorFilter(null);
-            this.maskView.setVisibility(8);
+            this.maskView.setVisibility(View.GONE);
         }
         String resizedUrl = ImageUrlUtils.getResizedUrl(str, i, i2);
         this.imageLoader.advanceLoad(this.imageView, resizedUrl, this.placeholderOptions);
@@ -143,9 +144,9 @@ public class PortraitImageView extends CardView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11750993)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11750993);
         } else if (z) {
-            this.playIcon.setVisibility(8);
+            this.playIcon.setVisibility(View.GONE);
         } else {
-            this.playIcon.setVisibility(0);
+            this.playIcon.setVisibility(View.VISIBLE);
         }
     }
 }

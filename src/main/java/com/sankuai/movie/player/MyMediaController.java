@@ -205,9 +205,9 @@ public class MyMediaController extends MediaController {
             if (this.mNextButton != null) {
                 if (this.mShowNextButton) {
                     // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no space.
-                    this.mNextButton.setVisibility(0);
+                    this.mNextButton.setVisibility(View.VISIBLE);
                 } else {
-                    this.mNextButton.setVisibility(8);
+                    this.mNextButton.setVisibility(View.GONE);
                 }
             }
         } else {

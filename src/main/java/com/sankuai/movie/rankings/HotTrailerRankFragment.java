@@ -293,10 +293,10 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
                 if (i <= height) {
                     HotTrailerRankFragment.this.colorDrawable.setAlpha(255);
                     HotTrailerRankFragment.this.toolbarTitle.setAlpha(1.0f);
-                    HotTrailerRankFragment.this.toolbarTitle.setVisibility(0);
+                    HotTrailerRankFragment.this.toolbarTitle.setVisibility(View.VISIBLE);
                 } else if (i > i2) {
                     HotTrailerRankFragment.this.colorDrawable.setAlpha(0);
-                    HotTrailerRankFragment.this.toolbarTitle.setVisibility(4);
+                    HotTrailerRankFragment.this.toolbarTitle.setVisibility(View.INVISIBLE);
                 } else {
                     int i3 = height - i2;
                     // Guards against division by zero, which happens when the toolbar is as tall
@@ -311,7 +311,7 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
                     }
                     HotTrailerRankFragment.this.colorDrawable.setAlpha((int) (f * 255.0f));
                     HotTrailerRankFragment.this.toolbarTitle.setAlpha(f);
-                    HotTrailerRankFragment.this.toolbarTitle.setVisibility(0);
+                    HotTrailerRankFragment.this.toolbarTitle.setVisibility(View.VISIBLE);
                 }
                 HotTrailerRankFragment.this.toolbar.setBackground(HotTrailerRankFragment.this.colorDrawable);
             }

@@ -227,10 +227,10 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
         this.shareCard.setBackgroundResource(R.drawable.bg_share_shadow);
         // 8 is View.GONE and 0 is View.VISIBLE, so the logo text is hidden and the QR code,
         // brand text and image are shown.
-        this.shareLogoText.setVisibility(8);
-        this.layoutQrcode.setVisibility(0);
-        this.shareBrandText.setVisibility(0);
-        this.shareImage.setVisibility(0);
+        this.shareLogoText.setVisibility(View.GONE);
+        this.layoutQrcode.setVisibility(View.VISIBLE);
+        this.shareBrandText.setVisibility(View.VISIBLE);
+        this.shareImage.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -256,19 +256,19 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
         if (PatchProxy.isSupport(new Object[]{new Float(f)}, this, patchRedirect, false, "4f053bf4564fb116687ee3f88ead84f6", 4611686018427387904L, new Class[]{Float.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Float(f)}, this, patchRedirect, false, "4f053bf4564fb116687ee3f88ead84f6", new Class[]{Float.TYPE}, Void.TYPE);
         } else if (f <= 1.0f) {
-            this.starGreen.setVisibility(0);
-            this.starRed.setVisibility(8);
-            this.starYellow.setVisibility(8);
+            this.starGreen.setVisibility(View.VISIBLE);
+            this.starRed.setVisibility(View.GONE);
+            this.starYellow.setVisibility(View.GONE);
             this.starGreen.setRating(f);
         } else if (f <= 4.0f) {
-            this.starYellow.setVisibility(0);
-            this.starGreen.setVisibility(8);
-            this.starRed.setVisibility(8);
+            this.starYellow.setVisibility(View.VISIBLE);
+            this.starGreen.setVisibility(View.GONE);
+            this.starRed.setVisibility(View.GONE);
             this.starYellow.setRating(f);
         } else {
-            this.starRed.setVisibility(0);
-            this.starGreen.setVisibility(8);
-            this.starYellow.setVisibility(8);
+            this.starRed.setVisibility(View.VISIBLE);
+            this.starGreen.setVisibility(View.GONE);
+            this.starYellow.setVisibility(View.GONE);
             this.starRed.setRating(f);
         }
     }

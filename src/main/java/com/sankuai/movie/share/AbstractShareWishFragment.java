@@ -159,11 +159,11 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
         this.shareCard.setBackgroundResource(R.drawable.bg_share_shadow);
         // 8 is View.GONE and 0 is View.VISIBLE. The header is hidden while the QR code, brand
         // text, poster and wish icon are forced visible.
-        this.shareLogoText.setVisibility(8);
-        this.qrcodeLayout.setVisibility(0);
-        this.brandText.setVisibility(0);
-        this.posterImage.setVisibility(0);
-        this.wishIcon.setVisibility(0);
+        this.shareLogoText.setVisibility(View.GONE);
+        this.qrcodeLayout.setVisibility(View.VISIBLE);
+        this.brandText.setVisibility(View.VISIBLE);
+        this.posterImage.setVisibility(View.VISIBLE);
+        this.wishIcon.setVisibility(View.VISIBLE);
     }
 
     private void loadRecordCount() {

@@ -215,11 +215,11 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
         this.shareCard.setBackgroundResource(R.drawable.bg_share_shadow);
         // 8 is View.GONE and 0 is View.VISIBLE. The base logo is hidden and the QR block, brand
         // text and Q&A section are shown.
-        this.shareLogoText.setVisibility(8);
-        this.layoutQrcode.setVisibility(0);
-        this.tvShareBrand.setVisibility(0);
-        this.llAskAnswer.setVisibility(0);
-        this.askAnswerTitle.setVisibility(0);
+        this.shareLogoText.setVisibility(View.GONE);
+        this.layoutQrcode.setVisibility(View.VISIBLE);
+        this.tvShareBrand.setVisibility(View.VISIBLE);
+        this.llAskAnswer.setVisibility(View.VISIBLE);
+        this.askAnswerTitle.setVisibility(View.VISIBLE);
     }
 
     // Renders a QR code for the answer page and shows the resulting image file.
@@ -282,7 +282,7 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
         }
         // Until a movie is set, the user row, texts, poster and score are all left as inflated.
         if (this.movie != null) {
-            this.layoutUser.setVisibility(0);
+            this.layoutUser.setVisibility(View.VISIBLE);
             this.avatarUser.loadImage(0, ImageUrlUtils.getResizedUrl(this.askAnswer.answer.user.getAvatarurl(), ImageConfig.AVATAR_SIZE)).loadImage();
             this.tvUserTitle.setText(this.askAnswer.answer.user.getNickName());
             this.tvUserDesc.setText(getString(R.string.ask_answer_share_user_desc));
@@ -309,7 +309,7 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
                     // check runs before each draw. Once the answer reaches 20 lines the tips view
                     // is shown, and nothing in this class hides it again.
                     if (AskAnswerShareFragment.this.tvAnswer.getLineCount() >= 20) {
-                        AskAnswerShareFragment.this.tvAnswerTips.setVisibility(0);
+                        AskAnswerShareFragment.this.tvAnswerTips.setVisibility(View.VISIBLE);
                         return true;
                     }
                     return true;
@@ -336,21 +336,21 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
         if (PatchProxy.isSupport(new Object[]{movie}, this, changeQuickRedirect, false, "7936ccd6f87ab540c4b1fe8eba2ee02c", new Class[]{Movie.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movie}, this, changeQuickRedirect, false, "7936ccd6f87ab540c4b1fe8eba2ee02c", new Class[]{Movie.class}, Void.TYPE);
         } else if (movie.getGlobalReleased()) {
-            this.tvScoreTitle.setVisibility(0);
-            this.tvWish.setVisibility(8);
+            this.tvScoreTitle.setVisibility(View.VISIBLE);
+            this.tvWish.setVisibility(View.GONE);
             // A score of exactly 0.0 counts as no rating.
             if (movie.getScore() > 0.0d) {
-                this.tvNum.setVisibility(0);
+                this.tvNum.setVisibility(View.VISIBLE);
                 this.tvScoreTitle.setText(getString(R.string.share_drarevel_score));
                 this.tvNum.setText(String.valueOf(movie.getScore()));
                 return;
             }
-            this.tvNum.setVisibility(8);
+            this.tvNum.setVisibility(View.GONE);
             this.tvScoreTitle.setText(getString(R.string.text_movie_detail_norating));
         } else {
-            this.tvScoreTitle.setVisibility(8);
-            this.tvNum.setVisibility(0);
-            this.tvWish.setVisibility(0);
+            this.tvScoreTitle.setVisibility(View.GONE);
+            this.tvNum.setVisibility(View.VISIBLE);
+            this.tvWish.setVisibility(View.VISIBLE);
             this.tvNum.setText(String.valueOf(movie.getWishNum()));
             this.tvWish.setText(getString(R.string.movie_wantsee_suffix));
         }

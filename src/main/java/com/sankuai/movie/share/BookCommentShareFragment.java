@@ -145,12 +145,12 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
         }
         Book book = this.data;
         if (TextUtils.isEmpty(book.imageUrl)) {
-            this.shareImage.setVisibility(8);
+            this.shareImage.setVisibility(View.GONE);
             this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl("http://img.movieapp.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg", ImageConfig.POSTER_SIZE), this.imageLoadCallback);
         } else {
             this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(book.imageUrl, ImageConfig.POSTER_SIZE), this.imageLoadCallback);
         }
-        this.layoutUser.setVisibility(0);
+        this.layoutUser.setVisibility(View.VISIBLE);
         this.userAvatar.loadImage(0, ImageUrlUtils.getResizedUrl(this.bookComment.avatarurl, ImageConfig.AVATAR_SIZE)).loadImage();
         this.displayName = TextUtils.isEmpty(this.bookComment.nickName) ? this.bookComment.nick : this.bookComment.nickName;
         this.userTitle.setText(this.displayName);
@@ -166,17 +166,17 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
         if (this.bookComment.score > 0.0d) {
             setRatingStars(this.bookComment.score);
             setScoreImage(this.scoreImage, (int) (this.bookComment.score * 2.0f));
-            this.layoutScore.setVisibility(0);
+            this.layoutScore.setVisibility(View.VISIBLE);
         } else {
-            this.layoutScore.setVisibility(8);
+            this.layoutScore.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.bookComment.content)) {
             this.contentText.setText(this.bookComment.content);
-            this.contentText.setVisibility(0);
+            this.contentText.setVisibility(View.VISIBLE);
         } else {
-            this.contentText.setVisibility(8);
+            this.contentText.setVisibility(View.GONE);
         }
-        this.dividerLayout.setVisibility((this.layoutScore.getVisibility() == 0 && this.contentText.getVisibility() == 0) ? 0 : 8);
+        this.dividerLayout.setVisibility((this.layoutScore.getVisibility() == View.VISIBLE && this.contentText.getVisibility() == View.VISIBLE) ? View.VISIBLE : View.GONE);
         this.qrcodeText.setText("");
     }
 

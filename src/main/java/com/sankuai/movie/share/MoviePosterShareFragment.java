@@ -66,9 +66,9 @@ public class MoviePosterShareFragment extends ViewToImageShareFragment implement
             return;
         }
         super.onViewCreated(view, bundle);
-        view.findViewById(R.id.layout_qrcode).setVisibility(8);
-        view.findViewById(R.id.share_brand_txt).setVisibility(8);
-        view.findViewById(R.id.share_logo_txt).setVisibility(8);
+        view.findViewById(R.id.layout_qrcode).setVisibility(View.GONE);
+        view.findViewById(R.id.share_brand_txt).setVisibility(View.GONE);
+        view.findViewById(R.id.share_logo_txt).setVisibility(View.GONE);
         this.posterView = (ImageView) view.findViewById(R.id.iv_poster);
         this.bottomTextView = (TextView) view.findViewById(R.id.screen_shot_share_bottom_bottom_hint);
         this.title = (TextView) view.findViewById(R.id.action_bar_commit);

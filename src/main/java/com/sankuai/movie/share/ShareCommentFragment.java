@@ -78,16 +78,16 @@ public class ShareCommentFragment extends BaseShareFragment {
             ratingBar.setRating(this.score);
         } else {
             // A score of 0 or below hides the stars, the number and its label (8 is GONE).
-            ratingBar.setVisibility(8);
-            textView.setVisibility(8);
-            textView2.setVisibility(8);
+            ratingBar.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
+            textView2.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(this.comment)) {
             // A null or empty comment hides the whole essay block.
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
             // Set visible explicitly so a block hidden earlier shows again.
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             TextViewUtils.setText(getActivity(), this.comment, textView3);
         }
         // The title is wrapped in 《》 brackets; a null name prints as "null".

@@ -279,7 +279,7 @@ public class ShareDialogActivity extends FragmentActivity {
             return;
         }
         View errorView = LayoutInflater.from(this).inflate(R.layout.error_view, null);
-        errorView.setVisibility(0);
+        errorView.setVisibility(View.VISIBLE);
         ((TextView) errorView.findViewById(R.id.no_info_text)).setText(R.string.lost_string);
         ((ImageView) errorView.findViewById(R.id.no_info_img)).setImageResource(R.drawable.ic_lost);
         setContentView(errorView);

@@ -111,11 +111,11 @@ public final class SkinHeaderAnimator {
                                 // Any state other than RESET shows the image (VISIBLE = 0) and
                                 // starts the loop.
                                 if (state != PullToRefreshBase.State.RESET) {
-                                    SkinHeaderAnimator.this.headerImage.setVisibility(0);
+                                    SkinHeaderAnimator.this.headerImage.setVisibility(View.VISIBLE);
                                     if (SkinHeaderAnimator.this.frameAnimation != null) {
                                         SkinHeaderAnimator.this.frameAnimation.start();
                                     }
-                                } else if (SkinHeaderAnimator.this.headerImage.getVisibility() != 4) {
+                                } else if (SkinHeaderAnimator.this.headerImage.getVisibility() != View.INVISIBLE) {
                                     // On RESET, hiding waits until the scroll returns to the top.
                                     // Removing before adding keeps the listener registered only
                                     // once, and the listener is created once and reused.
@@ -133,7 +133,7 @@ public final class SkinHeaderAnimator {
                     this.headerImage.setScaleType(ImageView.ScaleType.MATRIX);
                     this.headerImage.setImageMatrix(matrix);
                     // Starts INVISIBLE (4) until the first pull.
-                    this.headerImage.setVisibility(4);
+                    this.headerImage.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -174,7 +174,7 @@ public final class SkinHeaderAnimator {
         if (PatchProxy.isSupport(args, this, redirect, 13047937)) {
             PatchProxy.accessDispatch(args, this, redirect, 13047937);
         } else if (this.headerImage != null) {
-            this.headerImage.setVisibility(4);
+            this.headerImage.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -188,7 +188,7 @@ public final class SkinHeaderAnimator {
                 this.frameAnimation.stop();
             }
             if (this.headerImage != null) {
-                this.headerImage.setVisibility(4);
+                this.headerImage.setVisibility(View.INVISIBLE);
             }
             if (this.scrollListener != null) {
                 this.pullLayout.getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);

@@ -106,8 +106,8 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
         this.analyseClient = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(this, IAnalyseClient.class);
         // The manual and skip buttons are hidden when their URL is empty, so onClick only opens
         // URLs the entrance provides.
-        this.manualButton.setVisibility(TextUtils.isEmpty(this.entrance.manualPageUrl) ? 8 : 0);
-        this.skipButton.setVisibility(TextUtils.isEmpty(this.entrance.skipUrl) ? 8 : 0);
+        this.manualButton.setVisibility(TextUtils.isEmpty(this.entrance.manualPageUrl) ? View.GONE : View.VISIBLE);
+        this.skipButton.setVisibility(TextUtils.isEmpty(this.entrance.skipUrl) ? View.GONE : View.VISIBLE);
         // The skip exposure event is logged only when a custom skip title exists. The button keeps
         // its layout text otherwise.
         if (!TextUtils.isEmpty(this.entrance.skipTitle)) {
@@ -117,7 +117,7 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
         this.imageLoader = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(this, ImageLoader.class);
         // The guide image keeps its layout visibility unless a picture URL is given.
         if (!TextUtils.isEmpty(this.entrance.scanPagePic)) {
-            this.guideImage.setVisibility(0);
+            this.guideImage.setVisibility(View.VISIBLE);
             this.imageLoader.load(this.guideImage, this.entrance.scanPagePic);
         }
     }
@@ -196,7 +196,7 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9888952)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9888952);
         } else {
-            this.viewFinderView.setVisibility(0);
+            this.viewFinderView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -229,7 +229,7 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
         // density 3 gives a topMargin of 936px.
         marginLayoutParams.topMargin = rectE.bottom + DimensionUtils.dpToPx(12.0f);
         this.tipView.setLayoutParams(marginLayoutParams);
-        this.tipView.setVisibility(0);
+        this.tipView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -114,7 +114,7 @@ public final class CinemaListAdapter extends CinemaListAdapter2 {
         if (findViewById != null) {
             // The distance view is GONE (8) unless location permission is granted for this scene,
             // and VISIBLE (0) otherwise.
-            findViewById.setVisibility(!PrivacySceneManager.INSTANCE.isPermissionGranted("scene_show_category_list", "permission_location") ? 8 : 0);
+            findViewById.setVisibility(!PrivacySceneManager.INSTANCE.isPermissionGranted("scene_show_category_list", "permission_location") ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -236,7 +236,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
                     if (headerView != null && layoutManager != null && adapter != null) {
                         // The header is hidden (GONE) when findFirstVisibleItemPosition() returns 0 and shown (VISIBLE)
                         // otherwise.
-                        headerView.setVisibility(layoutManager.findFirstVisibleItemPosition() == 0 ? 8 : 0);
+                        headerView.setVisibility(layoutManager.findFirstVisibleItemPosition() == 0 ? View.GONE : View.VISIBLE);
                         // The row at the very top supplies the header text through its content
                         // description. The text is set only when it changes.
                         View topChild = scrolledView.findChildViewUnder(0.0F, 0.0F);
@@ -462,7 +462,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
             return;
         }
         if (this.headerView != null) {
-            this.headerView.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
         }
         if (this.adapter != null) {
             if (!(this.recyclerView == null || this.recyclerView.getLayoutManager() == null)) {

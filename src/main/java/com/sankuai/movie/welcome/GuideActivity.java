@@ -67,7 +67,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         // pageResIds holds one entry, so the count is 1 and the indicator is hidden (8 is
         // View.GONE).
         if (guidePagerAdapter.getCount() <= 1) {
-            this.pageIndicator.setVisibility(8);
+            this.pageIndicator.setVisibility(View.GONE);
         }
     }
 
@@ -150,16 +150,16 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             // Pages before the last show the jump link and hide the start button; the last page
             // does the reverse. With one page, index 0 is last, so only the start button shows.
             if (i < this.pageResIds.length - 1) {
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
                 findViewById.setOnClickListener(GuideActivity.this);
                 // Called only on a freshly inflated view, so the status-bar height is added once
                 // per view rather than accumulating.
                 applyStatusBarMargin(findViewById);
-                findViewById2.setVisibility(8);
+                findViewById2.setVisibility(View.GONE);
             } else {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
                 findViewById2.setOnClickListener(GuideActivity.this);
-                findViewById2.setVisibility(0);
+                findViewById2.setVisibility(View.VISIBLE);
             }
             // The page must be attached to the container here; the returned view is the page key
             // checked in isViewFromObject.

@@ -380,7 +380,7 @@ public class PrivacyWebFragment extends Fragment {
         }
         ProgressBar progressBar2 = this.progressBar;
         if (progressBar2 != null) {
-            progressBar2.setVisibility(8);
+            progressBar2.setVisibility(View.GONE);
         }
     }
 

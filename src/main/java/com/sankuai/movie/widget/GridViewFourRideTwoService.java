@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
@@ -64,13 +65,13 @@ public class GridViewFourRideTwoService extends RemoteViewsService {
                 // but the click intent is still attached. The widget's onReceive ignores id 0, so
                 // tapping it does nothing.
                 if (movie == null || movie.getId() == 0) {
-                    remoteViews.setViewVisibility(R.id.flMovieNameBg, 8);
-                    remoteViews.setViewVisibility(R.id.tvMovieScore, 8);
-                    remoteViews.setViewVisibility(R.id.tvMovieName, 8);
+                    remoteViews.setViewVisibility(R.id.flMovieNameBg, View.GONE);
+                    remoteViews.setViewVisibility(R.id.tvMovieScore, View.GONE);
+                    remoteViews.setViewVisibility(R.id.tvMovieName, View.GONE);
                 } else {
-                    remoteViews.setViewVisibility(R.id.flMovieNameBg, 0);
-                    remoteViews.setViewVisibility(R.id.tvMovieName, 0);
-                    remoteViews.setViewVisibility(R.id.tvMovieScore, 0);
+                    remoteViews.setViewVisibility(R.id.flMovieNameBg, View.VISIBLE);
+                    remoteViews.setViewVisibility(R.id.tvMovieName, View.VISIBLE);
+                    remoteViews.setViewVisibility(R.id.tvMovieScore, View.VISIBLE);
                     remoteViews.setTextViewText(R.id.tvMovieName, movie.getNm());
                     remoteViews.setTextViewText(R.id.tvMovieScore, formatScore(movie.getScore()));
                     // Unit 2 is scaled pixels, and the size depends on the score.

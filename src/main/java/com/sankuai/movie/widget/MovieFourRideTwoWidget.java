@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.drarevel.android.common.model.Movie;
@@ -180,20 +181,20 @@ public class MovieFourRideTwoWidget extends BaseAppWidgetProvider {
         // A null result, an empty list, or a total of zero or less hides the count and all three
         // posters.
         if (onshowMovieResult == null || CollectionUtils2.isEmpty(onshowMovieResult.movieList) || onshowMovieResult.total <= 0) {
-            this.views.setViewVisibility(R.id.flBg, 8);
-            this.views.setViewVisibility(R.id.tvMovieCount, 8);
-            this.views.setViewVisibility(R.id.tvMovieCountDesc, 8);
-            this.views.setViewVisibility(R.id.tvMovieDesc, 8);
-            this.views.setViewVisibility(R.id.ivLeft, 8);
-            this.views.setViewVisibility(R.id.ivRightTop, 8);
-            this.views.setViewVisibility(R.id.ivRightBottom, 8);
+            this.views.setViewVisibility(R.id.flBg, View.GONE);
+            this.views.setViewVisibility(R.id.tvMovieCount, View.GONE);
+            this.views.setViewVisibility(R.id.tvMovieCountDesc, View.GONE);
+            this.views.setViewVisibility(R.id.tvMovieDesc, View.GONE);
+            this.views.setViewVisibility(R.id.ivLeft, View.GONE);
+            this.views.setViewVisibility(R.id.ivRightTop, View.GONE);
+            this.views.setViewVisibility(R.id.ivRightBottom, View.GONE);
         } else {
             // The count shows total, which can exceed the number of movies in the list.
             this.views.setTextViewText(R.id.tvMovieCount, Integer.toString(onshowMovieResult.total));
-            this.views.setViewVisibility(R.id.flBg, 0);
-            this.views.setViewVisibility(R.id.tvMovieCount, 0);
-            this.views.setViewVisibility(R.id.tvMovieCountDesc, 0);
-            this.views.setViewVisibility(R.id.tvMovieDesc, 0);
+            this.views.setViewVisibility(R.id.flBg, View.VISIBLE);
+            this.views.setViewVisibility(R.id.tvMovieCount, View.VISIBLE);
+            this.views.setViewVisibility(R.id.tvMovieCountDesc, View.VISIBLE);
+            this.views.setViewVisibility(R.id.tvMovieDesc, View.VISIBLE);
             List<Movie> list = onshowMovieResult.movieList;
             ArrayList arrayList = new ArrayList();
             arrayList.clear();
@@ -210,26 +211,26 @@ public class MovieFourRideTwoWidget extends BaseAppWidgetProvider {
             }
             Movie movie2 = (Movie) arrayList.get(0);
             if (movie2 == null || TextUtils.isEmpty(movie2.getImg())) {
-                this.views.setViewVisibility(R.id.ivLeft, 8);
+                this.views.setViewVisibility(R.id.ivLeft, View.GONE);
             } else {
-                this.views.setViewVisibility(R.id.ivLeft, 0);
+                this.views.setViewVisibility(R.id.ivLeft, View.VISIBLE);
                 // The left slot loads at 83×130 and each right slot at 57×65. The corner type
                 // matches the slot's position.
                 loadPoster(context, this.views, R.id.ivLeft, RoundCornerTransformation.CornerType.LEFT, 8, ((Movie) arrayList.get(0)).getImg(), 83, 130);
             }
             Movie movie3 = (Movie) arrayList.get(1);
             if (movie3 == null || TextUtils.isEmpty(movie3.getImg())) {
-                this.views.setViewVisibility(R.id.ivRightTop, 8);
+                this.views.setViewVisibility(R.id.ivRightTop, View.GONE);
             } else {
-                this.views.setViewVisibility(R.id.ivRightTop, 0);
+                this.views.setViewVisibility(R.id.ivRightTop, View.VISIBLE);
                 loadPoster(context, this.views, R.id.ivRightTop, RoundCornerTransformation.CornerType.TOP_RIGHT, 8, ((Movie) arrayList.get(1)).getImg(), 57, 65);
             }
             Movie movie4 = (Movie) arrayList.get(2);
             if (movie4 == null || TextUtils.isEmpty(movie4.getImg())) {
-                this.views.setViewVisibility(R.id.ivRightBottom, 8);
+                this.views.setViewVisibility(R.id.ivRightBottom, View.GONE);
                 this.views.setImageViewResource(R.id.ivRightBottom, R.drawable.icon_app_widget_movie_bg);
             } else {
-                this.views.setViewVisibility(R.id.ivRightBottom, 0);
+                this.views.setViewVisibility(R.id.ivRightBottom, View.VISIBLE);
                 loadPoster(context, this.views, R.id.ivRightBottom, RoundCornerTransformation.CornerType.BOTTOM_RIGHT, 8, ((Movie) arrayList.get(2)).getImg(), 57, 65);
             }
         }

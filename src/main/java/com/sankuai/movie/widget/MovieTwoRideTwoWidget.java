@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.drarevel.android.common.model.Movie;
@@ -84,10 +85,10 @@ public class MovieTwoRideTwoWidget extends BaseAppWidgetProvider {
         if (onshowMovieResult != null && !CollectionUtils2.isEmpty(onshowMovieResult.movieList) && onshowMovieResult.total > 0) {
             this.views.setTextViewText(R.id.tvMovieCount, Integer.toString(onshowMovieResult.total));
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.views.setViewVisibility(R.id.flBg, 0);
-            this.views.setViewVisibility(R.id.tvMovieCount, 0);
-            this.views.setViewVisibility(R.id.tvMovieCountDesc, 0);
-            this.views.setViewVisibility(R.id.tvMovieDesc, 0);
+            this.views.setViewVisibility(R.id.flBg, View.VISIBLE);
+            this.views.setViewVisibility(R.id.tvMovieCount, View.VISIBLE);
+            this.views.setViewVisibility(R.id.tvMovieCountDesc, View.VISIBLE);
+            this.views.setViewVisibility(R.id.tvMovieDesc, View.VISIBLE);
             List<Movie> list = onshowMovieResult.movieList;
             ArrayList<Movie> arrayList = new ArrayList<>();
             if (list.size() >= 3) {
@@ -101,36 +102,36 @@ public class MovieTwoRideTwoWidget extends BaseAppWidgetProvider {
             }
             Movie movie = arrayList.get(0);
             if (movie == null || TextUtils.isEmpty(movie.getImg())) {
-                this.views.setViewVisibility(R.id.ivLeft, 8);
+                this.views.setViewVisibility(R.id.ivLeft, View.GONE);
             } else {
-                this.views.setViewVisibility(R.id.ivLeft, 0);
+                this.views.setViewVisibility(R.id.ivLeft, View.VISIBLE);
                 // The left poster is requested at 100x150, twice each right-hand 50x75; both keep
                 // a 2:3 shape.
                 loadPoster(context, this.views, R.id.ivLeft, RoundCornerTransformation.CornerType.LEFT, 16, movie.getImg(), 100, 150);
             }
             Movie movie2 = arrayList.get(1);
             if (movie2 == null || TextUtils.isEmpty(movie2.getImg())) {
-                this.views.setViewVisibility(R.id.ivRightTop, 8);
+                this.views.setViewVisibility(R.id.ivRightTop, View.GONE);
             } else {
-                this.views.setViewVisibility(R.id.ivRightTop, 0);
+                this.views.setViewVisibility(R.id.ivRightTop, View.VISIBLE);
                 loadPoster(context, this.views, R.id.ivRightTop, RoundCornerTransformation.CornerType.TOP_RIGHT, 16, movie2.getImg(), 50, 75);
             }
             Movie movie3 = arrayList.get(2);
             if (movie3 == null || TextUtils.isEmpty(movie3.getImg())) {
-                this.views.setViewVisibility(R.id.ivRightBottom, 8);
+                this.views.setViewVisibility(R.id.ivRightBottom, View.GONE);
             } else {
-                this.views.setViewVisibility(R.id.ivRightBottom, 0);
+                this.views.setViewVisibility(R.id.ivRightBottom, View.VISIBLE);
                 loadPoster(context, this.views, R.id.ivRightBottom, RoundCornerTransformation.CornerType.BOTTOM_RIGHT, 16, movie3.getImg(), 50, 75);
             }
         } else {
             // A missing or empty result hides all text and posters at once.
-            this.views.setViewVisibility(R.id.flBg, 8);
-            this.views.setViewVisibility(R.id.tvMovieCount, 8);
-            this.views.setViewVisibility(R.id.tvMovieCountDesc, 8);
-            this.views.setViewVisibility(R.id.tvMovieDesc, 8);
-            this.views.setViewVisibility(R.id.ivLeft, 8);
-            this.views.setViewVisibility(R.id.ivRightTop, 8);
-            this.views.setViewVisibility(R.id.ivRightBottom, 8);
+            this.views.setViewVisibility(R.id.flBg, View.GONE);
+            this.views.setViewVisibility(R.id.tvMovieCount, View.GONE);
+            this.views.setViewVisibility(R.id.tvMovieCountDesc, View.GONE);
+            this.views.setViewVisibility(R.id.tvMovieDesc, View.GONE);
+            this.views.setViewVisibility(R.id.ivLeft, View.GONE);
+            this.views.setViewVisibility(R.id.ivRightTop, View.GONE);
+            this.views.setViewVisibility(R.id.ivRightBottom, View.GONE);
         }
         this.appWidgetManager.updateAppWidget(this.appWidgetIds, this.views);
     }

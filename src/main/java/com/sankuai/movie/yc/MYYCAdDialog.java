@@ -221,6 +221,6 @@ public class MYYCAdDialog extends AlertDialog implements View.OnClickListener {
         textView.setText(spannableStringBuilder);
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 }

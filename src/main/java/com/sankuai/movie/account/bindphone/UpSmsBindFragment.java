@@ -184,7 +184,7 @@ public class UpSmsBindFragment extends DrareVelBaseFragment {
         super.onActivityCreated(bundle);
         if (this.isFirst) {
             // 8 is View.GONE, so the old-number row takes no space.
-            findViewById(R.id.old_mobile_phone_layout).setVisibility(8);
+            findViewById(R.id.old_mobile_phone_layout).setVisibility(View.GONE);
         } else {
             // The watcher is attached to the old field only when that field is visible, so a
             // hidden field never affects the button.
@@ -319,7 +319,7 @@ public class UpSmsBindFragment extends DrareVelBaseFragment {
                     // screen.
                     UpSmsBindFragment.this.daMobile = smsVerifyResult.getDamobile();
                     UpSmsBindFragment.this.code = smsVerifyResult.getCode();
-                    UpSmsBindFragment.this.sendHint.setVisibility(0);
+                    UpSmsBindFragment.this.sendHint.setVisibility(View.VISIBLE);
                     UpSmsBindFragment.this.sendHint.setText(Html.fromHtml(UpSmsBindFragment.this.getString(R.string.signup_sms_send_hint, String.format(UpSmsBindFragment.BLACK, smsVerifyResult.getCode()), String.format(UpSmsBindFragment.BLACK, smsVerifyResult.getDamobile()))));
                     UpSmsBindFragment.this.button.setText(R.string.signup_sms_send);
                     // Flipping to the second stage and disabling the fields together keeps the

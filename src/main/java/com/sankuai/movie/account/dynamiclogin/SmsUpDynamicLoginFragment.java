@@ -60,7 +60,7 @@ public class SmsUpDynamicLoginFragment extends DrareVelBaseFragment {
         this.submitButton.setEnabled(false);
         // Visibility 8 is GONE. The checkbox is hidden but still gets the terms link on characters
         // 7 to 14.
-        this.termsCheckBox.setVisibility(8);
+        this.termsCheckBox.setVisibility(View.GONE);
         this.submitButton.setOnClickListener(new SubmitClickListener(this));
         this.mobileInput.addTextChangedListener(new UserMobileTextWatcher(this));
         SpanUtils.setIntentSpan(new Intent(getActivity(), MeituanTerms.class), this.termsCheckBox, 7, 14);

@@ -1,6 +1,7 @@
 package com.sankuai.movie.account.dynamiclogin;
 
 import android.text.Html;
+import android.view.View;
 
 import com.sankuai.common.net.NetListener;
 import com.sankuai.movie.R;
@@ -29,7 +30,7 @@ final class UpSmsCallback implements NetListener<SmsVerifyResult> {
         fragment.daCode = result.getCode();
         fragment.codeSent = true;
         fragment.mobileInput.setEnabled(false);
-        fragment.sendCodeText.setVisibility(0);
+        fragment.sendCodeText.setVisibility(View.VISIBLE);
         fragment.sendCodeText.setText(Html.fromHtml(fragment.getString(R.string.signup_sms_send_hint,
                 String.format(BLACK, result.getCode()), String.format(BLACK, result.getDamobile()))));
         fragment.submitButton.setText(R.string.signup_sms_send);

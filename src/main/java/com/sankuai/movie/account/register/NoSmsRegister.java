@@ -135,7 +135,7 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
             }
 
             return false;
-        } else if (usernameError.getVisibility() == 0) {
+        } else if (usernameError.getVisibility() == View.VISIBLE) {
             ToastUtils.makeText(this, "请检查您输入的用户名").show();
             usernameInput.requestFocus();
             return false;
@@ -250,10 +250,10 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
     public void afterTextChanged(Editable s) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{s}, this, changeQuickRedirect, false);
-        } else if (usernameError.getVisibility() == 0) {
+        } else if (usernameError.getVisibility() == View.VISIBLE) {
             // 8 is View.GONE. Any edit to the username hides an earlier server verdict, so it no
             // longer blocks submit; a new check waits for the next focus loss.
-            usernameError.setVisibility(8);
+            usernameError.setVisibility(View.GONE);
             lastCheckedUsername = null;
         }
     }

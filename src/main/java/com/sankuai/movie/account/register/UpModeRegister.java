@@ -240,7 +240,7 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
             activity.daCode = result.getCode();
             access$4000(activity);
             activity.mobileInput.setEnabled(false);
-            activity.tipText.setVisibility(0);
+            activity.tipText.setVisibility(View.VISIBLE);
             activity.tipText.setText(Html.fromHtml(activity.getString(R.string.signup_sms_send_hint,
                     String.format(BLACK, result.getCode()), String.format(BLACK, result.getDamobile()))));
             activity.nextButton.setText(R.string.signup_sms_send);

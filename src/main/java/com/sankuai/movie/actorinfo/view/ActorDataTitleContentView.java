@@ -112,12 +112,12 @@ public final class ActorDataTitleContentView extends LinearLayout {
                                 int year = item.year;
                                 ActorRelatedItem previousItem = CollectionsKt.getOrNull(list, i - 1);
                                 if (previousItem == null || year != previousItem.year) {
-                                    tagYear.setVisibility(0);
+                                    tagYear.setVisibility(View.VISIBLE);
                                 } else {
-                                    tagYear.setVisibility(4);
+                                    tagYear.setVisibility(View.INVISIBLE);
                                 }
                             } else {
-                                tagYear.setVisibility(0);
+                                tagYear.setVisibility(View.VISIBLE);
                             }
                             ((TextView) tagYear).setText(String.valueOf(item.year));
                         }
@@ -130,10 +130,10 @@ public final class ActorDataTitleContentView extends LinearLayout {
                         // before i advances.
                         if (i == list.size() - 1) {
                             View verticalLine = itemView.findViewById(R.id.vertical_line);
-                            verticalLine.setVisibility(8);
+                            verticalLine.setVisibility(View.GONE);
                         } else {
                             View verticalLine = itemView.findViewById(R.id.vertical_line);
-                            verticalLine.setVisibility(0);
+                            verticalLine.setVisibility(View.VISIBLE);
                         }
                         itemView.setOnClickListener(new YearbookClickListener(itemView, item, this, list));
                         addView(itemView);

@@ -179,18 +179,18 @@ public abstract class Block<D> extends FrameLayout {
         switch (this.loadResult) {
             case 0:
                 setChildVisibility(BLOCK_CONTENT_ID, 0);
-                findViewById(BLOCK_EMPTY_ID).setVisibility(8);
-                findViewById(16711685).setVisibility(8);
+                findViewById(BLOCK_EMPTY_ID).setVisibility(View.GONE);
+                findViewById(16711685).setVisibility(View.GONE);
                 return;
             case 1:
                 setChildVisibility(BLOCK_CONTENT_ID, 8);
-                findViewById(BLOCK_EMPTY_ID).setVisibility(8);
-                findViewById(16711685).setVisibility(8);
+                findViewById(BLOCK_EMPTY_ID).setVisibility(View.GONE);
+                findViewById(16711685).setVisibility(View.GONE);
                 return;
             case 2:
                 setChildVisibility(BLOCK_CONTENT_ID, 8);
-                findViewById(BLOCK_EMPTY_ID).setVisibility(0);
-                findViewById(16711685).setVisibility(8);
+                findViewById(BLOCK_EMPTY_ID).setVisibility(View.VISIBLE);
+                findViewById(16711685).setVisibility(View.GONE);
                 return;
             default:
                 return;

@@ -109,9 +109,9 @@ public class CinemaShowListAdapter extends DrareVelAdapter<PList> implements Vie
         // the show falls on that date. For example, a row whose date differs from showDate
         // displays the marker.
         if (TextUtils.isEmpty(this.showDate) || this.showDate.equals(item.date)) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         } else {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
     }
 

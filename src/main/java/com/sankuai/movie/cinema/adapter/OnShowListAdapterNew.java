@@ -147,11 +147,11 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
         }
         View view = recyclerViewHolder.getItemView();
         if (this.mState == LoadState.EMPTY) {
-            view.findViewById(R.id.rl_status_contrainer).setVisibility(0);
-            view.findViewById(R.id.llContainer).setVisibility(8);
-            view.findViewById(R.id.no_info_img).setVisibility(0);
-            view.findViewById(R.id.no_info_text).setVisibility(0);
-            view.findViewById(R.id.pb_loading).setVisibility(8);
+            view.findViewById(R.id.rl_status_contrainer).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.llContainer).setVisibility(View.GONE);
+            view.findViewById(R.id.no_info_img).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.no_info_text).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.pb_loading).setVisibility(View.GONE);
             ((ImageView) view.findViewById(R.id.no_info_img)).setImageResource(R.drawable.ic_no_film);
             ((ImageView) view.findViewById(R.id.no_info_img)).setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -168,16 +168,16 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
             });
             recyclerViewHolder.getItemView().setOnClickListener(null);
         } else if (this.mState == LoadState.LOADING) {
-            view.findViewById(R.id.rl_status_contrainer).setVisibility(0);
-            view.findViewById(R.id.llContainer).setVisibility(4);
-            view.findViewById(R.id.no_info_img).setVisibility(4);
+            view.findViewById(R.id.rl_status_contrainer).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.llContainer).setVisibility(View.INVISIBLE);
+            view.findViewById(R.id.no_info_img).setVisibility(View.INVISIBLE);
             view.findViewById(R.id.no_info_img).setOnClickListener(null);
-            view.findViewById(R.id.no_info_text).setVisibility(8);
-            view.findViewById(R.id.pb_loading).setVisibility(0);
+            view.findViewById(R.id.no_info_text).setVisibility(View.GONE);
+            view.findViewById(R.id.pb_loading).setVisibility(View.VISIBLE);
             recyclerViewHolder.getItemView().setOnClickListener(null);
         } else {
-            view.findViewById(R.id.rl_status_contrainer).setVisibility(8);
-            view.findViewById(R.id.llContainer).setVisibility(0);
+            view.findViewById(R.id.rl_status_contrainer).setVisibility(View.GONE);
+            view.findViewById(R.id.llContainer).setVisibility(View.VISIBLE);
             Movie item = getItem(i);
             MovieItemDetailView.MgeBean mgeInfo = new MovieItemDetailView.MgeBean();
             mgeInfo.categoryId = "";

@@ -62,9 +62,9 @@ public final class RecentTimeAdapter extends ViewHolderAdapter<PList> implements
         TextView mTvTomorrow = (TextView) holder.findView(R.id.tv_tomorrow);
         // Flag showings that fall on a day other than the selected one
         if (!TextUtils.isEmpty(this.selectedDate) && !this.selectedDate.equals(data.date)) {
-            mTvTomorrow.setVisibility(0);
+            mTvTomorrow.setVisibility(View.VISIBLE);
         } else {
-            mTvTomorrow.setVisibility(8);
+            mTvTomorrow.setVisibility(View.GONE);
         }
     }
 

@@ -106,8 +106,8 @@ public final class CinemaFavorController {
         } else if (item != null) {
             // 8 is View.GONE and 0 is View.VISIBLE: the spinner is hidden and the icon is shown in
             // its new state.
-            MenuItemCompat.getActionView(item).findViewById(R.id.progress).setVisibility(8);
-            MenuItemCompat.getActionView(item).findViewById(R.id.image).setVisibility(0);
+            MenuItemCompat.getActionView(item).findViewById(R.id.progress).setVisibility(View.GONE);
+            MenuItemCompat.getActionView(item).findViewById(R.id.image).setVisibility(View.VISIBLE);
             MenuItemCompat.getActionView(item).findViewById(R.id.image).setSelected(selected);
         }
     }
@@ -124,8 +124,8 @@ public final class CinemaFavorController {
         RxUtils.subscribe(cancel ? this.favorService.cancelCinemaFavor(cinemaId) : this.favorService.addCinemaFavor(cinemaId), new Action0() {
             @Override
             public void call() {
-                progressBar.setVisibility(8);
-                view.setVisibility(0);
+                progressBar.setVisibility(View.GONE);
+                view.setVisibility(View.VISIBLE);
                 // The action view stays disabled until the last action turns it back on, on both
                 // the success and the error path.
                 progress.setEnabled(false);
@@ -170,8 +170,8 @@ public final class CinemaFavorController {
         }, new Action0() {
             @Override
             public void call() {
-                progressBar.setVisibility(8);
-                view.setVisibility(0);
+                progressBar.setVisibility(View.GONE);
+                view.setVisibility(View.VISIBLE);
                 progress.setEnabled(true);
             }
         }, null);
@@ -214,8 +214,8 @@ public final class CinemaFavorController {
         final boolean selected = view.isSelected();
         UGCLikeRepository repository = new UGCLikeRepository(this.context);
         Observable request = selected ? repository.uncollectUgc(targetId, ugcType) : repository.collectUgc(targetId, ugcType);
-        progressBar.setVisibility(8);
-        view.setVisibility(0);
+        progressBar.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
         // The item stays disabled until dispatchComplete runs with an active guard.
         progress.setEnabled(false);
         // Every callback carries the guard, so views and the callback are left alone once the
@@ -236,8 +236,8 @@ public final class CinemaFavorController {
             PatchProxy.accessDispatch(new Object[]{guard, progressBar, view, progress}, null, changeQuickRedirect, 4677799);
         } else if (!guard.isActive()) {
         } else {
-            progressBar.setVisibility(8);
-            view.setVisibility(0);
+            progressBar.setVisibility(View.GONE);
+            view.setVisibility(View.VISIBLE);
             progress.setEnabled(true);
         }
     }
@@ -272,8 +272,8 @@ public final class CinemaFavorController {
             return;
         }
         // The icon and the spinner swap places. hideProgress reverses this swap.
-        MenuItemCompat.getActionView(item).findViewById(R.id.image).setVisibility(8);
-        MenuItemCompat.getActionView(item).findViewById(R.id.progress).setVisibility(0);
+        MenuItemCompat.getActionView(item).findViewById(R.id.image).setVisibility(View.GONE);
+        MenuItemCompat.getActionView(item).findViewById(R.id.progress).setVisibility(View.VISIBLE);
     }
 
     public final void hideProgress(MenuItem item) {
@@ -281,8 +281,8 @@ public final class CinemaFavorController {
             PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, 16621623);
             return;
         }
-        MenuItemCompat.getActionView(item).findViewById(R.id.image).setVisibility(0);
-        MenuItemCompat.getActionView(item).findViewById(R.id.progress).setVisibility(8);
+        MenuItemCompat.getActionView(item).findViewById(R.id.image).setVisibility(View.VISIBLE);
+        MenuItemCompat.getActionView(item).findViewById(R.id.progress).setVisibility(View.GONE);
     }
 
     public static void notifyFavorChanged(CinemaFavorController controller) {

@@ -147,7 +147,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
                     if (PatchProxy.isSupport(new Object[]{movieCinemaFilterInfo}, this, changeQuickRedirect, false, "", new Class[]{MovieCinemaFilterInfo.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{movieCinemaFilterInfo}, this, changeQuickRedirect, false, "", new Class[]{MovieCinemaFilterInfo.class}, Void.TYPE);
                     } else {
-                        MovieCinemaListFragment.filterViewOf(MovieCinemaListFragment.this).setVisibility(0);
+                        MovieCinemaListFragment.filterViewOf(MovieCinemaListFragment.this).setVisibility(View.VISIBLE);
                         MovieCinemaListFragment.this.filterInfo = movieCinemaFilterInfo;
                     }
                 }
@@ -306,7 +306,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
         }
         LayoutInflater layoutInflater = getLayoutInflater(null);
         View container = layoutInflater.inflate(R.layout.cinema_list_filter_dialog_container, frameLayout, false);
-        container.setVisibility(8);
+        container.setVisibility(View.GONE);
         frameLayout.addView(container);
     }
 
@@ -384,7 +384,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
         } else if (getView() != null) {
             List<ShowDays.ShowDayItem> list = showDays.dates;
             if (!CollectionUtils.isEmpty(showDays.dates)) {
-                getView().findViewById(R.id.date_layout).setVisibility(0);
+                getView().findViewById(R.id.date_layout).setVisibility(View.VISIBLE);
                 MovieStatistics.logView("");
                 this.dateBar.removeAllViews();
                 if (this.scheduleDate == null) {

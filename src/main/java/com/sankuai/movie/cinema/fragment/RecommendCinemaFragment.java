@@ -151,7 +151,7 @@ public class RecommendCinemaFragment extends DrareVelBaseFragment {
                     if (i == cinemas.size() - 1) {
                         // The last row's own long_divider is changed here, because the closing
                         // dividers follow it.
-                        view.findViewById(R.id.long_divider).setVisibility(8);
+                        view.findViewById(R.id.long_divider).setVisibility(View.GONE);
                         this.layoutInflater.inflate(R.layout.item_long_divider, this.cinemaContainer, true);
                         this.layoutInflater.inflate(R.layout.item_short_divider, this.cinemaContainer, true);
                     }

@@ -286,27 +286,27 @@ public class ShowFragment extends PullToRefreshFragment<CinemaInfo> implements V
         refreshFavorState();
         getActionBar().setTitle(this.cinemaInfo.getNm());
         if (this.cinemaInfo.getCinemaGiftInfo() == null || TextUtils.isEmpty(this.cinemaInfo.getCinemaGiftInfo().getDesc())) {
-            this.giftTitleView.setVisibility(8);
-            this.giftDivider.setVisibility(8);
+            this.giftTitleView.setVisibility(View.GONE);
+            this.giftDivider.setVisibility(View.GONE);
         } else {
-            this.giftTitleView.setVisibility(0);
-            this.giftDivider.setVisibility(0);
+            this.giftTitleView.setVisibility(View.VISIBLE);
+            this.giftDivider.setVisibility(View.VISIBLE);
             this.giftDescView.setText(this.cinemaInfo.getGiftInfo().getDesc());
             StatUtils.logEvent(this.cityController.getCity().getNm(), "", "");
         }
         if (this.cinemaInfo.callboardInfo != null) {
-            getView().findViewById(R.id.cinema_info_layout).setVisibility(0);
+            getView().findViewById(R.id.cinema_info_layout).setVisibility(View.VISIBLE);
             getView().findViewById(R.id.cinema_info_layout).setOnClickListener(this);
             ((TextView) getView().findViewById(R.id.cinema_notice)).setText(this.cinemaInfo.callboardInfo.desc);
             if (TextUtils.isEmpty(this.cinemaInfo.callboardInfo.url)) {
-                findViewById(R.id.view_information).setVisibility(8);
-                findViewById(R.id.forward_information).setVisibility(8);
+                findViewById(R.id.view_information).setVisibility(View.GONE);
+                findViewById(R.id.forward_information).setVisibility(View.GONE);
             } else {
-                findViewById(R.id.view_information).setVisibility(0);
-                findViewById(R.id.forward_information).setVisibility(0);
+                findViewById(R.id.view_information).setVisibility(View.VISIBLE);
+                findViewById(R.id.forward_information).setVisibility(View.VISIBLE);
             }
         } else {
-            getView().findViewById(R.id.cinema_info_layout).setVisibility(8);
+            getView().findViewById(R.id.cinema_info_layout).setVisibility(View.GONE);
         }
         bindCinemaInfo(this.cinemaInfo);
         MovieShowFragment movieShowFragment = (MovieShowFragment) getChildFragmentManager().findFragmentById(R.id.showFrame);
@@ -347,18 +347,18 @@ public class ShowFragment extends PullToRefreshFragment<CinemaInfo> implements V
     }
 
     private void bindSaleDeals(List<Deal> list, boolean z, LinearLayout linearLayout) {
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         if (!z && !CollectionUtils.isEmpty(list)) {
-            findViewById(R.id.preferenceGap).setVisibility(0);
-            findViewById(R.id.preferenceTip).setVisibility(0);
+            findViewById(R.id.preferenceGap).setVisibility(View.VISIBLE);
+            findViewById(R.id.preferenceTip).setVisibility(View.VISIBLE);
             fillDealViews(linearLayout, list);
         }
     }
 
     private void bindVipDeals(List<Deal> list, boolean z, LinearLayout linearLayout) {
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         if (z && !CollectionUtils.isEmpty(list)) {
-            findViewById(R.id.header).setVisibility(0);
+            findViewById(R.id.header).setVisibility(View.VISIBLE);
             fillDealViews(linearLayout, list);
         }
     }
@@ -475,14 +475,14 @@ public class ShowFragment extends PullToRefreshFragment<CinemaInfo> implements V
 
     private void updateVipSaleView() {
         if (this.cinemaInfo == null || (this.cinemaInfo.vipInfo == null && this.cinemaInfo.saleInfo == null)) {
-            this.vipSaleLayout.setVisibility(8);
-            this.memberView.setVisibility(8);
+            this.vipSaleLayout.setVisibility(View.GONE);
+            this.memberView.setVisibility(View.GONE);
             this.vipSaleLayout.findViewById(R.id.sale).setOnClickListener(null);
             this.vipSaleLayout.findViewById(R.id.vip).setOnClickListener(null);
             this.memberView.setOnClickListener(null);
         } else if (this.cinemaInfo.vipInfo == null || this.cinemaInfo.saleInfo == null) {
-            this.vipSaleLayout.setVisibility(8);
-            this.memberView.setVisibility(0);
+            this.vipSaleLayout.setVisibility(View.GONE);
+            this.memberView.setVisibility(View.VISIBLE);
             this.vipSaleLayout.findViewById(R.id.sale).setOnClickListener(null);
             this.vipSaleLayout.findViewById(R.id.vip).setOnClickListener(null);
             String str = this.cinemaInfo.vipInfo != null ? this.cinemaInfo.vipInfo.icon : this.cinemaInfo.saleInfo.icon;
@@ -504,8 +504,8 @@ public class ShowFragment extends PullToRefreshFragment<CinemaInfo> implements V
             MovieUtils.setTextIfNullUseEmptyStr(textView2, str);
             this.memberView.setOnClickListener(this);
         } else {
-            this.vipSaleLayout.setVisibility(0);
-            this.memberView.setVisibility(8);
+            this.vipSaleLayout.setVisibility(View.VISIBLE);
+            this.memberView.setVisibility(View.GONE);
             this.memberView.setOnClickListener(null);
             this.vipImageView.setUrl(this.cinemaInfo.vipInfo.icon);
             this.saleImageView.setUrl(this.cinemaInfo.saleInfo.icon);
@@ -526,7 +526,7 @@ public class ShowFragment extends PullToRefreshFragment<CinemaInfo> implements V
 
     private void fillDealViews(LinearLayout linearLayout, List<Deal> list) {
         linearLayout.removeAllViews();
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         new DealSorter().sort(list);
         for (int i = 0; i < list.size(); i++) {
             Deal deal = list.get(i);
@@ -575,7 +575,7 @@ public class ShowFragment extends PullToRefreshFragment<CinemaInfo> implements V
             fixedWidthViewGroup.addView(textView);
         }
         if (featureTags != null && featureTags.size() > 0) {
-            fixedWidthViewGroup.setVisibility(0);
+            fixedWidthViewGroup.setVisibility(View.VISIBLE);
             int size = featureTags.size();
             for (int i = 0; i < size; i++) {
                 TextView textView2 = (TextView) this.layoutInflater.inflate(R.layout.feature_tag_textview, null);
@@ -585,7 +585,7 @@ public class ShowFragment extends PullToRefreshFragment<CinemaInfo> implements V
                 fixedWidthViewGroup.addView(textView2);
             }
         }
-        fixedWidthViewGroup.setVisibility(fixedWidthViewGroup.getChildCount() > 0 ? 0 : 8);
+        fixedWidthViewGroup.setVisibility(fixedWidthViewGroup.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     private void showRecommendCinemas() {

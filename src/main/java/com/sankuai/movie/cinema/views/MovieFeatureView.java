@@ -91,9 +91,9 @@ public class MovieFeatureView extends FrameLayout implements View.OnClickListene
         this.hasOverflow = this.tagList.getChildCount() > this.maxVisibleCount;
         // 8 is GONE and 0 is VISIBLE. The arrow is hidden first and shown again only while there
         // is overflow.
-        this.moreButton.setVisibility(8);
+        this.moreButton.setVisibility(View.GONE);
         if (this.hasOverflow) {
-            this.moreButton.setVisibility(0);
+            this.moreButton.setVisibility(View.VISIBLE);
             this.moreButton.setImageResource(this.expanded ? R.drawable.drarevel_common_view_ellpistextview_arrow_up : R.drawable.drarevel_common_view_ellpistextview_arraw);
             // The click listener is added only once overflow exists. onClick still ignores taps
             // while hasOverflow is false.
@@ -125,7 +125,7 @@ public class MovieFeatureView extends FrameLayout implements View.OnClickListene
         }
         // A tag whose index reaches maxVisibleCount starts hidden. With a count of 3, the fourth
         // tag (index 3) is GONE until the list is expanded.
-        view.setVisibility(this.tagList.getChildCount() >= this.maxVisibleCount ? 8 : 0);
+        view.setVisibility(this.tagList.getChildCount() >= this.maxVisibleCount ? View.GONE : View.VISIBLE);
         // -2 is WRAP_CONTENT in both directions.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.topMargin = this.tagMarginTop;
@@ -145,7 +145,7 @@ public class MovieFeatureView extends FrameLayout implements View.OnClickListene
         // Only tags from index maxVisibleCount onward are toggled. With 5 tags and a count of 3,
         // indices 3 and 4 flip, and the first three always stay visible.
         for (int i = this.maxVisibleCount; i < this.tagList.getChildCount(); i++) {
-            this.tagList.getChildAt(i).setVisibility(this.expanded ? 0 : 8);
+            this.tagList.getChildAt(i).setVisibility(this.expanded ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -159,7 +159,7 @@ public class MovieFeatureView extends FrameLayout implements View.OnClickListene
             // Each tap flips expanded, then the arrow image and the hidden tags are brought in
             // line with it.
             this.expanded = !this.expanded;
-            this.moreButton.setVisibility(0);
+            this.moreButton.setVisibility(View.VISIBLE);
             this.moreButton.setImageResource(this.expanded ? R.drawable.drarevel_common_view_ellpistextview_arrow_up : R.drawable.drarevel_common_view_ellpistextview_arraw);
             updateTagVisibility();
         }

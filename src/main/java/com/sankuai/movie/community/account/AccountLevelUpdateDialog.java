@@ -153,8 +153,8 @@ public class AccountLevelUpdateDialog extends DialogFragment {
     private void renderPrivileges(@Level int level, List<UserPrivilege> list) {
         // With no privileges both the heading and the container are hidden.
         if (CollectionUtils2.isEmpty(list)) {
-            this.newPrivilegeLayout.setVisibility(8);
-            this.privilegeContainer.setVisibility(8);
+            this.newPrivilegeLayout.setVisibility(View.GONE);
+            this.privilegeContainer.setVisibility(View.GONE);
             return;
         }
         int count = 0;
@@ -195,10 +195,10 @@ public class AccountLevelUpdateDialog extends DialogFragment {
         this.imageLoader.load(iconView, userPrivilege.imgUrl);
         // The badge text is hidden when empty.
         if (TextUtils.isEmpty(userPrivilege.badge)) {
-            timesView.setVisibility(8);
+            timesView.setVisibility(View.GONE);
         } else {
             timesView.setText(userPrivilege.badge);
-            timesView.setVisibility(0);
+            timesView.setVisibility(View.VISIBLE);
         }
         descView.setText(userPrivilege.name);
         this.privilegeContainer.addView(itemView);

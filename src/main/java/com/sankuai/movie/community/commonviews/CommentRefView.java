@@ -105,7 +105,7 @@ public class CommentRefView extends LinearLayout {
         }
         // Shown again on every bind because setRefDeleted sets it to GONE (8); a reused view would
         // otherwise keep the name hidden.
-        this.refName.setVisibility(0);
+        this.refName.setVisibility(View.VISIBLE);
         this.refName.setText(str);
         this.refContent.setContent(str2, commentRefViewLayoutStatus);
     }
@@ -115,7 +115,7 @@ public class CommentRefView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{commentRefViewLayoutStatus}, this, changeQuickRedirect, false, "9b8688cb870c78eb3bc4a7a9adf91f7c", new Class[]{CommentRefViewLayoutStatus.class}, Void.TYPE);
             return;
         }
-        this.refName.setVisibility(8);
+        this.refName.setVisibility(View.GONE);
         // Hides the name and shows the deleted-reply text; a non-null status is forced to 1, which
         // shows the text in full with no arrow.
         this.refContent.setContentDelete(commentRefViewLayoutStatus);

@@ -146,7 +146,7 @@ public class RefEllipsisTextView extends LinearLayout implements View.OnClickLis
                 }
             }
         });
-        this.arrowView.setVisibility(8);
+        this.arrowView.setVisibility(View.GONE);
         this.contentView.setMaxLines(Integer.MAX_VALUE);
         if (this.status != null) {
             // Recorded so a later bind with this status shows the text in full at once.
@@ -186,7 +186,7 @@ public class RefEllipsisTextView extends LinearLayout implements View.OnClickLis
         // Lifts the line limit so the next layout measures every line for the check in onLayout.
         this.needsLayoutCheck = true;
         this.contentView.setMaxLines(Integer.MAX_VALUE);
-        this.arrowView.setVisibility(0);
+        this.arrowView.setVisibility(View.VISIBLE);
     }
 
     private void hideArrow() {
@@ -198,7 +198,7 @@ public class RefEllipsisTextView extends LinearLayout implements View.OnClickLis
         // content.
         this.needsLayoutCheck = false;
         this.contentView.setMaxLines(Integer.MAX_VALUE);
-        this.arrowView.setVisibility(8);
+        this.arrowView.setVisibility(View.GONE);
         setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -222,7 +222,7 @@ public class RefEllipsisTextView extends LinearLayout implements View.OnClickLis
         // Folds at once from a saved status without waiting for a layout check; unlike
         // CollapseTask it leaves ellipsize unchanged.
         this.contentView.setMaxLines(this.maxCollapsedLines);
-        this.arrowView.setVisibility(0);
+        this.arrowView.setVisibility(View.VISIBLE);
         setOnClickListener(this);
     }
 
@@ -270,7 +270,7 @@ public class RefEllipsisTextView extends LinearLayout implements View.OnClickLis
             // bind fold without measuring.
             RefEllipsisTextView.this.contentView.setMaxLines(RefEllipsisTextView.this.maxCollapsedLines);
             RefEllipsisTextView.this.contentView.setEllipsize(TextUtils.TruncateAt.END);
-            RefEllipsisTextView.this.arrowView.setVisibility(0);
+            RefEllipsisTextView.this.arrowView.setVisibility(View.VISIBLE);
             RefEllipsisTextView.this.setOnClickListener(RefEllipsisTextView.this);
             if (RefEllipsisTextView.this.status != null) {
                 RefEllipsisTextView.this.status.setStatus(2);
@@ -293,7 +293,7 @@ public class RefEllipsisTextView extends LinearLayout implements View.OnClickLis
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6c9663a6128eb76522105f9258faf518", new Class[0], Void.TYPE);
                 return;
             }
-            RefEllipsisTextView.this.arrowView.setVisibility(8);
+            RefEllipsisTextView.this.arrowView.setVisibility(View.GONE);
             // One above the collapsed limit, e.g. 4 for the default 3; the text already measured
             // at 3 lines or fewer, so this limit does not cut it at that width.
             RefEllipsisTextView.this.contentView.setMaxLines(RefEllipsisTextView.this.maxCollapsedLines + 1);

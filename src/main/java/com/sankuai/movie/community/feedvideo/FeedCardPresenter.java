@@ -364,62 +364,62 @@ public final class FeedCardPresenter implements FeedCardContract {
                             }
                         }).bind(new ActionMovieSellWishView1.MovieWishInfo(feedRelatedCard.productId, false, false, true, feedRelatedCard.name, index, mgeBean));
                         if (hasScore) {
-                            wishScoreLayout.setVisibility(0);
+                            wishScoreLayout.setVisibility(View.VISIBLE);
                             scoreTitleView.setText(scoreLabel);
                             scoreView.setText(scoreText);
                             break;
                         } else if (hasWish) {
-                            wishScoreLayout.setVisibility(0);
+                            wishScoreLayout.setVisibility(View.VISIBLE);
                             scoreTitleView.setText("");
                             scoreView.setText(wishText);
                             break;
                         } else {
-                            wishScoreLayout.setVisibility(8);
+                            wishScoreLayout.setVisibility(View.GONE);
                             break;
                         }
                     case 3:
-                        goToCardView.setVisibility(8);
-                        wishView.setVisibility(0);
+                        goToCardView.setVisibility(View.GONE);
+                        wishView.setVisibility(View.VISIBLE);
                         wishView.bind(new ActionMovieSellWishView1.MovieWishInfo(feedRelatedCard.productId, true, false, false, feedRelatedCard.name, index));
                         if (hasScore) {
-                            wishScoreLayout.setVisibility(0);
+                            wishScoreLayout.setVisibility(View.VISIBLE);
                             scoreTitleView.setText(scoreLabel);
                             scoreView.setText(scoreText);
                             break;
                         } else {
-                            wishScoreLayout.setVisibility(8);
+                            wishScoreLayout.setVisibility(View.GONE);
                             break;
                         }
                     case 4:
-                        goToCardView.setVisibility(8);
-                        wishView.setVisibility(0);
+                        goToCardView.setVisibility(View.GONE);
+                        wishView.setVisibility(View.VISIBLE);
                         wishView.bind(new ActionMovieSellWishView1.MovieWishInfo(feedRelatedCard.productId, false, true, false, feedRelatedCard.name, index));
                         if (hasScore) {
-                            wishScoreLayout.setVisibility(0);
+                            wishScoreLayout.setVisibility(View.VISIBLE);
                             scoreTitleView.setText(scoreLabel);
                             scoreView.setText(scoreText);
                             break;
                         } else {
-                            wishScoreLayout.setVisibility(8);
+                            wishScoreLayout.setVisibility(View.GONE);
                             break;
                         }
                     default:
-                        goToCardView.setVisibility(0);
-                        wishView.setVisibility(8);
+                        goToCardView.setVisibility(View.VISIBLE);
+                        wishView.setVisibility(View.GONE);
                         if (hasScore) {
-                            wishScoreLayout.setVisibility(0);
+                            wishScoreLayout.setVisibility(View.VISIBLE);
                             scoreTitleView.setText(scoreLabel);
                             scoreView.setText(scoreText);
                             break;
                         } else {
-                            wishScoreLayout.setVisibility(8);
+                            wishScoreLayout.setVisibility(View.GONE);
                             break;
                         }
                 }
             } else {
-                goToCardView.setVisibility(0);
-                wishView.setVisibility(8);
-                wishScoreLayout.setVisibility(8);
+                goToCardView.setVisibility(View.VISIBLE);
+                wishView.setVisibility(View.GONE);
+                wishScoreLayout.setVisibility(View.GONE);
             }
             chainViewHolder.setOnItemClickListener(R.id.tv_go_to_card, new View.OnClickListener() {
                 @Override

@@ -97,7 +97,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
             this.newsId = MovieIntents.getLongParam(getIntent().getData(), "", () -> onNewsIdCallback());
         }
         this.progressView = createProgressLayout(getApplication());
-        this.progressView.setVisibility(8);
+        this.progressView.setVisibility(View.GONE);
         this.contentFrame.addView(this.progressView);
         loadNews();
         updatePraiseIcon();
@@ -199,8 +199,8 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.likeButton.setVisibility(8);
-        this.loadingView.setVisibility(0);
+        this.likeButton.setVisibility(View.GONE);
+        this.loadingView.setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
@@ -208,8 +208,8 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.loadingView.setVisibility(8);
-        this.likeButton.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.likeButton.setVisibility(View.VISIBLE);
     }
 
     private void updatePraiseIcon() {
@@ -272,7 +272,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
                 ImageCollectionActivity.this.showContentState(8);
                 ImageCollectionActivity.this.contentFrame.setBackgroundResource(R.color.hex_ffffff);
                 if (th instanceof HttpResponseException) {
-                    ImageCollectionActivity.this.noInfoView.setVisibility(0);
+                    ImageCollectionActivity.this.noInfoView.setVisibility(View.VISIBLE);
                     ((ImageView) ImageCollectionActivity.this.noInfoView.findViewById(R.id.no_info_img)).setImageDrawable(ImageCollectionActivity.this.getResources().getDrawable(R.drawable.ic_topic_removed));
                     ((TextView) ImageCollectionActivity.this.noInfoView.findViewById(R.id.no_info_text)).setText(ImageCollectionActivity.this.getString(R.string.user_feed_news_delete));
                 } else {
@@ -292,8 +292,8 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                ImageCollectionActivity.this.noInfoView.setVisibility(8);
-                ImageCollectionActivity.this.progressView.setVisibility(0);
+                ImageCollectionActivity.this.noInfoView.setVisibility(View.GONE);
+                ImageCollectionActivity.this.progressView.setVisibility(View.VISIBLE);
                 ImageCollectionActivity.this.loadNews();
             }
 
@@ -315,12 +315,12 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
                 if (ImageCollectionActivity.this.news.getCommentCount() > 0) {
                     ImageCollectionActivity.this.commentCountText.setText(String.valueOf(ImageCollectionActivity.this.news.getCommentCount()));
                 } else {
-                    ImageCollectionActivity.this.commentCountText.setVisibility(8);
+                    ImageCollectionActivity.this.commentCountText.setVisibility(View.GONE);
                 }
                 if (ImageCollectionActivity.this.news.getUpCount() > 0) {
                     ImageCollectionActivity.this.likeCountText.setText(String.valueOf(ImageCollectionActivity.this.news.getUpCount()));
                 } else {
-                    ImageCollectionActivity.this.likeCountText.setVisibility(8);
+                    ImageCollectionActivity.this.likeCountText.setVisibility(View.GONE);
                 }
                 ImageCollectionActivity.this.viewCountText.setText(CountFormatUtils.format(ImageCollectionActivity.this.news.getViewCount()));
                 ImageCollectionActivity.this.contentText.setText(ImageCollectionActivity.this.images.get(0).content);
@@ -335,17 +335,17 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "");
         } else if (i == 0) {
-            this.progressView.setVisibility(8);
-            this.noInfoView.setVisibility(8);
-            this.headerView.setVisibility(0);
-            this.contentLayout.setVisibility(0);
-            this.footerView.setVisibility(0);
+            this.progressView.setVisibility(View.GONE);
+            this.noInfoView.setVisibility(View.GONE);
+            this.headerView.setVisibility(View.VISIBLE);
+            this.contentLayout.setVisibility(View.VISIBLE);
+            this.footerView.setVisibility(View.VISIBLE);
         } else {
-            this.progressView.setVisibility(8);
-            this.noInfoView.setVisibility(0);
-            this.headerView.setVisibility(8);
-            this.contentLayout.setVisibility(8);
-            this.footerView.setVisibility(8);
+            this.progressView.setVisibility(View.GONE);
+            this.noInfoView.setVisibility(View.VISIBLE);
+            this.headerView.setVisibility(View.GONE);
+            this.contentLayout.setVisibility(View.GONE);
+            this.footerView.setVisibility(View.GONE);
         }
     }
 
@@ -564,10 +564,10 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         }
         if (i > 0) {
             this.likeCountText.setText(String.valueOf(i));
-            this.likeCountText.setVisibility(0);
+            this.likeCountText.setVisibility(View.VISIBLE);
             return;
         }
-        this.likeCountText.setVisibility(8);
+        this.likeCountText.setVisibility(View.GONE);
     }
 
     @Override

@@ -88,11 +88,11 @@ public class ImageAddFragment extends BaseFragment implements View.OnClickListen
         }
         super.onViewCreated(view, bundle);
         this.addButton.setOnClickListener(this);
-        this.countText.setVisibility(8);
-        this.gridView.setVisibility(8);
+        this.countText.setVisibility(View.GONE);
+        this.gridView.setVisibility(View.GONE);
         View view2 = getView();
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
     }
 
@@ -317,17 +317,17 @@ public class ImageAddFragment extends BaseFragment implements View.OnClickListen
             this.gridView.setAdapter(this.adapter);
         }
         this.adapter.setData(this.selectedUris);
-        this.fullLayout.setVisibility(0);
-        this.emptyLayout.setVisibility(8);
-        this.countText.setVisibility(0);
-        this.gridView.setVisibility(0);
+        this.fullLayout.setVisibility(View.VISIBLE);
+        this.emptyLayout.setVisibility(View.GONE);
+        this.countText.setVisibility(View.VISIBLE);
+        this.gridView.setVisibility(View.VISIBLE);
         if (this.selectorView != null) {
             this.selectorView.setSelected(true);
         }
         this.countText.setText(String.format("", Integer.valueOf(getImageCount()), 10));
         View view = getView();
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -346,7 +346,7 @@ public class ImageAddFragment extends BaseFragment implements View.OnClickListen
         this.gridShown = false;
         View view = getView();
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         if (this.adapter != null) {
             this.adapter.setData(this.selectedUris);
@@ -373,19 +373,19 @@ public class ImageAddFragment extends BaseFragment implements View.OnClickListen
         this.selectedUris.remove(position);
         appendPlaceholder();
         if (hasImages()) {
-            this.fullLayout.setVisibility(0);
-            this.emptyLayout.setVisibility(8);
-            this.countText.setVisibility(0);
-            this.gridView.setVisibility(0);
+            this.fullLayout.setVisibility(View.VISIBLE);
+            this.emptyLayout.setVisibility(View.GONE);
+            this.countText.setVisibility(View.VISIBLE);
+            this.gridView.setVisibility(View.VISIBLE);
             if (this.selectorView != null) {
                 this.selectorView.setSelected(true);
             }
             this.countText.setText(String.format("", Integer.valueOf(getImageCount()), 10));
             return;
         }
-        this.gridView.setVisibility(8);
-        this.countText.setVisibility(8);
-        this.fullLayout.setVisibility(8);
+        this.gridView.setVisibility(View.GONE);
+        this.countText.setVisibility(View.GONE);
+        this.fullLayout.setVisibility(View.GONE);
         if (this.selectorView != null) {
             this.selectorView.setSelected(false);
         }

@@ -262,9 +262,9 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
             // 8 is View.GONE and 0 is View.VISIBLE. Both are set explicitly for the same recycling
             // reason.
             if (messageItem.isHistoric) {
-                holder.getView(R.id.write_answer).setVisibility(8);
+                holder.getView(R.id.write_answer).setVisibility(View.GONE);
             } else {
-                holder.getView(R.id.write_answer).setVisibility(0);
+                holder.getView(R.id.write_answer).setVisibility(View.VISIBLE);
             }
             // Listeners are reattached on every bind so they capture this row's holder and item,
             // not a recycled one.
@@ -323,9 +323,9 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
             }
             // No relatedUrl hides the poster instead of showing a placeholder.
             if (TextUtils.isEmpty(messageItem.relatedUrl)) {
-                holder.getView(R.id.movie_post).setVisibility(8);
+                holder.getView(R.id.movie_post).setVisibility(View.GONE);
             } else {
-                holder.getView(R.id.movie_post).setVisibility(0);
+                holder.getView(R.id.movie_post).setVisibility(View.VISIBLE);
                 AskAndAnswerListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.movie_post), ImageUrlUtils.getResizedUrl(messageItem.relatedUrl, new int[]{57, 80}), R.drawable.push_movie_poster_default, R.drawable.push_movie_poster_default);
             }
             holder.getItemView().setOnClickListener(new View.OnClickListener() {

@@ -312,10 +312,10 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
             // Without a related url, the poster is hidden (8 = GONE) and binding ends here. The
             // poster is requested at 57x80 and the avatar at 45x45.
             if (TextUtils.isEmpty(message.relatedUrl)) {
-                holder.getView(R.id.movie_post).setVisibility(8);
+                holder.getView(R.id.movie_post).setVisibility(View.GONE);
                 return;
             }
-            holder.getView(R.id.movie_post).setVisibility(0);
+            holder.getView(R.id.movie_post).setVisibility(View.VISIBLE);
             LikeAndCommentListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.movie_post), ImageUrlUtils.getResizedUrl(message.relatedUrl, new int[]{57, 80}), R.drawable.push_movie_poster_default, R.drawable.push_movie_poster_default);
         }
 
@@ -361,18 +361,18 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                 }
             }
             if (TextUtils.isEmpty(message.reply)) {
-                holder.getView(R.id.comment_detail).setVisibility(8);
+                holder.getView(R.id.comment_detail).setVisibility(View.GONE);
                 // The text is cleared as well as hidden, so a recycled holder shows no stale
                 // reply.
                 holder.setText(R.id.comment_detail, "");
             } else {
-                holder.getView(R.id.comment_detail).setVisibility(0);
+                holder.getView(R.id.comment_detail).setVisibility(View.VISIBLE);
                 holder.setText(R.id.comment_detail, message.reply);
             }
             if (TextUtils.isEmpty(message.text)) {
                 // Visibility 4 (INVISIBLE) keeps the line's space in the layout, unlike the 8
                 // (GONE) used for the reply and poster.
-                holder.getView(R.id.like_content).setVisibility(4);
+                holder.getView(R.id.like_content).setVisibility(View.INVISIBLE);
             } else {
                 if (TextUtils.isEmpty(message.topic)) {
                     holder.setText(R.id.like_content, message.text);
@@ -381,7 +381,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                     // becomes liked "X".
                     holder.setText(R.id.like_content, message.text + "\"" + message.topic + "\"");
                 }
-                holder.getView(R.id.like_content).setVisibility(0);
+                holder.getView(R.id.like_content).setVisibility(View.VISIBLE);
             }
             // A receive time of zero or below is treated as absent and shown as blank text.
             if (message.receiveTime > 0) {

@@ -73,21 +73,21 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
             if (messageCenterItem != null) {
                 ((TextView) holder.getView(R.id.tvMessageTitle)).setText(messageCenterItem.title);
                 if (messageCenterItem.unreadCount <= 0) {
-                    holder.getView(R.id.tvMessageNum).setVisibility(8);
-                    holder.getView(R.id.iv_arrow).setVisibility(0);
+                    holder.getView(R.id.tvMessageNum).setVisibility(View.GONE);
+                    holder.getView(R.id.iv_arrow).setVisibility(View.VISIBLE);
                 } else {
-                    holder.getView(R.id.iv_arrow).setVisibility(8);
-                    holder.getView(R.id.tvMessageNum).setVisibility(0);
+                    holder.getView(R.id.iv_arrow).setVisibility(View.GONE);
+                    holder.getView(R.id.tvMessageNum).setVisibility(View.VISIBLE);
                     StringBuilder sb = new StringBuilder();
                     sb.append(messageCenterItem.unreadCount > 99 ? "99+" : messageCenterItem.unreadCount + "");
                     holder.setText(R.id.tvMessageNum, sb.toString());
                 }
                 if (i == 0) {
-                    holder.getView(R.id.line).setVisibility(8);
-                    holder.getView(R.id.first_space).setVisibility(0);
+                    holder.getView(R.id.line).setVisibility(View.GONE);
+                    holder.getView(R.id.first_space).setVisibility(View.VISIBLE);
                 } else {
-                    holder.getView(R.id.first_space).setVisibility(8);
-                    holder.getView(R.id.line).setVisibility(0);
+                    holder.getView(R.id.first_space).setVisibility(View.GONE);
+                    holder.getView(R.id.line).setVisibility(View.VISIBLE);
                 }
                 if (TextUtils.isEmpty(messageCenterItem.icon)) {
                     ((ImageView) holder.getView(R.id.aimMessageImage)).setImageResource(getIconResource(messageCenterItem.messageGroupId));

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.drarevel.utils.MovieIntents;
@@ -176,14 +177,14 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
                 getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, noticeListFragment).addToBackStack("sys").commitAllowingStateLoss();
                 return;
             case 1:
-                this.logoLayout.setVisibility(8);
+                this.logoLayout.setVisibility(View.GONE);
                 getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, SystemNoticeFragment.newInstance(0, noticeClickEvent.id, "")).addToBackStack("sys").commitAllowingStateLoss();
                 return;
             case 2:
                 getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, SystemNoticeFragment.newInstance(1, noticeClickEvent.id, "")).addToBackStack("active").commitAllowingStateLoss();
                 return;
             case 3:
-                this.logoLayout.setVisibility(8);
+                this.logoLayout.setVisibility(View.GONE);
                 LikeListFragment likeListFragment = new LikeListFragment();
                 Bundle bundle2 = new Bundle();
                 // The fragment receives the event type itself, which is always 3 here, with the
@@ -242,9 +243,9 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(new Object[]{num}, this, changeQuickRedirect, false, "281a517e342f4c62009ddebec481a4e5", 4611686018427387904L, new Class[]{Integer.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{num}, this, changeQuickRedirect, false, "281a517e342f4c62009ddebec481a4e5", new Class[]{Integer.class}, Void.TYPE);
         } else if (num.intValue() == 1) {
-            this.logoLayout.setVisibility(0);
+            this.logoLayout.setVisibility(View.VISIBLE);
         } else {
-            this.logoLayout.setVisibility(8);
+            this.logoLayout.setVisibility(View.GONE);
         }
     }
 

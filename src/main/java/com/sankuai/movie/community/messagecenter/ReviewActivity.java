@@ -326,7 +326,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "d7aa0e1d93a497bddfad72ffe37802c1", 4611686018427387904L, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "d7aa0e1d93a497bddfad72ffe37802c1", new Class[]{List.class}, Void.TYPE);
         } else if (list.size() != 0) {
-            this.sendLayout.setVisibility(0);
+            this.sendLayout.setVisibility(View.VISIBLE);
             this.sendLayoutHeight = this.sendLayout.getHeight();
             // Runs on every non-empty list, each time replacing the fragment and binding the
             // listeners again.
@@ -335,7 +335,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment, this.imageAddFragment).commitNow();
             bindClickListeners();
         } else {
-            this.sendLayout.setVisibility(8);
+            this.sendLayout.setVisibility(View.GONE);
         }
     }
 
@@ -375,7 +375,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         if (PatchProxy.isSupport(new Object[]{num}, this, changeQuickRedirect, false, "e9204938167a96d4f72fa03ed685ef12", 4611686018427387904L, new Class[]{Integer.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{num}, this, changeQuickRedirect, false, "e9204938167a96d4f72fa03ed685ef12", new Class[]{Integer.class}, Void.TYPE);
         } else if (num.intValue() == 0 && (this.imageAddFragment == null || !this.imageAddFragment.isGridShown())) {
-            this.commentPanel.setVisibility(8);
+            this.commentPanel.setVisibility(View.GONE);
             this.panelShown = false;
             if (this.imageAddFragment != null) {
                 getSupportFragmentManager().beginTransaction().hide(this.imageAddFragment).commitAllowingStateLoss();

@@ -461,7 +461,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
             startActivity(new Intent(getActivity(), DrarevelLoginActivity.class));
             return;
         }
-        if (4 == ((ReviewActivity) getActivity()).commentPanel.getVisibility()) {
+        if (View.INVISIBLE == ((ReviewActivity) getActivity()).commentPanel.getVisibility()) {
             ((ReviewActivity) getActivity()).sendLayoutHeight = ((ReviewActivity) getActivity()).sendLayout.getHeight();
             ((ReviewActivity) getActivity()).commentPanel.setVisibility(View.GONE);
         } else if (((ReviewActivity) getActivity()).sendLayout.getVisibility() != View.GONE) {

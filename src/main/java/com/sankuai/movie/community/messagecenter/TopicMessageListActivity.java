@@ -291,8 +291,8 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                         // The floor and reference block are hidden on every bind, since recycled
                         // rows may have them shown. The reference block is shown again below only
                         // when a quoted comment exists.
-                        viewHolder.floor.setVisibility(8);
-                        viewHolder.refLayout.setVisibility(8);
+                        viewHolder.floor.setVisibility(View.GONE);
+                        viewHolder.refLayout.setVisibility(View.GONE);
                         // The notice content is a JSON string holding the reply; it is parsed once
                         // as a ForumReply and once as raw JSON.
                         ForumReply forumReply = TopicMessageListFragment.this.gsonProvider.get().fromJson(systemNoticeNew.getContent(), ForumReply.class);
@@ -304,14 +304,14 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                             // throws into the empty catch. The reference block then stays hidden.
                             String string = new JSONObject(systemNoticeNew.getContent()).getJSONObject("refComment").getString("content");
                             if (!TextUtils.isEmpty(string)) {
-                                viewHolder.refLayout.setVisibility(0);
+                                viewHolder.refLayout.setVisibility(View.VISIBLE);
                                 viewHolder.refName.setText("回复我的评论:");
                                 viewHolder.refContent.setText(string);
                             }
                         } catch (Exception e) {
                         }
                         viewHolder.content.setText(forumReply.getContent());
-                        viewHolder.delete.setVisibility(8);
+                        viewHolder.delete.setVisibility(View.GONE);
                         // The notice and its adapter position are read back by replyClickListener.
                         viewHolder.comment.setOnClickListener(this.replyClickListener);
                         viewHolder.comment.setTag(systemNoticeNew);
@@ -386,7 +386,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                 return;
             }
             KeyboardUtils.showKeyboard(((TopicMessageListActivity) getActivity()).commentEditText);
-            ((TopicMessageListActivity) getActivity()).sendLayout.setVisibility(0);
+            ((TopicMessageListActivity) getActivity()).sendLayout.setVisibility(View.VISIBLE);
             // Without a sender, the hint from the previous target is kept.
             NoticeMessageSender sender = systemNoticeNew.getSender();
             if (sender != null) {
@@ -603,7 +603,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
             return;
         }
         // The reply bar starts hidden with Send disabled. It opens only after a notice is picked.
-        this.sendLayout.setVisibility(8);
+        this.sendLayout.setVisibility(View.GONE);
         this.sendButton.setEnabled(false);
         this.commentEditText.addTextChangedListener(this.textWatcher);
         this.imageView.setOnClickListener(this);
@@ -639,7 +639,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
             return;
         }
         // Hides the reply panel so no reply can be typed for a removed topic.
-        this.commentPanel.setVisibility(8);
+        this.commentPanel.setVisibility(View.GONE);
         TopicRemovedFragment topicRemovedFragment = new TopicRemovedFragment();
         Bundle bundle = new Bundle();
         bundle.putString("text", str);
@@ -736,7 +736,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
             dismissProgressDialog();
             this.commentEditText.setText("");
             ToastUtils.show(this, "添加回复成功");
-            this.sendLayout.setVisibility(8);
+            this.sendLayout.setVisibility(View.GONE);
             this.imageAddFragment.hideGrid();
         }
     }
@@ -749,7 +749,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
             // the input is reset.
             dismissProgressDialog();
             ToastUtils.show(this, "回复失败");
-            this.sendLayout.setVisibility(8);
+            this.sendLayout.setVisibility(View.GONE);
             this.imageAddFragment.hideGrid();
         }
     }

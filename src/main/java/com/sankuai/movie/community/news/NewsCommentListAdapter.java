@@ -76,7 +76,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
         NewsComment refComment = newsComment.getRefComment();
         if (refComment != null) {
             CommentRefView commentRefView = (CommentRefView) holder.findView(R.id.ref_layout);
-            commentRefView.setVisibility(0);
+            commentRefView.setVisibility(View.VISIBLE);
             if (refComment.deleted) {
                 commentRefView.setRefDeleted(refComment);
                 return;
@@ -85,7 +85,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
             Analyse.sendEvent("", new Object[0]);
             return;
         }
-        holder.setVisibility(R.id.ref_layout, 8);
+        holder.setVisibility(R.id.ref_layout, View.GONE);
     }
 
     // Counts the normal comments up to the given position to get its index among them.

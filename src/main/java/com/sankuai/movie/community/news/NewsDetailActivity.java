@@ -137,7 +137,7 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
                 if (NewsDetailActivity.this.presenter != null && NewsDetailActivity.this.presenter.getNewsProductionView() != null) {
                     // 0 and 8 are View.VISIBLE and View.GONE. The production entry shows only when
                     // NewsDetailCardFragment.onDataUpdated reported at least one card.
-                    NewsDetailActivity.this.presenter.getNewsProductionView().setVisibility(snsCardModel.hasCard ? 0 : 8);
+                    NewsDetailActivity.this.presenter.getNewsProductionView().setVisibility(snsCardModel.hasCard ? View.VISIBLE : View.GONE);
                 }
             }
         });
@@ -179,7 +179,7 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
         }
         // The share button is switched on only once the content is ready. From then on, each click
         // logs an event and opens the share dialog built from getShareModel.
-        this.presenter.commentView.shareIcon.setVisibility(0);
+        this.presenter.commentView.shareIcon.setVisibility(View.VISIBLE);
         this.presenter.commentView.shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -177,7 +177,7 @@ public class UgcDetailApproveBlock extends RelativeLayout implements DataBinder<
         }
         // 0 is View.VISIBLE. The icon rises 200 px and fades out over 1200 ms. It ends transparent
         // but still visible, and each call restarts from translationY 0 and alpha 1.
-        this.addIcon.setVisibility(0);
+        this.addIcon.setVisibility(View.VISIBLE);
         PropertyValuesHolder translationHolder = PropertyValuesHolder.ofFloat("translationY", new float[]{0.0f, -200.0f});
         PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat("alpha", new float[]{1.0f, 0.0f});
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this.addIcon, new PropertyValuesHolder[]{translationHolder, alphaHolder});

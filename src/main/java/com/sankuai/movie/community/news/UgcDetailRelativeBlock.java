@@ -184,9 +184,9 @@ public class UgcDetailRelativeBlock extends LinearLayout implements DataBinder<U
             PatchProxy.accessDispatch(new Object[]{new Byte(isShow ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 26586, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        this.topDivider.setVisibility(isShow ? 0 : 8);
-        this.topTitle.setVisibility(isShow ? 0 : 8);
-        this.actorContainer.setVisibility(isShow ? 0 : 8);
+        this.topDivider.setVisibility(isShow ? VISIBLE : GONE);
+        this.topTitle.setVisibility(isShow ? VISIBLE : GONE);
+        this.actorContainer.setVisibility(isShow ? VISIBLE : GONE);
         RelatedMovieCellLayout relatedMovieCellLayout = this.movieCell;
         if (isShow) {
             i = 0;
@@ -200,8 +200,8 @@ public class UgcDetailRelativeBlock extends LinearLayout implements DataBinder<U
             PatchProxy.accessDispatch(new Object[]{new Byte(isShow ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 26587, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        this.bottomDivider.setVisibility(isShow ? 0 : 8);
-        this.bottomTitle.setVisibility(isShow ? 0 : 8);
+        this.bottomDivider.setVisibility(isShow ? VISIBLE : GONE);
+        this.bottomTitle.setVisibility(isShow ? VISIBLE : GONE);
         LinearLayout linearLayout = this.bottomContainer;
         if (isShow) {
             i = 0;

@@ -72,7 +72,7 @@ public final class ErrorLayer implements Layer {
                     // Reloads the current video info, then hides the error view at once rather
                     // than waiting for the next play-state event.
                     playerView.setVideoInfo(playerView.getCurrentVideoInfo(), false, true);
-                    ErrorLayer.this.errorView.setVisibility(8);
+                    ErrorLayer.this.errorView.setVisibility(View.GONE);
                 }
             });
         }
@@ -92,9 +92,9 @@ public final class ErrorLayer implements Layer {
 
             private void updateVisibility(PlayerEvent playerEvent) {
                 if (playerEvent instanceof ErrorEvent) {
-                    ErrorLayer.this.errorView.setVisibility(0);
+                    ErrorLayer.this.errorView.setVisibility(View.VISIBLE);
                 } else {
-                    ErrorLayer.this.errorView.setVisibility(8);
+                    ErrorLayer.this.errorView.setVisibility(View.GONE);
                 }
             }
         }));

@@ -140,7 +140,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
             animator.addListener(new Animator.AnimatorListener() {
                 @Override // android.animation.Animator.AnimatorListener
                 public final void onAnimationEnd(Animator animation) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
 
                 @Override // android.animation.Animator.AnimatorListener
@@ -170,7 +170,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
             animator.addListener(new Animator.AnimatorListener() {
                 @Override // android.animation.Animator.AnimatorListener
                 public final void onAnimationEnd(Animator animation) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
 
                 @Override // android.animation.Animator.AnimatorListener
@@ -216,7 +216,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
 
     private void handleEvent(PlayerEvent event) {
         if (event == PlayerEvent.EventConstants.enterFullscreenEvent) {
-            this.backView.setVisibility(0);
+            this.backView.setVisibility(View.VISIBLE);
             setFullScreen(true);
         } else if (event == PlayerEvent.EventConstants.stopEvent) {
             if (!DeviceUtils.isWifi(this.playerView.getContext()) && this.prefs.getBoolean(FEED_NETWORK_TOAST, true)) {
@@ -234,7 +234,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
             }
             this.pauseView.setImageResource(R.drawable.icon_feed_video_play);
         } else if (event == PlayerEvent.EventConstants.exitFullscreenEvent) {
-            this.backView.setVisibility(8);
+            this.backView.setVisibility(View.GONE);
             setFullScreen(false);
         } else if (event == PlayerEvent.EventConstants.completedEvent) {
             refreshSeekEnabled();
@@ -258,21 +258,21 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
                     }
                 }
             } else if (((PlayStateEvent) event).state == 2) {
-                this.pauseView.setVisibility(8);
+                this.pauseView.setVisibility(View.GONE);
             } else {
-                this.pauseView.setVisibility(0);
+                this.pauseView.setVisibility(View.VISIBLE);
             }
         } else if (event == PlayerEvent.EventConstants.controlsShownEvent) {
             cancelTask(this.volumeHideTask);
             cancelAnimators();
             updateVolumeIcon();
             this.bottomProgressAnimator = createFade(this.contentLayout, 0.0f, 1.0f);
-            if (this.volumeView.getVisibility() == 8) {
+            if (this.volumeView.getVisibility() == View.GONE) {
                 this.backAnimator = createFade(this.volumeView, 0.0f, 1.0f);
                 this.backAnimator.start();
             }
             this.bottomProgressAnimator.start();
-            this.bottomProgressSeekBar.setVisibility(8);
+            this.bottomProgressSeekBar.setVisibility(View.GONE);
             if (this.playerView.getTag(R.id.video_title) != null) {
                 this.titleView.setText((String) this.playerView.getTag(R.id.video_title));
             }
@@ -292,7 +292,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
                 this.contentAnimator = createFadeOut(this.contentLayout);
                 this.contentAnimator.start();
             }
-            this.bottomProgressSeekBar.setVisibility(0);
+            this.bottomProgressSeekBar.setVisibility(View.VISIBLE);
             updateProgress();
             cancelTask(this.autoHideTask);
         } else if (event == PlayerEvent.EventConstants.playStartEvent) {
@@ -629,7 +629,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
     }
 
     private boolean isContentVisible() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7202442) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7202442)).booleanValue() : this.contentLayout != null && this.contentLayout.getVisibility() == 0;
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7202442) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7202442)).booleanValue() : this.contentLayout != null && this.contentLayout.getVisibility() == View.VISIBLE;
     }
 
     private void sendPause() {

@@ -235,7 +235,7 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
             View inflate = getLayoutInflater().inflate(R.layout.error_view, null);
             ((ImageView) inflate.findViewById(R.id.no_info_img)).setImageResource(R.drawable.ic_topic_removed);
             ((TextView) inflate.findViewById(R.id.no_info_text)).setText(getString(R.string.topic_detail_removed));
-            inflate.setVisibility(0);
+            inflate.setVisibility(View.VISIBLE);
             setContentView(inflate);
         } else {
             super.onLoadError(th);

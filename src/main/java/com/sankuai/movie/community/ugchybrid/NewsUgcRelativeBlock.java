@@ -166,13 +166,13 @@ public class NewsUgcRelativeBlock extends LinearLayout implements Action1<Object
     public final void bindState(ApproveState state) {
         if (!PatchProxy.isSupport(new Object[]{state}, this, changeQuickRedirect, 7508988)) {
             if (state == null) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
             setApproveStage(state.isApproved);
             this.upCount = state.upConunt;
             updateCount(state.upConunt, state.isApproved);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.wxfLayout.setAlpha(state.isSupported[0] ? 1.0f : 0.3f);
             this.pyqLayout.setAlpha(state.isSupported[1] ? 1.0f : 0.3f);
             trackEvent(true, "", "news_id", Long.valueOf(this.controller.movieId));

@@ -152,7 +152,7 @@ public class UgcDetailApproveBlock extends FrameLayout implements Action1 {
             PatchProxy.accessDispatch(new Object[]{approveState}, this, quickRedirect, false, "f7a0c036075f2e282aa43aca1e633243", new Class[]{ApproveState.class}, Void.TYPE);
         } else if (approveState == null) {
             // A null state hides the block (GONE).
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             setApproveStage(approveState.isApproved);
             // Later toggles count from this bound value.
@@ -205,7 +205,7 @@ public class UgcDetailApproveBlock extends FrameLayout implements Action1 {
         }
         // The plus icon rises 200 px while fading from full to zero alpha over 1200 ms. Afterwards
         // it is still VISIBLE at alpha 0.
-        this.addIcon.setVisibility(0);
+        this.addIcon.setVisibility(View.VISIBLE);
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this.addIcon, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("translationY", new float[]{0.0f, -200.0f}), PropertyValuesHolder.ofFloat("alpha", new float[]{1.0f, 0.0f})});
         animator.setDuration(1200);
         animator.start();

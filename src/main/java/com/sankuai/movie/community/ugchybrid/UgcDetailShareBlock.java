@@ -60,7 +60,7 @@ public class UgcDetailShareBlock extends LinearLayout implements Action1 {
             return;
         }
         // Starts GONE with vertical orientation; a non-null bindData makes it VISIBLE.
-        setVisibility(8);
+        setVisibility(View.GONE);
         setOrientation(1);
         inflate(getContext(), R.layout.block_ugc_detail_share, this);
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.share_item_container);
@@ -146,9 +146,9 @@ public class UgcDetailShareBlock extends LinearLayout implements Action1 {
             PatchProxy.accessDispatch(new Object[]{shareState}, this, quickRedirect, false, "4102cc4623e5580f1ceade13bda3f7cc", new Class[]{ShareState.class}, Void.TYPE);
         } else if (shareState == null) {
             // A null state hides the whole row.
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             boolean[] isSupported = shareState.isSupported;
             // Only the first four flags are read, in shareItems order. A shorter array leaves the
             // remaining items as they are, and the More item is never dimmed.

@@ -48,7 +48,7 @@ public final class WebViewLoader implements Action1 {
         };
         this.webView = webView;
         // 4 is View.INVISIBLE, which keeps the layout space while the content stays hidden.
-        this.webView.setVisibility(4);
+        this.webView.setVisibility(View.INVISIBLE);
     }
 
     private void loadHtml(String str) {

@@ -179,7 +179,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         }
         super.onViewCreated(view, bundle);
         // 8 is View.GONE, so the base class's share bar takes no space on this screen.
-        this.channelContent.setVisibility(8);
+        this.channelContent.setVisibility(View.GONE);
         this.shareTargetView = view.findViewById(R.id.share_target_view);
         this.posterImage = (MovieRoundRectFImageView) view.findViewById(R.id.iv_poster_image);
         this.replacePictureButton = (Button) view.findViewById(R.id.btn_replace_picture);
@@ -416,12 +416,12 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
             return (Bitmap) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "35e2244ae1b5df8524b02ce5813a6da8");
         }
         // Capture without the replace button and with square corners, then restore.
-        this.replacePictureButton.setVisibility(8);
+        this.replacePictureButton.setVisibility(View.GONE);
         setCornersRounded(false);
         // The capture must run between hiding and restoring. Restoring first would put the button
         // and rounded corners into the shared bitmap.
         Bitmap bitmap = PickImageUtils.captureView(this.shareTargetView);
-        this.replacePictureButton.setVisibility(0);
+        this.replacePictureButton.setVisibility(View.VISIBLE);
         setCornersRounded(true);
         return bitmap;
     }

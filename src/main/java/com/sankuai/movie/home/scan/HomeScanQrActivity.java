@@ -114,7 +114,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9570403)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9570403);
         } else {
-            this.weakLightTipView.setVisibility(8);
+            this.weakLightTipView.setVisibility(View.GONE);
         }
     }
 
@@ -397,17 +397,17 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         // Camera and analyzer stop so no new frame replaces the still image.
         this.frameAnalyzer.pause();
         this.cameraController.release();
-        this.previewView.setVisibility(4);
+        this.previewView.setVisibility(View.INVISIBLE);
         // FIT_CENTER is used for album images so the whole picture shows; CENTER_CROP is used for
         // camera frames. Overlay math must use the matching rect, computeFitRect or
         // computeFillRect.
         this.frozenFrameView.setScaleType(fitCenter ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
         this.frozenFrameView.setImageBitmap(frame);
-        this.frozenFrameView.setVisibility(0);
+        this.frozenFrameView.setVisibility(View.VISIBLE);
         this.viewFinderView.stopScanAnimation();
         this.toolbarContainer.setBackgroundResource(0);
-        this.toolbarTitle.setVisibility(4);
-        this.bottomActionsContainer.setVisibility(8);
+        this.toolbarTitle.setVisibility(View.INVISIBLE);
+        this.bottomActionsContainer.setVisibility(View.GONE);
     }
 
     private void resetPreview() {
@@ -416,19 +416,19 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
             return;
         }
         this.frozen = false;
-        this.frozenFrameView.setVisibility(8);
+        this.frozenFrameView.setVisibility(View.GONE);
         // The view drops the bitmap before it is recycled below.
         this.frozenFrameView.setImageBitmap(null);
         this.frozenFrameView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        this.previewView.setVisibility(0);
+        this.previewView.setVisibility(View.VISIBLE);
         recycleFrozenBitmap();
         this.barcodeOverlayRenderer.clear();
-        this.weakLightTipView.setVisibility(8);
+        this.weakLightTipView.setVisibility(View.GONE);
         // Otherwise a pending hide would fire on a later tip.
         this.weakLightTipView.removeCallbacks(this.hideTipTask);
         this.toolbarContainer.setBackgroundResource(R.drawable.bg_scan_qr_toolbar_gradient);
-        this.toolbarTitle.setVisibility(0);
-        this.bottomActionsContainer.setVisibility(0);
+        this.toolbarTitle.setVisibility(View.VISIBLE);
+        this.bottomActionsContainer.setVisibility(View.VISIBLE);
     }
 
     private void recycleFrozenBitmap() {
@@ -568,7 +568,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
             if (this.scanAttempts == 30 && !this.tipShown) {
                 this.tipShown = true;
                 this.weakLightTipView.setText(R.string.scan_align_qr_tip);
-                this.weakLightTipView.setVisibility(0);
+                this.weakLightTipView.setVisibility(View.VISIBLE);
                 // Clearing the pending hide first gives the new tip its full 3 seconds.
                 this.weakLightTipView.removeCallbacks(this.hideTipTask);
                 this.weakLightTipView.postDelayed(this.hideTipTask, 3000L);
@@ -587,9 +587,9 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
     private void showWeakLightTip() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15441567)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15441567);
-        } else if (this.weakLightTipView.getVisibility() != 0) {
+        } else if (this.weakLightTipView.getVisibility() != View.VISIBLE) {
             this.weakLightTipView.setText(R.string.scan_weak_light_tip);
-            this.weakLightTipView.setVisibility(0);
+            this.weakLightTipView.setVisibility(View.VISIBLE);
             this.weakLightTipView.removeCallbacks(this.hideTipTask);
             this.weakLightTipView.postDelayed(this.hideTipTask, 3000L);
         }
@@ -601,7 +601,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
             return;
         }
         this.weakLightTipView.setText(R.string.scan_multi_code_tip);
-        this.weakLightTipView.setVisibility(0);
+        this.weakLightTipView.setVisibility(View.VISIBLE);
         this.weakLightTipView.removeCallbacks(this.hideTipTask);
         this.weakLightTipView.postDelayed(this.hideTipTask, 3000L);
     }

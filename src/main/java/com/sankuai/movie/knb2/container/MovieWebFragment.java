@@ -191,7 +191,7 @@ public class MovieWebFragment extends TitansFragment implements WebErrorPlugin.E
                         // The progress layout fills the container (-1 is MATCH_PARENT), which is
                         // then made VISIBLE (0).
                         this.loadingContainer.addView(LayoutInflater.from(getContext()).inflate(R.layout.movie_knb_progress, null, false), -1, -1);
-                        this.loadingContainer.setVisibility(0);
+                        this.loadingContainer.setVisibility(View.VISIBLE);
                     }
                 }
                 if (containerAdapter instanceof KnbContainerAdapter) {
@@ -334,7 +334,7 @@ public class MovieWebFragment extends TitansFragment implements WebErrorPlugin.E
             if (this.errorView == null) {
                 this.errorView = this.rootView.findViewById(R.id.titans_error_layout);
             }
-            if (this.errorView == null || this.errorView.getVisibility() != 0) {
+            if (this.errorView == null || this.errorView.getVisibility() != View.VISIBLE) {
                 return false;
             }
             return true;
@@ -449,7 +449,7 @@ public class MovieWebFragment extends TitansFragment implements WebErrorPlugin.E
         }
         // The loading view is shown again for every new page, including reloads.
         if (this.loadingContainer != null) {
-            this.loadingContainer.setVisibility(0);
+            this.loadingContainer.setVisibility(View.VISIBLE);
         }
         // Disarms the empty-page check so a resume during loading does not count the page as
         // empty.
@@ -503,7 +503,7 @@ public class MovieWebFragment extends TitansFragment implements WebErrorPlugin.E
         }
         // The loading view is hidden (GONE, 8) only when the error layout is not showing.
         if (this.loadingContainer != null && !isErrorShown()) {
-            this.loadingContainer.setVisibility(8);
+            this.loadingContainer.setVisibility(View.GONE);
         }
         // Arms the empty-body check for the next onResume.
         this.checkEmptyPage = true;

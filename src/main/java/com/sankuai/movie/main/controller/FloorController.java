@@ -110,7 +110,7 @@ public class FloorController<T extends MovieShowListBlock> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10713908)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10713908);
         } else {
-            view.setVisibility(z ? 0 : 8);
+            view.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -106,7 +106,7 @@ public final class HomeTabController {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10320145)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10320145);
         } else {
-            view.setVisibility(z ? 0 : 8);
+            view.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -152,9 +152,9 @@ public class SearchViewFlipper extends ViewFlipper {
             // takes no space.
             if (!TextUtils.isEmpty(data.iconTag)) {
                 textView2.setText(data.iconTag);
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             } else {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             inflate.setOnClickListener(new SearchItemClickListener(this, data));
         }

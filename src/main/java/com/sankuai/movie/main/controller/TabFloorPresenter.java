@@ -76,7 +76,7 @@ public final class TabFloorPresenter {
             return;
         }
         // true maps to VISIBLE (0) and false to GONE (8).
-        target.setVisibility(visible ? 0 : 8);
+        target.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void subscribeLoad() {

@@ -124,9 +124,9 @@ public class FeedRcViewScrollListener extends RecyclerView.OnScrollListener {
 						this.currentIndex = -1;
 					}
 					// Stop the video once no more than 80% of its item is visible.
-					if ((playerView.isPlaying() || playerView.getVisibility() == 0) && (((rect2.bottom - rect2.top) * 1.0f) / itemView.getHeight() <= 0.8d || ((rect.bottom - rect2.top) * 1.0f) / itemView.getHeight() <= 0.8d)) {
-						videoFirstView.setVisibility(0);
-						playerView.setVisibility(8);
+					if ((playerView.isPlaying() || playerView.getVisibility() == View.VISIBLE) && (((rect2.bottom - rect2.top) * 1.0f) / itemView.getHeight() <= 0.8d || ((rect.bottom - rect2.top) * 1.0f) / itemView.getHeight() <= 0.8d)) {
+						videoFirstView.setVisibility(View.VISIBLE);
+						playerView.setVisibility(View.GONE);
 						FeedVideoController.getInstance().releasePlayer(playerView);
 						// Adapter positions include headers; feed items start after them.
 						Feed item = (Feed) mainFeedAdatper.getItem(i - mainFeedAdatper.getHeaderCount());
@@ -136,9 +136,9 @@ public class FeedRcViewScrollListener extends RecyclerView.OnScrollListener {
 							FeedVideoController.getInstance().resumeFeedPlayback(playerView);
 						}
 						FeedVideoHelper.resumeSavedVideo((HeaderFooterRcview) recyclerView, this.spKey);
-						if (videoCardView.getVisibility() == 0) {
-							videoCardView.setVisibility(8);
-							videoInfoView.setVisibility(0);
+						if (videoCardView.getVisibility() == View.VISIBLE) {
+							videoCardView.setVisibility(View.GONE);
+							videoInfoView.setVisibility(View.VISIBLE);
 						}
 					}
 				}

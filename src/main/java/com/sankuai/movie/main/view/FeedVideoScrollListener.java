@@ -140,9 +140,9 @@ public final class FeedVideoScrollListener extends RecyclerView.OnScrollListener
                                 // the list's bottom minus the card's top is 0.8 of its height or
                                 // less. For example, 1800 - 1450 = 350 of 500 gives 0.7, so
                                 // playback stops. The cover is then shown and the player hidden.
-                                if ((playerView.isPlaying() || playerView.getVisibility() == 0) && (((float) (rect2.bottom - rect2.top)) / ((float) b2.getHeight()) <= 0.8 || ((float) (rect.bottom - rect2.top)) / ((float) b2.getHeight()) <= 0.8)) {
-                                    findViewById.setVisibility(0);
-                                    playerView.setVisibility(8);
+                                if ((playerView.isPlaying() || playerView.getVisibility() == View.VISIBLE) && (((float) (rect2.bottom - rect2.top)) / ((float) b2.getHeight()) <= 0.8 || ((float) (rect.bottom - rect2.top)) / ((float) b2.getHeight()) <= 0.8)) {
+                                    findViewById.setVisibility(View.VISIBLE);
+                                    playerView.setVisibility(View.GONE);
                                     FeedVideoController.getInstance().releasePlayer(playerView);
                                     // Layout positions include header rows, so the header count is
                                     // removed to index the feed items.
@@ -157,9 +157,9 @@ public final class FeedVideoScrollListener extends RecyclerView.OnScrollListener
                                     }
                                     // An expanded card view falls back to the info view once
                                     // playback stops.
-                                    if (findViewById2.getVisibility() == 0) {
-                                        findViewById2.setVisibility(8);
-                                        findViewById3.setVisibility(0);
+                                    if (findViewById2.getVisibility() == View.VISIBLE) {
+                                        findViewById2.setVisibility(View.GONE);
+                                        findViewById3.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }

@@ -318,7 +318,7 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
         this.statusCotainer = this.root.findViewById(R.id.fl_status);
         this.errorView = this.root.findViewById(R.id.error);
         this.btnRefresh = (Button) this.root.findViewById(R.id.btn_click_refresh);
-        this.btnRefresh.setVisibility(0);
+        this.btnRefresh.setVisibility(View.VISIBLE);
         this.btnRefresh.setOnClickListener(this);
         this.loadingView = this.root.findViewById(R.id.loading);
     }
@@ -394,9 +394,9 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
             PatchProxy.accessDispatch(new Object[]{status}, this, changeQuickRedirect, false, "e38f59a945abaa3c6cd1c75d92135b5e");
             return;
         }
-        this.loadingView.setVisibility((status & 1) == 0 ? 8 : 0);
-        this.errorView.setVisibility((status & 2) == 0 ? 8 : 0);
-        this.statusCotainer.setVisibility((status & 4) == 0 ? 0 : 8);
+        this.loadingView.setVisibility((status & 1) == 0 ? View.GONE : View.VISIBLE);
+        this.errorView.setVisibility((status & 2) == 0 ? View.GONE : View.VISIBLE);
+        this.statusCotainer.setVisibility((status & 4) == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -249,7 +249,7 @@ public class MarqueeView extends View implements Runnable {
         super.onAttachedToWindow();
         // 0 is View.VISIBLE. A view attached while not visible neither records the attach nor
         // resumes.
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             // The first visible attach only sets the flag and starts nothing. Later attaches
             // resume and restore the offset saved at detach.
             if (this.wasAttached) {

@@ -160,6 +160,6 @@ public class PagerSlidingTabStripWrap extends PagerSlidingTabStrip implements Po
         Object[] objArr = {new Integer(position)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // 0 is View.VISIBLE. INVISIBLE or GONE makes this false.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11790158) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11790158)).booleanValue() : getVisibility() == 0;
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11790158) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11790158)).booleanValue() : getVisibility() == View.VISIBLE;
     }
 }

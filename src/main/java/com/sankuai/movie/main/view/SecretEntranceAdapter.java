@@ -158,7 +158,7 @@ public final class SecretEntranceAdapter extends BaseRecyclerAdapter<Object, Rec
                 String str = ((MovieShowListBlock.MoreItem) getItem(i)).moreInfo;
                 MoreViewHolder moreViewHolder = (MoreViewHolder) viewHolder;
                 // 8 is View.GONE, so the total count is never shown.
-                moreViewHolder.totalText.setVisibility(8);
+                moreViewHolder.totalText.setVisibility(View.GONE);
                 ViewGroup.LayoutParams layoutParams = moreViewHolder.itemView.getLayoutParams();
                 if (layoutParams != null) {
                     // The "more" tile is square: 81dp on large screens, 74dp otherwise. This

@@ -112,7 +112,7 @@ public final class SecretEntranceAdapter2 extends BaseRecyclerAdapter<Object, Re
         if (this.getItem(position) instanceof MovieShowListBlock.MoreItem) {
             final String moreInfo = ((MovieShowListBlock.MoreItem) this.getItem(position)).moreInfo;
             final ShowMoreViewHolder showMoreViewHolder = (ShowMoreViewHolder) holder;
-            showMoreViewHolder.totalView.setVisibility(8);
+            showMoreViewHolder.totalView.setVisibility(View.GONE);
             TradeViewUtils.setPosterSize(showMoreViewHolder.itemView);
             // posterUrls holds the posters of the entries cut off in setData, one slot per hidden
             // entry.
@@ -159,7 +159,7 @@ public final class SecretEntranceAdapter2 extends BaseRecyclerAdapter<Object, Re
         // below decides the final visibility.
         if (!TextUtils.isEmpty(homeSecretEntranceInfo.score) && !"0.0".equals(homeSecretEntranceInfo.score) && !"0".equals(homeSecretEntranceInfo.score)) {
             try {
-                secretEntranceViewHolder.scoreView.setVisibility(0);
+                secretEntranceViewHolder.scoreView.setVisibility(View.VISIBLE);
                 secretEntranceViewHolder.scoreView.setText(WishScoreTextBuilder.buildStringScoreText(homeSecretEntranceInfo.score, this.mContext.getApplicationContext()));
                 scoreShown = true;
             }
@@ -169,7 +169,7 @@ public final class SecretEntranceAdapter2 extends BaseRecyclerAdapter<Object, Re
         }
         // This also hides a score left visible by an earlier bind of a recycled holder.
         if (!scoreShown) {
-            secretEntranceViewHolder.scoreView.setVisibility(8);
+            secretEntranceViewHolder.scoreView.setVisibility(View.GONE);
         }
         final String name = homeSecretEntranceInfo.name;
         secretEntranceViewHolder.titleView.setText(name);

@@ -113,7 +113,7 @@ public final class SecretEntranceView extends MovieShowListBlock<HomeSecretEntra
             // never come.
             this.loadSubject.onNext(false);
             // 8 is View.GONE, so the block takes no layout space.
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -129,7 +129,7 @@ public final class SecretEntranceView extends MovieShowListBlock<HomeSecretEntra
         }
         DrarevelCodeLog.e(getContext(), CodeLogScene.Movie.MAIN, "\u666f\u70b9\u95e8\u7968\u52a0\u8f7d\u5931\u8d25B", e);
         this.loadSubject.onNext(false);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -171,7 +171,7 @@ public final class SecretEntranceView extends MovieShowListBlock<HomeSecretEntra
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 475592);
         } else if (tabGroup == null || tabGroup.firstCount() == 0) {
             this.loadSubject.onNext(false);
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.loadSubject.onNext(true);
             // The type is set before the data is handed to the base class.

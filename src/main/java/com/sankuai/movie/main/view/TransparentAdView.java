@@ -137,10 +137,10 @@ public final class TransparentAdView extends FrameLayout implements PositionCall
             PatchProxy.accessDispatch(args, this, redirect, 14647750);
         } else if (transparentAd == null || this.adImageView == null) {
             // 8 is View.GONE. A null ad hides the view but leaves the previous ad in place.
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.ad = transparentAd;
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // Loads on every call. showAd repeats the same load for the stored ad.
             Glide.with(this.context).load(transparentAd.file).override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontAnimate().into(this.adImageView);
         }
@@ -152,7 +152,7 @@ public final class TransparentAdView extends FrameLayout implements PositionCall
         if (PatchProxy.isSupport(args, this, redirect, 9914740)) {
             PatchProxy.accessDispatch(args, this, redirect, 9914740);
         } else if (this.ad != null && this.adImageView != null) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             Glide.with(this.context).load(this.ad.file).override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontAnimate().into(this.adImageView);
         }
     }
@@ -176,7 +176,7 @@ public final class TransparentAdView extends FrameLayout implements PositionCall
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, 7757597)).booleanValue();
         }
         // 0 is View.VISIBLE; the position argument is ignored.
-        return getVisibility() == 0;
+        return getVisibility() == View.VISIBLE;
     }
 
     public static void dispatchClick(TransparentAdView transparentAdView, Context context, View view) {

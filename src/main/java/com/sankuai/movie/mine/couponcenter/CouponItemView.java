@@ -137,23 +137,23 @@ public class CouponItemView extends ConstraintLayout {
         this.subTitleView.setTextColor(couponInfo.subTitleColor);
         if (TextUtils.isEmpty(couponInfo.rightTopText)) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.rightTopLabel.setVisibility(8);
+            this.rightTopLabel.setVisibility(View.GONE);
         } else {
-            this.rightTopLabel.setVisibility(0);
+            this.rightTopLabel.setVisibility(View.VISIBLE);
             this.rightTopLabel.setText(couponInfo.rightTopText);
         }
         if (TextUtils.isEmpty(couponInfo.rightTopImageUrl)) {
-            this.rightTopImage.setVisibility(8);
+            this.rightTopImage.setVisibility(View.GONE);
         } else {
-            this.rightTopImage.setVisibility(0);
+            this.rightTopImage.setVisibility(View.VISIBLE);
             this.imageLoader.load(this.rightTopImage, couponInfo.rightTopImageUrl);
         }
         // This returns early, so the size rules below apply only when an icon URL exists.
         if (TextUtils.isEmpty(couponInfo.leftBottomIconUrl)) {
-            this.leftBottomIcon.setVisibility(8);
+            this.leftBottomIcon.setVisibility(View.GONE);
             return;
         }
-        this.leftBottomIcon.setVisibility(0);
+        this.leftBottomIcon.setVisibility(View.VISIBLE);
         // Mode 2 uses 60x33 dp and mode 1 uses 40x23 dp.
         if (this.shownType == 2) {
             this.leftBottomIcon.getLayoutParams().width = DimensionUtils.dpToPx(60.0f);
@@ -174,16 +174,16 @@ public class CouponItemView extends ConstraintLayout {
         }
         // Hidden first, then shown only for type "1" with no right-top text or image, so the dot
         // never appears together with either of them. A null type throws here.
-        this.redDotView.setVisibility(8);
+        this.redDotView.setVisibility(View.GONE);
         if (shown && this.data.type.equals("1") && TextUtils.isEmpty(this.data.rightTopText) && TextUtils.isEmpty(this.data.rightTopImageUrl)) {
-            this.redDotView.setVisibility(0);
+            this.redDotView.setVisibility(View.VISIBLE);
         }
     }
 
     public final boolean isRedDotShown() {
         Object[] params = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(params, this, redirect, false, "9c091be4391fd109e0da7061188635d7", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(params, this, redirect, false, "9c091be4391fd109e0da7061188635d7")).booleanValue() : this.redDotView.getVisibility() == 0;
+        return PatchProxy.isSupport(params, this, redirect, false, "9c091be4391fd109e0da7061188635d7", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(params, this, redirect, false, "9c091be4391fd109e0da7061188635d7")).booleanValue() : this.redDotView.getVisibility() == View.VISIBLE;
     }
 
     public void setSubTitle(String subTitle) {

@@ -121,10 +121,10 @@ public class MineCouponCenterView extends LinearLayout {
         }
         // A null or empty list hides the view (8 is View.GONE, 0 is View.VISIBLE).
         if (CollectionUtils2.isEmpty(list)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         List<CouponItem> couponItems = new ArrayList<>();
         for (CustomizeMaterialAdVO adInfo : list) {
             couponItems.add(CouponItem.from(adInfo));
@@ -140,7 +140,7 @@ public class MineCouponCenterView extends LinearLayout {
         // A single item hides the whole block, even though bindAds has just made it visible. Two
         // or more items are needed to show anything.
         if (couponItems.size() < 2) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         List<Long> realIds = new ArrayList<>();

@@ -136,15 +136,15 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
             // vipType 0 hides the badge (8 is View.GONE). Any other value shows it (0 is
             // View.VISIBLE).
             if (item.vipType == 0) {
-                chainViewHolder.setVisibility(R.id.vip_img, 8);
+                chainViewHolder.setVisibility(R.id.vip_img, View.GONE);
             } else {
-                chainViewHolder.setVisibility(R.id.vip_img, 0);
+                chainViewHolder.setVisibility(R.id.vip_img, View.VISIBLE);
             }
             // No follow button on the signed-in user's own entry.
             if (FansFollowFragment.this.accountService.getUserId() == item.id) {
-                chainViewHolder.setVisibility(R.id.tv_follow_status, 8);
+                chainViewHolder.setVisibility(R.id.tv_follow_status, View.GONE);
             } else {
-                chainViewHolder.setVisibility(R.id.tv_follow_status, 0);
+                chainViewHolder.setVisibility(R.id.tv_follow_status, View.VISIBLE);
             }
             // followStatus 0 gets the follow style. Status 1 and every other value get the
             // followed style and differ only in label.

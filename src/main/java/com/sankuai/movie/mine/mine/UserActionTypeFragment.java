@@ -185,7 +185,7 @@ public class UserActionTypeFragment extends BaseFragment implements UserActionCa
         }
         // The tag row is hidden (GONE) only when the first tag is selected and there are no items.
         // Under any other tag it stays visible, so the user can switch back.
-        this.tagLayout.setVisibility((this.selectedTag == 0 && count == 0) ? 8 : 0);
+        this.tagLayout.setVisibility((this.selectedTag == 0 && count == 0) ? View.GONE : View.VISIBLE);
         this.totalCount = count;
         // For actionType 0 the edit menu follows the count on every call. For other types it
         // updates once after a tag change, which is what sets pendingNotify.
@@ -302,9 +302,9 @@ public class UserActionTypeFragment extends BaseFragment implements UserActionCa
         if (PatchProxy.isSupport(new Object[]{userTagsVo}, this, changeQuickRedirect, 16603837)) {
             PatchProxy.accessDispatch(new Object[]{userTagsVo}, this, changeQuickRedirect, 16603837);
         } else if (userTagsVo == null || CollectionUtils2.isEmpty(userTagsVo.tagList)) {
-            this.tagContainer.setVisibility(8);
+            this.tagContainer.setVisibility(View.GONE);
         } else {
-            this.tagContainer.setVisibility(0);
+            this.tagContainer.setVisibility(View.VISIBLE);
             this.tags = userTagsVo.tagList;
             int size = this.tags.size();
             // Cleared first so that a repeated load does not append duplicate tags.
@@ -324,7 +324,7 @@ public class UserActionTypeFragment extends BaseFragment implements UserActionCa
             PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, 14695095);
         } else {
             // A failed tag load only hides the row; the list is not touched here.
-            this.tagContainer.setVisibility(8);
+            this.tagContainer.setVisibility(View.GONE);
         }
     }
 
@@ -339,11 +339,11 @@ public class UserActionTypeFragment extends BaseFragment implements UserActionCa
         }
         setTagsClickable(this.tagContainer, enabled);
         if (enabled) {
-            this.deleteLayout.setVisibility(0);
+            this.deleteLayout.setVisibility(View.VISIBLE);
             this.listFragment.getAdapterInstance().setEditMode(true);
             return;
         }
-        this.deleteLayout.setVisibility(8);
+        this.deleteLayout.setVisibility(View.GONE);
         this.listFragment.getAdapterInstance().setEditMode(false);
     }
 

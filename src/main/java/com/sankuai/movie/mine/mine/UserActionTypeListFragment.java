@@ -308,23 +308,23 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
             holder.setContentText(R.id.title, bean.name);
             Drawable typeIcon = NumberUtils.buildVersionDrawable(this.mContext, bean.ver, (int) TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()), Integer.MAX_VALUE);
             if (typeIcon != null) {
-                holder.setVisibility(R.id.type_icon, 0);
+                holder.setVisibility(R.id.type_icon, View.VISIBLE);
                 ((ImageView) holder.findView(R.id.type_icon)).setImageDrawable(typeIcon);
             } else {
-                holder.setVisibility(R.id.type_icon, 8);
+                holder.setVisibility(R.id.type_icon, View.GONE);
             }
-            holder.setVisibility(R.id.iv_trailer_play, 8)
+            holder.setVisibility(R.id.iv_trailer_play, View.GONE)
                     .setOnItemClickListener(R.id.iv_trailer_play, (View.OnClickListener) null);
-            holder.setVisibility(R.id.showings, 0);
+            holder.setVisibility(R.id.showings, View.VISIBLE);
             TextView tvSelect = (TextView) holder.findView(R.id.tv_select);
             TextView tvAction = (TextView) holder.findView(R.id.action);
             holder.findView(R.id.divider).setVisibility(View.VISIBLE);
             if (bean.comment == null || (bean.comment.score <= 0.0f && TextUtils.isEmpty(bean.comment.content))) {
                 ((TextView) holder.findView(R.id.showings)).setTextColor(ContextCompat.getColor(context, R.color.hex_cccccc));
-                holder.setVisibility(R.id.score, 0);
+                holder.setVisibility(R.id.score, View.VISIBLE);
                 ((RatingBar) holder.findView(R.id.score)).setRating(0.0f);
-                holder.setVisibility(R.id.score_num, 8);
-                holder.setContentText(R.id.comment, "").setVisibility(R.id.comment, 4);
+                holder.setVisibility(R.id.score_num, View.GONE);
+                holder.setContentText(R.id.comment, "").setVisibility(R.id.comment, View.INVISIBLE);
                 if (isSelfPage) {
                     holder.setContentText(R.id.showings, context.getResources().getString(R.string.come_white_comment));
                 } else {
@@ -332,8 +332,8 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
                 }
                 bindCommentAction(holder, bean, position);
             } else {
-                holder.setVisibility(R.id.action, 8);
-                holder.setVisibility(R.id.comment, 0);
+                holder.setVisibility(R.id.action, View.GONE);
+                holder.setVisibility(R.id.comment, View.VISIBLE);
                 ((TextView) holder.findView(R.id.showings)).setTextColor(ContextCompat.getColor(context, R.color.hex_666666));
                 if (bean.comment.score > 0.0f) {
                     ((RatingBar) holder.findView(R.id.score)).setRating(bean.comment.score);
@@ -348,8 +348,8 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
                         spannable.setSpan(new TextAppearanceSpan(context, R.style.main_wish_score_txt_yellow_11), s.length() - 1, s.length(), 33);
                         ((TextView) holder.findView(R.id.score_num)).setText(spannable);
                     }
-                    holder.setVisibility(R.id.score, 0);
-                    holder.setVisibility(R.id.score_num, 0);
+                    holder.setVisibility(R.id.score, View.VISIBLE);
+                    holder.setVisibility(R.id.score_num, View.VISIBLE);
                     String padminContent = "";
                     if (isSelfPage) {
                         padminContent = this.mContext.getString(R.string.me);
@@ -360,14 +360,14 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
                     if (!TextUtils.isEmpty(bean.comment.content)) {
                         holder.setContentText(R.id.showings, bean.comment.content);
                     } else {
-                        holder.setVisibility(R.id.showings, 8);
+                        holder.setVisibility(R.id.showings, View.GONE);
                     }
                 } else {
-                    holder.setVisibility(R.id.score, 0);
+                    holder.setVisibility(R.id.score, View.VISIBLE);
                     ((RatingBar) holder.findView(R.id.score)).setRating(0.0f);
-                    holder.setVisibility(R.id.score_num, 8);
+                    holder.setVisibility(R.id.score_num, View.GONE);
 
-                    holder.setVisibility(R.id.comment, 4);
+                    holder.setVisibility(R.id.comment, View.INVISIBLE);
                     holder.setContentText(R.id.comment, "");
                     if (!TextUtils.isEmpty(bean.comment.content)) {
                         holder.setContentText(R.id.showings, bean.comment.content);
@@ -415,12 +415,12 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
 
         private void bindCommentAction(ChainViewHolder holder, MediaBean bean, int position) {
             if (isSelfPage) {
-                holder.setVisibility(R.id.action, editMode ? 8 : 0);
+                holder.setVisibility(R.id.action, editMode ? View.GONE : View.VISIBLE);
                 holder.setContentText(R.id.action, this.context.getResources().getString(R.string.white_comment)).helper.setBackgroundResource2(R.id.action, R.drawable.action_movie_list_btn_sell);
                 holder.setOnItemClickListener(R.id.action, new MediaClickListener(bean));
                 return;
             }
-            holder.setVisibility(R.id.action, 8);
+            holder.setVisibility(R.id.action, View.GONE);
         }
 
         void openMovieDetail(MediaBean bean, View back) {
@@ -478,10 +478,10 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
             title.setText(bean.name);
             Drawable typeIcon = NumberUtils.buildVersionDrawable(this.mContext, bean.ver, (int) TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()), Integer.MAX_VALUE);
             if (typeIcon != null) {
-                holder.setVisibility(R.id.type_icon, 0);
+                holder.setVisibility(R.id.type_icon, View.VISIBLE);
                 ((ImageView) holder.findView(R.id.type_icon)).setImageDrawable(typeIcon);
             } else {
-                holder.setVisibility(R.id.type_icon, 8);
+                holder.setVisibility(R.id.type_icon, View.GONE);
             }
             DimensionUtils.setMargins(showings, -3, -3, -3, DimensionUtils.dpToPx(3.0f));
             bindTrailer(holder, bean, position);

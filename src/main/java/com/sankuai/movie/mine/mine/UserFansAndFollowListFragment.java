@@ -392,16 +392,16 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
             }
             // 8 and 0 are View.GONE and View.VISIBLE. A vipType of 0 hides the badge.
             if (userAction.vipType == 0) {
-                holder.setVisibility(R.id.vip_img, 8);
+                holder.setVisibility(R.id.vip_img, View.GONE);
             } else {
-                holder.setVisibility(R.id.vip_img, 0);
+                holder.setVisibility(R.id.vip_img, View.VISIBLE);
             }
             // The viewer's own entry gets no follow button, since following oneself is not
             // offered.
             if (UserFansAndFollowListFragment.this.accountService.getUserId() == userAction.id) {
-                holder.setVisibility(R.id.tv_follow_status, 8);
+                holder.setVisibility(R.id.tv_follow_status, View.GONE);
             } else {
-                holder.setVisibility(R.id.tv_follow_status, 0);
+                holder.setVisibility(R.id.tv_follow_status, View.VISIBLE);
             }
             // The labels read "Follow", "Followed" and "Mutual follow". Any status other than 0 or
             // 1 renders as mutual.

@@ -58,7 +58,7 @@ public class UserMovieCommentActivity extends BaseActivity implements View.OnCli
         super.onCreate(bundle);
         setContentView(R.layout.activity_user_movie_comment);
         this.totalCountView = (TextView) findViewById(R.id.total_count);
-        ((Toolbar) findViewById(R.id.toolbar)).setVisibility(8);
+        ((Toolbar) findViewById(R.id.toolbar)).setVisibility(View.GONE);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             this.userId = extras.getLong("userId");
@@ -81,10 +81,10 @@ public class UserMovieCommentActivity extends BaseActivity implements View.OnCli
             return;
         }
         this.tapsLayout = (LinearLayout) findViewById(R.id.taps_ll);
-        this.tapsLayout.setVisibility(0);
+        this.tapsLayout.setVisibility(View.VISIBLE);
         this.tabViews[0] = (TextView) findViewById(R.id.action_one);
         this.tabViews[1] = (TextView) findViewById(R.id.action_two);
-        findViewById(R.id.action_three).setVisibility(8);
+        findViewById(R.id.action_three).setVisibility(View.GONE);
         this.tabViews[0].setText(R.string.short_movie_comment);
         this.tabViews[1].setText(R.string.long_movie_comment);
         this.tabViews[0].setOnClickListener(this);
@@ -198,10 +198,10 @@ public class UserMovieCommentActivity extends BaseActivity implements View.OnCli
             PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if (i2 == this.currentTab) {
             if (i <= 0) {
-                this.totalCountView.setVisibility(8);
+                this.totalCountView.setVisibility(View.GONE);
                 return;
             }
-            this.totalCountView.setVisibility(0);
+            this.totalCountView.setVisibility(View.VISIBLE);
             if (this.userId == this.accountService.getUserId()) {
                 this.totalCountView.setText(getString(R.string.mine_total_movie_comment, new Object[]{Integer.valueOf(i)}));
             } else {

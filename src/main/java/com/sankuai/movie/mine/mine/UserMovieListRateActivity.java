@@ -153,7 +153,7 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
             userMovieListRateActivity.userId = MovieIntents.getLongParam(userMovieListRateActivity.getIntent().getData(), "", () -> userMovieListRateActivity.onInvalidParams());
         }
         if (userMovieListRateActivity.userId == userMovieListRateActivity.accountService.getUserId()) {
-            userMovieListRateActivity.editButton.setVisibility(0);
+            userMovieListRateActivity.editButton.setVisibility(View.VISIBLE);
             userMovieListRateActivity.editButton.setText(R.string.rate_movie_edit);
             userMovieListRateActivity.editButton.setClickable(false);
             userMovieListRateActivity.actionBar.setUserId(userMovieListRateActivity.accountService.getUserId());
@@ -178,7 +178,7 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
     private void initViews() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             this.tapsRow = (LinearLayout) findViewById(R.id.taps_ll);
-            this.tapsRow.setVisibility(0);
+            this.tapsRow.setVisibility(View.VISIBLE);
             this.yearTabs = new ArrayList<>();
             this.actionOne = (TextView) findViewById(R.id.action_one);
             this.yearTabs.add(this.actionOne);
@@ -201,7 +201,7 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
             this.actionOne.setOnClickListener(this);
             this.actionOne.setClickable(false);
             this.tapsSecondRow = (LinearLayout) findViewById(R.id.taps_ll_second_row);
-            this.tapsSecondRow.setVisibility(0);
+            this.tapsSecondRow.setVisibility(View.VISIBLE);
             this.typeTabs = new ArrayList<>();
             this.secondRowActionOne = (TextView) findViewById(R.id.second_row_action_one);
             this.typeTabs.add(this.secondRowActionOne);
@@ -215,7 +215,7 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
             this.secondRowActionOne.setOnClickListener(this);
             this.secondRowActionOne.setClickable(false);
             this.tapsThirdRow = (LinearLayout) findViewById(R.id.taps_ll_third_row);
-            this.tapsThirdRow.setVisibility(0);
+            this.tapsThirdRow.setVisibility(View.VISIBLE);
             this.sortTabs = new ArrayList<>();
             this.thirdRowActionOne = (TextView) findViewById(R.id.third_row_action_one);
             this.sortTabs.add(this.thirdRowActionOne);
@@ -312,9 +312,9 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (i <= 0) {
-            this.totalCountView.setVisibility(8);
+            this.totalCountView.setVisibility(View.GONE);
         } else {
-            this.totalCountView.setVisibility(0);
+            this.totalCountView.setVisibility(View.VISIBLE);
             this.totalCountView.setText(getResources().getString(R.string.total_size_movie_rate, String.valueOf(i)));
         }
     }

@@ -123,7 +123,7 @@ public class MineOrderView extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.countView.setVisibility(i > 0 ? 0 : 8);
+        this.countView.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
         int i2 = 0;
         if (String.valueOf(i).length() > 1) {
             i2 = DimensionUtils.dpToPx(3.0f);

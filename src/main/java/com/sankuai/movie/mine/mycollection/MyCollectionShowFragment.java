@@ -63,11 +63,11 @@ public class MyCollectionShowFragment extends DrareVelBaseFragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e18d9406fbb4e77d290986c449fd3dc4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e18d9406fbb4e77d290986c449fd3dc4");
         } else if (z) {
-            this.contentContainer.setVisibility(8);
-            this.progressBar.setVisibility(0);
+            this.contentContainer.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.VISIBLE);
         } else {
-            this.contentContainer.setVisibility(0);
-            this.progressBar.setVisibility(8);
+            this.contentContainer.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -188,11 +188,11 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
         optionsActivity.pushSettings = NotifySettings.getInstance(optionsActivity.getApplicationContext());
         // These channels do not offer the in-app update check
         if ("samsung".equals(DeviceInfo2.channel) || "market".equals(DeviceInfo2.channel)) {
-            optionsActivity.findViewById(R.id.check).setVisibility(8);
+            optionsActivity.findViewById(R.id.check).setVisibility(View.GONE);
         }
-        optionsActivity.marketGradeView.setVisibility(optionsActivity.hasMarketApp() ? 0 : 8);
+        optionsActivity.marketGradeView.setVisibility(optionsActivity.hasMarketApp() ? View.VISIBLE : View.GONE);
         optionsActivity.updateManager = new AppUpdater(optionsActivity);
-        optionsActivity.checkUpdateView.setVisibility(optionsActivity.updateManager.isUpdateAvailable() ? 0 : 8);
+        optionsActivity.checkUpdateView.setVisibility(optionsActivity.updateManager.isUpdateAvailable() ? View.VISIBLE : View.GONE);
         optionsActivity.setupAutoPlaySwitch();
         optionsActivity.setupPushSwitches();
         optionsActivity.bindAssistPushState();
@@ -318,12 +318,12 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        this.walletPayView.setVisibility(8);
-        this.payDivider.setVisibility(8);
+        this.walletPayView.setVisibility(View.GONE);
+        this.payDivider.setVisibility(View.GONE);
         if (this.walletPayConfig.isFreePasswordShown()) {
-            this.walletPayView.setVisibility(0);
+            this.walletPayView.setVisibility(View.VISIBLE);
             this.walletPayView.setTitleColor(getResources().getColor(R.color.hex_666666));
-            this.payDivider.setVisibility(0);
+            this.payDivider.setVisibility(View.VISIBLE);
             this.walletPayView.setTitle(this.walletPayConfig.getFreePasswordTitle());
             this.walletPayView.setOnClickListener(this);
         }
@@ -515,7 +515,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
             case R.id.btnUserLogout:
                 Analyse.sendEvent("");
                 EventBus.getDefault().post(new LogoutEvent());
-                this.logoutButton.setVisibility(8);
+                this.logoutButton.setVisibility(View.GONE);
                 UserCenter.getInstance(getApplicationContext()).positiveLogout();
                 finish();
                 return;
@@ -614,22 +614,22 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
         }
         super.onResume();
         if (this.accountService.isLoggedIn()) {
-            this.logoutButton.setVisibility(0);
-            this.accountLayout.setVisibility(0);
-            this.accountDivider.setVisibility(0);
-            this.praiseLayout.setVisibility(0);
-            this.dynamicLayout.setVisibility(0);
-            this.officalLayout.setVisibility(0);
-            this.assistPushLayout.setVisibility(0);
+            this.logoutButton.setVisibility(View.VISIBLE);
+            this.accountLayout.setVisibility(View.VISIBLE);
+            this.accountDivider.setVisibility(View.VISIBLE);
+            this.praiseLayout.setVisibility(View.VISIBLE);
+            this.dynamicLayout.setVisibility(View.VISIBLE);
+            this.officalLayout.setVisibility(View.VISIBLE);
+            this.assistPushLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.logoutButton.setVisibility(4);
-        this.accountLayout.setVisibility(8);
-        this.accountDivider.setVisibility(8);
-        this.praiseLayout.setVisibility(8);
-        this.dynamicLayout.setVisibility(8);
-        this.officalLayout.setVisibility(8);
-        this.assistPushLayout.setVisibility(8);
+        this.logoutButton.setVisibility(View.INVISIBLE);
+        this.accountLayout.setVisibility(View.GONE);
+        this.accountDivider.setVisibility(View.GONE);
+        this.praiseLayout.setVisibility(View.GONE);
+        this.dynamicLayout.setVisibility(View.GONE);
+        this.officalLayout.setVisibility(View.GONE);
+        this.assistPushLayout.setVisibility(View.GONE);
     }
 
     // Rethrows any throwable without declaring it

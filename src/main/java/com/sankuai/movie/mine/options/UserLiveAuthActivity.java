@@ -223,13 +223,13 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
             String str = "";
             textView.setText(!TextUtils.isEmpty(realNameVerifResult.name) ? realNameVerifResult.name : "");
             this.idNumResultView.setText(!TextUtils.isEmpty(realNameVerifResult.idNo) ? realNameVerifResult.idNo : str);
-            this.nameResultView.setVisibility(0);
-            this.idNumResultView.setVisibility(0);
-            this.idNumEdit.setVisibility(8);
-            this.nameEdit.setVisibility(8);
-            this.successLayout.setVisibility(0);
-            this.dividerView.setVisibility(0);
-            this.nextStepLayout.setVisibility(8);
+            this.nameResultView.setVisibility(View.VISIBLE);
+            this.idNumResultView.setVisibility(View.VISIBLE);
+            this.idNumEdit.setVisibility(View.GONE);
+            this.nameEdit.setVisibility(View.GONE);
+            this.successLayout.setVisibility(View.VISIBLE);
+            this.dividerView.setVisibility(View.VISIBLE);
+            this.nextStepLayout.setVisibility(View.GONE);
             hashMap.put("status", 1);
         } else {
             // setText here fires both watchers, so the next-step state follows the name and ID the
@@ -237,11 +237,11 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
             this.nameEdit.setText(!TextUtils.isEmpty(realNameVerifResult.name) ? realNameVerifResult.name : "");
             EditText editText = this.idNumEdit;
             editText.setText(!TextUtils.isEmpty(realNameVerifResult.idNo) ? realNameVerifResult.idNo : "");
-            this.nameResultView.setVisibility(8);
-            this.idNumResultView.setVisibility(8);
-            this.idNumEdit.setVisibility(0);
-            this.nameEdit.setVisibility(0);
-            this.nextStepLayout.setVisibility(0);
+            this.nameResultView.setVisibility(View.GONE);
+            this.idNumResultView.setVisibility(View.GONE);
+            this.idNumEdit.setVisibility(View.VISIBLE);
+            this.nameEdit.setVisibility(View.VISIBLE);
+            this.nextStepLayout.setVisibility(View.VISIBLE);
             hashMap.put("status", 0);
         }
         logEvent("b_movie_qw5eg9dg_mv", hashMap, "view");

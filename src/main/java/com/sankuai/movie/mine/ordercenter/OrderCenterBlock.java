@@ -103,16 +103,16 @@ public class OrderCenterBlock extends FrameLayout implements ViewPager.OnPageCha
         }
         if (card == null || card.recommendOrders == null || card.recommendOrders.isEmpty()) {
             this.orderCard = null;
-            this.viewPager.setVisibility(8);
-            this.tabLayout.setVisibility(8);
+            this.viewPager.setVisibility(View.GONE);
+            this.tabLayout.setVisibility(View.GONE);
             return;
         }
         this.orderCard = card;
-        this.viewPager.setVisibility(0);
+        this.viewPager.setVisibility(View.VISIBLE);
         if (card.recommendOrders.size() == 1) {
-            this.tabLayout.setVisibility(8);
+            this.tabLayout.setVisibility(View.GONE);
         } else {
-            this.tabLayout.setVisibility(0);
+            this.tabLayout.setVisibility(View.VISIBLE);
         }
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < Math.min(3, card.recommendOrders.size()); i++) {

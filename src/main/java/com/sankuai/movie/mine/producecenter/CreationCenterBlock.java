@@ -88,9 +88,9 @@ public class CreationCenterBlock extends FrameLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0dd925d197e14272663d1bc70c4fbea4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0dd925d197e14272663d1bc70c4fbea4");
         } else if (creationModuleList == null || creationModuleList.creationModules == null || creationModuleList.creationModules.isEmpty()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             View[] moduleViews = {this.moduleView1, this.moduleView2, this.moduleView3};
             for (int i = 0; i < moduleViews.length; i++) {
                 bindModule(i, creationModuleList.creationModules.size() > i ? creationModuleList.creationModules.get(i) : null, moduleViews[i]);
@@ -108,9 +108,9 @@ public class CreationCenterBlock extends FrameLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a63db07ab1b1841e80f8b2b87901ecbd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a63db07ab1b1841e80f8b2b87901ecbd");
         } else if (module == null) {
-            moduleView.setVisibility(8);
+            moduleView.setVisibility(View.GONE);
         } else {
-            moduleView.setVisibility(0);
+            moduleView.setVisibility(View.VISIBLE);
             final ImageView iconView = (ImageView) moduleView.findViewById(R.id.iv_img);
             TextView nameView = (TextView) moduleView.findViewById(R.id.tv_name);
             // The gray placeholder shows while loading, and the fail drawable shows if the load

@@ -188,9 +188,9 @@ public abstract class BaseCouponFragment<T> extends DrareVelBaseFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5446a86ccefa1939587a2b6cbf9f82a3");
             return;
         }
-        this.seatcouponLayout.setVisibility(8);
-        this.netErrorLayout.setVisibility(8);
-        this.progressBar.setVisibility(0);
+        this.seatcouponLayout.setVisibility(View.GONE);
+        this.netErrorLayout.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     public void showEmptyState() {
@@ -204,9 +204,9 @@ public abstract class BaseCouponFragment<T> extends DrareVelBaseFragment {
         // the only show method a subclass may override.
         this.noInfoText.setText(R.string.no_coupon);
         this.noInfoImage.setImageDrawable(getResources().getDrawable(R.drawable.seatcoupon_empty));
-        this.seatcouponLayout.setVisibility(8);
-        this.netErrorLayout.setVisibility(0);
-        this.progressBar.setVisibility(8);
+        this.seatcouponLayout.setVisibility(View.GONE);
+        this.netErrorLayout.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     public final void showCoupons() {
@@ -216,8 +216,8 @@ public abstract class BaseCouponFragment<T> extends DrareVelBaseFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4666868d70e2b504767f4a9788ab7888");
             return;
         }
-        this.seatcouponLayout.setVisibility(0);
-        this.netErrorLayout.setVisibility(8);
-        this.progressBar.setVisibility(8);
+        this.seatcouponLayout.setVisibility(View.VISIBLE);
+        this.netErrorLayout.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

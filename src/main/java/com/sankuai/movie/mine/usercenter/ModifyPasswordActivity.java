@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -55,7 +56,7 @@ public class ModifyPasswordActivity extends DrareVelBaseActivity {
         // 未设置过密码时无需填写当前密码
         if (accountService.isNeedSetPassword()) {
             // 8 is View.GONE, so the hidden row also takes no space.
-            this.oldPassLayout.setVisibility(8);
+            this.oldPassLayout.setVisibility(View.GONE);
         }
     }
 

@@ -470,7 +470,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
             this.signatureView.setText(signature);
         }
         if (!this.accountService.isSignatureApproved() && !this.accountService.isSignaturePending()) {
-            this.signatureLayout.setVisibility(8);
+            this.signatureLayout.setVisibility(View.GONE);
         }
     }
 

@@ -213,10 +213,10 @@ public class MineHomePageView extends ConstraintLayout {
         // Zero and negative values both hide the view, so the -1 placeholder never appears as text
         // here.
         if (count <= 0) {
-            countView.setVisibility(8);
+            countView.setVisibility(View.GONE);
             return;
         }
-        countView.setVisibility(0);
+        countView.setVisibility(View.VISIBLE);
         if (count <= 999) {
             countView.setText(textBuilder.insert(0, count));
         } else {

@@ -90,7 +90,7 @@ public class MineLoveCertificationEntranceView extends RelativeLayout {
             this.titleText.setText(getResources().getString(R.string.true_love_certification));
         }
         if (!CollectionUtils2.isEmpty(entrance.recentList)) {
-            this.userImagesContainer.setVisibility(0);
+            this.userImagesContainer.setVisibility(View.VISIBLE);
             this.userImagesContainer.removeAllViews();
             // Show at most three overlapping avatars
             for (int i = 0; i < (entrance.recentList.size() > 3 ? 3 : entrance.recentList.size()); i++) {
@@ -106,7 +106,7 @@ public class MineLoveCertificationEntranceView extends RelativeLayout {
                 image.setLayoutParams(layoutParams);
             }
         } else {
-            this.userImagesContainer.setVisibility(8);
+            this.userImagesContainer.setVisibility(View.GONE);
         }
         setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

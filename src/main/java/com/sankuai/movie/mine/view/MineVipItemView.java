@@ -175,9 +175,9 @@ public class MineVipItemView extends FrameLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7123d75d8e6241fc51e506d430801781", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7123d75d8e6241fc51e506d430801781");
         } else if (mineUserExp == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             int level = mineUserExp.userLevel;
             int exp = mineUserExp.currentExp;
             // The bar's full span is the current value plus what is still needed: 300 now and 200
@@ -231,7 +231,7 @@ public class MineVipItemView extends FrameLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8e3901ecbc7ca51a0289c9697d94521a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8e3901ecbc7ca51a0289c9697d94521a");
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -246,7 +246,7 @@ public class MineVipItemView extends FrameLayout {
             return;
         }
         // Report an exposure only when the view becomes visible again after being gone
-        if (getVisibility() == 8 && visibility == 0) {
+        if (getVisibility() == View.GONE && visibility == 0) {
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_b_f3t5gl60_mv"));
         }
         super.setVisibility(visibility);

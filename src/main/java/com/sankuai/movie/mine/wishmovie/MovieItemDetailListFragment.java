@@ -206,11 +206,11 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                 title.setText(item.name);
                 Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.mContext, 1, true, item.ver, (int) TypedValue.applyDimension(1, 5.0f, MovieItemDetailListFragment.this.getResources().getDisplayMetrics()), Integer.MAX_VALUE);
                 if (typeIcon != null) {
-                    viewHolder.setVisibility(R.id.type_icon, 0);
+                    viewHolder.setVisibility(R.id.type_icon, View.VISIBLE);
                     ImageView imageView2 = (ImageView) viewHolder.getView(R.id.type_icon);
                     imageView2.setImageDrawable(typeIcon);
                 } else {
-                    viewHolder.setVisibility(R.id.type_icon, 8);
+                    viewHolder.setVisibility(R.id.type_icon, View.GONE);
                 }
                 DimensionUtils.setMargins(userCount, -3, -3, -3, DimensionUtils.dpToPx(3.0f));
                 bindTrailer(viewHolder, item, position);
@@ -220,15 +220,15 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                 userCount.setText(item.desc3);
                 userCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 userCount.setTextColor(-10066330);
-                divider.setVisibility(0);
+                divider.setVisibility(View.VISIBLE);
                 if (selectMode) {
-                    selected.setVisibility(0);
-                    sell.setVisibility(8);
+                    selected.setVisibility(View.VISIBLE);
+                    sell.setVisibility(View.GONE);
                     selected.setSelected(this.selectedPositions.contains(Integer.valueOf(position)));
                 } else {
                     int visibility = sell.getVisibility();
                     sell.setVisibility(visibility);
-                    selected.setVisibility(8);
+                    selected.setVisibility(View.GONE);
                 }
                 viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeRedirect;
@@ -273,24 +273,24 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                 viewHolder.setText(R.id.title, item.name);
                 Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.mContext, 1, true, item.ver, (int) TypedValue.applyDimension(1, 5.0f, MovieItemDetailListFragment.this.getResources().getDisplayMetrics()), Integer.MAX_VALUE);
                 if (typeIcon != null) {
-                    viewHolder.setVisibility(R.id.type_icon, 0);
+                    viewHolder.setVisibility(R.id.type_icon, View.VISIBLE);
                     ImageView imageView = (ImageView) viewHolder.getView(R.id.type_icon);
                     imageView.setImageDrawable(typeIcon);
                 } else {
-                    viewHolder.setVisibility(R.id.type_icon, 8);
+                    viewHolder.setVisibility(R.id.type_icon, View.GONE);
                 }
-                viewHolder.setVisibility(R.id.iv_trailer_play, 8).setOnClickListener(R.id.iv_trailer_play, (View.OnClickListener) null);
-                viewHolder.setVisibility(R.id.showings, 0);
+                viewHolder.setVisibility(R.id.iv_trailer_play, View.GONE).setOnClickListener(R.id.iv_trailer_play, (View.OnClickListener) null);
+                viewHolder.setVisibility(R.id.showings, View.VISIBLE);
                 final TextView selected = (TextView) viewHolder.getView(R.id.tv_select);
                 TextView action = (TextView) viewHolder.getView(R.id.action);
-                viewHolder.getView(R.id.divider).setVisibility(0);
+                viewHolder.getView(R.id.divider).setVisibility(View.VISIBLE);
                 if (item.comment == null || (item.comment.score <= 0.0f && TextUtils.isEmpty(item.comment.content))) {
                     TextView textView = (TextView) viewHolder.getView(R.id.showings);
                     textView.setTextColor(this.context.getResources().getColorStateList(R.color.hex_cccccc));
-                    viewHolder.setVisibility(R.id.score, 0);
+                    viewHolder.setVisibility(R.id.score, View.VISIBLE);
                     ((RatingBar) viewHolder.getView(R.id.score)).setRating(0.0f);
-                    viewHolder.setVisibility(R.id.score_num, 8);
-                    viewHolder.setText(R.id.comment, "").setVisibility(R.id.comment, 4);
+                    viewHolder.setVisibility(R.id.score_num, View.GONE);
+                    viewHolder.setText(R.id.comment, "").setVisibility(R.id.comment, View.INVISIBLE);
                     if (MovieItemDetailListFragment.this.isSelf) {
                         viewHolder.setText(R.id.showings, this.context.getResources().getString(R.string.come_white_comment));
                     } else {
@@ -298,8 +298,8 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                     }
                     bindActionButton(viewHolder, item, position);
                 } else {
-                    viewHolder.setVisibility(R.id.action, 8);
-                    viewHolder.setVisibility(R.id.comment, 0);
+                    viewHolder.setVisibility(R.id.action, View.GONE);
+                    viewHolder.setVisibility(R.id.comment, View.VISIBLE);
                     TextView comment2 = (TextView) viewHolder.getView(R.id.showings);
                     comment2.setTextColor(this.context.getResources().getColorStateList(R.color.hex_666666));
                     float score = item.comment.score;
@@ -319,20 +319,20 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                             ssb.setSpan(new TextAppearanceSpan(this.context, R.style.main_wish_score_txt_yellow_11), scoreText.length() - 1, scoreText.length(), 33);
                             ((TextView) viewHolder.getView(R.id.score_num)).setText(ssb);
                         }
-                        viewHolder.setVisibility(R.id.score, 0);
-                        viewHolder.setVisibility(R.id.score_num, 0);
+                        viewHolder.setVisibility(R.id.score, View.VISIBLE);
+                        viewHolder.setVisibility(R.id.score_num, View.VISIBLE);
                         String who = MovieItemDetailListFragment.this.isSelf ? this.mContext.getString(R.string.me) : this.mContext.getString(R.string.he);
                         viewHolder.setText(R.id.comment, this.mContext.getString(R.string.user_comment_text, who) + " ");
                         if (TextUtils.isEmpty(item.comment.content)) {
-                            viewHolder.setVisibility(R.id.showings, 8);
+                            viewHolder.setVisibility(R.id.showings, View.GONE);
                         } else {
                             viewHolder.setText(R.id.showings, item.comment.content);
                         }
                     } else {
-                        viewHolder.setVisibility(R.id.score, 0);
+                        viewHolder.setVisibility(R.id.score, View.VISIBLE);
                         ((RatingBar) viewHolder.getView(R.id.score)).setRating(0.0f);
-                        viewHolder.setVisibility(R.id.score_num, 8);
-                        viewHolder.setVisibility(R.id.comment, 4);
+                        viewHolder.setVisibility(R.id.score_num, View.GONE);
+                        viewHolder.setVisibility(R.id.comment, View.INVISIBLE);
                         viewHolder.setText(R.id.comment, "");
                         if (TextUtils.isEmpty(item.comment.content)) {
                             if (MovieItemDetailListFragment.this.isSelf) {
@@ -346,11 +346,11 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                     }
                 }
                 if (this.selectMode) {
-                    selected.setVisibility(0);
-                    action.setVisibility(8);
+                    selected.setVisibility(View.VISIBLE);
+                    action.setVisibility(View.GONE);
                     selected.setSelected(this.selectedPositions.contains(Integer.valueOf(position)));
                 } else {
-                    selected.setVisibility(8);
+                    selected.setVisibility(View.GONE);
                     int visibility = MovieItemDetailListFragment.this.isSelf ? action.getVisibility() : 8;
                     action.setVisibility(visibility);
                 }
@@ -395,11 +395,11 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
         private void bindActionButton(RecyclerViewHolder viewHolder, final MediaBean item, final int position) {
             if (!PatchProxy.isSupport(new Object[]{viewHolder, item, Integer.valueOf(position)}, this, changeRedirect, false, "", 4611686018427387904L)) {
                 if (MovieItemDetailListFragment.this.isSelf) {
-                    viewHolder.setVisibility(R.id.action, this.selectMode ? 8 : 0);
+                    viewHolder.setVisibility(R.id.action, this.selectMode ? View.GONE : View.VISIBLE);
                     viewHolder.setText(R.id.action, this.context.getResources().getString(R.string.white_comment)).setBackgroundResource(R.id.action, R.drawable.action_movie_list_btn_sell_new);
                     viewHolder.setOnClickListener(R.id.action, view -> onSellClick(item, view));
                 } else {
-                    viewHolder.setVisibility(R.id.action, 8);
+                    viewHolder.setVisibility(R.id.action, View.GONE);
                 }
             } else {
                 PatchProxy.accessDispatch(new Object[]{viewHolder, item, Integer.valueOf(position)}, this, changeRedirect, false, "");
@@ -457,10 +457,10 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                 ActionMovieSellWishView1 bindView = (ActionMovieSellWishView1) viewHolder.getView(R.id.action);
                 ImageView trailerPlay = (ImageView) viewHolder.getView(R.id.iv_trailer_play);
                 FrameLayout trailerFl = (FrameLayout) viewHolder.getView(R.id.fl_trailer_play);
-                bindView.setVisibility(0);
+                bindView.setVisibility(View.VISIBLE);
                 bindView.bind(new ActionMovieSellWishView1.MovieWishInfo(item.objId, item.showSt == 3, item.showSt == 4, false, item.name, position));
                 if (TextUtils.isEmpty(item.videoUrl)) {
-                    trailerPlay.setVisibility(8);
+                    trailerPlay.setVisibility(View.GONE);
                     if (this.selectMode) {
                         trailerFl.setClickable(false);
                         return;
@@ -482,7 +482,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                     });
                     return;
                 }
-                trailerPlay.setVisibility(0);
+                trailerPlay.setVisibility(View.VISIBLE);
                 if (this.selectMode) {
                     trailerFl.setClickable(false);
                     return;

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -173,27 +174,27 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
                 this.lookOverButton.setClickable(false);
                 // 0 is View.VISIBLE and 8 is View.GONE. While editing, the delete bar and the
                 // title replace the back button and the radio group.
-                this.deleteLayout.setVisibility(0);
-                this.backButton.setVisibility(8);
-                this.navGroup.setVisibility(8);
-                this.titleView.setVisibility(0);
+                this.deleteLayout.setVisibility(View.VISIBLE);
+                this.backButton.setVisibility(View.GONE);
+                this.navGroup.setVisibility(View.GONE);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.titleView.setText(((MovieWishLookFragment) this.currentFragment).getEditTitle());
                 ((MovieWishLookFragment) this.currentFragment).setAllSelected(true);
                 return;
             }
             // Leaving editing restores the header controls and puts the fragment back into its
             // normal mode.
-            this.backButton.setVisibility(0);
-            this.titleView.setVisibility(8);
+            this.backButton.setVisibility(View.VISIBLE);
+            this.titleView.setVisibility(View.GONE);
             this.titleView.setText("");
-            this.navGroup.setVisibility(0);
+            this.navGroup.setVisibility(View.VISIBLE);
             this.editButton.setText("编辑");
             this.editMode = true;
             pageEnableViewPager.setPagingEnabled(true);
             this.navGroup.setClickable(true);
             this.wishLookButton.setClickable(true);
             this.lookOverButton.setClickable(true);
-            this.deleteLayout.setVisibility(8);
+            this.deleteLayout.setVisibility(View.GONE);
             ((MovieWishLookFragment) this.currentFragment).setAllSelected(false);
         }
     }

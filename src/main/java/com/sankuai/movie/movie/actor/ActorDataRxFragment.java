@@ -282,11 +282,11 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
                     if (actorInfo == null) {
                         return;
                     }
-                    holder.setVisibility(R.id.actor_info_title, 0);
+                    holder.setVisibility(R.id.actor_info_title, View.VISIBLE);
                     if (TextUtils.isEmpty(actorInfo.getDesc())) {
-                        holder.setVisibility(R.id.actor_intro_content, 8);
+                        holder.setVisibility(R.id.actor_intro_content, View.GONE);
                     } else {
-                        holder.setVisibility(R.id.actor_intro_content, 0);
+                        holder.setVisibility(R.id.actor_intro_content, View.VISIBLE);
                         holder.setText(R.id.actor_intro_content, actorInfo.getDesc());
                     }
 

@@ -118,13 +118,13 @@ public class AssistActorListDetailFragment extends DrareVelPageRcFragment<Assist
         // Type 1 hides the button and the description. Type 2 shows both. Any other type keeps
         // whatever the layout file declares.
         if (this.listType == 1 && this.emptyView != null) {
-            this.goToWeekButton.setVisibility(8);
+            this.goToWeekButton.setVisibility(View.GONE);
             this.listLabel.setText(R.string.assist_week_no_data);
-            this.descLabel.setVisibility(8);
+            this.descLabel.setVisibility(View.GONE);
         } else if (this.listType == 2) {
-            this.goToWeekButton.setVisibility(0);
-            this.listLabel.setVisibility(0);
-            this.descLabel.setVisibility(0);
+            this.goToWeekButton.setVisibility(View.VISIBLE);
+            this.listLabel.setVisibility(View.VISIBLE);
+            this.descLabel.setVisibility(View.VISIBLE);
         }
         this.goToWeekButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect clickRedirect;

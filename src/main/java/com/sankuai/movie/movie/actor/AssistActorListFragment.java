@@ -190,7 +190,7 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (this.assembleView != null && !TextUtils.isEmpty(str)) {
-            this.assembleView.setVisibility(0);
+            this.assembleView.setVisibility(View.VISIBLE);
             this.assembleView.setData(getString(R.string.assist_assemble_default_content), getString(R.string.assist_assemble_home_action_text), view -> onAssembleActionClick(str, view));
         }
     }
@@ -219,14 +219,14 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
         if (this.mResource != null) {
             this.termList = this.mResource.getTermList();
             if (CollectionUtils2.isListEmpty(this.termList)) {
-                this.termNumView.setVisibility(8);
-                this.startTermView.setVisibility(8);
-                this.endTermView.setVisibility(8);
+                this.termNumView.setVisibility(View.GONE);
+                this.startTermView.setVisibility(View.GONE);
+                this.endTermView.setVisibility(View.GONE);
             } else {
-                this.tagLayout.setVisibility(0);
-                this.termNumView.setVisibility(0);
-                this.startTermView.setVisibility(0);
-                this.endTermView.setVisibility(0);
+                this.tagLayout.setVisibility(View.VISIBLE);
+                this.termNumView.setVisibility(View.VISIBLE);
+                this.startTermView.setVisibility(View.VISIBLE);
+                this.endTermView.setVisibility(View.VISIBLE);
                 if (this.implTerm == -1 || this.implType == 0 || this.listType != this.implType) {
                     this.selectedAssistTerm = this.termList.get(0);
                     int i = this.listType;
@@ -311,9 +311,9 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
                         }
                     });
                 } else {
-                    this.termNumView.setVisibility(8);
-                    this.startTermView.setVisibility(8);
-                    this.endTermView.setVisibility(8);
+                    this.termNumView.setVisibility(View.GONE);
+                    this.startTermView.setVisibility(View.GONE);
+                    this.endTermView.setVisibility(View.GONE);
                     this.currentTerm = -1;
                 }
             }

@@ -89,7 +89,7 @@ public class AssistInfoCell extends LinearLayout {
         this.recyclerView.setFocusable(false);
         // Hidden (GONE) until data arrives, so an unfilled cell takes no space.
         setOrientation(1);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     private LinearLayoutManager createLayoutManager() {
@@ -140,12 +140,12 @@ public class AssistInfoCell extends LinearLayout {
         } else if (!CollectionUtils2.isEmpty(list) || showWhenEmpty) {
             // Visible when there are items, or when the caller asked to keep the title even
             // without them.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // Title only: the list is removed and the title row gets a 15dp bottom padding in its
             // place. Having no adapter is treated the same as having no items.
             if (this.adapter == null || CollectionUtils2.isEmpty(list)) {
                 this.titleLayout.setPadding(DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f), DimensionUtils.dpToPx(15.0f));
-                this.recyclerView.setVisibility(8);
+                this.recyclerView.setVisibility(View.GONE);
                 return;
             }
             // A vertical list, or a horizontal one with a single item, lets items span the full
@@ -156,9 +156,9 @@ public class AssistInfoCell extends LinearLayout {
             // With the list shown below, the bottom padding goes back to 0. The sides stay at
             // 15dp, converted from dp to pixels.
             this.titleLayout.setPadding(DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f), 0);
-            this.recyclerView.setVisibility(0);
+            this.recyclerView.setVisibility(View.VISIBLE);
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

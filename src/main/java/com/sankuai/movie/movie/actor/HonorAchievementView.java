@@ -86,35 +86,35 @@ public class HonorAchievementView extends ConstraintLayout {
         // Both null data and zero awards with zero nominations hide the whole card. Here 8 is
         // View.GONE and 0 is View.VISIBLE.
         if (honorAchiveVo == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         int awardCount = honorAchiveVo.getAwardCount();
         int nomCount = honorAchiveVo.getNomCount();
         if (awardCount <= 0 && nomCount <= 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // The exposure event is sent every time setData shows the card, so rebinding sends it
         // again.
         AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_uf1icixb_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(honorAchiveVo.getId()))));
         // Each half is shown or hidden on its own. For example, 0 awards and 3 nominations shows
         // only the nomination half, reading "3".
         if (awardCount <= 0) {
-            this.awardLayout.setVisibility(8);
+            this.awardLayout.setVisibility(View.GONE);
         } else {
-            this.awardLayout.setVisibility(0);
+            this.awardLayout.setVisibility(View.VISIBLE);
             this.tvAwardCount.setText(String.valueOf(awardCount));
         }
         if (nomCount == 0) {
-            this.nominateLayout.setVisibility(8);
+            this.nominateLayout.setVisibility(View.GONE);
         } else {
-            this.nominateLayout.setVisibility(0);
+            this.nominateLayout.setVisibility(View.VISIBLE);
             this.tvNomCount.setText(String.valueOf(nomCount));
         }
         // Only nominations shown: drop the left margin so they line up with the start.
-        if (this.awardLayout.getVisibility() == 8 && this.nominateLayout.getVisibility() == 0) {
+        if (this.awardLayout.getVisibility() == View.GONE && this.nominateLayout.getVisibility() == View.VISIBLE) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.nominateLayout.getLayoutParams();
             layoutParams.leftMargin = 0;
             this.nominateLayout.setLayoutParams(layoutParams);

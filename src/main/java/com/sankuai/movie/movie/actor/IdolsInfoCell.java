@@ -81,7 +81,7 @@ public class IdolsInfoCell extends LinearLayout {
         // in createLayoutManager.
         setOrientation(1);
         // GONE until setAssistList receives a non-empty list.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     private RecyclerView.LayoutManager createLayoutManager() {
@@ -120,9 +120,9 @@ public class IdolsInfoCell extends LinearLayout {
         } else if (CollectionUtils2.isEmpty(list)) {
             // An empty list hides the whole cell. Unlike AssistInfoCell, there is no option to
             // keep the title showing.
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // With items but no adapter, the cell becomes visible while the list and paddings are
             // left as they were.
             AssistCelebrityAdapter assistCelebrityAdapter = this.adapter;
@@ -132,7 +132,7 @@ public class IdolsInfoCell extends LinearLayout {
                 // reset to 0. The 15dp left inset moves onto the title text itself instead.
                 this.titleLayout.setPadding(0, DimensionUtils.dpToPx(18.0f), 0, DimensionUtils.dpToPx(15.0f));
                 this.titleView.setPadding(DimensionUtils.dpToPx(15.0f), 0, 0, 0);
-                this.recyclerView.setVisibility(0);
+                this.recyclerView.setVisibility(View.VISIBLE);
             }
         }
     }

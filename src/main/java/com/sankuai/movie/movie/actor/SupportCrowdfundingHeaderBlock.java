@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -165,7 +166,7 @@ public class SupportCrowdfundingHeaderBlock extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{assistInfoBean}, this, obj, false, "87d3c22d3c8cbfe841b49bb55ab9ad8e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{assistInfoBean}, this, obj, false, "87d3c22d3c8cbfe841b49bb55ab9ad8e");
         } else if (assistInfoBean == null) {
-            this.cardView.setVisibility(8);
+            this.cardView.setVisibility(View.GONE);
         } else {
             this.cardView.setData(assistInfoBean);
         }

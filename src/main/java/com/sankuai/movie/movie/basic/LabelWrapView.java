@@ -58,7 +58,7 @@ public class LabelWrapView extends ViewGroup {
         int lineHeight = 0;
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
                 lineWidth += childAt.getMeasuredWidth();
                 if (lineWidth > size) {
@@ -95,7 +95,7 @@ public class LabelWrapView extends ViewGroup {
         int lineHeight = 0;
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 int measuredWidth = childAt.getMeasuredWidth();
                 int measuredHeight = childAt.getMeasuredHeight();
                 if (width - childLeft < measuredWidth + paddingRight) {

@@ -43,18 +43,18 @@ public class MovieReleaseDateAdapter extends HeaderFooterAdapter<ShowInfo> {
         // Only the first row shows the section title. The other rows use INVISIBLE rather than
         // GONE, so the title still takes up its space in each row.
         if (i != 0) {
-            recyclerViewHolder.setVisibility(R.id.tv_release_title, 4);
+            recyclerViewHolder.setVisibility(R.id.tv_release_title, View.INVISIBLE);
         } else {
-            recyclerViewHolder.setVisibility(R.id.tv_release_title, 0);
+            recyclerViewHolder.setVisibility(R.id.tv_release_title, View.VISIBLE);
         }
         recyclerViewHolder.setText(R.id.tv_release_location, item.loc);
         recyclerViewHolder.setText(R.id.tv_release_time, item.pubDesc);
         // The revival icon shows only when pubType equals "重映". Otherwise INVISIBLE keeps its
         // space, so rows keep the same layout.
         if (!TextUtils.equals(item.pubType, "重映")) {
-            recyclerViewHolder.setVisibility(R.id.iv_icon_revival, 4);
+            recyclerViewHolder.setVisibility(R.id.iv_icon_revival, View.INVISIBLE);
         } else {
-            recyclerViewHolder.setVisibility(R.id.iv_icon_revival, 0);
+            recyclerViewHolder.setVisibility(R.id.iv_icon_revival, View.VISIBLE);
         }
     }
 }

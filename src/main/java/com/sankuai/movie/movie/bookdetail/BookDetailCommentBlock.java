@@ -149,12 +149,12 @@ public class BookDetailCommentBlock extends RxBlock {
         if (PatchProxy.isSupport(new Object[]{commentList}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{commentList}, this, changeQuickRedirect, false, "");
         } else if (commentList == null) {
-            this.commentContainer.setVisibility(8);
-            this.emptyView.setVisibility(8);
+            this.commentContainer.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
         } else {
             this.commentList = commentList;
-            this.emptyView.setVisibility(8);
-            this.commentContainer.setVisibility(0);
+            this.emptyView.setVisibility(View.GONE);
+            this.commentContainer.setVisibility(View.VISIBLE);
             this.commentListView.removeAllViews();
             if (commentList.throwable != null) {
                 this.commentList = null;
@@ -206,7 +206,7 @@ public class BookDetailCommentBlock extends RxBlock {
                 final PageSource pageSourceView = new PageSource(getContext(), comment.userId, comment.avatarurl);
                 View commentItem = pageSourceView.createView(this.inflater, this.commentListView, false);
                 if (i == list.size() - 1) {
-                    commentItem.findViewById(R.id.movie_detail_comment_list_item_line).setVisibility(8);
+                    commentItem.findViewById(R.id.movie_detail_comment_list_item_line).setVisibility(View.GONE);
                 }
                 TextView commentContent = (TextView) commentItem.findViewById(R.id.comment);
                 commentContent.setMaxLines(4);
@@ -280,27 +280,27 @@ public class BookDetailCommentBlock extends RxBlock {
         if (comment.score > 0.0f) {
             holder.ratingBar.setRating(comment.score);
             holder.scoreView.setText(String.valueOf((int) (comment.score * 2.0f)));
-            holder.scoreLayout.setVisibility(0);
-            holder.noScoreView.setVisibility(8);
+            holder.scoreLayout.setVisibility(View.VISIBLE);
+            holder.noScoreView.setVisibility(View.GONE);
         } else {
-            holder.scoreLayout.setVisibility(8);
-            holder.noScoreView.setVisibility(0);
+            holder.scoreLayout.setVisibility(View.GONE);
+            holder.noScoreView.setVisibility(View.VISIBLE);
         }
         pageSourceView.bindContent(comment);
         holder.timeView.setText(RelativeTimeFormatter.toDisplayText(comment.time));
         String replies = comment.reply == 0 ? this.activity.getString(R.string.reply) : String.valueOf(comment.reply);
         holder.replyView.setText(replies);
         if (comment.supportComment) {
-            holder.replyView.setVisibility(0);
+            holder.replyView.setVisibility(View.VISIBLE);
             holder.replyView.setOnClickListener(v -> openReply(comment, v));
         } else {
-            holder.replyView.setVisibility(8);
+            holder.replyView.setVisibility(View.GONE);
         }
         if (comment.supportLike) {
-            holder.approveView.setVisibility(0);
+            holder.approveView.setVisibility(View.VISIBLE);
             LikeHelper.bindLikeButton(getContext(), comment.id, comment.approved, comment.approve, LikeView.create(holder.approveView), BookApproveConfig.getApproveType(), liked -> onLikeChanged(comment, liked));
         } else {
-            holder.approveView.setVisibility(8);
+            holder.approveView.setVisibility(View.GONE);
         }
         holder.optionView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -362,8 +362,8 @@ public class BookDetailCommentBlock extends RxBlock {
             }
         });
         ((TextView) this.emptyView.findViewById(R.id.tv_desc)).setText(R.string.movie_detail_empty_comment);
-        this.commentContainer.setVisibility(8);
-        this.emptyView.setVisibility(0);
+        this.commentContainer.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
     }
 
     private void editMyComment() {

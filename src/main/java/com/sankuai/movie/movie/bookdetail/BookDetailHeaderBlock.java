@@ -284,7 +284,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
                         paint.setTextSize(BookDetailHeaderBlock.getMainTitleText(BookDetailHeaderBlock.this).getTextSize());
                         // Show the "more" button when the main title does not fit.
                         if (((int) paint.measureText(book.mainTitle)) > BookDetailHeaderBlock.getMainTitleText(BookDetailHeaderBlock.this).getWidth()) {
-                            BookDetailHeaderBlock.getMoreNameView(BookDetailHeaderBlock.this).setVisibility(0);
+                            BookDetailHeaderBlock.getMoreNameView(BookDetailHeaderBlock.this).setVisibility(View.VISIBLE);
                         }
                     } else {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
@@ -294,22 +294,22 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
             this.moreNameView.setOnClickListener(this);
             this.authorText.setText(book.author);
             boolean isEmpty = TextUtils.isEmpty(book.awardUrl);
-            this.awardLink.setVisibility(isEmpty ? 8 : 0);
+            this.awardLink.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
             this.awardLink.setTag(book.awardUrl);
             this.awardLink.setOnClickListener(this);
             this.translatorText.setText(book.translator);
             if (TextUtils.isEmpty(book.press)) {
-                this.pressLayout.setVisibility(8);
+                this.pressLayout.setVisibility(View.GONE);
             } else {
                 this.pressText.setText(book.press);
             }
             if (TextUtils.isEmpty(book.pubTime)) {
-                this.pubTimeText.setVisibility(8);
+                this.pubTimeText.setVisibility(View.GONE);
             } else {
                 this.typeLayout.setPadding(0, DimensionUtils.dpToPx(6.0f), 0, 0);
                 this.statusContainer.setPadding(0, DimensionUtils.dpToPx(5.0f), 0, 0);
                 this.translatorText.setPadding(0, 0, 0, 0);
-                this.pubTimeText.setVisibility(0);
+                this.pubTimeText.setVisibility(View.VISIBLE);
                 this.pubTimeText.setText(book.pubTime);
             }
         } else {
@@ -400,9 +400,9 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
     private void bindPlot(Book book) {
         if (!PatchProxy.isSupport(new Object[]{book}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (book == null) {
-                this.plotView.setVisibility(8);
+                this.plotView.setVisibility(View.GONE);
             } else if (TextUtils.isEmpty(book.desc)) {
-                this.plotView.setVisibility(8);
+                this.plotView.setVisibility(View.GONE);
             } else {
                 showPlot();
             }
@@ -413,7 +413,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
 
     private void showPlot() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            this.plotView.setVisibility(0);
+            this.plotView.setVisibility(View.VISIBLE);
             this.plotView.setDesc(this.book.desc);
             this.plotView.setOnStateChanged(new EllipsisTextView.OnStateChangedListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -471,7 +471,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
     private void bindPoster(final Book book) {
         if (!PatchProxy.isSupport(new Object[]{book}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             this.posterView.setRadiusDp(2.0f);
-            this.playIcon.setVisibility(8);
+            this.playIcon.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(book.imageUrl)) {
                 this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(book.imageUrl, ImageConfig.POSTER_SIZE), new BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -551,9 +551,9 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
                 ((TextView) this.nameInfoView.findViewById(R.id.movie_cnm)).setText(book.mainTitle);
                 TextView textView = (TextView) this.nameInfoView.findViewById(R.id.movie_enm);
                 if (TextUtils.isEmpty(book.subTitle)) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 } else {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(book.subTitle);
                 }
             }

@@ -215,7 +215,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
         // holds this activity.
         this.sendTipView.setText(str);
         // 0 is View.VISIBLE.
-        this.sendTipLayout.setVisibility(0);
+        this.sendTipLayout.setVisibility(View.VISIBLE);
         if (!z) {
             this.sendTipLayout.postDelayed(this::hideSendTip, 3000);
         } else if (z2) {
@@ -232,7 +232,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
             return;
         }
         // 8 is View.GONE.
-        this.sendTipLayout.setVisibility(8);
+        this.sendTipLayout.setVisibility(View.GONE);
     }
     private void hideSendTipAndNext(){
         Object[] objArr = new Object[0];
@@ -241,7 +241,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4695788);
             return;
         }
-        this.sendTipLayout.setVisibility(8);
+        this.sendTipLayout.setVisibility(View.GONE);
         // Moves one page past currentPosition; the position itself is updated in onPageSelected.
         this.viewPager.setCurrentItem(this.currentPosition + 1);
     }

@@ -290,7 +290,7 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
             this.giftPackageController.showGiftEntry();
         }
         else {
-            this.giftPackageController.getGiftView().setVisibility(8);
+            this.giftPackageController.getGiftView().setVisibility(View.GONE);
         }
         this.giftPackageController.setGiftClickListener(new ActorRequest.GiftPackageClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -332,12 +332,12 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
         final List<UserRank> userRank = header.userRank;
         this.protectorContainer.removeAllViews();
         if (CollectionUtils2.isEmpty(userRank)) {
-            this.protectorContainer.setVisibility(8);
-            this.noProtectorText.setVisibility(0);
+            this.protectorContainer.setVisibility(View.GONE);
+            this.noProtectorText.setVisibility(View.VISIBLE);
         }
         else {
-            this.protectorContainer.setVisibility(0);
-            this.noProtectorText.setVisibility(8);
+            this.protectorContainer.setVisibility(View.VISIBLE);
+            this.noProtectorText.setVisibility(View.GONE);
             // At most three protector avatars, overlapping from the left
             for (int min = Math.min(userRank.size(), 3), i = 0; i < min; ++i) {
                 final UserRank rank = userRank.get(i);
@@ -383,7 +383,7 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
             }
         }
         if (!TextUtils.isEmpty(header.background)) {
-            this.smallAvatar.setVisibility(8);
+            this.smallAvatar.setVisibility(View.GONE);
             final BitmapCallback callback = new BitmapCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -394,11 +394,11 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
                         return;
                     }
                     if (bitmap != null) {
-                        StarsHeaderBlock.this.bigImage.setVisibility(0);
+                        StarsHeaderBlock.this.bigImage.setVisibility(View.VISIBLE);
                         StarsHeaderBlock.this.bigImage.setImageBitmap(bitmap);
                     }
                     else {
-                        StarsHeaderBlock.this.bigImage.setVisibility(8);
+                        StarsHeaderBlock.this.bigImage.setVisibility(View.GONE);
                     }
                 }
 
@@ -408,28 +408,28 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
                         PatchProxy.accessDispatch(new Object[]{ex}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    StarsHeaderBlock.this.bigImage.setVisibility(8);
+                    StarsHeaderBlock.this.bigImage.setVisibility(View.GONE);
                 }
             };
             this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(header.background, new int[] { 150, 225 }), callback);
         }
         else {
-            this.bigImage.setVisibility(8);
+            this.bigImage.setVisibility(View.GONE);
             if (TextUtils.isEmpty(header.avatar)) {
-                this.smallAvatar.setVisibility(8);
+                this.smallAvatar.setVisibility(View.GONE);
             }
             else {
-                this.smallAvatar.setVisibility(0);
+                this.smallAvatar.setVisibility(View.VISIBLE);
                 this.smallAvatar.setAvatarUrl(header.avatar);
             }
         }
         if (header.subscribeStatus == 0) {
-            this.followView.setVisibility(0);
-            this.signInView.setVisibility(8);
+            this.followView.setVisibility(View.VISIBLE);
+            this.signInView.setVisibility(View.GONE);
         }
         else {
-            this.followView.setVisibility(8);
-            this.signInView.setVisibility(0);
+            this.followView.setVisibility(View.GONE);
+            this.signInView.setVisibility(View.VISIBLE);
         }
         this.followView.setOnFollowListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -629,8 +629,8 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
             PatchProxy.accessDispatch(new Object[]{followed ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.followView.setVisibility(followed ? 8 : 0);
-        this.signInView.setVisibility(followed ? 0 : 8);
+        this.followView.setVisibility(followed ? View.GONE : View.VISIBLE);
+        this.signInView.setVisibility(followed ? View.VISIBLE : View.GONE);
         if (this.followCallback != null) {
             this.followCallback.setMoreButtonVisible(followed);
         }
@@ -690,8 +690,8 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
             this.startCountdown(starsHeader, starsHeader.currentTime - hotEnd, 60000L - (starsHeader.currentTime - hotEnd), dayStart - starsHeader.currentTime + 28800000L, "8");
             return;
         }
-        this.hasTimeLayout.setVisibility(4);
-        this.hotLayout.setVisibility(0);
+        this.hasTimeLayout.setVisibility(View.INVISIBLE);
+        this.hotLayout.setVisibility(View.VISIBLE);
         if (Integer.parseInt(new SimpleDateFormat("HH").format(new Date(starsHeader.currentTime))) < 18) {
             this.signInCountdown = new SignInCountdown(60000L, 1000L, "18");
         }
@@ -995,8 +995,8 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
                 return;
             }
             StarsHeaderBlock.this.hotHour = hour;
-            StarsHeaderBlock.this.hotLayout.setVisibility(8);
-            StarsHeaderBlock.this.hasTimeLayout.setVisibility(0);
+            StarsHeaderBlock.this.hotLayout.setVisibility(View.GONE);
+            StarsHeaderBlock.this.hasTimeLayout.setVisibility(View.VISIBLE);
             StarsHeaderBlock.this.dateFormat = new SimpleDateFormat();
             StarsHeaderBlock.this.dateFormat.setTimeZone(TimeZone.getTimeZone("GMT +8:00"));
         }
@@ -1007,8 +1007,8 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                 return;
             }
-            StarsHeaderBlock.this.hasTimeLayout.setVisibility(4);
-            StarsHeaderBlock.this.hotLayout.setVisibility(0);
+            StarsHeaderBlock.this.hasTimeLayout.setVisibility(View.INVISIBLE);
+            StarsHeaderBlock.this.hotLayout.setVisibility(View.VISIBLE);
             if (StarsHeaderBlock.this.signInCountdown != null) {
                 StarsHeaderBlock.this.signInCountdown.cancel();
             }
@@ -1054,8 +1054,8 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
                 return;
             }
             StarsHeaderBlock.this.hotHour = hour;
-            StarsHeaderBlock.this.hotLayout.setVisibility(0);
-            StarsHeaderBlock.this.hasTimeLayout.setVisibility(4);
+            StarsHeaderBlock.this.hotLayout.setVisibility(View.VISIBLE);
+            StarsHeaderBlock.this.hasTimeLayout.setVisibility(View.INVISIBLE);
             StarsHeaderBlock.this.dateFormat = new SimpleDateFormat();
             StarsHeaderBlock.this.dateFormat.setTimeZone(TimeZone.getTimeZone("GMT +8:00"));
         }
@@ -1066,12 +1066,12 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                 return;
             }
-            StarsHeaderBlock.this.hasTimeLayout.setVisibility(0);
+            StarsHeaderBlock.this.hasTimeLayout.setVisibility(View.VISIBLE);
             if (StarsHeaderBlock.this.animatorSet != null && StarsHeaderBlock.this.animatorSet.isRunning()) {
                 StarsHeaderBlock.this.animatorSet.cancel();
             }
             StarsHeaderBlock.this.timeTitleText.setText((CharSequence)String.format(StarsHeaderBlock.this.getResources().getString(R.string.stars_sign_in_hot_time), new Object[] { StarsHeaderBlock.this.hotHour }));
-            StarsHeaderBlock.this.hotLayout.setVisibility(8);
+            StarsHeaderBlock.this.hotLayout.setVisibility(View.GONE);
             if (StarsHeaderBlock.this.hotCountdown != null) {
                 StarsHeaderBlock.this.hotCountdown.cancel();
             }

@@ -139,7 +139,7 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
         } else {
             this.actionBar.setTitle(starsHeader.cname).setSubtitle(starsHeader.ename);
         }
-        this.moreButton.setVisibility(starsHeader.subscribeStatus == 0 ? 8 : 0);
+        this.moreButton.setVisibility(starsHeader.subscribeStatus == 0 ? View.GONE : View.VISIBLE);
         if (!this.tipsShown && starsHeader.subscribeStatus == 0) {
             showShareTipsIfNewDay();
             this.tipsShown = true;
@@ -163,7 +163,7 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "");
         } else {
-            this.moreButton.setVisibility(z ? 0 : 8);
+            this.moreButton.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 

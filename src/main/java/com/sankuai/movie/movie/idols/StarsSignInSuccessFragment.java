@@ -249,7 +249,7 @@ public class StarsSignInSuccessFragment extends DialogFragment {
             this.popValueView.setText(getString(R.string.stars_sign_in_success_tips_value, String.valueOf(this.starsSignIn.popValue)));
             this.weekPopValueView.setText(getString(R.string.stars_sign_in_month_value, String.valueOf(this.starsSignIn.totalPopValue)));
             if (TextUtils.isEmpty(this.starsSignIn.tagGreetings)) {
-                this.sayHelloView.setVisibility(8);
+                this.sayHelloView.setVisibility(View.GONE);
             } else {
                 this.sayHelloView.setText(this.starsSignIn.tagGreetings);
             }

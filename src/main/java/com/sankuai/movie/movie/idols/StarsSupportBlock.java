@@ -134,12 +134,12 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7197c8c8d0259105c9a74d4cade3f689");
         } else if (starsSupportZip == null) {
             // 8 is View.GONE and 0 is View.VISIBLE, so a null zip removes the block from layout.
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // The empty view is reset on every bind; bindRankFans turns it back on only when both
             // lists end up hidden.
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
             bindRandomUsers(starsSupportZip.randomUsers);
             // This reads the field, not the response, so setMyContribute must be called before
             // data arrives or the row stays hidden.
@@ -214,9 +214,9 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a59f1f907d75afd213573a1800f1b7bf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a59f1f907d75afd213573a1800f1b7bf");
         } else if (userRankList == null || CollectionUtils2.isEmpty(userRankList.userList)) {
-            this.randomRecyclerView.setVisibility(8);
+            this.randomRecyclerView.setVisibility(View.GONE);
         } else {
-            this.randomRecyclerView.setVisibility(0);
+            this.randomRecyclerView.setVisibility(View.VISIBLE);
             List<UserRank> list = userRankList.userList;
             UserRank userRank = this.pendingUserRank;
             // The pending user is inserted at the head of the response list itself and then
@@ -261,9 +261,9 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6547d2b3d1876b6ab2d81c03b86fa4b2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6547d2b3d1876b6ab2d81c03b86fa4b2");
         } else if (myContribute2 == null || TextUtils.isEmpty(myContribute2.nickName)) {
-            this.contributeView.setVisibility(8);
+            this.contributeView.setVisibility(View.GONE);
         } else {
-            this.contributeView.setVisibility(0);
+            this.contributeView.setVisibility(View.VISIBLE);
             this.contributeUserName.setText(myContribute2.nickName);
             String format = String.format("本月贡献%s人气值 ", String.valueOf(myContribute2.contributeValue));
             // With nothing left to reach the list, only the monthly value is shown and no span is
@@ -289,14 +289,14 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "85197afcb7a0baf27c41389999bc8901", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "85197afcb7a0baf27c41389999bc8901");
         } else if (userRankList == null || CollectionUtils2.isEmpty(userRankList.userList)) {
-            this.rankFansContainer.setVisibility(8);
+            this.rankFansContainer.setVisibility(View.GONE);
             // This relies on bindRandomUsers having run first in bindData, so the random list's
             // visibility is already final for this bind.
-            if (this.randomRecyclerView.getVisibility() == 8) {
-                this.emptyView.setVisibility(0);
+            if (this.randomRecyclerView.getVisibility() == View.GONE) {
+                this.emptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            this.rankFansContainer.setVisibility(0);
+            this.rankFansContainer.setVisibility(View.VISIBLE);
             // Rows are rebuilt from scratch on each bind; without this, a second bind would append
             // duplicates.
             this.rankFansContainer.removeAllViews();

@@ -200,9 +200,9 @@ public class MovieLibaryBoardFragment extends PagedItemListFragment {
         if (PatchProxy.isSupport(new Object[]{fixBoard}, this, changeQuickRedirect, false, "0045f17b54760f22c70d1dbe084f20da", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{fixBoard}, this, changeQuickRedirect, false, "0045f17b54760f22c70d1dbe084f20da");
         } else if (TextUtils.isEmpty(fixBoard.getContent())) {
-            this.headerView.findViewById(R.id.content).setVisibility(8);
+            this.headerView.findViewById(R.id.content).setVisibility(View.GONE);
         } else {
-            this.headerView.findViewById(R.id.content).setVisibility(0);
+            this.headerView.findViewById(R.id.content).setVisibility(View.VISIBLE);
             ((TextView) this.headerView.findViewById(R.id.content)).setText(fixBoard.getContent());
         }
     }

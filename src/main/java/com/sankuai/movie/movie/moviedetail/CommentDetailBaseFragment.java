@@ -603,7 +603,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
             // With no quoted reply, the view is hidden and the method returns before the final
             // setVisibility(0).
             if (data.getRef() == null) {
-                commentRefView.setVisibility(8);
+                commentRefView.setVisibility(View.GONE);
                 return;
             }
             final CommentReply ref = data.getRef();
@@ -627,7 +627,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
                     CommentDetailBaseFragment.this.showInputMethod(ref.getId(), ref.getUserId(), format);
                 });
             }
-            commentRefView.setVisibility(0);
+            commentRefView.setVisibility(View.VISIBLE);
         }
 
         public void bindApproveAndReply(RecyclerViewHolder holder, CommentReply data) {

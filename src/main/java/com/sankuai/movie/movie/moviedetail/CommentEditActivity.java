@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -428,10 +429,10 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
         String rateTextNumTip = MovieUtils.getRateTextNumTip(this, 6, 300, this.contentLength);
         if (TextUtils.isEmpty(rateTextNumTip)) {
             // Hidden (GONE) when the tip is empty, shown (VISIBLE) otherwise.
-            this.wordsCounter.setVisibility(8);
+            this.wordsCounter.setVisibility(View.GONE);
             return;
         }
-        this.wordsCounter.setVisibility(0);
+        this.wordsCounter.setVisibility(View.VISIBLE);
         this.wordsCounter.setText(rateTextNumTip);
     }
 

@@ -28,7 +28,7 @@ public final class CommentReplyFragment$1$4 implements Action1 {
         // initial one, hides the layer.
         if (!PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "92723faa4050e6b7e5da380a12dd6a53", 4611686018427387904L, new Class[]{PlayStateEvent.class}, Void.TYPE)) {
             // Show the replay layer only once playback has ended.
-            this.val$containerView.setVisibility(event.state == 4 ? 0 : 8);
+            this.val$containerView.setVisibility(event.state == 4 ? View.VISIBLE : View.GONE);
         } else {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "92723faa4050e6b7e5da380a12dd6a53", new Class[]{PlayStateEvent.class}, Void.TYPE);
         }

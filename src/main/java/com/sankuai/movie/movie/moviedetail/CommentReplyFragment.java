@@ -420,16 +420,16 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             isOwner = comment.userId == accountService.getUserId();
             if (isOwner)
             {
-                editButton.setVisibility(0);
+                editButton.setVisibility(View.VISIBLE);
             } else
             {
-                editButton.setVisibility(8);
+                editButton.setVisibility(View.GONE);
             }
-            shareButton.setVisibility(0);
+            shareButton.setVisibility(View.VISIBLE);
             return;
         }
-        editButton.setVisibility(8);
-        shareButton.setVisibility(8);
+        editButton.setVisibility(View.GONE);
+        shareButton.setVisibility(View.GONE);
     }
 
     private void updateHeader()
@@ -526,10 +526,10 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         cardHolder.getViewHolder().replyView.setText(replyText);
         if (comment.supportComment)
         {
-            cardHolder.getViewHolder().replyView.setVisibility(0);
+            cardHolder.getViewHolder().replyView.setVisibility(View.VISIBLE);
         } else
         {
-            cardHolder.getViewHolder().replyView.setVisibility(8);
+            cardHolder.getViewHolder().replyView.setVisibility(View.GONE);
         }
         cardHolder.getViewHolder().replyView.setOnClickListener(this::onReplyHeaderClick);
         if (comment.getCommentType() == 1)
@@ -590,7 +590,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                     }
                 }
             }));
-            videoView.setVisibility(0);
+            videoView.setVisibility(View.VISIBLE);
             videoView.setVideo(Uri.parse(videoUrl), firstVideoPlay, MovieUtils.isNetWorkWifi());
             firstVideoPlay = false;
             return;
@@ -598,7 +598,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         videoUrl = null;
         if (videoView != null)
         {
-            videoView.setVisibility(8);
+            videoView.setVisibility(View.GONE);
         }
     }
 
@@ -613,10 +613,10 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         {
             if (accountService.isLoggedIn() && accountService.getUserId() == comment.userId)
             {
-                ((TextCardHolder) cardHolder).getContentHolder().moreView.setVisibility(8);
+                ((TextCardHolder) cardHolder).getContentHolder().moreView.setVisibility(View.GONE);
                 return;
             }
-            ((TextCardHolder) cardHolder).getContentHolder().moreView.setVisibility(0);
+            ((TextCardHolder) cardHolder).getContentHolder().moreView.setVisibility(View.VISIBLE);
             ((TextCardHolder) cardHolder).getContentHolder().moreView.setOnClickListener(this::onShareClick);
         }
     }
@@ -1523,10 +1523,10 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                         }
                     });
                 }
-                commentrefview.setVisibility(0);
+                commentrefview.setVisibility(View.VISIBLE);
                 return;
             }
-            commentrefview.setVisibility(8);
+            commentrefview.setVisibility(View.GONE);
         }
 
         private void bindDeleteButton(RecyclerViewHolder holder, CommentReply commentreply)

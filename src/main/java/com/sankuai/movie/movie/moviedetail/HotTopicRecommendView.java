@@ -395,7 +395,7 @@ public class HotTopicRecommendView extends RelativeLayout {
         // A null or empty list hides the whole view (GONE, 8). Otherwise the view is made visible
         // (0).
         if (!CollectionUtils2.isEmpty(list)) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // The first item supplies the initial icon. The flipper is created after it because
             // its layout refers to the icon's id.
             initIconViews(list.get(0));
@@ -406,7 +406,7 @@ public class HotTopicRecommendView extends RelativeLayout {
                 startAutoFlip();
             }
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -522,7 +522,7 @@ public class HotTopicRecommendView extends RelativeLayout {
         // leaves the badge as the layout defines it.
         switch (action.tag) {
             case 0:
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
                 break;
             case 1:
                 textView3.setText("荐");

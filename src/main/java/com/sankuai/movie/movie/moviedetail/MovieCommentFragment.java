@@ -324,7 +324,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
             return;
         }
         if (CollectionUtils.isEmpty(list)) {
-            this.hotTagsLayout.setVisibility(8);
+            this.hotTagsLayout.setVisibility(View.GONE);
             this.hotTagCount = 0;
             return;
         }
@@ -336,7 +336,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
         arrayList.add(0, hotCommentKey);
         this.hotTagCount = arrayList.size();
         this.hotTagsLayout.removeAllViews();
-        this.hotTagsLayout.setVisibility(0);
+        this.hotTagsLayout.setVisibility(View.VISIBLE);
         LayoutInflater from = LayoutInflater.from(getActivity());
         LinearWrapLayout.WrapLayoutParams tagLayoutParams = new LinearWrapLayout.WrapLayoutParams(-2, -2);
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.movie_comment_tag_padding);

@@ -294,9 +294,9 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
         String string = this.comment.replyCount == 0 ? getString(R.string.reply) : String.valueOf(this.comment.replyCount);
         this.commentViewHolder.getViewHolder().replyView.setText(string);
         if (this.comment.supportComment) {
-            this.commentViewHolder.getViewHolder().replyView.setVisibility(0);
+            this.commentViewHolder.getViewHolder().replyView.setVisibility(View.VISIBLE);
         } else {
-            this.commentViewHolder.getViewHolder().replyView.setVisibility(8);
+            this.commentViewHolder.getViewHolder().replyView.setVisibility(View.GONE);
         }
         this.commentViewHolder.getViewHolder().replyView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -437,7 +437,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
         if (PatchProxy.isSupport(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0), new Integer(i)}, null, changeQuickRedirect, 12324930)) {
             PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0), new Integer(i)}, null, changeQuickRedirect, 12324930);
         } else {
-            view.setVisibility(i != 4 ? 8 : 0);
+            view.setVisibility(i != 4 ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -370,8 +370,8 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
         if (PatchProxy.isSupport(new Object[]{new Float(f)}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Float.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Float(f)}, this, patchRedirect, false, "", new Class[]{Float.TYPE}, Void.TYPE);
         } else if (f > 0.0f) {
-            this.scoreTipsText.setVisibility(8);
-            this.scoreUnitText.setVisibility(0);
+            this.scoreTipsText.setVisibility(View.GONE);
+            this.scoreUnitText.setVisibility(View.VISIBLE);
             if (this.scoreText != null) {
                 this.scoreText.setText("" + ((int) (f * 2.0f)));
             }
@@ -379,8 +379,8 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
                 this.scoreDetailText.setText(MovieUtils.getRatingTextByRate(getActivity(), f));
             }
         } else {
-            this.scoreUnitText.setVisibility(8);
-            this.scoreTipsText.setVisibility(0);
+            this.scoreUnitText.setVisibility(View.GONE);
+            this.scoreTipsText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -568,10 +568,10 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
         this.wordCount = charSequence.toString().trim().length();
         String rateTextNumTip = MovieUtils.getRateTextNumTip(getActivity(), 6, 300, this.wordCount);
         if (TextUtils.isEmpty(rateTextNumTip)) {
-            this.wordsCounter.setVisibility(8);
+            this.wordsCounter.setVisibility(View.GONE);
             return;
         }
-        this.wordsCounter.setVisibility(0);
+        this.wordsCounter.setVisibility(View.VISIBLE);
         this.wordsCounter.setText(rateTextNumTip);
     }
 

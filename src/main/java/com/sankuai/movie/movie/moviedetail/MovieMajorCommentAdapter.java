@@ -92,9 +92,9 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
             ServiceLoaderFacade.load(this.mActivity, ImageLoader.class).load((ImageView) holder.getView(R.id.video_img), ImageUrlUtils.getResizedUrl(comment.videoImage, new int[]{381, 214}));
             holder.setText(R.id.video_title, comment.videoTitle);
             holder.setText(R.id.video_duration, TimeFormatUtils.formatDuration(comment.videoDuration, false));
-            holder.setVisibility(R.id.fl_video, 0);
+            holder.setVisibility(R.id.fl_video, View.VISIBLE);
         } else {
-            holder.setVisibility(R.id.fl_video, 8);
+            holder.setVisibility(R.id.fl_video, View.GONE);
         }
         AvatarView avatarView = (AvatarView) holder.getView(R.id.user_img);
         avatarView.setAvatarUrl(comment.avatarurl);
@@ -117,7 +117,7 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
         // Rows that don't support comments hide the reply button. Otherwise a recycled row could
         // keep a listener from an earlier comment.
         if (comment.supportComment) {
-            holder.setVisibility(R.id.tv_post_reply, 0);
+            holder.setVisibility(R.id.tv_post_reply, View.VISIBLE);
             holder.setOnClickListener(R.id.tv_post_reply, new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -133,10 +133,10 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
                 }
             });
         } else {
-            holder.setVisibility(R.id.tv_post_reply, 8);
+            holder.setVisibility(R.id.tv_post_reply, View.GONE);
         }
         if (comment.supportLike) {
-            holder.setVisibility(R.id.layout_post_like, 0);
+            holder.setVisibility(R.id.layout_post_like, View.VISIBLE);
             // The approve view is built inside layout_post_like on every bind. A click posts a
             // CommentApprovedEvent that carries this row's comment object.
             LikeHelper.bindLikeButton(this.mActivity, comment.id, comment.approved, comment.approve, LikeView.create((ViewGroup) holder.getView(R.id.layout_post_like)), new MovieFetcher(), new LikeHelper.LikeCallback() {
@@ -154,7 +154,7 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
                 }
             });
         } else {
-            holder.setVisibility(R.id.layout_post_like, 8);
+            holder.setVisibility(R.id.layout_post_like, View.GONE);
         }
         holder.setText(R.id.actor_tag, comment.vipInfo);
         // A tap on the whole row opens the comment only when userId is positive; other rows ignore

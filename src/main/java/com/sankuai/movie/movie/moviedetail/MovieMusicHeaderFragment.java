@@ -55,7 +55,7 @@ public class MovieMusicHeaderFragment extends DrareVelRxFragment {
         }
         this.albumNameView.setText(TextUtils.isEmpty(musicAlbum.getAlbumName())?"":musicAlbum.getAlbumName());
         if (!TextUtils.isEmpty(musicAlbum.getSinger())) {
-            this.singerContainer.setVisibility(0);
+            this.singerContainer.setVisibility(View.VISIBLE);
             this.singerView.setText(musicAlbum.getSinger());
         }
     }

@@ -84,14 +84,14 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
                 } else {
                     actor = this.directors.get(position - this.actorCount);
                 }
-                holder.role.setVisibility(8);
+                holder.role.setVisibility(View.GONE);
             } else {
                 if (isDirector) {
                     actor = this.directors.get(position);
                 } else {
                     actor = this.actors.get(position - this.directorCount);
                 }
-                holder.role.setVisibility(0);
+                holder.role.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(actor.getAvatar())) {
                 this.imageLoader.load(holder.avatar, R.drawable.bg_default_cat_gray);
@@ -122,9 +122,9 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
                 holder.flRoleActor.setClickable(false);
             }
             if (TextUtils.isEmpty(actor.getStill())) {
-                holder.flRoleActor.setVisibility(8);
+                holder.flRoleActor.setVisibility(View.GONE);
             } else {
-                holder.flRoleActor.setVisibility(0);
+                holder.flRoleActor.setVisibility(View.VISIBLE);
                 this.imageLoader.advanceLoad(holder.roleAvatar, ImageUrlUtils.getResizedUrl(actor.getStill(), 40, 40), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -145,7 +145,7 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
                         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "");
                         } else {
-                            holder.flRoleActor.setVisibility(8);
+                            holder.flRoleActor.setVisibility(View.GONE);
                         }
                     }
                 }).build());

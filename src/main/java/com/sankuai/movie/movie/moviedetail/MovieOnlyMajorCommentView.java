@@ -351,20 +351,20 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
                 holder.setText(R.id.video_title, comment.videoTitle);
                 holder.setText(R.id.video_duration, TimeFormatUtils.formatDuration(
                         comment.videoDuration, false));
-                holder.setVisibility(R.id.comment, 8);
-                holder.setVisibility(R.id.video_img, 0);
-                holder.setVisibility(R.id.video_icon, 0);
-                holder.setVisibility(R.id.video_title, 0);
-                holder.setVisibility(R.id.video_duration, 0);
-                holder.setVisibility(R.id.video_gradient, 0);
+                holder.setVisibility(R.id.comment, View.GONE);
+                holder.setVisibility(R.id.video_img, View.VISIBLE);
+                holder.setVisibility(R.id.video_icon, View.VISIBLE);
+                holder.setVisibility(R.id.video_title, View.VISIBLE);
+                holder.setVisibility(R.id.video_duration, View.VISIBLE);
+                holder.setVisibility(R.id.video_gradient, View.VISIBLE);
             } else {
                 holder.setText(R.id.comment, comment.content);
-                holder.setVisibility(R.id.comment, 0);
-                holder.setVisibility(R.id.video_img, 8);
-                holder.setVisibility(R.id.video_icon, 8);
-                holder.setVisibility(R.id.video_title, 8);
-                holder.setVisibility(R.id.video_duration, 8);
-                holder.setVisibility(R.id.video_gradient, 8);
+                holder.setVisibility(R.id.comment, View.VISIBLE);
+                holder.setVisibility(R.id.video_img, View.GONE);
+                holder.setVisibility(R.id.video_icon, View.GONE);
+                holder.setVisibility(R.id.video_title, View.GONE);
+                holder.setVisibility(R.id.video_duration, View.GONE);
+                holder.setVisibility(R.id.video_gradient, View.GONE);
             }
             holder.setText(R.id.comment_time, RelativeTimeFormatter.toDisplayText(TimeUtils.formatDateTime(TimeUtils.parseToMillis(comment.getTime()))));
             holder.setText(R.id.tv_post_reply, comment.replyCount == 0 ? MovieOnlyMajorCommentView.this.getContext().getString(R.string.reply) : String.valueOf(comment.replyCount));

@@ -148,8 +148,8 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
         final AnalyseEvent viewEvent = AnalyseManager.newEvent().setBid("").setEventType("view").setParams(hashMap);
         if (i == 0) {
             if (!CollectionUtils.isEmpty(this.mUrls)) {
-                storeHolder.stillImage.setVisibility(0);
-                storeHolder.ugcLayout.setVisibility(8);
+                storeHolder.stillImage.setVisibility(View.VISIBLE);
+                storeHolder.ugcLayout.setVisibility(View.GONE);
                 this.imageLoader.advanceLoad(storeHolder.stillImage, ImageUrlUtils.getResizedUrl(this.mUrls.get(i), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -178,11 +178,11 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
                     }
                 }).build());
             } else {
-                storeHolder.ugcLayout.setVisibility(0);
+                storeHolder.ugcLayout.setVisibility(View.VISIBLE);
             }
         } else if (!this.stillSwitch.isOpen() || i != this.itemCount - 1) {
-            storeHolder.stillImage.setVisibility(0);
-            storeHolder.ugcLayout.setVisibility(8);
+            storeHolder.stillImage.setVisibility(View.VISIBLE);
+            storeHolder.ugcLayout.setVisibility(View.GONE);
             this.imageLoader.advanceLoad(storeHolder.stillImage, ImageUrlUtils.getResizedUrl(this.mUrls.get(i), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -211,8 +211,8 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
                 }
             }).build());
         } else {
-            storeHolder.stillImage.setVisibility(8);
-            storeHolder.ugcLayout.setVisibility(0);
+            storeHolder.stillImage.setVisibility(View.GONE);
+            storeHolder.ugcLayout.setVisibility(View.VISIBLE);
         }
         if (i == 0) {
             storeHolder.item.setPadding(DimensionUtils.dpToPx(0.0f), 0, 0, 0);

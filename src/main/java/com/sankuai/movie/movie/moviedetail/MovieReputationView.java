@@ -287,7 +287,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
                     } else {
-                        MovieReputationView.getWishUserPager(MovieReputationView.this).setVisibility(4);
+                        MovieReputationView.getWishUserPager(MovieReputationView.this).setVisibility(View.INVISIBLE);
                     }
                 }
             }, 500);
@@ -300,10 +300,10 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             return;
         }
         if (reputationModel == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         if (reputationModel.isOnshow && reputationModel.score > 0.0f && reputationModel.hasSarftCode && isValidLabel(reputationModel.scoreLabel)) {
             if (MovieUtils.isShowDianYingScore(reputationModel.scoreLabel)) {
                 bindWishState(reputationModel, immediate, true);
@@ -318,7 +318,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             bindNoScore(reputationModel, immediate);
         }
         startRealtimeRefresh();
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid(""));
         }
     }
@@ -329,12 +329,12 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             return;
         }
         this.logoView.setText("");
-        this.bigwantTopLayout.setVisibility(8);
-        this.onelineTopLayout.setVisibility(0);
-        this.arrowView.setVisibility(0);
-        this.mainScoreStarLayout.setVisibility(0);
-        this.bigwantLayout.setVisibility(8);
-        this.arrowView.setVisibility(0);
+        this.bigwantTopLayout.setVisibility(View.GONE);
+        this.onelineTopLayout.setVisibility(View.VISIBLE);
+        this.arrowView.setVisibility(View.VISIBLE);
+        this.mainScoreStarLayout.setVisibility(View.VISIBLE);
+        this.bigwantLayout.setVisibility(View.GONE);
+        this.arrowView.setVisibility(View.VISIBLE);
         this.arrowView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -358,8 +358,8 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
         }
         if (reputationModel.distributionVo == null || CollectionUtils2.isEmpty(reputationModel.distributionVo.distribution)) {
             bindScoreStars(reputationModel.score);
-            this.mainScoreDesView.setVisibility(0);
-            this.mainScoreNumView.setVisibility(8);
+            this.mainScoreDesView.setVisibility(View.VISIBLE);
+            this.mainScoreNumView.setVisibility(View.GONE);
             if (reputationModel.distributionVo != null) {
                 this.mainScoreDesView.setText(reputationModel.distributionVo.distributionContent);
             }
@@ -394,8 +394,8 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
                 }
             });
             bindScoreDistribution(reputationModel.distributionVo.distribution, reputationModel.movieId, immediate);
-            this.mainScoreDesView.setVisibility(8);
-            this.mainScoreNumView.setVisibility(0);
+            this.mainScoreDesView.setVisibility(View.GONE);
+            this.mainScoreNumView.setVisibility(View.VISIBLE);
         }
         if (immediate) {
             this.mainScoreNumView.setText(String.format(this.scoreFormat, formatNumber(String.valueOf(reputationModel.scoreNum))));
@@ -408,14 +408,14 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             animateScoreItems();
         }
         if (reputationModel.wishNum < 50) {
-            this.wishNumOnelineView.setVisibility(8);
+            this.wishNumOnelineView.setVisibility(View.GONE);
         } else {
-            this.wishNumOnelineView.setVisibility(0);
+            this.wishNumOnelineView.setVisibility(View.VISIBLE);
         }
         if (reputationModel.watchedNum < 50) {
-            this.watchedNumOnelineView.setVisibility(8);
+            this.watchedNumOnelineView.setVisibility(View.GONE);
         } else {
-            this.watchedNumOnelineView.setVisibility(0);
+            this.watchedNumOnelineView.setVisibility(View.VISIBLE);
         }
         bindNewReputation(reputationModel.movieNewReputation);
     }
@@ -424,9 +424,9 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
         if (PatchProxy.isSupport(new Object[]{movieNewReputation}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{movieNewReputation}, this, patchRedirect, false, "");
         } else if (movieNewReputation == null || movieNewReputation.movieRank <= 0 || TextUtils.isEmpty(movieNewReputation.jumperUrl)) {
-            this.boardLayout.setVisibility(8);
+            this.boardLayout.setVisibility(View.GONE);
         } else {
-            this.boardLayout.setVisibility(0);
+            this.boardLayout.setVisibility(View.VISIBLE);
             this.boardLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -469,7 +469,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
                             return;
                         }
                         if (bitmap != null) {
-                            MovieReputationView.getRankImageView(MovieReputationView.this).setVisibility(0);
+                            MovieReputationView.getRankImageView(MovieReputationView.this).setVisibility(View.VISIBLE);
                             MovieReputationView.getRankImageView(MovieReputationView.this).setImageBitmap(bitmap);
                         }
                     }
@@ -479,7 +479,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
                         if (PatchProxy.isSupport(new Object[]{exception}, this, patchRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{exception}, this, patchRedirect, false, "");
                         } else if (movieNewReputation.movieRank >= 10) {
-                            MovieReputationView.getRankImageView(MovieReputationView.this).setVisibility(0);
+                            MovieReputationView.getRankImageView(MovieReputationView.this).setVisibility(View.VISIBLE);
                             MovieReputationView.getRankImageView(MovieReputationView.this).setImageResource(R.drawable.board_rank_bg);
                         }
                     }
@@ -488,7 +488,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
                 imageLoader2.loadTarget(com.drarevel.android.image.service.quality.ImageUrlUtils.getResizedUrl(imageUrl, size), target);
             } else {
                 this.rankImageView.setImageResource(R.drawable.board_rank_bg);
-                this.rankImageView.setVisibility(0);
+                this.rankImageView.setVisibility(View.VISIBLE);
             }
             this.boardLayout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect patchRedirect;
@@ -505,10 +505,10 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
                 }
             });
             if (movieNewReputation.movieRank > 3) {
-                this.boardBgFlipper.setVisibility(8);
+                this.boardBgFlipper.setVisibility(View.GONE);
                 return;
             }
-            this.boardBgFlipper.setVisibility(0);
+            this.boardBgFlipper.setVisibility(View.VISIBLE);
             this.boardBgFlipper.addBackgroundImages();
         }
     }
@@ -519,10 +519,10 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
         } else if (distributionVo == null) {
         } else {
             if (CollectionUtils2.isEmpty(distributionVo.provinceDistribution)) {
-                this.areaBlockLayout.setVisibility(8);
+                this.areaBlockLayout.setVisibility(View.GONE);
                 return;
             }
-            this.areaBlockLayout.setVisibility(0);
+            this.areaBlockLayout.setVisibility(View.VISIBLE);
             this.areaCityView.setText(distributionVo.provinceDistribution.get(0).province);
             this.areaScoreView.setText(String.valueOf(distributionVo.provinceDistribution.get(0).score));
             this.areaBlockLayout.setOnClickListener(new View.OnClickListener() {
@@ -597,7 +597,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             PatchProxy.accessDispatch(new Object[]{new Float(score)}, this, patchRedirect, false, "");
             return;
         }
-        this.starRatingBar.setVisibility(score > 0.0f ? 0 : 8);
+        this.starRatingBar.setVisibility(score > 0.0f ? View.VISIBLE : View.GONE);
         if (score > 0.0f) {
             this.starRatingBar.setRating(score / 2.0f);
         }
@@ -640,18 +640,18 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             return;
         }
         this.logoView.setText("");
-        this.arrowView.setVisibility(8);
-        this.bigwantTopLayout.setVisibility(0);
-        this.onelineTopLayout.setVisibility(8);
-        this.mainScoreStarLayout.setVisibility(8);
-        this.bigwantLayout.setVisibility(0);
+        this.arrowView.setVisibility(View.GONE);
+        this.bigwantTopLayout.setVisibility(View.VISIBLE);
+        this.onelineTopLayout.setVisibility(View.GONE);
+        this.mainScoreStarLayout.setVisibility(View.GONE);
+        this.bigwantLayout.setVisibility(View.VISIBLE);
         if (forceScore || (!reputationModel.isOnshow && reputationModel.score > 0.0f)) {
             bindScoreOnly(reputationModel, immediate);
         } else {
-            this.bigwantScoreView.setVisibility(8);
+            this.bigwantScoreView.setVisibility(View.GONE);
         }
         if (reputationModel.wishNum < 50) {
-            this.bigwantLayout.setVisibility(8);
+            this.bigwantLayout.setVisibility(View.GONE);
         }
         if (immediate) {
             this.mainWishNumView.setNumber(String.valueOf(reputationModel.wishNum), "", 0, true);
@@ -659,13 +659,13 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             this.mainWishNumView.setNumber(String.valueOf(reputationModel.wishNum), "", 1000, true);
         }
         if (reputationModel.isOnshow || reputationModel.score <= 0.0f) {
-            this.bigwantWatchedNumView.setVisibility(8);
+            this.bigwantWatchedNumView.setVisibility(View.GONE);
         }
-        if (this.bigwantLayout.getVisibility() != 0 && this.bigwantScoreView.getVisibility() != 0) {
-            setVisibility(8);
+        if (this.bigwantLayout.getVisibility() != View.VISIBLE && this.bigwantScoreView.getVisibility() != View.VISIBLE) {
+            setVisibility(View.GONE);
         }
         if (reputationModel.wishUserVo != null && !CollectionUtils2.isEmpty(reputationModel.wishUserVo.wishUserList)) {
-            this.wishUserPager.setVisibility(0);
+            this.wishUserPager.setVisibility(View.VISIBLE);
             this.wishUserPager.showWishUsers(reputationModel.wishUserVo.wishUserList, false);
         }
         bindNewReputation(reputationModel.movieNewReputation);
@@ -676,8 +676,8 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             PatchProxy.accessDispatch(new Object[]{reputationModel, new Byte(immediate ? (byte) 1 : 0)}, this, patchRedirect, false, "");
             return;
         }
-        this.bigwantWatchedNumView.setVisibility(8);
-        this.bigwantScoreView.setVisibility(0);
+        this.bigwantWatchedNumView.setVisibility(View.GONE);
+        this.bigwantScoreView.setVisibility(View.VISIBLE);
         applyScoreTextStyle(this.bigwantScoreView, String.format("", String.valueOf(reputationModel.score)), false);
     }
 
@@ -697,23 +697,23 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             return;
         }
         this.logoView.setText("");
-        this.arrowView.setVisibility(8);
-        this.bigwantTopLayout.setVisibility(8);
-        this.onelineTopLayout.setVisibility(0);
-        this.bigwantLayout.setVisibility(8);
-        this.watchedNumOnelineView.setVisibility(8);
+        this.arrowView.setVisibility(View.GONE);
+        this.bigwantTopLayout.setVisibility(View.GONE);
+        this.onelineTopLayout.setVisibility(View.VISIBLE);
+        this.bigwantLayout.setVisibility(View.GONE);
+        this.watchedNumOnelineView.setVisibility(View.GONE);
         if (reputationModel.score <= 0.0f) {
-            this.wishNumOnelineView.setVisibility(8);
+            this.wishNumOnelineView.setVisibility(View.GONE);
             if (reputationModel.watchedNum < 50) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
-            this.mainScoreStarLayout.setVisibility(8);
+            this.mainScoreStarLayout.setVisibility(View.GONE);
         } else {
-            this.mainScoreStarLayout.setVisibility(0);
-            this.arrowView.setVisibility(8);
+            this.mainScoreStarLayout.setVisibility(View.VISIBLE);
+            this.arrowView.setVisibility(View.GONE);
             if (reputationModel.wishNum < 50) {
-                this.wishNumOnelineView.setVisibility(8);
+                this.wishNumOnelineView.setVisibility(View.GONE);
             } else if (immediate) {
                 this.wishNumOnelineView.setText(String.format(this.wishFormat, String.valueOf(reputationModel.wishNum)));
             } else {
@@ -722,9 +722,9 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             if (!TextUtils.isEmpty(this.imdbScore) && !this.imdbScore.equals("0.0") && !this.imdbScore.equals("0")) {
                 String scoreText = "" + this.imdbScore;
                 this.mainScoreDesView.setText(scoreText);
-                this.mainScoreDesView.setVisibility(0);
+                this.mainScoreDesView.setVisibility(View.VISIBLE);
             }
-            this.mainScoreNumView.setVisibility(8);
+            this.mainScoreNumView.setVisibility(View.GONE);
             bindScoreStars(reputationModel.score);
             this.mainScoreView.setText(String.valueOf(reputationModel.score));
         }

@@ -301,8 +301,8 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
             chainViewHolder.setContentText(R.id.date, RelativeTimeFormatter.getRelativeTime(review.getCreated()));
             chainViewHolder.setContentText(R.id.tv_local, TextUtils.isEmpty(review.ipLocName) ? "" : review.ipLocName);
             if (review.isReadyShow) {
-                chainViewHolder.findView(R.id.ll_score).setVisibility(8);
-                chainViewHolder.findView(R.id.no_score).setVisibility(8);
+                chainViewHolder.findView(R.id.ll_score).setVisibility(View.GONE);
+                chainViewHolder.findView(R.id.no_score).setVisibility(View.GONE);
             } else if (review.getSc() > 0.0f) {
                 ((RatingBar) chainViewHolder.findView(R.id.score)).setRating(review.getSc());
                 TextView textView = (TextView) chainViewHolder.findView(R.id.score_digital);
@@ -314,11 +314,11 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
                 }
                 textView.setTypeface(typeface);
                 chainViewHolder.setContentText(R.id.score_digital, String.valueOf((int) (review.getSc() * 2.0f)));
-                chainViewHolder.findView(R.id.ll_score).setVisibility(0);
-                chainViewHolder.findView(R.id.no_score).setVisibility(8);
+                chainViewHolder.findView(R.id.ll_score).setVisibility(View.VISIBLE);
+                chainViewHolder.findView(R.id.no_score).setVisibility(View.GONE);
             } else {
-                chainViewHolder.findView(R.id.ll_score).setVisibility(8);
-                chainViewHolder.findView(R.id.no_score).setVisibility(0);
+                chainViewHolder.findView(R.id.ll_score).setVisibility(View.GONE);
+                chainViewHolder.findView(R.id.no_score).setVisibility(View.VISIBLE);
             }
             HashMap bidMap = new HashMap();
             bidMap.put("spamClick", "");

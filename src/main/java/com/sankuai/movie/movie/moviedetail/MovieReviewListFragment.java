@@ -309,9 +309,9 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
         AnalyticsTracker.trackMovieEvent("", "view", this.movieId);
         holder.setText(R.id.tv_true_love_title, review.getAuthor().certificateName);
         MovieReviewListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.iv_true_love_tag), ImageUrlUtils.getResizedUrl(review.getAuthor().certificateIcon, new int[]{15, 15, 2}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
-        holder.setVisibility(R.id.rl_true_love_tag, 0);
+        holder.setVisibility(R.id.rl_true_love_tag, View.VISIBLE);
       } else {
-        holder.setVisibility(R.id.rl_true_love_tag, 8);
+        holder.setVisibility(R.id.rl_true_love_tag, View.GONE);
       }
       if (!(review.getAuthor() == null || TextUtils.isEmpty(review.getAuthor().certificateRedirectUrl))) {
         holder.setOnClickListener(R.id.rl_true_love_tag, new View.OnClickListener() {
@@ -336,17 +336,17 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
       holder.setText(R.id.tv_post_like_num, review.getViewCount() + "");
       holder.setText(R.id.date, RelativeTimeFormatter.getRelativeTime(review.getCreated()));
       if (review.isReadyShow) {
-        holder.getView(R.id.ll_score).setVisibility(8);
-        holder.getView(R.id.no_score).setVisibility(8);
+        holder.getView(R.id.ll_score).setVisibility(View.GONE);
+        holder.getView(R.id.no_score).setVisibility(View.GONE);
       } else if (review.getSc() > 0.0f) {
         ((RatingBar) holder.getView(R.id.score)).setRating(review.getSc());
         ((TextView) holder.getView(R.id.score_digital)).setTypeface(Typeface.createFromAsset(this.mContext.getAssets(), "Wish_Score.TTF"));
         holder.setText(R.id.score_digital, String.valueOf((int) (review.getSc() * 2.0f)));
-        holder.getView(R.id.ll_score).setVisibility(0);
-        holder.getView(R.id.no_score).setVisibility(8);
+        holder.getView(R.id.ll_score).setVisibility(View.VISIBLE);
+        holder.getView(R.id.no_score).setVisibility(View.GONE);
       } else {
-        holder.getView(R.id.ll_score).setVisibility(8);
-        holder.getView(R.id.no_score).setVisibility(0);
+        holder.getView(R.id.ll_score).setVisibility(View.GONE);
+        holder.getView(R.id.no_score).setVisibility(View.VISIBLE);
       }
       Map<String, String> bidMap = new HashMap<>();
       bidMap.put("spamClick", "");

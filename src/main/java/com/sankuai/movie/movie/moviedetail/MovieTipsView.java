@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -79,7 +80,7 @@ public class MovieTipsView extends AbstractTitleListBlock {
         List<TipItem> tips = movieTipsVo.getTips();
         // A null or empty tip list hides the whole block (8 is GONE) and adds no rows.
         if (CollectionUtils.isEmpty(tips)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         int size = tips.size();
@@ -103,6 +104,6 @@ public class MovieTipsView extends AbstractTitleListBlock {
             this.contentList.addView(tipsCell);
         }
         // VISIBLE (0) only if contentList holds at least one child, whichever bind added it.
-        setVisibility(this.contentList.getChildCount() > 0 ? 0 : 8);
+        setVisibility(this.contentList.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -36,7 +36,7 @@ public class MovieVideoListAdapter extends RecyclerView.Adapter<MovieVideoListAd
             super(view);
             this.cover = (PhotoBrowserImageViewRadius) view.findViewById(R.id.still_item);
             this.cover.setRadiusDp(8.0F);
-            view.findViewById(R.id.still_ugc_layout).setVisibility(8);
+            view.findViewById(R.id.still_ugc_layout).setVisibility(View.GONE);
         }
     }
 

@@ -110,10 +110,10 @@ public final class PlatformAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.nameView.setText(platform.getName());
             String information = platform.getInformation();
             if (TextUtils.isEmpty(information)) {
-                this.infoView.setVisibility(8);
+                this.infoView.setVisibility(View.GONE);
             } else {
                 this.infoView.setText(truncate(information));
-                this.infoView.setVisibility(0);
+                this.infoView.setVisibility(View.VISIBLE);
             }
             List links = platform.getLinks();
             // the label depends on the permission of the last link

@@ -186,9 +186,9 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
                     refractView.bindRef(sb.toString(), ref.getContent(), item);
                     refractView.setOnClickListener(new CommentReplyClickListener(this, ref));
                 }
-                refractView.setVisibility(0);
+                refractView.setVisibility(View.VISIBLE);
             } else {
-                refractView.setVisibility(8);
+                refractView.setVisibility(View.GONE);
             }
         }
 

@@ -87,7 +87,7 @@ public class TipsCell extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c82bb51785f71f68d81c012bdd61f375", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c82bb51785f71f68d81c012bdd61f375");
         } else if (tipItem == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             bindItem(tipItem);
         }
@@ -103,10 +103,10 @@ public class TipsCell extends LinearLayout {
         this.content.setText(tipItem.getContent());
         // No URL means the arrow is hidden and this path sets no click listener.
         if (TextUtils.isEmpty(tipItem.getTipJumpURL())) {
-            this.arrow.setVisibility(8);
+            this.arrow.setVisibility(View.GONE);
             return;
         }
-        this.arrow.setVisibility(0);
+        this.arrow.setVisibility(View.VISIBLE);
         // The URL is captured now, so the click opens the value read at bind time.
         final String tipJumpURL = tipItem.getTipJumpURL();
         setOnClickListener(view -> openJumpUrl(tipJumpURL, tipItem, view));

@@ -136,22 +136,22 @@ public class TvVarietyReputationView extends FrameLayout {
         }
         // No model hides the whole view, and the board and praise rows are not touched.
         if (reputation == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         // Reset to visible because an earlier call may have hidden the view.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // Score mode needs showSt other than 1 and a positive score; anything else falls to wish
         // mode.
         if (reputation.showSt != 1 && !(reputation.score <= 0.0f)) {
-            this.mainScoreLayout.setVisibility(0);
-            this.bigWantLayout.setVisibility(8);
-            this.watchedLayout.setVisibility(8);
+            this.mainScoreLayout.setVisibility(View.VISIBLE);
+            this.bigWantLayout.setVisibility(View.GONE);
+            this.watchedLayout.setVisibility(View.GONE);
             this.logoText.setText("星影综合评分");
             if (reputation.score > 0.0f) {
-                this.watchedLayout.setVisibility(8);
+                this.watchedLayout.setVisibility(View.GONE);
                 this.scoreText.setText(String.valueOf(reputation.score));
-                this.ratingBar.setVisibility(0);
+                this.ratingBar.setVisibility(View.VISIBLE);
                 if (reputation.score > 0.0f) {
                     // The bar gets half the score, e.g. 8.6 gives a rating of 4.3.
                     this.ratingBar.setRating(reputation.score / 2.0f);
@@ -159,7 +159,7 @@ public class TvVarietyReputationView extends FrameLayout {
                 // Wish counts below 50 are not shown; the row is hidden rather than showing a
                 // small number.
                 if (reputation.wishNum >= 50) {
-                    this.wishLayout.setVisibility(0);
+                    this.wishLayout.setVisibility(View.VISIBLE);
                     // show the formatted number directly instead of scrolling to it
                     if (justShowWish) {
                         this.wishNumText.setText(formatNumber(String.valueOf(reputation.wishNum)));
@@ -167,19 +167,19 @@ public class TvVarietyReputationView extends FrameLayout {
                         this.wishNumText.setNumber(String.valueOf(reputation.wishNum), "", 1000, true);
                     }
                 } else {
-                    this.wishLayout.setVisibility(8);
+                    this.wishLayout.setVisibility(View.GONE);
                 }
             } else {
-                this.ratingBar.setVisibility(8);
+                this.ratingBar.setVisibility(View.GONE);
                 if (reputation.wishNum >= 50) {
-                    this.wishLayout.setVisibility(0);
+                    this.wishLayout.setVisibility(View.VISIBLE);
                     if (justShowWish) {
                         this.wishNumText.setText(formatNumber(String.valueOf(reputation.wishNum)));
                     } else {
                         this.wishNumText.setNumber(String.valueOf(reputation.wishNum), "", 1000, true);
                     }
                 } else {
-                    setVisibility(8);
+                    setVisibility(View.GONE);
                 }
             }
             // IMDb text appears only for a non-empty value other than "0.0" or "0", e.g. "7.5"
@@ -187,20 +187,20 @@ public class TvVarietyReputationView extends FrameLayout {
             if (!TextUtils.isEmpty(imdbScore) && !imdbScore.equals("0.0") && !imdbScore.equals("0")) {
                 String imdbString = "IMDb " + imdbScore;
                 this.imdbScoreText.setText(imdbString);
-                this.imdbScoreText.setVisibility(0);
+                this.imdbScoreText.setVisibility(View.VISIBLE);
             } else {
-                this.imdbScoreText.setVisibility(8);
+                this.imdbScoreText.setVisibility(View.GONE);
             }
         } else {
-            this.mainScoreLayout.setVisibility(8);
+            this.mainScoreLayout.setVisibility(View.GONE);
             this.logoText.setText("星影想看");
             // In wish mode a count below 50 hides the whole view, but the board and praise rows
             // below are still updated.
             if (reputation.wishNum < 50) {
-                setVisibility(8);
+                setVisibility(View.GONE);
             } else {
-                this.bigWantLayout.setVisibility(0);
-                this.watchedLayout.setVisibility(8);
+                this.bigWantLayout.setVisibility(View.VISIBLE);
+                this.watchedLayout.setVisibility(View.GONE);
                 if (justShowWish) {
                     this.mainWishNumText.setText(formatNumber(String.valueOf(reputation.wishNum)));
                 } else {
@@ -221,7 +221,7 @@ public class TvVarietyReputationView extends FrameLayout {
         }
         // Must stay last: the steps above can hide the view, and the view event is reported only
         // if it is still visible.
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_4r9fhgxi_mv"));
         }
     }
@@ -243,9 +243,9 @@ public class TvVarietyReputationView extends FrameLayout {
         if (PatchProxy.isSupport(objArr, this, quickRedirect, false, "3d34b3d2f2eec75aca6f245f3e9a0ee1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, quickRedirect, false, "3d34b3d2f2eec75aca6f245f3e9a0ee1");
         } else if (boardRankModel == null || TextUtils.isEmpty(boardRankModel.left) || TextUtils.isEmpty(boardRankModel.right)) {
-            this.boardLayout.setVisibility(8);
+            this.boardLayout.setVisibility(View.GONE);
         } else {
-            this.boardLayout.setVisibility(0);
+            this.boardLayout.setVisibility(View.VISIBLE);
             this.boardLeftText.setText(boardRankModel.left);
             this.boardRightText.setText(boardRankModel.right);
             this.boardLayout.setOnClickListener(new OnClickListener() {
@@ -280,14 +280,14 @@ public class TvVarietyReputationView extends FrameLayout {
         if (PatchProxy.isSupport(objArr, this, quickRedirect, false, "204e555d87afdb2ab57a13caf853f1df", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, quickRedirect, false, "204e555d87afdb2ab57a13caf853f1df");
         } else if (CollectionUtils2.isEmpty(praiseModelList) || TextUtils.isEmpty(praiseModelList.get(0).right)) {
-            this.praiseLayout.setVisibility(8);
+            this.praiseLayout.setVisibility(View.GONE);
             // Hides the whole view only when the caller flagged it and the board row is not
             // visible.
-            if (praise && this.boardLayout.getVisibility() != 0) {
-                setVisibility(8);
+            if (praise && this.boardLayout.getVisibility() != View.VISIBLE) {
+                setVisibility(View.GONE);
             }
         } else {
-            this.praiseLayout.setVisibility(0);
+            this.praiseLayout.setVisibility(View.VISIBLE);
             this.praiseTitleText.setText(praiseModelList.get(0).right);
         }
     }

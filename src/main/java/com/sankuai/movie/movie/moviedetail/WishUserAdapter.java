@@ -69,25 +69,25 @@ public class WishUserAdapter extends PagerAdapter {
             avatarOne.setAvatarUrl(wishUser.avatars.get(0));
             avatarTwo.setAvatarUrl(wishUser.avatars.get(1));
             avatarThree.setAvatarUrl(wishUser.avatars.get(2));
-            avatarTwo.setVisibility(0);
-            avatarThree.setVisibility(0);
-            maskThree.setVisibility(0);
-            maskTwo.setVisibility(0);
+            avatarTwo.setVisibility(View.VISIBLE);
+            avatarThree.setVisibility(View.VISIBLE);
+            maskThree.setVisibility(View.VISIBLE);
+            maskTwo.setVisibility(View.VISIBLE);
         } else if (wishUser.avatars.size() == 2) {
             avatarOne.setAvatarUrl(wishUser.avatars.get(0));
             avatarTwo.setAvatarUrl(wishUser.avatars.get(1));
-            avatarTwo.setVisibility(0);
-            avatarThree.setVisibility(8);
-            maskThree.setVisibility(8);
+            avatarTwo.setVisibility(View.VISIBLE);
+            avatarThree.setVisibility(View.GONE);
+            maskThree.setVisibility(View.GONE);
         } else {
             avatarOne.setAvatarUrl(wishUser.avatars.get(0));
-            avatarTwo.setVisibility(8);
-            avatarThree.setVisibility(8);
-            maskThree.setVisibility(8);
-            maskTwo.setVisibility(8);
+            avatarTwo.setVisibility(View.GONE);
+            avatarThree.setVisibility(View.GONE);
+            maskThree.setVisibility(View.GONE);
+            maskTwo.setVisibility(View.GONE);
         }
         if (i == getCount() - 1) {
-            itemView.setVisibility(4);
+            itemView.setVisibility(View.INVISIBLE);
         }
         viewGroup.addView(itemView);
         return itemView;

@@ -285,7 +285,7 @@ public abstract class FixBoardBaseFragment extends BaseViewModelFragment<FixBoar
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13153341);
             return;
         }
-        this.headerView.findViewById(R.id.board_name).setVisibility(8);
+        this.headerView.findViewById(R.id.board_name).setVisibility(View.GONE);
         ((TextView) this.headerView.findViewById(R.id.create)).setText(fixBoard.getCreated());
         ((TextView) this.headerView.findViewById(R.id.content)).setText(fixBoard.getContent());
     }

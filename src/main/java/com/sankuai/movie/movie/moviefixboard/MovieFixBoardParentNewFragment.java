@@ -237,7 +237,7 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<FixBo
             PatchProxy.accessDispatch(new Object[]{fixBoard}, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.headerView.findViewById(R.id.board_name).setVisibility(8);
+        this.headerView.findViewById(R.id.board_name).setVisibility(View.GONE);
         ((TextView) this.headerView.findViewById(R.id.create)).setText(fixBoard.getCreated());
         ((TextView) this.headerView.findViewById(R.id.content)).setText(fixBoard.getContent());
     }

@@ -4,6 +4,7 @@ import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.drarevel.android.common.model.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -71,10 +72,10 @@ public class MovieMouthBoardNewFragment extends MovieFixBoardParentNewFragment {
             holder.nameView.setText(movie.getNm());
             // INVISIBLE (4) rather than GONE keeps the first info line's height, so the other
             // lines stay in place.
-            holder.actorView.setVisibility(4);
+            holder.actorView.setVisibility(View.INVISIBLE);
             holder.createView.setText(MovieUtils.movieActorFormat(movie.getStar()));
             holder.rankView.setText(movie.getPubDesc());
-            holder.numBgView.setVisibility(0);
+            holder.numBgView.setVisibility(View.VISIBLE);
             // position is zero-based. Ranks 1 to 3 get the yellow badge and every other rank gets
             // gray.
             if (position < 3) {
@@ -98,12 +99,12 @@ public class MovieMouthBoardNewFragment extends MovieFixBoardParentNewFragment {
             if (movie.getScore() <= 0.0d) {
                 holder.bigYellowView.setText("");
                 holder.smallYellowView.setText(this.mContext.getResources().getString(R.string.movie_search_not_grade));
-                holder.firstYellowView.setVisibility(8);
+                holder.firstYellowView.setVisibility(View.GONE);
             } else {
                 if (movie.getGlobalReleased()) {
-                    holder.firstYellowView.setVisibility(8);
+                    holder.firstYellowView.setVisibility(View.GONE);
                 } else {
-                    holder.firstYellowView.setVisibility(0);
+                    holder.firstYellowView.setVisibility(View.VISIBLE);
                 }
                 // The double is printed as is, so 8.7 shows "8.7" and 9.0 shows "9.0".
                 holder.bigYellowView.setText(String.valueOf(movie.getScore()));

@@ -4,6 +4,7 @@ import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.component.ActionMovieWishView1;
@@ -75,12 +76,12 @@ public class MovieWishBoardNewFragment extends MovieFixBoardParentNewFragment {
             holder.nameView.setText(movie.getNm());
             holder.actorView.setText(movie.getStar());
             holder.createView.setText(movie.getPubDesc());
-            holder.boxTipView.setVisibility(0);
+            holder.boxTipView.setVisibility(View.VISIBLE);
             holder.boxTipView.setText(MovieWishBoardNewFragment.this.getString(R.string.movieboard_month_increase));
             // Made visible here, but setTotalWishNum runs after this and may hide the line again.
-            holder.rankView.setVisibility(0);
+            holder.rankView.setVisibility(View.VISIBLE);
             setTotalWishNum(holder, movie);
-            holder.numBgView.setVisibility(0);
+            holder.numBgView.setVisibility(View.VISIBLE);
             if (position < 3) {
                 holder.numBgView.setImageResource(R.drawable.yellow_bevel);
             } else {
@@ -141,11 +142,11 @@ public class MovieWishBoardNewFragment extends MovieFixBoardParentNewFragment {
             }
             int wishCount = ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class).wishCount(movie.getId());
             if (MovieUtils.isShowWishNumOver50(wishCount)) {
-                holder.rankView.setVisibility(0);
+                holder.rankView.setVisibility(View.VISIBLE);
                 holder.rankView.setText(this.resources.getString(R.string.movieboard_total_wish_number, String.valueOf(wishCount)));
                 return;
             }
-            holder.rankView.setVisibility(4);
+            holder.rankView.setVisibility(View.INVISIBLE);
         }
     }
 }

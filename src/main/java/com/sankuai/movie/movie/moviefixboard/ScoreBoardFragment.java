@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviefixboard;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.drarevel.android.common.model.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -61,10 +62,10 @@ public class ScoreBoardFragment extends FixBoardBaseFragment {
                 return;
             }
             boardViewHolder.name.setText(movie.getNm());
-            boardViewHolder.star.setVisibility(4);
+            boardViewHolder.star.setVisibility(View.INVISIBLE);
             boardViewHolder.pubDesc.setText(MovieUtils.movieActorFormat(movie.getStar()));
             boardViewHolder.rank.setText(movie.getPubDesc());
-            boardViewHolder.numBg.setVisibility(0);
+            boardViewHolder.numBg.setVisibility(View.VISIBLE);
             if (i < 3) {
                 boardViewHolder.numBg.setImageResource(R.drawable.yellow_bevel);
             } else {
@@ -84,12 +85,12 @@ public class ScoreBoardFragment extends FixBoardBaseFragment {
             if (movie.getScore() <= 0.0d) {
                 boardViewHolder.bigYellow.setText("");
                 boardViewHolder.smallYellow.setText(this.mContext.getResources().getString(R.string.movie_search_not_grade));
-                boardViewHolder.firstYellow.setVisibility(8);
+                boardViewHolder.firstYellow.setVisibility(View.GONE);
             } else {
                 if (movie.getGlobalReleased()) {
-                    boardViewHolder.firstYellow.setVisibility(8);
+                    boardViewHolder.firstYellow.setVisibility(View.GONE);
                 } else {
-                    boardViewHolder.firstYellow.setVisibility(0);
+                    boardViewHolder.firstYellow.setVisibility(View.VISIBLE);
                 }
                 boardViewHolder.bigYellow.setText(String.valueOf(movie.getScore()));
                 boardViewHolder.smallYellow.setText(this.resources.getString(R.string.text_goal));

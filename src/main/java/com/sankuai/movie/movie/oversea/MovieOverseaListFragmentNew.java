@@ -177,7 +177,7 @@ public class MovieOverseaListFragmentNew extends QuickFragment<String, OverSeaAr
             fragmentList.add(OverseaFragment.newInstance(area));
         }
         // Setting visibility to 0 shows the tab bar.
-        this.mAreaLayout.setVisibility(0);
+        this.mAreaLayout.setVisibility(View.VISIBLE);
         // This runs before the adapter is set, so only its tab highlighting matters here. The
         // pager is positioned again after setAdapter.
         transPage(list.get(0));
@@ -203,13 +203,13 @@ public class MovieOverseaListFragmentNew extends QuickFragment<String, OverSeaAr
             TextView tv = (TextView) item.findViewById(R.id.area_item_text);
             if (area.area.equals(((Area) item.getTag()).area)) {
                 tv.setSelected(true);
-                item.findViewById(R.id.area_divider_line).setVisibility(0);
+                item.findViewById(R.id.area_divider_line).setVisibility(View.VISIBLE);
                 this.viewPage.setCurrentItem(i, false);
             } else {
                 tv.setSelected(false);
                 // INVISIBLE (4) hides the divider but keeps its space, so the tab does not change
                 // height when selection moves.
-                item.findViewById(R.id.area_divider_line).setVisibility(4);
+                item.findViewById(R.id.area_divider_line).setVisibility(View.INVISIBLE);
             }
         }
     }

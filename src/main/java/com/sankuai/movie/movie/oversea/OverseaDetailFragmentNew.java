@@ -340,7 +340,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
         // container visible but with no children.
         if (!CollectionUtils.isEmpty(movie.getHeadLinesVO())) {
             // 0 is View.VISIBLE and 8 is View.GONE, here and in the rest of the file.
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             // Rows are recycled, so headline views added for an earlier movie must be removed
             // before this movie's are added.
             linearLayout.removeAllViews();
@@ -377,7 +377,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
                 }
             }
         } else {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             movieHeadLine = null;
         }
         // With no guide headline, every change the guide branch may have left on this recycled
@@ -444,13 +444,13 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
         // paddings of comment and showlayout summing to 28dp: 18 + 10 without the image, 23 + 5
         // with it. Only the split changes.
         if (tagRes == -1) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             DimensionUtils.setPadding(commentView, -3, DimensionUtils.dpToPx(18.0f), -3, -3);
             DimensionUtils.setPadding(showLayout, -3, DimensionUtils.dpToPx(10.0f), -3, -3);
             return;
         }
         imageView.setImageResource(tagRes);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         DimensionUtils.setPadding(commentView, -3, DimensionUtils.dpToPx(23.0f), -3, -3);
         DimensionUtils.setPadding(showLayout, -3, DimensionUtils.dpToPx(5.0f), -3, -3);
     }
@@ -499,10 +499,10 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
                 dealWish(context, recyclerViewHolder, movie);
                 return;
             }
-            firstSmallView.setVisibility(0);
+            firstSmallView.setVisibility(View.VISIBLE);
             firstSmallView.setText(R.string.text_dianying);
         } else {
-            firstSmallView.setVisibility(8);
+            firstSmallView.setVisibility(View.GONE);
             if (movie.getScore() <= 0.0d) {
                 stressView.setText("");
                 smallStressView.setText(R.string.movie_search_not_grade);
@@ -526,11 +526,11 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
         FrameLayout playLayout = (FrameLayout) recyclerViewHolder.getView(R.id.fl_trailer_play);
         // With no trailer URL, the play icon is hidden and the click listener is removed.
         if (TextUtils.isEmpty(movie.getVideourl())) {
-            playIcon.setVisibility(8);
+            playIcon.setVisibility(View.GONE);
             playLayout.setOnClickListener(null);
             return;
         }
-        playIcon.setVisibility(0);
+        playIcon.setVisibility(View.VISIBLE);
         // The movie travels on the view tag and is read back at click time. The trailer page
         // receives the score as a "score" extra.
         playLayout.setTag(movie);
@@ -599,7 +599,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
                 TextView titleView = (TextView) recyclerViewHolder.getView(R.id.title);
                 TextView showingsView = (TextView) recyclerViewHolder.getView(R.id.showings);
                 // The one-pixel divider is always hidden in this list.
-                recyclerViewHolder.getView(R.id.line_one_px_relative).setVisibility(8);
+                recyclerViewHolder.getView(R.id.line_one_px_relative).setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(movie.getImg())) {
                     ImageHelper.loadWithDefault(ServiceLoaderFacade.load(this.mContext.getApplicationContext(), ImageLoader.class), imageView, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
                 } else {

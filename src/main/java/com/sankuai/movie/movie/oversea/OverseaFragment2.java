@@ -209,7 +209,7 @@ public class OverseaFragment2 extends BaseViewModelFragment<String, OverSeaAreaV
         }
 
         // 0 is VISIBLE.
-        this.tabContainer.setVisibility(0);
+        this.tabContainer.setVisibility(View.VISIBLE);
         this.selectArea(areas.get(0));
         // The adapter is set after selectArea, so the explicit move to page 0 below is what puts
         // the new adapter on the first area.
@@ -253,14 +253,14 @@ public class OverseaFragment2 extends BaseViewModelFragment<String, OverSeaAreaV
             TextView title = (TextView)tab.findViewById(R.id.area_item_text);
             if(area.area.equals((((Area)tab.getTag())).area)) {
                 title.setSelected(true);
-                tab.findViewById(R.id.area_divider_line).setVisibility(0);
+                tab.findViewById(R.id.area_divider_line).setVisibility(View.VISIBLE);
                 this.pager.setCurrentItem(index, false);
             }
             else {
                 title.setSelected(false);
                 // 4 is INVISIBLE, not GONE, so an unselected tab keeps the divider's space and tab
                 // heights stay equal.
-                tab.findViewById(R.id.area_divider_line).setVisibility(4);
+                tab.findViewById(R.id.area_divider_line).setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -92,17 +92,17 @@ public abstract class IntegratedSearchFragment extends Fragment {
             } else if (!isIntentEnabled() || intent == null || TextUtils.isEmpty(intent.intentPrompt) || TextUtils.isEmpty(intent.intentUrl)) {
                 TextView textView = this.correctionText;
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
-                this.channelLayout.setVisibility(8);
+                this.channelLayout.setVisibility(View.GONE);
             } else {
                 Map<String, Object> map = new HashMap<>();
                 map.put("keyword", this.keyword);
                 Analyse.sendMge(Analyse.obtainMge().setAction("view").setLabel("").setEventId("").setExtras(map));
                 int i2 = intent.styleType;
                 if (i2 == 1) {
-                    this.channelLayout.setVisibility(0);
-                    this.correctionText.setVisibility(8);
+                    this.channelLayout.setVisibility(View.VISIBLE);
+                    this.correctionText.setVisibility(View.GONE);
                     this.imageLoader.loadWithPlaceHoderAndError(appCompatImageView, ImageUrlUtils.getResizedUrl(intent.icon, 32, 32), R.drawable.ic_channel_logo_default, R.drawable.ic_channel_logo_default);
                     appCompatTextView.setText(intent.intentPrompt);
                     appCompatTextView2.setText(intent.jumpDesc);
@@ -113,8 +113,8 @@ public abstract class IntegratedSearchFragment extends Fragment {
                     this.correctionText.setTextColor(getResources().getColor(R.color.hex_333333));
                     this.correctionText.setOnClickListener(new SentenceClickListener(this, intent, map));
                 } else {
-                    this.channelLayout.setVisibility(8);
-                    this.correctionText.setVisibility(8);
+                    this.channelLayout.setVisibility(View.GONE);
+                    this.correctionText.setVisibility(View.GONE);
                 }
             }
         }
@@ -171,8 +171,8 @@ public abstract class IntegratedSearchFragment extends Fragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10739463);
             return;
         }
-        this.channelLayout.setVisibility(8);
-        this.correctionText.setVisibility(0);
+        this.channelLayout.setVisibility(View.GONE);
+        this.correctionText.setVisibility(View.VISIBLE);
         this.correctionText.setText(spannableString);
         this.correctionText.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -216,7 +216,7 @@ public abstract class IntegratedSearchFragment extends Fragment {
                     bundle.putBoolean("extra_is_refresh", true);
                     reload(bundle);
                     searchFragment.resetAndReload();
-                    IntegratedSearchFragment.this.correctionText.setVisibility(8);
+                    IntegratedSearchFragment.this.correctionText.setVisibility(View.GONE);
                 }
                 BaseSearchFragment baseSearchFragment = IntegratedSearchFragment.findParentFragment(IntegratedSearchFragment.this, BaseSearchFragment.class);
                 if (baseSearchFragment != null) {

@@ -148,7 +148,7 @@ public class MovieIntegratedResultTabFragment extends Fragment {
                 spannableString = changeLowerTextColor(getString(R.string.movie_search_correction_lower, str), str);
             } else if (intent == null || TextUtils.isEmpty(intent.intentPrompt) || TextUtils.isEmpty(intent.sentence) || TextUtils.isEmpty(intent.intentUrl)) {
                 if (this.correctTextView != null) {
-                    this.correctTextView.setVisibility(8);
+                    this.correctTextView.setVisibility(View.GONE);
                 }
                 return;
             } else {
@@ -157,7 +157,7 @@ public class MovieIntegratedResultTabFragment extends Fragment {
                 this.correctTextView.setTextColor(getResources().getColor(R.color.hex_333333));
                 this.correctTextView.setOnClickListener(view -> onIntentClick(intent, view));
             }
-            this.correctTextView.setVisibility(0);
+            this.correctTextView.setVisibility(View.VISIBLE);
             this.correctTextView.setText(spannableString);
             this.correctTextView.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -201,7 +201,7 @@ public class MovieIntegratedResultTabFragment extends Fragment {
                     bundle.putBoolean("extra_is_refresh", true);
                     MovieIntegratedResultTabFragment.this.resultTabAdapter.setArguments(bundle);
                     currentItem.refreshCorrection();
-                    MovieIntegratedResultTabFragment.this.correctTextView.setVisibility(8);
+                    MovieIntegratedResultTabFragment.this.correctTextView.setVisibility(View.GONE);
                 }
                 SearchBaseFragment searchBaseFragment = MovieIntegratedResultTabFragment.findParentFragment(MovieIntegratedResultTabFragment.this, SearchBaseFragment.class);
                 if (searchBaseFragment != null) {

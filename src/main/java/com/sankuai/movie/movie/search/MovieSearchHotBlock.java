@@ -68,7 +68,7 @@ public class MovieSearchHotBlock extends LinearLayout {
         this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         inflate(getContext(), R.layout.movie_search_hot_block, this);
         setOrientation(1);
-        setVisibility(8);
+        setVisibility(View.GONE);
         this.concernLayout = (LinearLayout) findViewById(R.id.ll_concern);
         this.concernBigItem = findViewById(R.id.concern_item_big);
         // Each slot array holds six views. This even length is what keeps the placeholder index in
@@ -85,64 +85,64 @@ public class MovieSearchHotBlock extends LinearLayout {
         if (PatchProxy.isSupport(args, this, redirect, false, "75005fc6aa68999f43bba1763a22dccd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "75005fc6aa68999f43bba1763a22dccd");
         } else if (appSearch == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             if (appSearch.concernsList == null || appSearch.concernsList.isEmpty()) {
-                this.concernLayout.setVisibility(8);
+                this.concernLayout.setVisibility(View.GONE);
             } else {
-                this.concernLayout.setVisibility(0);
+                this.concernLayout.setVisibility(View.VISIBLE);
                 // Every small slot is reset to GONE first, so items from an earlier, longer list
                 // do not stay on screen.
                 for (View item : this.concernItems) {
-                    item.setVisibility(8);
+                    item.setVisibility(View.GONE);
                 }
                 // Exactly one concern uses the big item and leaves the small slots hidden; with
                 // two or more, the big item is hidden instead.
                 if (appSearch.concernsList.size() == 1) {
-                    this.concernBigItem.setVisibility(0);
+                    this.concernBigItem.setVisibility(View.VISIBLE);
                     bindConcern(this.concernBigItem, appSearch.concernsList.get(0));
                 } else {
-                    this.concernBigItem.setVisibility(8);
+                    this.concernBigItem.setVisibility(View.GONE);
                     // Concerns beyond the six slots are not shown.
                     int concernCount = Math.min(appSearch.concernsList.size(), this.concernItems.length);
                     for (int i = 0; i < concernCount; i++) {
-                        this.concernItems[i].setVisibility(0);
+                        this.concernItems[i].setVisibility(View.VISIBLE);
                         bindConcern(this.concernItems[i], appSearch.concernsList.get(i));
                     }
                     // An odd count keeps an invisible placeholder so the row stays aligned
                     if (concernCount % 2 == 1) {
                         // An odd count is at most five because the array holds six. For example,
                         // three items show slots 0-2 and use slot 3 as the placeholder.
-                        this.concernItems[concernCount].setVisibility(4);
+                        this.concernItems[concernCount].setVisibility(View.INVISIBLE);
                     }
                 }
             }
             // The returns below end setData, so code added after the specials block would be
             // skipped whenever specials are empty or there is only one.
             if (appSearch.specialsList == null || appSearch.specialsList.isEmpty()) {
-                this.specialLayout.setVisibility(8);
+                this.specialLayout.setVisibility(View.GONE);
                 return;
             }
-            this.specialLayout.setVisibility(0);
+            this.specialLayout.setVisibility(View.VISIBLE);
             for (View item : this.specialItems) {
-                item.setVisibility(8);
+                item.setVisibility(View.GONE);
             }
             if (appSearch.specialsList.size() == 1) {
-                this.specialBigItem.setVisibility(0);
+                this.specialBigItem.setVisibility(View.VISIBLE);
                 bindSpecial(this.specialBigItem, appSearch.specialsList.get(0));
                 return;
             }
-            this.specialBigItem.setVisibility(8);
+            this.specialBigItem.setVisibility(View.GONE);
             int specialCount = Math.min(appSearch.specialsList.size(), this.specialItems.length);
             for (int i = 0; i < specialCount; i++) {
-                this.specialItems[i].setVisibility(0);
+                this.specialItems[i].setVisibility(View.VISIBLE);
                 bindSpecial(this.specialItems[i], appSearch.specialsList.get(i));
             }
             if (specialCount % 2 == 1) {
                 // Same bound as for concerns: an odd specialCount is at most five, so this index
                 // stays within the array.
-                this.specialItems[specialCount].setVisibility(4);
+                this.specialItems[specialCount].setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -212,7 +212,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
                 }
                 // A new run clears any earlier cancel so its own end can be reported.
                 MovieSearchRainDropsLayout.this.cancelled = false;
-                MovieSearchRainDropsLayout.this.setVisibility(0);
+                MovieSearchRainDropsLayout.this.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -222,7 +222,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
                     PatchProxy.accessDispatch(new Object[]{animator}, this, changeQuickRedirect, false, "313e06f1e076d35ecb731537aa926da0");
                     return;
                 }
-                MovieSearchRainDropsLayout.this.setVisibility(8);
+                MovieSearchRainDropsLayout.this.setVisibility(View.GONE);
                 MovieSearchRainDropsLayout.this.hasActiveDrops = false;
                 // The listener hears only about a run that played out with no click, cancel or
                 // load failure, with a listener and info set. Runs with effectType 1, whose drops
@@ -247,7 +247,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
                 }
                 // Android calls onAnimationEnd after onAnimationCancel, so the end handler still
                 // runs; cancelled is already true there, which stops the listener call.
-                MovieSearchRainDropsLayout.this.setVisibility(8);
+                MovieSearchRainDropsLayout.this.setVisibility(View.GONE);
                 MovieSearchRainDropsLayout.this.hasActiveDrops = false;
             }
         });
@@ -422,10 +422,10 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
                 }
                 return;
             }
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -452,7 +452,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
                 } else if (!MovieSearchRainDropsLayout.this.loadFailed && generation == MovieSearchRainDropsLayout.this.loadGeneration) {
                     MovieSearchRainDropsLayout.this.loadFailed = true;
                     MovieSearchRainDropsLayout.this.endRain();
-                    MovieSearchRainDropsLayout.this.setVisibility(8);
+                    MovieSearchRainDropsLayout.this.setVisibility(View.GONE);
                 }
             }
 

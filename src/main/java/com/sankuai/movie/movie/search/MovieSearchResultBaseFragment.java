@@ -41,7 +41,7 @@ public abstract class MovieSearchResultBaseFragment extends PagedItemListFragmen
         }
         TextView textView = (TextView) getView().findViewById(R.id.search_text_feedback);
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class MovieSearchResultBaseFragment extends PagedItemListFragmen
         }
         TextView textView = (TextView) getView().findViewById(R.id.search_text_feedback);
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.text_view_search_feedback, null);

@@ -703,7 +703,7 @@ public class MovieVerticalResultFragment
         // The container starts hidden (GONE) and wrap-sized. The progress view is centered
         // horizontally, 90dp below the top.
         FrameLayout frameLayout = new FrameLayout(getActivity());
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.topMargin = DimensionUtils.dpToPx(90.0F);
         layoutParams.gravity = 1;

@@ -344,7 +344,7 @@ public final class GalleryView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a1b317170153a4815b39200dc945e15b");
             return;
         }
-        this.errorView.setVisibility(8);
+        this.errorView.setVisibility(View.GONE);
     }
 
     public final Bitmap getBitmap() {
@@ -496,7 +496,7 @@ public final class GalleryView extends FrameLayout {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "24c6771f2c19f70a39bf1042907ac5cc");
                             return;
                         }
-                        GalleryView.this.coverImage.setVisibility(8);
+                        GalleryView.this.coverImage.setVisibility(View.GONE);
                     }
                 });
             }
@@ -661,7 +661,7 @@ public final class GalleryView extends FrameLayout {
             }
             // Only the cover can be dragged, and only while the error view is GONE (8). A shown
             // error blocks dragging.
-            return (paramView == coverImage) && (errorView.getVisibility() == 8);
+            return (paramView == coverImage) && (errorView.getVisibility() == View.GONE);
         }
     }
 

@@ -232,7 +232,7 @@ public class StillGridActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[]{photoTypeList}, this, changeQuickRedirect, 6053466);
             return;
         }
-        this.typesStillLayout.setVisibility(0);
+        this.typesStillLayout.setVisibility(View.VISIBLE);
         this.tabItems = new ArrayList();
         final List<PhotoTypeList.TypeInfo> types = photoTypeList.types;
         for (PhotoTypeList.TypeInfo typeInfo : types) {

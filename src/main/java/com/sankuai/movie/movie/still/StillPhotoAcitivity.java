@@ -222,7 +222,7 @@ public abstract class StillPhotoAcitivity extends DrareVelBaseActivity implement
         ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.share);
         this.shareButton = imageButton;
         // The share button starts GONE (8), and this class never makes it visible again.
-        imageButton.setVisibility(8);
+        imageButton.setVisibility(View.GONE);
         this.backButton.setOnClickListener(new StillPhotoClickListener(this));
         this.shareButton.setOnClickListener(this);
         if (supportActionBar != null) {

@@ -123,13 +123,13 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
             ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_ad_tips);
             if (playerView != null && imageView != null && imageView2 != null) {
                 if (secondFloorAd.content.type == 1) {
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                     // The video is shown only when the file already exists locally. Otherwise the
                     // views keep whatever state they had before.
                     File file = DownloadManager2.getInstance(view.getContext()).enqueue(new LoadRequest.RequestBuilder(secondFloorAd.content.url).build()).getResultSafely(false);
                     if (file != null && file.exists()) {
-                        imageView.setVisibility(8);
-                        playerView.setVisibility(0);
+                        imageView.setVisibility(View.GONE);
+                        playerView.setVisibility(View.VISIBLE);
                         // The player is muted and only starts when playWhenReady is true.
                         // onScrollChanged toggles it later.
                         playerView.getPlayerProxy().setSpeed(0.0f);
@@ -141,10 +141,10 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
                         playerView.getPlayerProxy().setPlayWhenReady(playWhenReady);
                     }
                 } else if (secondFloorAd.content.type == 0) {
-                    playerView.setVisibility(8);
-                    imageView.setVisibility(0);
+                    playerView.setVisibility(View.GONE);
+                    imageView.setVisibility(View.VISIBLE);
                     // Only image ads can show the ad label. Video ads always hide it.
-                    imageView2.setVisibility(secondFloorAd.showAdLabel == 1 ? 0 : 8);
+                    imageView2.setVisibility(secondFloorAd.showAdLabel == 1 ? View.VISIBLE : View.GONE);
                     Glide.with(imageView.getContext()).using(new ForcedFailureModelLoader()).load(secondFloorAd.content.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new CallbackImageTarget(imageView, null, null));
                 }
             }
@@ -568,7 +568,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, 14850479)) {
             if (this.backgroundView != null) {
                 // INVISIBLE hides the background but keeps its space in the layout.
-                this.backgroundView.setVisibility(4);
+                this.backgroundView.setVisibility(View.INVISIBLE);
             }
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 14850479);
@@ -579,7 +579,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
         Object[] objArr = new Object[0];
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10094974)) {
             if (this.backgroundView != null) {
-                this.backgroundView.setVisibility(0);
+                this.backgroundView.setVisibility(View.VISIBLE);
             }
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 10094974);

@@ -238,10 +238,10 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                 this.titleView = (TextView) inflate.findViewById(R.id.title);
                 // Invisible rather than gone, so the title keeps its slot. onFullscreenChanged
                 // shows it only in fullscreen.
-                this.titleView.setVisibility(4);
+                this.titleView.setVisibility(View.INVISIBLE);
                 this.shareButton = (ImageButton) inflate.findViewById(R.id.share);
                 this.backButton.setOnClickListener(this);
-                this.shareButton.setVisibility(8);
+                this.shareButton.setVisibility(View.GONE);
                 // -1 is MATCH_PARENT for both dimensions, so the custom view fills the whole bar.
                 getSupportActionBar().setCustomView(inflate, new ActionBar.LayoutParams(-1, -1));
                 return;
@@ -357,9 +357,9 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                         if (event == PlayerEvent.EventConstants.controlsShownEvent) {
                             // 0 is VISIBLE and 8 is GONE. The toolbar appears and disappears
                             // together with the player controls.
-                            com.sankuai.movie.movie.video.DemandVideoActivity.this.toolbar.setVisibility(0);
+                            com.sankuai.movie.movie.video.DemandVideoActivity.this.toolbar.setVisibility(View.VISIBLE);
                         } else if (event == PlayerEvent.EventConstants.controlsHiddenEvent) {
-                            com.sankuai.movie.movie.video.DemandVideoActivity.this.toolbar.setVisibility(8);
+                            com.sankuai.movie.movie.video.DemandVideoActivity.this.toolbar.setVisibility(View.GONE);
                         }
                     } else {
                         PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, str);
@@ -666,7 +666,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                 EventBus.getDefault().post(new PlayerScreenEvent(2));
                 // Hide the status bar while in fullscreen
                 getWindow().addFlags(1024);
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = this.playerView.getLayoutParams();
                 if (layoutParams != null) {
                     // -1 is MATCH_PARENT, so the player takes the whole window while the info
@@ -680,8 +680,8 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                 getWindow().clearFlags(1024);
                 // backButton is shown explicitly on exit. The fullscreen branch does not change
                 // it.
-                this.backButton.setVisibility(0);
-                this.titleView.setVisibility(4);
+                this.backButton.setVisibility(View.VISIBLE);
+                this.titleView.setVisibility(View.INVISIBLE);
                 ViewGroup.LayoutParams layoutParams2 = this.playerView.getLayoutParams();
                 if (layoutParams2 != null) {
                     layoutParams2.height = getPlayerHeight();

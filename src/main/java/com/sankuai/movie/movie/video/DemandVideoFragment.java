@@ -291,34 +291,34 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
         if (com.meituan.robust.PatchProxy.isSupport(new Object[]{demandVideoDetail}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             com.meituan.robust.PatchProxy.accessDispatch(new Object[]{demandVideoDetail}, this, changeQuickRedirect, false, "");
         } else if (demandVideoDetail == null || demandVideoDetail.data == null) {
-            this.payCompleteView.setVisibility(8);
-            this.unpayContainer.setVisibility(8);
-            this.infoLayout.setVisibility(8);
+            this.payCompleteView.setVisibility(View.GONE);
+            this.unpayContainer.setVisibility(View.GONE);
+            this.infoLayout.setVisibility(View.GONE);
         } else {
             DemandVideoDetail.DemandData demandData = demandVideoDetail.data;
             this.playData = demandData.play;
             DemandVideoDetail.MovieData movieData = demandData.movie;
             if (this.playData == null) {
-                this.payCompleteView.setVisibility(8);
-                this.unpayContainer.setVisibility(8);
+                this.payCompleteView.setVisibility(View.GONE);
+                this.unpayContainer.setVisibility(View.GONE);
             } else if (this.playData.free) {
-                this.payCompleteView.setVisibility(8);
-                this.unpayContainer.setVisibility(8);
+                this.payCompleteView.setVisibility(View.GONE);
+                this.unpayContainer.setVisibility(View.GONE);
             } else if (this.playData.hasAuthority) {
-                this.payCompleteView.setVisibility(0);
+                this.payCompleteView.setVisibility(View.VISIBLE);
                 this.payCompleteView.setText(String.format("已购买，观看有效期至%s", new Object[]{this.playData.expireDesc}));
-                this.unpayContainer.setVisibility(8);
+                this.unpayContainer.setVisibility(View.GONE);
             } else {
-                this.payCompleteView.setVisibility(8);
-                this.unpayContainer.setVisibility(0);
+                this.payCompleteView.setVisibility(View.GONE);
+                this.unpayContainer.setVisibility(View.VISIBLE);
                 this.payDescView.setText(String.format("支付%s元，观看全片", new Object[]{this.playData.price}));
                 AnalyseManager.report(AnalyseManager.newEvent().setBid("").setEventType("view"));
                 this.payButton.setOnClickListener(this.payClickListener);
             }
             if (movieData == null) {
-                this.infoLayout.setVisibility(8);
+                this.infoLayout.setVisibility(View.GONE);
             } else {
-                this.infoLayout.setVisibility(0);
+                this.infoLayout.setVisibility(View.VISIBLE);
                 this.movieName = movieData.name;
                 this.movieNameView.setText(movieData.name);
                 String str = (TextUtils.isEmpty(movieData.category) || TextUtils.isEmpty(movieData.duration)) ? !TextUtils.isEmpty(movieData.category) ? movieData.category : !TextUtils.isEmpty(movieData.duration) ? movieData.duration : "" : movieData.category + "/" + movieData.duration;

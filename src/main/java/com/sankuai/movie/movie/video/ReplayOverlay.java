@@ -40,7 +40,7 @@ public final class ReplayOverlay implements ViewFactory, StateListener {
         } else if (this.replayStub == null) {
         } else {
             // After inflation, a ViewStub passes visibility changes on to the view it inflated.
-            this.replayStub.setVisibility(z ? 0 : 8);
+            this.replayStub.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 

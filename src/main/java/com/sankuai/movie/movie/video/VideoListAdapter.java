@@ -313,7 +313,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
         holder.viewHelper.loadImage(R.id.video_img, ImageUrlUtils.getResizedUrl(videoBean.getImg(), 381, 214));
         holder.viewHelper.setText2(R.id.video_name, videoBean.getTl());
         holder.viewHelper.setText2(R.id.times_txt, TimeFormatUtils.formatCount(videoBean.getCount()) + "");
-        holder.viewHelper.setVisibility(R.id.times_txt, 4);
+        holder.viewHelper.setVisibility(R.id.times_txt, View.INVISIBLE);
         holder.viewHelper.setText2(R.id.reply_txt, String.valueOf(videoBean.getComment()));
         bindMovieInfo(holder.viewHelper);
         holder.clickHelper.setPlaying(position == getItemCount() - 1);
@@ -339,24 +339,24 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
             return;
         }
         if (this.movie == null) {
-            viewHelper.setVisibility(R.id.video_relative_placeholder, 0);
-            viewHelper.setVisibility(R.id.video_relative, 8);
+            viewHelper.setVisibility(R.id.video_relative_placeholder, View.VISIBLE);
+            viewHelper.setVisibility(R.id.video_relative, View.GONE);
             return;
         }
-        viewHelper.setVisibility(R.id.video_relative_placeholder, 8);
-        viewHelper.setVisibility(R.id.video_relative, 0);
-        viewHelper.setVisibility(R.id.related_movie, 0);
+        viewHelper.setVisibility(R.id.video_relative_placeholder, View.GONE);
+        viewHelper.setVisibility(R.id.video_relative, View.VISIBLE);
+        viewHelper.setVisibility(R.id.related_movie, View.VISIBLE);
         TextView tv = (TextView) viewHelper.findView(R.id.movie_status);
         if (this.movie.getShowSt() == 3) {
             tv.setText(R.string.onshow);
             tv.setTextColor(Color.parseColor(""));
-            tv.setVisibility(0);
+            tv.setVisibility(View.VISIBLE);
         } else if (this.movie.getShowSt() == 4) {
             tv.setText(R.string.incomming);
             tv.setTextColor(Color.parseColor(""));
-            tv.setVisibility(0);
+            tv.setVisibility(View.VISIBLE);
         } else {
-            tv.setVisibility(8);
+            tv.setVisibility(View.GONE);
         }
         TextView tvWishScore = (TextView) viewHelper.findView(R.id.movie_score_wish);
         if (this.movie.getScore() > 0.0) {
@@ -607,8 +607,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
                 PatchProxy.accessDispatch(args, this, redirect, 2767300);
                 return;
             }
-            this.viewHelper.setVisibility(R.id.mask, visible ? 8 : 0);
-            this.viewHelper.findView(R.id.video_img).setVisibility(visible ? 8 : 0);
+            this.viewHelper.setVisibility(R.id.mask, visible ? View.GONE : View.VISIBLE);
+            this.viewHelper.findView(R.id.video_img).setVisibility(visible ? View.GONE : View.VISIBLE);
             if (visible) {
                 this.hideTimer.showWithTimeout(3000L);
                 return;

@@ -378,7 +378,7 @@ public class VideoPlayBrandHelper implements LifecycleEventObserver {
                 if (PatchProxy.isSupport(new Object[]{animator}, this, patchRedirect, false, "cb310f9dfb252304d296c990458c6ec2", 4611686018427387904L, new Class[]{Animator.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{animator}, this, patchRedirect, false, "cb310f9dfb252304d296c990458c6ec2", new Class[]{Animator.class}, Void.TYPE);
                 } else if (VideoPlayBrandHelper.this.brandView != null) {
-                    VideoPlayBrandHelper.this.brandView.setVisibility(0);
+                    VideoPlayBrandHelper.this.brandView.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -386,7 +386,7 @@ public class VideoPlayBrandHelper implements LifecycleEventObserver {
                 if (PatchProxy.isSupport(new Object[]{animator}, this, patchRedirect, false, "665ab3c25b071d46e518daa247f4bce9", 4611686018427387904L, new Class[]{Animator.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{animator}, this, patchRedirect, false, "665ab3c25b071d46e518daa247f4bce9", new Class[]{Animator.class}, Void.TYPE);
                 } else if (VideoPlayBrandHelper.this.brandView != null) {
-                    VideoPlayBrandHelper.this.brandView.setVisibility(8);
+                    VideoPlayBrandHelper.this.brandView.setVisibility(View.GONE);
                 }
             }
         });
@@ -421,8 +421,8 @@ public class VideoPlayBrandHelper implements LifecycleEventObserver {
                     // The show is reported each time the countdown starts, including a restart
                     // from a replayed set.
                     AdReportUtils.reportShow(1065L, VideoPlayBrandHelper.this.adModel, VideoPlayBrandHelper.this.movieId);
-                    VideoPlayBrandHelper.this.adImage.setVisibility(0);
-                    VideoPlayBrandHelper.this.skipView.setVisibility(0);
+                    VideoPlayBrandHelper.this.adImage.setVisibility(View.VISIBLE);
+                    VideoPlayBrandHelper.this.skipView.setVisibility(View.VISIBLE);
                 }
                 this.canceled = false;
             }
@@ -431,8 +431,8 @@ public class VideoPlayBrandHelper implements LifecycleEventObserver {
                 if (PatchProxy.isSupport(new Object[]{animator}, this, patchRedirect, false, "6611ee004604cb26bed1b7042aa6efcb", 4611686018427387904L, new Class[]{Animator.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{animator}, this, patchRedirect, false, "6611ee004604cb26bed1b7042aa6efcb", new Class[]{Animator.class}, Void.TYPE);
                 } else if (!this.canceled && VideoPlayBrandHelper.this.rootView != null) {
-                    VideoPlayBrandHelper.this.adImage.setVisibility(8);
-                    VideoPlayBrandHelper.this.skipView.setVisibility(8);
+                    VideoPlayBrandHelper.this.adImage.setVisibility(View.GONE);
+                    VideoPlayBrandHelper.this.skipView.setVisibility(View.GONE);
                 }
             }
 
@@ -451,7 +451,7 @@ public class VideoPlayBrandHelper implements LifecycleEventObserver {
                 if (PatchProxy.isSupport(new Object[]{animator}, this, patchRedirect, false, "614fa22f39ce6d1c9cb1dc65bfe20d25", 4611686018427387904L, new Class[]{Animator.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{animator}, this, patchRedirect, false, "614fa22f39ce6d1c9cb1dc65bfe20d25", new Class[]{Animator.class}, Void.TYPE);
                 } else if (VideoPlayBrandHelper.this.rootView != null) {
-                    VideoPlayBrandHelper.this.rootView.setVisibility(0);
+                    VideoPlayBrandHelper.this.rootView.setVisibility(View.VISIBLE);
                 }
                 this.canceled = false;
             }
@@ -464,7 +464,7 @@ public class VideoPlayBrandHelper implements LifecycleEventObserver {
                         VideoPlayBrandHelper.this.endAction.run();
                     }
                     if (VideoPlayBrandHelper.this.rootView != null) {
-                        VideoPlayBrandHelper.this.rootView.setVisibility(8);
+                        VideoPlayBrandHelper.this.rootView.setVisibility(View.GONE);
                     }
                 }
             }

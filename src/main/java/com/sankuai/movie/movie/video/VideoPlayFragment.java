@@ -129,7 +129,7 @@ public class VideoPlayFragment extends DrareVelBaseFragment {
         View inflate = layoutInflater.inflate(R.layout.video_fragment_play_view, (ViewGroup) null);
         this.viewPager = (VideoViewPager) inflate.findViewById(R.id.pager);
         this.tabStrip = (PagerSlidingTabStrip) inflate.findViewById(R.id.pager_tab);
-        this.tabStrip.setVisibility(8);
+        this.tabStrip.setVisibility(View.GONE);
         setupPager();
         return inflate;
     }
@@ -222,7 +222,7 @@ public class VideoPlayFragment extends DrareVelBaseFragment {
         } else {
             // Reached only while the fragment is added. Reveals the strip, enables paging, and
             // redraws titles set while the strip was hidden.
-            this.tabStrip.setVisibility(0);
+            this.tabStrip.setVisibility(View.VISIBLE);
             this.viewPager.setAllowIntercept(true);
             this.tabStrip.notifyDataSetChanged();
         }

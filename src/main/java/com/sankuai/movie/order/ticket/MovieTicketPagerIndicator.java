@@ -64,7 +64,7 @@ public class MovieTicketPagerIndicator extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5808788);
         } else if (i2 == 1) {
             // 8 is View.GONE. resetDots makes the view visible again for more than one page.
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             for (int i3 = 0; i3 < i2; i3++) {
                 TextView textView = new TextView(getContext());
@@ -96,10 +96,10 @@ public class MovieTicketPagerIndicator extends LinearLayout {
         this.dots.clear();
         // 0 is View.VISIBLE. If the indicator is already hidden, addDots still adds no dots for a
         // single page.
-        if (i2 == 1 && getVisibility() == 0) {
-            setVisibility(8);
+        if (i2 == 1 && getVisibility() == View.VISIBLE) {
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             addDots(i, i2);
         }
     }

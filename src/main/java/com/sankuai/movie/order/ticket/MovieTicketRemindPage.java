@@ -203,7 +203,7 @@ public class MovieTicketRemindPage extends LinearLayout {
         this.orderInfoLayout.removeAllViews();
         NodeExchange exchange = movieSeatOrderBean.getExchange();
         if (exchange != null) {
-            this.orderInfoLayout.setVisibility(0);
+            this.orderInfoLayout.setVisibility(View.VISIBLE);
             // The width matches the parent, the height wraps the content, and there is a 2dp gap
             // below each code row.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -215,7 +215,7 @@ public class MovieTicketRemindPage extends LinearLayout {
                 }
             }
         } else {
-            this.orderInfoLayout.setVisibility(8);
+            this.orderInfoLayout.setVisibility(View.GONE);
         }
     }
 
@@ -231,7 +231,7 @@ public class MovieTicketRemindPage extends LinearLayout {
         }
         MovieNodeShow show = movieSeatOrderBean.getShow();
         if (show == null) {
-            this.distanceFromOpenText.setVisibility(8);
+            this.distanceFromOpenText.setVisibility(View.GONE);
             return;
         }
         // This is the time left until the show starts, in milliseconds. It is negative once the
@@ -247,7 +247,7 @@ public class MovieTicketRemindPage extends LinearLayout {
             this.countDownTimer.start();
             return;
         }
-        this.distanceFromOpenText.setVisibility(8);
+        this.distanceFromOpenText.setVisibility(View.GONE);
     }
 
     private void onCountDownFinish() {
@@ -273,14 +273,14 @@ public class MovieTicketRemindPage extends LinearLayout {
         // A known machine status other than 1 hides the QR code. A missing cinema or machine does
         // not hide it by this check.
         if (movieSeatOrderBean != null && movieSeatOrderBean.getCinema() != null && movieSeatOrderBean.getCinema().machine != null && movieSeatOrderBean.getCinema().machine.status != 1) {
-            this.qrCodeImage.setVisibility(8);
+            this.qrCodeImage.setVisibility(View.GONE);
             return;
         }
         // The QR code needs a non-empty exchange qrcode string. A missing exchange counts as
         // empty.
         String qrCode = movieSeatOrderBean.getExchange() != null ? movieSeatOrderBean.getExchange().qrcode : "";
         if (TextUtils.isEmpty(qrCode)) {
-            this.qrCodeImage.setVisibility(8);
+            this.qrCodeImage.setVisibility(View.GONE);
             return;
         }
         Bitmap bitmap = null;
@@ -293,7 +293,7 @@ public class MovieTicketRemindPage extends LinearLayout {
         if (bitmap != null) {
             this.qrCodeImage.setImageBitmap(bitmap);
         } else {
-            this.qrCodeImage.setVisibility(8);
+            this.qrCodeImage.setVisibility(View.GONE);
         }
     }
 

@@ -88,7 +88,7 @@ public final class MovieTicketView extends LinearLayout {
         this.dealText = (TextView) findViewById(R.id.get_deal_text);
         // Hidden by default; only bindFetchDeal makes it visible, and only when the order has a
         // jump URL and tip text.
-        this.fetchDealLayout.setVisibility(8);
+        this.fetchDealLayout.setVisibility(View.GONE);
         this.fetchDealLayout.setOnClickListener(new FetchDealClickListener(this));
         findViewById(R.id.tv_ticket_no_remind).setOnClickListener(new NoRemindClickListener(this));
         findViewById(R.id.tv_ticket_after_remind).setOnClickListener(new AfterRemindClickListener(this));
@@ -180,9 +180,9 @@ public final class MovieTicketView extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11476967)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11476967);
         } else if (movieSeatOrderBean != null && !TextUtils.isEmpty(movieSeatOrderBean.getDealJumpUrl())) {
-            this.fetchDealLayout.setVisibility(0);
+            this.fetchDealLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(movieSeatOrderBean.getShowFetchDealTips())) {
-                this.fetchDealLayout.setVisibility(0);
+                this.fetchDealLayout.setVisibility(View.VISIBLE);
                 this.dealTipsText.setText(movieSeatOrderBean.getShowFetchDealTips());
                 // Types 1, 2 and 3 each set their own label and left icon, and type 3 clears the
                 // icon. Any other type keeps whatever label and icon were set before.
@@ -197,10 +197,10 @@ public final class MovieTicketView extends LinearLayout {
                     this.dealText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
             } else {
-                this.fetchDealLayout.setVisibility(8);
+                this.fetchDealLayout.setVisibility(View.GONE);
             }
         } else {
-            this.fetchDealLayout.setVisibility(8);
+            this.fetchDealLayout.setVisibility(View.GONE);
         }
     }
 
@@ -242,7 +242,7 @@ public final class MovieTicketView extends LinearLayout {
         this.orderInfoContainer.removeAllViews();
         NodeExchange exchange = movieSeatOrderBean.getExchange();
         if (exchange != null) {
-            this.orderInfoContainer.setVisibility(0);
+            this.orderInfoContainer.setVisibility(View.VISIBLE);
             // MATCH_PARENT width, WRAP_CONTENT height, shared by every row. A 2dp bottom margin is
             // 6px at density 3.0.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -254,7 +254,7 @@ public final class MovieTicketView extends LinearLayout {
                 }
             }
         } else {
-            this.orderInfoContainer.setVisibility(8);
+            this.orderInfoContainer.setVisibility(View.GONE);
         }
     }
 
@@ -281,14 +281,14 @@ public final class MovieTicketView extends LinearLayout {
             this.countdownTimer.cancel();
         }
         if (movieSeatOrderBean.getShow() == null) {
-            this.distanceFromOpenText.setVisibility(8);
+            this.distanceFromOpenText.setVisibility(View.GONE);
             return;
         }
         // Milliseconds until the show starts; negative once it has begun.
         long currentTimeMillis = movieSeatOrderBean.getShow().startTime - System.currentTimeMillis();
         // Countdown only within half an hour before or after the show start
         if (currentTimeMillis >= 1800000L || currentTimeMillis < -1800000L) {
-            this.distanceFromOpenText.setVisibility(8);
+            this.distanceFromOpenText.setVisibility(View.GONE);
             return;
         }
         // The timer is kept in a field so onDetachedFromWindow can cancel it.
@@ -325,7 +325,7 @@ public final class MovieTicketView extends LinearLayout {
                 str = "";
             }
             if (TextUtils.isEmpty(str)) {
-                this.qrCodeImage.setVisibility(8);
+                this.qrCodeImage.setVisibility(View.GONE);
                 return;
             }
             try {
@@ -337,10 +337,10 @@ public final class MovieTicketView extends LinearLayout {
             if (bitmap != null) {
                 this.qrCodeImage.setImageBitmap(bitmap);
             } else {
-                this.qrCodeImage.setVisibility(8);
+                this.qrCodeImage.setVisibility(View.GONE);
             }
         } else {
-            this.qrCodeImage.setVisibility(8);
+            this.qrCodeImage.setVisibility(View.GONE);
         }
     }
 

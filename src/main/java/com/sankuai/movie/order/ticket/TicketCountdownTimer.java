@@ -1,6 +1,7 @@
 package com.sankuai.movie.order.ticket;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.CopyWriterHelper;
@@ -36,7 +37,7 @@ public final class TicketCountdownTimer extends CountDownTimer {
             return;
         }
         this.textView = textView2;
-        this.textView.setVisibility(0);
+        this.textView.setVisibility(View.VISIBLE);
         this.timeout = false;
         // bool is unboxed, so null throws NullPointerException.
         this.singleLine = bool.booleanValue();
@@ -54,7 +55,7 @@ public final class TicketCountdownTimer extends CountDownTimer {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16009618);
         } else if (this.timeout) {
             // After onFinish, a late tick only keeps the text hidden.
-            this.textView.setVisibility(8);
+            this.textView.setVisibility(View.GONE);
         } else {
             // time left until the show starts; negative once it has started
             int i = (int) (j - 3600000);
@@ -62,7 +63,7 @@ public final class TicketCountdownTimer extends CountDownTimer {
             // A day or more away: stop the timer and hide the text.
             if (j2 >= 86400000) {
                 cancel();
-                this.textView.setVisibility(8);
+                this.textView.setVisibility(View.GONE);
                 return;
             }
             if (j2 >= 10800000) {
@@ -78,7 +79,7 @@ public final class TicketCountdownTimer extends CountDownTimer {
                 TextView textView4 = this.textView;
                 textView4.setText(this.singleLine ? CopyWriterHelper.getInstance(textView4.getContext()).getLocalizedString(R.string.movie_order_countdown_second_has_show_singleLine) : CopyWriterHelper.getInstance(this.textView.getContext()).getFormattedString(R.string.movie_order_countdown_second_has_show, Long.valueOf(((long) (-i)) / 60000)));
             } else {
-                this.textView.setVisibility(8);
+                this.textView.setVisibility(View.GONE);
             }
         }
     }
@@ -94,7 +95,7 @@ public final class TicketCountdownTimer extends CountDownTimer {
         // Set before hiding so that any later tick stays hidden. The listener is told last and may
         // be null.
         this.timeout = true;
-        this.textView.setVisibility(8);
+        this.textView.setVisibility(View.GONE);
         cancel();
         if (this.listener != null) {
             this.listener.onFinished();

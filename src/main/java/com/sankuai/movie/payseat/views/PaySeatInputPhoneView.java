@@ -3,6 +3,7 @@ package com.sankuai.movie.payseat.views;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -43,7 +44,7 @@ public class PaySeatInputPhoneView extends LinearLayout {
 
     final void onEditFocusChanged(boolean hasFocus) {
         if (hasFocus) {
-            this.phoneIcon.setVisibility(8);
+            this.phoneIcon.setVisibility(View.GONE);
             StatUtils.logEvent(0, "", "");
         }
     }

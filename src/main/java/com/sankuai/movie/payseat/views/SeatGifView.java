@@ -159,7 +159,7 @@ public class SeatGifView extends View {
         this.offsetX = (defaultWidth - this.scaledWidth) / 2.0F;
         this.offsetY = (float) (defaultHeight - this.scaledHeight);
         // 0 is View.VISIBLE.
-        this.visible = getVisibility() == 0;
+        this.visible = getVisibility() == View.VISIBLE;
     }
 
     @Override

@@ -136,8 +136,8 @@ public final class RelatedVideoAdapter extends RecyclerAdapter<Feed> {
                 } else {
                     // With no image URL, 0 and 8 are View.VISIBLE and View.GONE: the cover
                     // placeholder shows and the mask hides.
-                    portraitImageView.imageView.setVisibility(0);
-                    portraitImageView.maskView.setVisibility(8);
+                    portraitImageView.imageView.setVisibility(View.VISIBLE);
+                    portraitImageView.maskView.setVisibility(View.GONE);
                     portraitImageView.imageView.setImageResource(R.drawable.drarevel_trailer_cover_mask);
                 }
                 boolean playing;

@@ -230,7 +230,7 @@ public class ExoControlView extends FrameLayout {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "976743d6a2aff94a940316d5dbd51c21", new Class[0], Boolean.TYPE)).booleanValue();
         }
         // 0 is View.VISIBLE. INVISIBLE and GONE both count as not visible.
-        return getVisibility() == 0;
+        return getVisibility() == View.VISIBLE;
     }
 
     private void initListeners() {
@@ -342,7 +342,7 @@ public class ExoControlView extends FrameLayout {
         // transition. The hide timer below is restarted on every call, so repeated show() calls
         // extend the visible time.
         if (!isVisible()) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             if (this.onVisibleChangedListener != null) {
                 this.onVisibleChangedListener.onVisibleChanged(0);
             }
@@ -358,7 +358,7 @@ public class ExoControlView extends FrameLayout {
         } else if (isVisible()) {
             // 8 is View.GONE. All pending refresh and hide callbacks are dropped and hideAtMs is
             // reset, so nothing fires while hidden.
-            setVisibility(8);
+            setVisibility(View.GONE);
             if (this.onVisibleChangedListener != null) {
                 this.onVisibleChangedListener.onVisibleChanged(8);
             }
@@ -471,13 +471,13 @@ public class ExoControlView extends FrameLayout {
                 // A focused button that is about to become GONE would lose focus, so focus is
                 // moved to whichever of play/pause stays visible.
                 requestFocus = playing && this.playButton.isFocused();
-                this.playButton.setVisibility(playing ? 8 : 0);
+                this.playButton.setVisibility(playing ? View.GONE : View.VISIBLE);
             } else {
                 requestFocus = false;
             }
             if (this.pauseButton != null) {
                 requestFocus |= !playing && this.pauseButton.isFocused();
-                this.pauseButton.setVisibility(playing ? 0 : 8);
+                this.pauseButton.setVisibility(playing ? View.VISIBLE : View.GONE);
             }
             if (requestFocus) {
                 requestPlayPauseFocus();
@@ -530,7 +530,7 @@ public class ExoControlView extends FrameLayout {
             // A disabled next button stays visible but dimmed to 0.7 alpha. Visibility is
             // controlled separately and only depends on the scale level being 1.
             view.setEnabled(enabled);
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
             view.setAlpha(enabled ? 1.0f : 0.7f);
         }
     }

@@ -534,11 +534,11 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b49b368232ee1e51dbe00e82c4c8f10b", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b49b368232ee1e51dbe00e82c4c8f10b", new Class[0], Void.TYPE);
         } else if (this.artWorkView != null) {
-            this.artWorkView.setVisibility(0);
-            this.artWorkProgress.setVisibility(0);
-            this.tvLoading.setVisibility(0);
-            this.tvError.setVisibility(8);
-            this.retryButton.setVisibility(8);
+            this.artWorkView.setVisibility(View.VISIBLE);
+            this.artWorkProgress.setVisibility(View.VISIBLE);
+            this.tvLoading.setVisibility(View.VISIBLE);
+            this.tvError.setVisibility(View.GONE);
+            this.retryButton.setVisibility(View.GONE);
             // An empty or null name clears the text instead of formatting the string with it.
             if (!TextUtils.isEmpty(this.mCurrentVideoName)) {
                 this.tvLoading.setText(getContext().getString(R.string.video_load_play, new Object[]{this.mCurrentVideoName}));
@@ -553,13 +553,13 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "76f8aa440c3184c127304c03e834c934", new Class[0], Void.TYPE);
         } else if (this.artWorkView != null) {
             hideController();
-            this.artWorkProgress.setVisibility(8);
-            this.tvLoading.setVisibility(8);
+            this.artWorkProgress.setVisibility(View.GONE);
+            this.tvLoading.setVisibility(View.GONE);
             // The retry listener is installed only when the failure state is shown.
             this.retryButton.setOnClickListener(this.componentListener);
-            this.artWorkView.setVisibility(0);
-            this.retryButton.setVisibility(0);
-            this.tvError.setVisibility(0);
+            this.artWorkView.setVisibility(View.VISIBLE);
+            this.retryButton.setVisibility(View.VISIBLE);
+            this.tvError.setVisibility(View.VISIBLE);
         }
     }
 
@@ -569,11 +569,11 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
             return;
         }
         if (this.artWorkView != null) {
-            this.artWorkView.setVisibility(8);
-            this.artWorkProgress.setVisibility(8);
-            this.tvError.setVisibility(8);
-            this.tvLoading.setVisibility(8);
-            this.retryButton.setVisibility(8);
+            this.artWorkView.setVisibility(View.GONE);
+            this.artWorkProgress.setVisibility(View.GONE);
+            this.tvError.setVisibility(View.GONE);
+            this.tvLoading.setVisibility(View.GONE);
+            this.retryButton.setVisibility(View.GONE);
             setOnClickListener(this.componentListener);
         }
     }
@@ -584,10 +584,10 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
             return;
         }
         if (this.repeatView != null) {
-            this.repeatView.setVisibility(8);
+            this.repeatView.setVisibility(View.GONE);
         }
         if (this.repeatFirst != null) {
-            this.repeatFirst.setVisibility(8);
+            this.repeatFirst.setVisibility(View.GONE);
         }
     }
 
@@ -598,17 +598,17 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
             if (this.repeatView != null) {
                 // The next button is shown only when a controller exists and reports a next item.
                 if (this.controller == null || !this.controller.getHasNext()) {
-                    this.repeatNext.setVisibility(8);
+                    this.repeatNext.setVisibility(View.GONE);
                 } else {
-                    this.repeatNext.setVisibility(0);
+                    this.repeatNext.setVisibility(View.VISIBLE);
                 }
-                this.repeatView.setVisibility(0);
+                this.repeatView.setVisibility(View.VISIBLE);
             }
         } else {
             if (this.player != null) {
                 this.player.setPlayWhenReady(false);
             }
-            this.repeatFirst.setVisibility(0);
+            this.repeatFirst.setVisibility(View.VISIBLE);
             // This replaces componentListener on repeatFirst, so clicks go only to the external
             // listener.
             this.repeatFirst.setOnClickListener(this.repeatFromFirstListener);
@@ -794,11 +794,11 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
                 SpannableString spannableString = new SpannableString(String.format("约 %s M", new Object[]{this.decimalFormat.format(((double) this.currentVideoSize) / 1024.0d / 1024.0d)}));
                 spannableString.setSpan(new TextAppearanceSpan(textView.getContext(), R.style.video_warn_size), 1, spannableString.length(), 18);
                 textView.setText(spannableString);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 return;
             }
             // A size of zero or less hides the size text instead of showing 0.
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 

@@ -53,7 +53,7 @@ public class VideoViewPager extends ViewPagerFixed {
         // Looks up the list by id in the current page's view. A missing or non-visible list lets
         // the parent scroll.
         ListView listView = (ListView) adapter.getItem(getCurrentItem()).getView().findViewById(16908298);
-        if (listView == null || listView.getVisibility() != 0) {
+        if (listView == null || listView.getVisibility() != View.VISIBLE) {
             return true;
         }
         View childAt = listView.getChildAt(0);

@@ -106,8 +106,8 @@ public final class RecommendFeedAdapter extends RecyclerAdapter<Feed> {
                 } else {
                     // Without an image URL, the plain image shows the placeholder drawable and the
                     // mask is hidden; 0 is View.VISIBLE and 8 is View.GONE.
-                    imageView.imageView.setVisibility(0);
-                    imageView.maskView.setVisibility(8);
+                    imageView.imageView.setVisibility(View.VISIBLE);
+                    imageView.maskView.setVisibility(View.GONE);
                     imageView.imageView.setImageResource(R.drawable.drarevel_trailer_cover_mask);
                 }
 

@@ -212,15 +212,15 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
         if (this.adapter != null && getContext() != null && preferences.getInt(TAG, -1) == this.adapter.getHeaderCount() + position && playerView.getPlayerState() != 4
                 && (!FeedVideoHelper.isMobileNetwork(getContext()) && preferences.getBoolean("feed_video_is_auto_play_wifi", false)
                 || FeedVideoHelper.isMobileNetwork(getContext()) && preferences.getBoolean("feed_video_is_auto_play_wifi_cellular", false))) {
-            coverView.setVisibility(8);
-            playerView.setVisibility(0);
+            coverView.setVisibility(View.GONE);
+            playerView.setVisibility(View.VISIBLE);
             FeedVideoController.getInstance().bindPlayer(playerView, this.mRcView, position + this.adapter.getHeaderCount());
             return;
         }
         // Every other bind shows the cover and stops the player, so a recycled row never keeps
         // playing a previous video.
-        coverView.setVisibility(0);
-        playerView.setVisibility(8);
+        coverView.setVisibility(View.VISIBLE);
+        playerView.setVisibility(View.GONE);
         FeedVideoController.getInstance().releasePlayer(playerView);
     }
 

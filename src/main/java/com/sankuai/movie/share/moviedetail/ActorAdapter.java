@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,11 +112,11 @@ public final class ActorAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(actor.getStill())) {
             // Holders are recycled, so the role frame is made visible again before each load. A
             // failed load hides it from the callback.
-            holder.roleActorLayout.setVisibility(0);
+            holder.roleActorLayout.setVisibility(View.VISIBLE);
             this.imageLoader.advanceLoad(holder.roleAvatarView, ImageUrlUtils.getResizedUrl(actor.getStill(), 40, 40), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                 @Override
                 public final void onError(Exception exc) {
-                    holder.roleActorLayout.setVisibility(8);
+                    holder.roleActorLayout.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -124,7 +125,7 @@ public final class ActorAdapter extends RecyclerView.Adapter {
                 }
             }).build());
         } else {
-            holder.roleActorLayout.setVisibility(8);
+            holder.roleActorLayout.setVisibility(View.GONE);
         }
         // Name prefers getCnm, then getEnm, else an empty string.
         String str = "";

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -85,20 +86,20 @@ public class MovieBoxNumberView extends LinearLayout {
         String[] splitResult = splitNumber(boxNum);
         // Null or empty input hides the whole view (8 is GONE).
         if (splitResult == null || splitResult.length == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // "3580" gives one part, so the suffix is cleared and hidden; "12.5亿" gives ["12.5", "亿"].
         if (splitResult.length == 1) {
             this.numberText.setText(splitResult[0]);
             this.suffixText.setText("");
-            this.suffixText.setVisibility(8);
+            this.suffixText.setVisibility(View.GONE);
         }
         if (splitResult.length == 2) {
             this.numberText.setText(splitResult[0]);
             this.suffixText.setText(splitResult[1]);
-            this.suffixText.setVisibility(0);
+            this.suffixText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.sankuai.movie.share.moviedetail;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -96,14 +97,14 @@ public final class MovieBoxScreenShotView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{movieBoxScreenShot}, this, changeQuickRedirect, 5809762)) {
             PatchProxy.accessDispatch(new Object[]{movieBoxScreenShot}, this, changeQuickRedirect, 5809762);
         } else if (movieBoxScreenShot == null || movieBoxScreenShot.box == null || TextUtils.isEmpty(movieBoxScreenShot.box.title) || TextUtils.isEmpty(movieBoxScreenShot.box.num)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.boxTitleView.setText(movieBoxScreenShot.box.title);
             this.boxNumView.setBoxData(movieBoxScreenShot.box.num);
             this.boxAchievementView.setText(movieBoxScreenShot.box.boxAchievement);
             // The achievement line takes space only when it has text.
-            this.boxAchievementView.setVisibility(TextUtils.isEmpty(movieBoxScreenShot.box.boxAchievement) ? 8 : 0);
+            this.boxAchievementView.setVisibility(TextUtils.isEmpty(movieBoxScreenShot.box.boxAchievement) ? View.GONE : View.VISIBLE);
             // With no extra items, both extra rows collapse and the title loses its bottom margin.
             // The number view moves from boxLayout into boxContainerLayout, right-aligned and
             // vertically centred. Later calls do not undo this move.
@@ -112,8 +113,8 @@ public final class MovieBoxScreenShotView extends FrameLayout {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.boxTitleView.getLayoutParams();
                 layoutParams.bottomMargin = 0;
                 this.boxTitleView.setLayoutParams(layoutParams);
-                this.otherTitleLayout.setVisibility(8);
-                this.otherNumberLayout.setVisibility(8);
+                this.otherTitleLayout.setVisibility(View.GONE);
+                this.otherNumberLayout.setVisibility(View.GONE);
                 ((ViewGroup) this.boxNumView.getParent()).removeView(this.boxNumView);
                 // -2 is WRAP_CONTENT for both width and height.
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
@@ -122,8 +123,8 @@ public final class MovieBoxScreenShotView extends FrameLayout {
                 this.boxContainerLayout.addView(this.boxNumView, layoutParams2);
             } else if (movieBoxScreenShot.others.size() == 1) {
                 bindOtherItem(movieBoxScreenShot.others.get(0), this.otherTitleView1, this.otherNumberView1);
-                this.otherTitleView2.setVisibility(8);
-                this.otherNumberView2.setVisibility(8);
+                this.otherTitleView2.setVisibility(View.GONE);
+                this.otherNumberView2.setVisibility(View.GONE);
             } else if (movieBoxScreenShot.others.size() == 2) {
                 bindOtherItem(movieBoxScreenShot.others.get(0), this.otherTitleView1, this.otherNumberView1);
                 bindOtherItem(movieBoxScreenShot.others.get(1), this.otherTitleView2, this.otherNumberView2);
@@ -139,9 +140,9 @@ public final class MovieBoxScreenShotView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{boxOther, textView, textView2}, this, changeQuickRedirect, 13777080)) {
             PatchProxy.accessDispatch(new Object[]{boxOther, textView, textView2}, this, changeQuickRedirect, 13777080);
         } else if (boxOther == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             textView.setText(boxOther.title);
             textView2.setText(boxOther.num);
         }

@@ -85,9 +85,9 @@ public class MovieDetailIntroductionShareView extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6459367)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6459367);
         } else if (info == null || info.movie == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.movie = info.movie;
             this.tipsVo = info.movieTips;
             this.introductionText.setText(this.movie.getIntroduction());
@@ -108,10 +108,10 @@ public class MovieDetailIntroductionShareView extends LinearLayout {
             }
             List<TipItem> tipList = this.normalTips;
             if (CollectionUtils2.isEmpty(tipList) || tipList.get(0) == null) {
-                this.tipsContainer.setVisibility(8);
+                this.tipsContainer.setVisibility(View.GONE);
                 return;
             }
-            this.tipsContainer.setVisibility(0);
+            this.tipsContainer.setVisibility(View.VISIBLE);
             // The icon always comes from the first tip, while the text summarises the whole list.
             TipItem tip = tipList.get(0);
             this.tipsIcon.setImageResource(getTipIconRes(tip.iconType));

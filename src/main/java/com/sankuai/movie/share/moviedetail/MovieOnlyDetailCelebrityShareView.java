@@ -75,9 +75,9 @@ public class MovieOnlyDetailCelebrityShareView extends RelativeLayout {
             PatchProxy.accessDispatch(new Object[]{listActor}, this, changeQuickRedirect, 3465828);
         } else if (listActor != null) {
             if (listActor.total <= 0 || CollectionUtils2.isEmpty(listActor.actors)) {
-                setVisibility(8);
+                setVisibility(View.GONE);
             } else {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             }
             this.recyclerView.setHasFixedSize(true);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
@@ -97,7 +97,7 @@ public class MovieOnlyDetailCelebrityShareView extends RelativeLayout {
             this.titleView.setText("演职人员");
             this.countView.setText(getResources().getString(R.string.movie_celebrity_movie_people_count, Integer.valueOf(listActor.total)));
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 }

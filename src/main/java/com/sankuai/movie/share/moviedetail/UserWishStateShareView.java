@@ -2,6 +2,7 @@ package com.sankuai.movie.share.moviedetail;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -85,9 +86,9 @@ public class UserWishStateShareView extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{movie, Integer.valueOf(i)}, this, changeQuickRedirect, 11000140)) {
             PatchProxy.accessDispatch(new Object[]{movie, Integer.valueOf(i)}, this, changeQuickRedirect, 11000140);
         } else if (movie == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.avatarView.setImageUrl(ImageUrlUtils.getResizedUrl(this.loginSession.getAvatarUrl(), 37, 37));
             // getMysc is halved for the five-star bar and doubled back for the text. For example,
             // 7 gives 3.5 stars and "7分"; the text is truncated, so 7.5 also reads "7分".
@@ -121,8 +122,8 @@ public class UserWishStateShareView extends LinearLayout {
      */
     private void showScore() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7704174)) {
-            this.scoreLayout.setVisibility(0);
-            this.userMarkInfo.setVisibility(8);
+            this.scoreLayout.setVisibility(View.VISIBLE);
+            this.userMarkInfo.setVisibility(View.GONE);
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7704174);
@@ -130,8 +131,8 @@ public class UserWishStateShareView extends LinearLayout {
 
     private void showWishTips() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1629151)) {
-            this.scoreLayout.setVisibility(8);
-            this.userMarkInfo.setVisibility(0);
+            this.scoreLayout.setVisibility(View.GONE);
+            this.userMarkInfo.setVisibility(View.VISIBLE);
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1629151);

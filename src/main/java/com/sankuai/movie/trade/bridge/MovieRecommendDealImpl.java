@@ -90,7 +90,7 @@ public class MovieRecommendDealImpl implements IMovieRecommendDeals {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6125900)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6125900);
         } else if (this.recommendDealsBlock != null) {
-            this.recommendDealsBlock.setVisibility(8);
+            this.recommendDealsBlock.setVisibility(View.GONE);
         }
     }
 

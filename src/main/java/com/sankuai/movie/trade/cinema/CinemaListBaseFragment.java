@@ -128,9 +128,9 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
                 // list is at rest. During a drag or fling it goes INVISIBLE (4), not GONE, so the
                 // layout does not shift.
                 if (i == 0) {
-                    CinemaListBaseFragment.this.locationText.setVisibility(0);
+                    CinemaListBaseFragment.this.locationText.setVisibility(View.VISIBLE);
                 } else {
-                    CinemaListBaseFragment.this.locationText.setVisibility(4);
+                    CinemaListBaseFragment.this.locationText.setVisibility(View.INVISIBLE);
                 }
                 super.onScrollStateChanged(recyclerView, i);
             }
@@ -227,7 +227,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         }
         // This runs even when the view id matched no branch. In that case the filter bar is shown
         // with whatever content it already held.
-        getFilterBar().setVisibility(0);
+        getFilterBar().setVisibility(View.VISIBLE);
     }
 
     private void logFilterClick(String clickType) {
@@ -382,7 +382,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         this.pinnedFilterView.setId(R.id.movie_pinned_filter_view);
         // The pinned bar starts GONE (8). The scroll listener and scrollToTop() switch it through
         // setPinnedVisible.
-        this.pinnedFilterView.setVisibility(8);
+        this.pinnedFilterView.setVisibility(View.GONE);
         this.pinnedFilterView.setTitleClickListener(this.titleClickListener);
         this.rootView.addView(this.pinnedFilterView);
         this.recyclerView = this.pullToRefreshView.getRefreshableView();
@@ -800,7 +800,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11331072)).booleanValue();
         }
         // Visible means View.VISIBLE (0). A null filter bar counts as not showing.
-        if (getFilterBar() != null && getFilterBar().getVisibility() == 0) {
+        if (getFilterBar() != null && getFilterBar().getVisibility() == View.VISIBLE) {
             z = true;
         }
         return z;

@@ -315,7 +315,7 @@ public class MainCinemaListFragment extends CinemaListBaseFragment implements Mg
         // copy would be found first.
         relativeLayout.removeViewInLayout(relativeLayout.findViewById(R.id.filter_dialog_content));
         // 8 is View.GONE, so the dialog container starts hidden.
-        container.setVisibility(8);
+        container.setVisibility(View.GONE);
         relativeLayout.addView(container);
     }
 

@@ -293,7 +293,7 @@ public class TradeShowFragment extends PullToRefreshFragment<MovieCinema> implem
             ViewContainerUtils.setContent(findViewById(R.id.dynamic_block), buyoutView);
         } else {
             // With no promotion info the container is set to GONE.
-            findViewById(R.id.dynamic_block).setVisibility(8);
+            findViewById(R.id.dynamic_block).setVisibility(View.GONE);
         }
     }
 

@@ -147,9 +147,9 @@ public final class CinemaFilterView extends com.meituan.android.movie.tradebase.
         }
         // 8 is View.GONE and 0 is View.VISIBLE. The confirm button stays visible, so confirming an
         // empty panel reports nulls.
-        this.serviceFilterContainer.setVisibility(8);
-        this.serviceEmpty.setVisibility(0);
-        this.resetButton.setVisibility(8);
+        this.serviceFilterContainer.setVisibility(View.GONE);
+        this.serviceEmpty.setVisibility(View.VISIBLE);
+        this.resetButton.setVisibility(View.GONE);
     }
 
     public final CinemaFilterView setOnConfirmListener(Action4<MovieSubItem, MovieSubItem, MovieSubItem, MovieSubItem> action4) {
@@ -168,8 +168,8 @@ public final class CinemaFilterView extends com.meituan.android.movie.tradebase.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2265648)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2265648);
         } else if (group == null || ListUtils.isListEmpty(group.subItems)) {
-            view.setVisibility(8);
-            movieFeatureGroupView.setVisibility(8);
+            view.setVisibility(View.GONE);
+            movieFeatureGroupView.setVisibility(View.GONE);
         } else {
             for (MovieSubItem movieSubItem : group.subItems) {
                 FilterItemView filterItemView = new FilterItemView(getContext());
@@ -190,8 +190,8 @@ public final class CinemaFilterView extends com.meituan.android.movie.tradebase.
             if (findSelectedChild(movieFeatureGroupView) == null) {
                 resetGroup(movieFeatureGroupView);
             }
-            view.setVisibility(0);
-            movieFeatureGroupView.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
+            movieFeatureGroupView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -176,8 +176,8 @@ public final class DistrictSubwayFilterView extends CinemaFilterView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1475051)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1475051);
         } else if (this.district == null && this.subway == null) {
-            this.listContainer.setVisibility(8);
-            this.headerLayout.setVisibility(8);
+            this.listContainer.setVisibility(View.GONE);
+            this.headerLayout.setVisibility(View.GONE);
         } else {
             setTab(i);
             // Only 0 and 1 build a list. Any other value just clears both tab highlights through

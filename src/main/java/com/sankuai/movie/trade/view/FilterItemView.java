@@ -55,7 +55,7 @@ public final class FilterItemView extends LinearLayout {
         // A null item hides the chip (8 is View.GONE) and leaves both data and text untouched, so
         // getData keeps returning the earlier item, or null.
         if (movieSubItem == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         this.data = movieSubItem;

@@ -2,6 +2,7 @@ package com.sankuai.movie.trade.view;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,16 +43,16 @@ public final class FilterListItemView extends LinearLayout implements Checkable 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11643468)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11643468);
         } else if (movieSubItem == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             nameView.setText(movieSubItem.name);
             if (TextUtils.equals(movieSubItem.name, CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_filter_all)) || !z) {
-                countView.setVisibility(8);
+                countView.setVisibility(View.GONE);
             } else {
                 countView.setText(String.valueOf(movieSubItem.count));
-                countView.setVisibility(0);
+                countView.setVisibility(View.VISIBLE);
             }
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 

@@ -78,7 +78,7 @@ public final class FilterListView extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4889641)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4889641);
         } else if (movieSubItem == null || ListUtils.isListEmpty(movieSubItem.subItems)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.selectedGroup = movieSubItem2;
             this.selectedChild = movieSubItem3;

@@ -56,7 +56,7 @@ public final class GroupAdapter extends BaseListAdapter<MovieSubItem> {
             }
             // A null entry hides the recycled row so stale text from an earlier item is not shown.
             if (movieSubItem == null) {
-                this.rootView.setVisibility(8);
+                this.rootView.setVisibility(View.GONE);
                 return;
             }
             TradeViewUtils.setTextOrGone(this.nameView, movieSubItem.name);
@@ -68,7 +68,7 @@ public final class GroupAdapter extends BaseListAdapter<MovieSubItem> {
                 z = true;
             }
             this.selectableView.setSelected(z);
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
         }
     }
 

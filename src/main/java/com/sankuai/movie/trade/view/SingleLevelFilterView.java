@@ -79,7 +79,7 @@ public final class SingleLevelFilterView extends CinemaFilterView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2807446)) {
             return (SingleLevelFilterView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2807446);
         } else if (movieSubItem == null || ListUtils.isListEmpty(movieSubItem.subItems)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return this;
         } else {
             this.adapter.setData(movieSubItem.subItems);
@@ -90,7 +90,7 @@ public final class SingleLevelFilterView extends CinemaFilterView {
             // The click listener is set only here, so rows do not respond until items have been
             // shown once.
             this.listView.setOnItemClickListener(new SingleLevelItemClickListener(this));
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             return this;
         }
     }

@@ -183,7 +183,7 @@ public class TVPopularityHeader extends RelativeLayout {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                TVPopularityHeader.this.setVisibility(0);
+                TVPopularityHeader.this.setVisibility(View.VISIBLE);
                 TVPopularityHeader.this.adapter.setFirstData((List<TVPopularity>) (List) list.get(0));
                 TVPopularityHeader.this.adapter.setSecondData((List<TVPopularity>) (List) list.get(1));
                 TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.currentIndex).onVisible();

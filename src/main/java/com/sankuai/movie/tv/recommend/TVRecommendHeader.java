@@ -172,9 +172,9 @@ public class TVRecommendHeader extends RelativeLayout {
                 // keeps its layout space, unlike GONE.
                 TVRecommendHeader.this.shareUrl = recommendMovieList2.url;
                 if (TextUtils.isEmpty(recommendMovieList2.url)) {
-                    TVRecommendHeader.this.headerViews.allButton.setVisibility(4);
+                    TVRecommendHeader.this.headerViews.allButton.setVisibility(View.INVISIBLE);
                 } else {
-                    TVRecommendHeader.this.headerViews.allButton.setVisibility(0);
+                    TVRecommendHeader.this.headerViews.allButton.setVisibility(View.VISIBLE);
                     // A failure while logging the exposure event is printed and swallowed. The
                     // header and list are still updated below.
                     try {
@@ -187,7 +187,7 @@ public class TVRecommendHeader extends RelativeLayout {
                     }
                 }
                 // VISIBLE (0) is set only here, after a non-empty list arrives.
-                TVRecommendHeader.this.setVisibility(0);
+                TVRecommendHeader.this.setVisibility(View.VISIBLE);
                 TVRecommendHeader.this.adapter.setMovies(recommendMovieList2.massMovieWithVideoList);
                 // setMovies only stores the reference, so this full refresh is what makes the grid
                 // show the new list.

@@ -225,7 +225,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
         this.startText.setText(z ? R.string.student_verify_start : R.string.student_verify_detail_first);
         this.startButton.setContentDescription(this.startText.getText());
         this.startText.setTypeface(Typeface.create(z ? "sans-serif-medium" : "sans-serif", 0));
-        this.startIcon.setVisibility(z ? 0 : 8);
+        this.startIcon.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     private void startVerify() {
@@ -483,8 +483,8 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
         button2.setBackgroundResource(FailureInfo.getPrimaryBackground(failureInfo));
         button2.setTextColor(getColor(FailureInfo.getPrimaryColor(failureInfo)));
         final boolean singleButton = FailureInfo.getButtonType(failureInfo) == 1;
-        contentView.findViewById(R.id.dual_button_container).setVisibility(singleButton ? 8 : 0);
-        button2.setVisibility(singleButton ? 0 : 8);
+        contentView.findViewById(R.id.dual_button_container).setVisibility(singleButton ? View.GONE : View.VISIBLE);
+        button2.setVisibility(singleButton ? View.VISIBLE : View.GONE);
         if (!singleButton) {
             Button button3 = (Button) contentView.findViewById(R.id.btn_negative);
             button3.setText(FailureInfo.getSecondaryText(failureInfo));

@@ -237,19 +237,19 @@ public abstract class Block<D> extends FrameLayout {
         }
         switch (this.loadResult) {
             case 0:
-                findViewById(16711686).setVisibility(0);
-                findViewById(16711684).setVisibility(8);
-                findViewById(16711685).setVisibility(8);
+                findViewById(16711686).setVisibility(View.VISIBLE);
+                findViewById(16711684).setVisibility(View.GONE);
+                findViewById(16711685).setVisibility(View.GONE);
                 return;
             case 1:
-                findViewById(16711686).setVisibility(8);
-                findViewById(16711684).setVisibility(8);
-                findViewById(16711685).setVisibility(8);
+                findViewById(16711686).setVisibility(View.GONE);
+                findViewById(16711684).setVisibility(View.GONE);
+                findViewById(16711685).setVisibility(View.GONE);
                 return;
             case 2:
-                findViewById(16711686).setVisibility(8);
-                findViewById(16711684).setVisibility(0);
-                findViewById(16711685).setVisibility(8);
+                findViewById(16711686).setVisibility(View.GONE);
+                findViewById(16711684).setVisibility(View.VISIBLE);
+                findViewById(16711685).setVisibility(View.GONE);
                 return;
             default:
                 return;

@@ -279,13 +279,13 @@ public class ImageGridFragment extends BaseFragment implements View.OnClickListe
         }
         int size = this.selectedUris.size();
         if (size == 0) {
-            this.selectedCountView.setVisibility(8);
+            this.selectedCountView.setVisibility(View.GONE);
             this.previewButton.setEnabled(false);
             this.pickButton.setEnabled(false);
         } else if (this.selectedUris.size() <= 10) {
             this.previewButton.setEnabled(true);
             this.pickButton.setEnabled(true);
-            this.selectedCountView.setVisibility(0);
+            this.selectedCountView.setVisibility(View.VISIBLE);
             this.selectedCountView.setText(String.valueOf(size));
         } else {
             // Over the limit: tell the user and undo this selection
@@ -373,7 +373,7 @@ public class ImageGridFragment extends BaseFragment implements View.OnClickListe
                     if (this.selectedUris != null) {
                         int size = this.selectedUris.size();
                         if (size == 0) {
-                            this.selectedCountView.setVisibility(8);
+                            this.selectedCountView.setVisibility(View.GONE);
                             this.pickButton.setEnabled(false);
                             this.previewButton.setEnabled(false);
                             return;
@@ -381,7 +381,7 @@ public class ImageGridFragment extends BaseFragment implements View.OnClickListe
                         this.previewButton.setEnabled(true);
                         this.pickButton.setEnabled(true);
                         this.pickButton.setEnabled(true);
-                        this.selectedCountView.setVisibility(0);
+                        this.selectedCountView.setVisibility(View.VISIBLE);
                         this.selectedCountView.setText(String.valueOf(size));
                     }
                 }
@@ -433,7 +433,7 @@ public class ImageGridFragment extends BaseFragment implements View.OnClickListe
         }
         View view = getView();
         if (view != null) {
-            view.findViewById(R.id.progressContainer).setVisibility(z ? 8 : 0);
+            view.findViewById(R.id.progressContainer).setVisibility(z ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -129,9 +129,9 @@ public class ImagePreviewFragment extends BaseFragment
             // The badge counts selected images (imageUrls), not pages; 8 is View.GONE and 0 is
             // View.VISIBLE.
             if (this.imageUrls.size() == 0) {
-                this.countView.setVisibility(8);
+                this.countView.setVisibility(View.GONE);
             } else {
-                this.countView.setVisibility(0);
+                this.countView.setVisibility(View.VISIBLE);
                 this.countView.setText(String.valueOf(this.imageUrls.size()));
             }
             this.totalCount = images.size();
@@ -185,7 +185,7 @@ public class ImagePreviewFragment extends BaseFragment
                     this.imageUrls.add(url);
                 }
                 if (this.imageUrls.size() == 0) {
-                    this.countView.setVisibility(8);
+                    this.countView.setVisibility(View.GONE);
                 } else if (this.imageUrls.size() > 10) {
                     // At most 10 images may be selected; undo the selection that went over
                     new CommonDialogBuilder(getActivity()).setTitle(String.format("最多支持%d张图片", 10)).setPositiveButton(R.string.button_known, null).show();
@@ -195,7 +195,7 @@ public class ImagePreviewFragment extends BaseFragment
                     this.selectButton.setChecked(false);
                     this.imageUrls.remove(url);
                 } else {
-                    this.countView.setVisibility(0);
+                    this.countView.setVisibility(View.VISIBLE);
                     this.countView.setText(String.valueOf(this.imageUrls.size()));
                 }
             }
@@ -347,13 +347,13 @@ public class ImagePreviewFragment extends BaseFragment
         View view2 = getView();
         if (view2 != null) {
             // Both bars are hidden or shown together; the title's visibility alone decides which.
-            if (view2.findViewById(R.id.title).getVisibility() == 0) {
-                view2.findViewById(R.id.title).setVisibility(8);
-                view2.findViewById(R.id.bottom).setVisibility(8);
+            if (view2.findViewById(R.id.title).getVisibility() == View.VISIBLE) {
+                view2.findViewById(R.id.title).setVisibility(View.GONE);
+                view2.findViewById(R.id.bottom).setVisibility(View.GONE);
                 return;
             }
-            view2.findViewById(R.id.title).setVisibility(0);
-            view2.findViewById(R.id.bottom).setVisibility(0);
+            view2.findViewById(R.id.title).setVisibility(View.VISIBLE);
+            view2.findViewById(R.id.bottom).setVisibility(View.VISIBLE);
         }
     }
 

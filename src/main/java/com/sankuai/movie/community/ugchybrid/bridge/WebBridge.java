@@ -157,7 +157,7 @@ public final class WebBridge {
                         // Shrink the WebView to wrap its content when the page is shorter than the container
                         int contentHeight = (int) (Integer.parseInt(str) * WebBridge.this.webView.getScale());
                         View view = (View) WebBridge.this.webView.getParent();
-                        WebBridge.this.webView.setVisibility(0);
+                        WebBridge.this.webView.setVisibility(View.VISIBLE);
                         if (contentHeight < view.getMeasuredHeight()) {
                             WebBridge.this.webView.getLayoutParams().height = -2;
                             view.requestLayout();

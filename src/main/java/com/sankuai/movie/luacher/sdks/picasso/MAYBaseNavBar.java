@@ -111,7 +111,7 @@ public class MAYBaseNavBar extends FrameLayout implements NavBar {
             return ((Boolean) PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "88a67a3a724f0bdf57b5e0cf6327b326")).booleanValue();
         }
         // True whenever the bar is not VISIBLE (0), which covers both INVISIBLE and GONE.
-        return getVisibility() != 0;
+        return getVisibility() != View.VISIBLE;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MAYBaseNavBar extends FrameLayout implements NavBar {
             return;
         }
         // 8 is GONE, so a hidden bar takes no space, unlike INVISIBLE.
-        setVisibility(hidden ? 8 : 0);
+        setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     // Hides the title when the side containers overlap, otherwise pads it so it stays centered when it fits.
@@ -144,10 +144,10 @@ public class MAYBaseNavBar extends FrameLayout implements NavBar {
             // If the two containers together are wider than the span, there is no room for a title
             // at all.
             if (leftWidth + rightWidth > right) {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
                 return;
             }
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             StaticLayout staticLayout = new StaticLayout(this.titleView.getText(), this.titleView.getTextPaint(), Integer.MAX_VALUE, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
             // Example: span 360, left 48, right 96, so max is 96 and 360 - 192 = 168 remain when
             // centered. A 200 px title doesn't fit, so it gets padding 48/96 and 216 px

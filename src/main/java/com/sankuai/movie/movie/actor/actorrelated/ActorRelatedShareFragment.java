@@ -157,11 +157,11 @@ public class ActorRelatedShareFragment extends ViewToImageShareFragment {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "2fe29500c6da5cda6308854d081b2e40", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "2fe29500c6da5cda6308854d081b2e40");
         } else if (!TextUtils.isEmpty(this.shareContent)) {
-            this.rightLayout.setVisibility(0);
-            this.contentView.setVisibility(0);
+            this.rightLayout.setVisibility(View.VISIBLE);
+            this.contentView.setVisibility(View.VISIBLE);
             this.contentView.setText(this.shareContent);
             if (this.ugcProvider == null) {
-                this.providersLayout.setVisibility(8);
+                this.providersLayout.setVisibility(View.GONE);
             } else {
                 // Both strings are formatted with the provider's user name. A multi-provider uses
                 // txt_wait, and a single one uses txt_provider.
@@ -170,7 +170,7 @@ public class ActorRelatedShareFragment extends ViewToImageShareFragment {
                 } else {
                     this.providersView.setText(getString(R.string.txt_provider, new Object[]{this.ugcProvider.getUserName()}));
                 }
-                this.providersLayout.setVisibility(0);
+                this.providersLayout.setVisibility(View.VISIBLE);
             }
             this.rightTitleView.setText(getString(R.string.actor_data));
         }

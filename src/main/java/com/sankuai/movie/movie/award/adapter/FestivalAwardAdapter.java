@@ -153,9 +153,9 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
                             str2 = festivalAward.getMovieCnm();
                         }
                         if (TextUtils.isEmpty(str2)) {
-                            chainViewHolder.getRootView().findViewById(R.id.movie_name).setVisibility(8);
+                            chainViewHolder.getRootView().findViewById(R.id.movie_name).setVisibility(View.GONE);
                         } else {
-                            chainViewHolder.getRootView().findViewById(R.id.movie_name).setVisibility(0);
+                            chainViewHolder.getRootView().findViewById(R.id.movie_name).setVisibility(View.VISIBLE);
                             chainViewHolder.setContentText(R.id.movie_name, str2);
                         }
                         setWinnerIcon((TextView) chainViewHolder.findView(R.id.actor_name_cn), festivalAward);

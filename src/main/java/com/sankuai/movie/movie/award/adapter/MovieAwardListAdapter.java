@@ -177,7 +177,7 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                             nameCn = festivalAward2.getMovieCnm();
                         }
                         if (TextUtils.isEmpty(nameCn)) {
-                            viewHolder.getItemView().findViewById(R.id.movie_name).setVisibility(8);
+                            viewHolder.getItemView().findViewById(R.id.movie_name).setVisibility(View.GONE);
                         } else {
                             viewHolder.getItemView().findViewById(R.id.movie_name).setVisibility(0);
                             viewHolder.setText(R.id.movie_name, nameCn);

@@ -350,7 +350,7 @@ public class ExpandListView extends LinearLayout implements View.OnClickListener
             nameText.setOnClickListener(clickListener);
         }
         // Item rows hide the unit text; only the summary row makes it visible again.
-        layout.findViewById(R.id.unit).setVisibility(8);
+        layout.findViewById(R.id.unit).setVisibility(View.GONE);
         ImageView icon = (ImageView) layout.findViewById(R.id.icon);
         icon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), iconId, getContext().getTheme()));
         if (this.iconPadding != -1.0f) {
@@ -372,7 +372,7 @@ public class ExpandListView extends LinearLayout implements View.OnClickListener
         // The count is the total number of items. unit is whatever setUnit last stored and may
         // still be null.
         unitView.setText(getResources().getString(R.string.text_equals, new Object[]{Integer.valueOf(size), this.unit}));
-        unitView.setVisibility(0);
+        unitView.setVisibility(View.VISIBLE);
         return summary;
     }
 

@@ -181,9 +181,9 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<CommentR
             String str = this.comment.reply == 0 ? getString(R.string.reply) : String.valueOf(this.comment.reply);
             this.replyButton.setText(str);
             if (this.comment.supportComment) {
-                this.replyButton.setVisibility(0);
+                this.replyButton.setVisibility(View.VISIBLE);
             } else {
-                this.replyButton.setVisibility(8);
+                this.replyButton.setVisibility(View.GONE);
             }
             this.replyButton.setOnClickListener(view -> onReplyClick(view));
             return;
@@ -226,10 +226,10 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<CommentR
         if (!PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             if (this.moreButton != null) {
                 if (this.accountService.isLoggedIn() && this.accountService.getUserId() == this.comment.userId) {
-                    this.moreButton.setVisibility(8);
+                    this.moreButton.setVisibility(View.GONE);
                     return;
                 }
-                this.moreButton.setVisibility(0);
+                this.moreButton.setVisibility(View.VISIBLE);
                 this.moreButton.setOnClickListener(view -> onMoreClick(view));
             }
             return;

@@ -52,9 +52,9 @@ public class BookDetailMaterialBlock extends RxBlock<List<BookMaterial>> {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "");
         } else if (list == null || list.size() == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             setTitleClickListener((LinearLayout) findViewById(R.id.book_material_title_layout));
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.book_material_list);
             linearLayout.removeAllViews();
@@ -93,7 +93,7 @@ public class BookDetailMaterialBlock extends RxBlock<List<BookMaterial>> {
         }
         ImageView imageView = (ImageView) view.findViewById(R.id.bookMaterial_img);
         if (!TextUtils.isEmpty(bookMaterial.img)) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             this.imageLoader2.load(imageView, bookMaterial.img);
         }
         ((TextView) view.findViewById(R.id.bookMaterial_title)).setText(bookMaterial.title);

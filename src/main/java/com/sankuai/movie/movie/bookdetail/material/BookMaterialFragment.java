@@ -172,11 +172,11 @@ public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>
             // img hides the view.
             if (!TextUtils.isEmpty(material.img)) {
                 // 0 is View.VISIBLE.
-                viewHolder.getView(R.id.bookMaterial_img).setVisibility(0);
+                viewHolder.getView(R.id.bookMaterial_img).setVisibility(View.VISIBLE);
                 viewHolder.setImageUrl(R.id.bookMaterial_img, material.img);
             } else {
                 // 8 is View.GONE.
-                viewHolder.getView(R.id.bookMaterial_img).setVisibility(8);
+                viewHolder.getView(R.id.bookMaterial_img).setVisibility(View.GONE);
             }
             viewHolder.setText(R.id.bookMaterial_title, material.title);
             viewHolder.setText(R.id.bookMaterial_desc, material.content);

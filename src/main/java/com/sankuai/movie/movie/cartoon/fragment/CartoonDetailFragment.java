@@ -313,13 +313,13 @@ public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Ob
         if (PatchProxy.isSupport(new Object[]{cartoonCommentListBean}, this, patchRedirect, false, 23025, new Class[]{CartoonCommentListBean.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cartoonCommentListBean}, this, patchRedirect, false, 23025, new Class[]{CartoonCommentListBean.class}, Void.TYPE);
         } else if (cartoonCommentListBean == null) {
-            this.commentLayout.setVisibility(8);
+            this.commentLayout.setVisibility(View.GONE);
         } else {
             List<CartoonCommentBean> comments = cartoonCommentListBean.getComments();
             if (CollectionUtils2.isEmpty(comments)) {
-                this.commentLayout.setVisibility(8);
+                this.commentLayout.setVisibility(View.GONE);
             } else if (comments.size() > 0) {
-                this.commentLayout.setVisibility(0);
+                this.commentLayout.setVisibility(View.VISIBLE);
                 // Cleared first so repeated loads replace the shown comment instead of stacking
                 // copies.
                 this.commentItemLayout.removeAllViews();
@@ -331,8 +331,8 @@ public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Ob
                 // The "more" link and its divider appear only when the total exceeds the one
                 // comment shown.
                 if (cartoonCommentListBean.getCartoonTotal() > 1) {
-                    this.commentMoreView.setVisibility(0);
-                    this.commentMoreLine.setVisibility(0);
+                    this.commentMoreView.setVisibility(View.VISIBLE);
+                    this.commentMoreLine.setVisibility(View.VISIBLE);
                     this.commentMoreView.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -350,10 +350,10 @@ public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Ob
                     // Returning here keeps the link visible; the lines below hide it otherwise.
                     return;
                 }
-                this.commentMoreView.setVisibility(8);
-                this.commentMoreLine.setVisibility(8);
+                this.commentMoreView.setVisibility(View.GONE);
+                this.commentMoreLine.setVisibility(View.GONE);
             } else {
-                this.commentLayout.setVisibility(8);
+                this.commentLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -386,10 +386,10 @@ public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Ob
         // The sold count is shown only at 50 or more. Below that it is hidden and its text
         // cleared.
         if (cartoonDealDetailBean.getCurNumber() >= 50) {
-            this.sellNumView.setVisibility(0);
+            this.sellNumView.setVisibility(View.VISIBLE);
             this.sellNumView.setText(getString(R.string.cartoon_sell_num, Integer.valueOf(cartoonDealDetailBean.getCurNumber())));
         } else {
-            this.sellNumView.setVisibility(8);
+            this.sellNumView.setVisibility(View.GONE);
             this.sellNumView.setText((CharSequence) null);
         }
         // The banner is rebuilt before the bottom bar is shown; promises are bound last.

@@ -50,7 +50,7 @@ public class CartoonPicDetailFragment extends DrareVelBaseFragment {
         this.tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.pager_tab);
         // 4 is View.INVISIBLE, so the view is hidden but still takes layout space until setupPages
         // sets it visible (0).
-        getView().setVisibility(4);
+        getView().setVisibility(View.INVISIBLE);
     }
 
     // Shows the view and fills the pager with the picture detail and notice pages.
@@ -59,7 +59,7 @@ public class CartoonPicDetailFragment extends DrareVelBaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 22975, new Class[0], Void.TYPE);
             return;
         }
-        getView().setVisibility(0);
+        getView().setVisibility(View.VISIBLE);
         // Needs arguments holding "dealId" and "note". A missing dealId reads as 0, and null
         // arguments would throw here.
         Bundle arguments = getArguments();

@@ -88,7 +88,7 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
         this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         // Starts hidden but still takes up layout space. The override below also clears any
         // children.
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
     }
 
     // Any state other than VISIBLE clears the children and falls back to INVISIBLE.
@@ -104,10 +104,10 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
         // fresh bind to have any content.
         if (i != 0) {
             removeAllViewsInLayout();
-            super.setVisibility(4);
+            super.setVisibility(View.INVISIBLE);
             return;
         }
-        super.setVisibility(0);
+        super.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -128,11 +128,11 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
         // and findViewById would return the older child.
         removeAllViewsInLayout();
         if (CollectionUtils2.isEmpty(deals)) {
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
         } else if (deals.size() == 1) {
             bindCartoonItem(deals.get(0), false, cartoonListBean.getRedirectUrl());
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // Exposure event, sent only when the list is shown.
             Analyse.sendMge(
                     Analyse.obtainMge().setAction("view").setEventId("b_movie_yv6rb1kv_mv").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(j))));
@@ -173,7 +173,7 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
         // A deal without an id hides the view. The GONE passed here ends up INVISIBLE through the
         // override.
         if (cartoonBean == null || TextUtils.isEmpty(cartoonBean.getId())) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         LayoutInflater.from(getContext()).inflate(R.layout.fragment_movie_detail_cartoon, this);
@@ -182,11 +182,11 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
         TextView textView2 = (TextView) findViewById(R.id.movie_detail_cartoon_title);
         TextView textView3 = (TextView) findViewById(R.id.movie_detail_cartoon_desc);
         TextView textView4 = (TextView) findViewById(R.id.movie_detail_cartoon_money);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         textView2.setText(cartoonBean.getTitle());
         textView3.setText(cartoonBean.getNotes());
         // Only the notes row collapses when empty. Title and prices are always shown.
-        textView3.setVisibility(TextUtils.isEmpty(cartoonBean.getNotes()) ? 8 : 0);
+        textView3.setVisibility(TextUtils.isEmpty(cartoonBean.getNotes()) ? View.GONE : View.VISIBLE);
         textView.setText(getContext().getString(R.string.cartoon_cinema_price, cartoonBean.getOriginPrice()));
         textView4.setText(cartoonBean.getPrice());
         // Requests the image at 80 by 80 and shows the gray placeholder until it arrives.

@@ -92,8 +92,8 @@ public class MovieLibaryActorLinesBlock extends RxBlock {
         if (PatchProxy.isSupport(new Object[]{recommendLatestListBean}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{recommendLatestListBean}, this, changeQuickRedirect, false, "");
         } else if (recommendLatestListBean == null) {
-            this.viewPager.setVisibility(8);
-            this.divider.setVisibility(8);
+            this.viewPager.setVisibility(View.GONE);
+            this.divider.setVisibility(View.GONE);
         } else {
             // Only the first recommendation is shown
             if (recommendLatestListBean.getData().size() > 1) {
@@ -101,8 +101,8 @@ public class MovieLibaryActorLinesBlock extends RxBlock {
                 recommendLatestListBean.getData().clear();
                 recommendLatestListBean.getData().add(movieLibaryRecommend);
             }
-            this.divider.setVisibility(0);
-            this.viewPager.setVisibility(0);
+            this.divider.setVisibility(View.VISIBLE);
+            this.viewPager.setVisibility(View.VISIBLE);
             if (this.adapter == null) {
                 this.adapter = new MovieLibaryHeaderAdapter(getContext(), (ArrayList) recommendLatestListBean.getData());
                 this.viewPager.setOnPageChangeListener(this.pageChangeListener);

@@ -99,7 +99,7 @@ public class MovieLibaryClassificationBlock extends RxBlock implements MovieLibr
             return;
         }
         if (libTagVo.getData() == null) {
-            this.classifyView.setVisibility(8);
+            this.classifyView.setVisibility(View.GONE);
             return;
         }
         this.tagVo = libTagVo;

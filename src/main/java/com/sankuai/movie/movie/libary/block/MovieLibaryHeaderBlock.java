@@ -58,11 +58,11 @@ public class MovieLibaryHeaderBlock extends RxBlock {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "");
         } else if (list.isEmpty()) {
-            this.hotBoardContainer.setVisibility(8);
+            this.hotBoardContainer.setVisibility(View.GONE);
         } else {
             this.hotBoardContainer.removeAllViews();
             if (CollectionUtils.isEmpty(list)) {
-                this.hotBoardContainer.setVisibility(8);
+                this.hotBoardContainer.setVisibility(View.GONE);
                 return;
             }
             for (int i = 0; i < list.size(); i++) {

@@ -91,7 +91,7 @@ public class MovieLibaryRecommendModuleBlock extends RxBlock<Map<Request, Object
         // request types are ignored.
         if (entry.getValue() instanceof Exception) {
             if (entry.getKey() instanceof RecommendModuleRequest) {
-                this.container.setVisibility(8);
+                this.container.setVisibility(View.GONE);
             }
         } else if (entry.getKey() instanceof RecommendModuleRequest) {
             List list = (List) entry.getValue();
@@ -99,10 +99,10 @@ public class MovieLibaryRecommendModuleBlock extends RxBlock<Map<Request, Object
             this.container.removeAllViews();
             // A null or empty list hides the block.
             if (CollectionUtils.isEmpty(list)) {
-                this.container.setVisibility(8);
+                this.container.setVisibility(View.GONE);
                 return;
             }
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
             // One binder serves every module. Views are added in list order, and each is added
             // before it is bound.
             RecommendModuleBinder binder = new RecommendModuleBinder(getContext());

@@ -60,11 +60,11 @@ public final class HotBoardBlock extends CachedRequestBlock {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, 5348601)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, 5348601);
         } else if (list.isEmpty()) {
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
         } else {
             this.container.removeAllViews();
             if (CollectionUtils2.isEmpty(list)) {
-                this.container.setVisibility(8);
+                this.container.setVisibility(View.GONE);
                 return;
             }
             for (int i = 0; i < list.size(); i++) {

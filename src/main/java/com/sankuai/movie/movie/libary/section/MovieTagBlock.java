@@ -98,7 +98,7 @@ public final class MovieTagBlock extends CachedRequestBlock implements IMovieLib
     private void applyTagData(LibTagVo libTagVo) {
         if (!PatchProxy.isSupport(new Object[]{libTagVo}, this, changeQuickRedirect, 2495466)) {
             if (libTagVo.getData() == null) {
-                this.tagView.setVisibility(8);
+                this.tagView.setVisibility(View.GONE);
                 return;
             }
             this.tagVo = libTagVo;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -85,9 +86,9 @@ public class MovieBoardItemView extends RelativeLayout {
             return;
         }
         this.nameView.setText(movie.getNm());
-        this.actorView.setVisibility(4);
-        this.numBgView.setVisibility(8);
-        this.boardNumView.setVisibility(8);
+        this.actorView.setVisibility(View.INVISIBLE);
+        this.numBgView.setVisibility(View.GONE);
+        this.boardNumView.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(movie.getImg())) {
             ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class).loadWithPlaceHolder(this.imageView, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
         }
@@ -95,26 +96,26 @@ public class MovieBoardItemView extends RelativeLayout {
         if (movie.getScore() <= 0.0) {
             // Not rated yet: show the wish count for unreleased movies that have wishes
             if (movie.getGlobalReleased()) {
-                this.bigYellowView.setVisibility(4);
+                this.bigYellowView.setVisibility(View.INVISIBLE);
                 this.smallYellowView.setText(getContext().getString(R.string.text_movie_detail_norating));
             } else if (ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)
                     .wishCount(movie.getId()) <= 0) {
-                this.bigYellowView.setVisibility(4);
+                this.bigYellowView.setVisibility(View.INVISIBLE);
                 this.smallYellowView.setText(getContext().getString(R.string.text_movie_detail_norating));
             } else {
-                this.bigYellowView.setVisibility(0);
+                this.bigYellowView.setVisibility(View.VISIBLE);
                 this.smallYellowView.setText(getContext().getString(R.string.text_wish_people));
                 this.bigYellowView.setText(String.valueOf(ServiceLoaderFacade.load(getContext().getApplicationContext(),
                         LocalWishProvider.class).wishCount(movie.getId())));
             }
-            this.firstYellowView.setVisibility(8);
+            this.firstYellowView.setVisibility(View.GONE);
         } else {
             if (movie.getGlobalReleased()) {
-                this.firstYellowView.setVisibility(8);
+                this.firstYellowView.setVisibility(View.GONE);
             } else {
-                this.firstYellowView.setVisibility(0);
+                this.firstYellowView.setVisibility(View.VISIBLE);
             }
-            this.bigYellowView.setVisibility(0);
+            this.bigYellowView.setVisibility(View.VISIBLE);
             this.smallYellowView.setText(getContext().getString(R.string.text_goal));
             this.bigYellowView.setText(String.valueOf(movie.getScore()));
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -100,10 +101,10 @@ public class MovieItemView extends RelativeLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ffaa495322421abf89e664d8ac9d4468", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ffaa495322421abf89e664d8ac9d4468");
         } else if (TextUtils.isEmpty(str)) {
-            this.descText.setVisibility(8);
+            this.descText.setVisibility(View.GONE);
         } else {
             this.descText.setText(str);
-            this.descText.setVisibility(0);
+            this.descText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -113,7 +114,7 @@ public class MovieItemView extends RelativeLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d6d3f3c1f4bca740e3ba9ce2df27d33a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d6d3f3c1f4bca740e3ba9ce2df27d33a");
         } else if (d == 0.0d) {
-            this.scoreText.setVisibility(8);
+            this.scoreText.setVisibility(View.GONE);
         } else {
             // String.valueOf always gives digits, a dot and a decimal part. For example, 8.5
             // becomes "8.5": the number style covers "8" and the dot style covers ".5".
@@ -131,7 +132,7 @@ public class MovieItemView extends RelativeLayout {
                 e.printStackTrace();
             }
             this.scoreText.setText(spannableString, TextView.BufferType.SPANNABLE);
-            this.scoreText.setVisibility(0);
+            this.scoreText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -141,9 +142,9 @@ public class MovieItemView extends RelativeLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6220e5d5cec103a977d0bf17a37bcc67", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6220e5d5cec103a977d0bf17a37bcc67");
         } else if (TextUtils.isEmpty(str)) {
-            this.awardText.setVisibility(8);
+            this.awardText.setVisibility(View.GONE);
         } else {
-            this.awardText.setVisibility(0);
+            this.awardText.setVisibility(View.VISIBLE);
             this.awardText.setText(str);
         }
     }

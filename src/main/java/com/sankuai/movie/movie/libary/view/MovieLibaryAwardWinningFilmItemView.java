@@ -180,10 +180,10 @@ public class MovieLibaryAwardWinningFilmItemView extends LinearLayout {
         // An empty prize name sets the award type to GONE. The early return skips setting any
         // text.
         if (TextUtils.isEmpty(this.mFilm.getPrizeName())) {
-            this.awardTypeText.setVisibility(8);
+            this.awardTypeText.setVisibility(View.GONE);
             return;
         }
-        this.awardTypeText.setVisibility(0);
+        this.awardTypeText.setVisibility(View.VISIBLE);
         this.awardTypeText.setText(this.mFilm.getPrizeName());
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -89,10 +90,10 @@ public final class MovieLibraryItemView extends RelativeLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7752749)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7752749);
         } else if (TextUtils.isEmpty(str)) {
-            this.descView.setVisibility(8);
+            this.descView.setVisibility(View.GONE);
         } else {
             this.descView.setText(str);
-            this.descView.setVisibility(0);
+            this.descView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -102,7 +103,7 @@ public final class MovieLibraryItemView extends RelativeLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3500399)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3500399);
         } else if (d == 0.0d) {
-            this.scoreView.setVisibility(8);
+            this.scoreView.setVisibility(View.GONE);
         } else {
             SpannableString spannableString = new SpannableString(String.valueOf(d));
             try {
@@ -115,7 +116,7 @@ public final class MovieLibraryItemView extends RelativeLayout {
                 e.printStackTrace();
             }
             this.scoreView.setText(spannableString, TextView.BufferType.SPANNABLE);
-            this.scoreView.setVisibility(0);
+            this.scoreView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -125,9 +126,9 @@ public final class MovieLibraryItemView extends RelativeLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1437786)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1437786);
         } else if (TextUtils.isEmpty(str)) {
-            this.awardView.setVisibility(8);
+            this.awardView.setVisibility(View.GONE);
         } else {
-            this.awardView.setVisibility(0);
+            this.awardView.setVisibility(View.VISIBLE);
             this.awardView.setText(str);
         }
     }

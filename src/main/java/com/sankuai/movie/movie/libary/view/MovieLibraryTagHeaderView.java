@@ -570,7 +570,7 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect2, false, "4030b1108bce668566d9ac525a240b72");
         } else if (this.detailView != null) {
             this.detailView.clearAnimation();
-            this.detailView.setVisibility(8);
+            this.detailView.setVisibility(View.GONE);
         }
     }
 
@@ -584,10 +584,10 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect2, false, "97fc1dcce5076223b4a2b3664fea6728", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect2, false, "97fc1dcce5076223b4a2b3664fea6728");
         } else if (!this.isExpanded && this.detailView != null) {
-            if (this.detailView.getVisibility() != 0) {
+            if (this.detailView.getVisibility() != View.VISIBLE) {
                 this.detailView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.tag_detail_in));
             }
-            this.detailView.setVisibility(0);
+            this.detailView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -682,7 +682,7 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
         this.hostContainer = viewGroup;
         this.detailView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_movie_library_tag_detail_text, null);
         this.hostContainer.addView(this.detailView, new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(37.0f)));
-        this.detailView.setVisibility(8);
+        this.detailView.setVisibility(View.GONE);
         this.detailView.setOnClickListener(this);
         if (this.headerViewListener != null) {
             this.headerViewListener.onDetailAttached();

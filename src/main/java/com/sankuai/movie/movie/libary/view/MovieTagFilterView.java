@@ -297,7 +297,7 @@ public final class MovieTagFilterView extends LinearLayout implements View.OnCli
         // 37dp high. It starts GONE and is shown only through updateDetailVisibility. Clicks reach
         // onClick, which enters detail mode for the tag_detail ID.
         this.parentContainer.addView(this.detailText, new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(37.0f)));
-        this.detailText.setVisibility(8);
+        this.detailText.setVisibility(View.GONE);
         this.detailText.setOnClickListener(this);
         if (this.headerListener != null) {
             this.headerListener.onDetailAttached();
@@ -560,10 +560,10 @@ public final class MovieTagFilterView extends LinearLayout implements View.OnCli
         } else {
             // The fade-in runs only on a change from hidden to shown, not on repeated calls. 0 is
             // VISIBLE.
-            if (this.detailText.getVisibility() != 0) {
+            if (this.detailText.getVisibility() != View.VISIBLE) {
                 this.detailText.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.tag_detail_in));
             }
-            this.detailText.setVisibility(0);
+            this.detailText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -575,7 +575,7 @@ public final class MovieTagFilterView extends LinearLayout implements View.OnCli
             // Clearing the animation stops a running fade-in from drawing over the now GONE (8)
             // text.
             this.detailText.clearAnimation();
-            this.detailText.setVisibility(8);
+            this.detailText.setVisibility(View.GONE);
         }
     }
 

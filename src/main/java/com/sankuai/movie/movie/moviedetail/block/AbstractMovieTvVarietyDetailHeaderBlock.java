@@ -639,7 +639,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             this.advertiseView.onStart(requestKey);
         }
         if (this.platformView != null) {
-            this.subscriptions.add(new MovieDataRepository(getContext()).loadMoviePlatforms(this.movieId, requestKey).compose(RxUtils.applySchedulers()).subscribe(platforms -> this.platformView.bindPlatforms(platforms, this.movieId), throwable -> this.platformView.setVisibility(8)));
+            this.subscriptions.add(new MovieDataRepository(getContext()).loadMoviePlatforms(this.movieId, requestKey).compose(RxUtils.applySchedulers()).subscribe(platforms -> this.platformView.bindPlatforms(platforms, this.movieId), throwable -> this.platformView.setVisibility(View.GONE)));
         }
         if (this.recommendEntranceView != null) {
             this.recommendEntranceView.setMovieId(this.movieId);
@@ -879,11 +879,11 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         }
         if (movie.getVideoNum() > 0) {
             this.posterView.setOnClickListener(view -> onPosterClick(movie, view));
-            this.playIcon.setVisibility(0);
+            this.playIcon.setVisibility(View.VISIBLE);
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
             return;
         }
-        this.playIcon.setVisibility(8);
+        this.playIcon.setVisibility(View.GONE);
     }
 
     private void onPosterClick(Movie movie, View view) {
@@ -934,7 +934,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 paint.setTextSize(AbstractMovieTvVarietyDetailHeaderBlock.this.cnmView.getTextSize());
                 // Show the "more" entry when the name does not fit in one line.
                 if (((int) paint.measureText(movie.getNm())) > AbstractMovieTvVarietyDetailHeaderBlock.this.cnmView.getWidth()) {
-                    AbstractMovieTvVarietyDetailHeaderBlock.this.cnmMoreView.setVisibility(0);
+                    AbstractMovieTvVarietyDetailHeaderBlock.this.cnmMoreView.setVisibility(View.VISIBLE);
                     IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))).setEventName("view").build();
                     ServiceLoaderFacade.load(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext(), IAnalyseClient.class).advancedLogMge(event);
                 }
@@ -943,9 +943,9 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         this.cnmMoreView.setOnClickListener(this);
         if (TextUtils.isEmpty(movie.getAwardUrl())) {
             this.nameAwardLayout.setPadding(0, 0, 0, 0);
-            this.awardLink.setVisibility(8);
+            this.awardLink.setVisibility(View.GONE);
         } else {
-            this.awardLink.setVisibility(0);
+            this.awardLink.setVisibility(View.VISIBLE);
         }
         this.awardLink.setTag(movie.getAwardUrl());
         this.awardLink.setOnClickListener(this);
@@ -1014,39 +1014,39 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             }
         }
         String episodeInfo = sb.toString().replace(",", "");
-        this.typeView.setVisibility(8);
-        this.typeMoreIcon.setVisibility(8);
-        this.releaseInfoView.setVisibility(8);
-        this.episodeView.setVisibility(8);
-        this.moreTipsView.setVisibility(8);
+        this.typeView.setVisibility(View.GONE);
+        this.typeMoreIcon.setVisibility(View.GONE);
+        this.releaseInfoView.setVisibility(View.GONE);
+        this.episodeView.setVisibility(View.GONE);
+        this.moreTipsView.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(episodeInfo)) {
             this.episodeView.setText(episodeInfo);
-            this.episodeView.setVisibility(0);
+            this.episodeView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(category)) {
                 this.typeView.setText(category);
-                this.typeView.setVisibility(0);
+                this.typeView.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(pubDesc)) {
                 this.releaseInfoView.setText(pubDesc);
                 this.releaseInfoView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
-                this.releaseInfoView.setVisibility(0);
+                this.releaseInfoView.setVisibility(View.VISIBLE);
             }
         } else if (!TextUtils.isEmpty(pubDesc)) {
             this.releaseInfoView.setText(pubDesc);
             Drawable arrow = ContextCompat.getDrawable(getContext(), R.drawable.movie_only_detail_arrow_right);
             this.releaseInfoView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, arrow, (Drawable) null);
-            this.releaseInfoView.setVisibility(0);
+            this.releaseInfoView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(category)) {
                 this.typeView.setText(category);
-                this.typeView.setVisibility(0);
+                this.typeView.setVisibility(View.VISIBLE);
             }
         } else if (!TextUtils.isEmpty(category)) {
             this.typeView.setText(category);
-            this.typeView.setVisibility(0);
-            this.typeMoreIcon.setVisibility(0);
+            this.typeView.setVisibility(View.VISIBLE);
+            this.typeMoreIcon.setVisibility(View.VISIBLE);
         } else {
             this.moreTipsView.setText("更多作品信息");
-            this.moreTipsView.setVisibility(0);
+            this.moreTipsView.setVisibility(View.VISIBLE);
         }
         final HashMap hashMap = new HashMap();
         hashMap.put("movie_id", Long.valueOf(movie.getId()));
@@ -1106,7 +1106,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 }
                 float animatedFraction = valueAnimator.getAnimatedFraction();
                 if (animatedFraction == 1.0f) {
-                    AbstractMovieTvVarietyDetailHeaderBlock.this.rotateView.setVisibility(0);
+                    AbstractMovieTvVarietyDetailHeaderBlock.this.rotateView.setVisibility(View.VISIBLE);
                 }
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) AbstractMovieTvVarietyDetailHeaderBlock.this.awardLink.getLayoutParams();
                 layoutParams.leftMargin = (int) (((float) DimensionUtils.dpToPx(48.0f)) * animatedFraction);
@@ -1152,7 +1152,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                 } else {
-                    AbstractMovieTvVarietyDetailHeaderBlock.this.rotateView.setVisibility(8);
+                    AbstractMovieTvVarietyDetailHeaderBlock.this.rotateView.setVisibility(View.GONE);
                 }
             }
         });
@@ -1160,7 +1160,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             this.awardAnimatorSet = new AnimatorSet();
             this.awardAnimatorSet.playSequentially(this.awardSlideOutAnimator, this.rotateAnimator, this.awardSlideBackAnimator);
         }
-        if (!this.awardAnimatorSet.isRunning() && this.awardLink.getVisibility() == 0 && !this.refreshed) {
+        if (!this.awardAnimatorSet.isRunning() && this.awardLink.getVisibility() == View.VISIBLE && !this.refreshed) {
             this.awardAnimatorSet.setStartDelay(1600);
             this.awardAnimatorSet.start();
             if (this.animationPrefs != null) {
@@ -1325,7 +1325,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
         } else if (movie == null || ((movie.getPicNum() <= 0 || CollectionUtils.isEmpty(movie.getPhotos())) && (this.stillUgcSwitch == null || !this.stillUgcSwitch.isOpen() || TextUtils.isEmpty(this.stillUgcSwitch.getUrl())))) {
-            this.stillView.setVisibility(8);
+            this.stillView.setVisibility(View.GONE);
         } else {
             if (this.stillUgcSwitch == null || !this.stillUgcSwitch.isOpen() || TextUtils.isEmpty(this.stillUgcSwitch.getUrl())) {
                 hasUgc = false;
@@ -1335,7 +1335,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             final boolean openUgc = hasUgc;
             this.stillView.setOnRightButtonClickListener(view -> onStillMoreClick(openUgc, view));
             this.stillView.setData(new MovieStillVo(movie.getPhotos(), movie.getPicNum(), this.activity, this.movieId, this.source, 0, this.stillUgcSwitch));
-            this.stillView.setVisibility(0);
+            this.stillView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1365,21 +1365,21 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
         } else if (movie == null) {
-            this.introductionView.setVisibility(8);
-            this.baseInfoUgcLayout.setVisibility(8);
+            this.introductionView.setVisibility(View.GONE);
+            this.baseInfoUgcLayout.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(movie.getIntroduction())) {
-            this.baseInfoUgcLayout.setVisibility(8);
+            this.baseInfoUgcLayout.setVisibility(View.GONE);
             showIntroduction();
         } else {
             if (this.baseInfoUgcSwitch == null || !this.baseInfoUgcSwitch.isOpen() || TextUtils.isEmpty(this.baseInfoUgcSwitch.getUrl())) {
-                this.baseInfoUgcLayout.setVisibility(8);
+                this.baseInfoUgcLayout.setVisibility(View.GONE);
             } else {
-                this.baseInfoUgcLayout.setVisibility(0);
+                this.baseInfoUgcLayout.setVisibility(View.VISIBLE);
                 ((TextView) this.baseInfoUgcLayout.findViewById(R.id.ugc_text)).setText(getResources().getString(R.string.ugc_add_movie_base_info));
                 this.baseInfoUgcLayout.setTag(this.baseInfoUgcSwitch.getUrl());
                 this.baseInfoUgcLayout.setOnClickListener(this);
             }
-            this.introductionView.setVisibility(8);
+            this.introductionView.setVisibility(View.GONE);
         }
     }
 
@@ -1390,7 +1390,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
             return;
         }
-        this.introductionView.setVisibility(0);
+        this.introductionView.setVisibility(View.VISIBLE);
         AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         this.introductionView.setData(this.movie, null);
         final LayoutTransition layoutTransition = new LayoutTransition();
@@ -1476,7 +1476,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             return;
         }
         if (result == null) {
-            this.celebrityView.setVisibility(8);
+            this.celebrityView.setVisibility(View.GONE);
             return;
         }
         List<Actor> celebrities = new ArrayList<>(result.getDirectors());
@@ -1604,9 +1604,9 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             ((TextView) this.nameInfoView.findViewById(R.id.movie_cnm)).setText(movie.getNm());
             TextView textView = (TextView) this.nameInfoView.findViewById(R.id.movie_enm);
             if (TextUtils.isEmpty(movie.getEnm())) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(movie.getEnm());
             }
         }
@@ -1697,7 +1697,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
         } else if (vodPlayEvent != null && vodPlayEvent.vodPlay) {
-            this.platformView.setVisibility(8);
+            this.platformView.setVisibility(View.GONE);
         }
     }
 

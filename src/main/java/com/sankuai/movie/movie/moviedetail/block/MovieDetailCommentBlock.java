@@ -245,7 +245,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         }
         this.reviewList = movieReviewList;
         if (movieReviewList == null) {
-            this.reviewContainer.setVisibility(8);
+            this.reviewContainer.setVisibility(View.GONE);
             return;
         }
         this.reviewContainer.findViewById(R.id.tv_write_long_movie_comment).setOnClickListener(view -> onWriteCommentClick(view));
@@ -257,7 +257,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.longCommentEmpty.setVisibility(8);
+        this.longCommentEmpty.setVisibility(View.GONE);
         if (this.reviewList == null || this.reviewList.total == 0 || CollectionUtils.isEmpty(this.reviewList.filmReviews)) {
             showEmptyState();
         } else {
@@ -289,8 +289,8 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             }
         });
         ((TextView) this.longCommentEmpty.findViewById(R.id.tv_desc)).setText(R.string.movie_detail_empty_long_comment);
-        this.reviewContainer.setVisibility(8);
-        this.longCommentEmpty.setVisibility(0);
+        this.reviewContainer.setVisibility(View.GONE);
+        this.longCommentEmpty.setVisibility(View.VISIBLE);
     }
 
     private void fillReviewItems() {
@@ -298,14 +298,14 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.movie == null) {
         } else {
-            this.reviewContainer.setVisibility(0);
+            this.reviewContainer.setVisibility(View.VISIBLE);
             this.reviewListLayout.removeAllViews();
             for (int i = 0; i < this.reviewList.filmReviews.size(); i++) {
                 final FilmReview filmReview = this.reviewList.filmReviews.get(i);
                 filmReview.isReadyShow = this.movie.guideToWish;
                 View inflate = this.inflater.inflate(R.layout.list_item_movie_review, this.reviewListLayout, false);
                 if (i == this.reviewList.filmReviews.size() - 1) {
-                    inflate.findViewById(R.id.list_item_movie_review_line).setVisibility(8);
+                    inflate.findViewById(R.id.list_item_movie_review_line).setVisibility(View.GONE);
                 }
                 ((TextView) inflate.findViewById(R.id.tv_title)).setText(filmReview.getTitle());
                 ((TextView) inflate.findViewById(R.id.tv_des)).setText(filmReview.getText());
@@ -324,9 +324,9 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
                     sendAnalyse(builder -> builder.setPageId("").setParams(getCommonVal()).setEventName("view"));
                     ((TextView) inflate.findViewById(R.id.tv_true_love_title)).setText(filmReview.getAuthor().certificateName);
                     this.imageLoader.loadWithPlaceHoderAndError((ImageView) inflate.findViewById(R.id.iv_true_love_tag), ImageUrlUtils.getResizedUrl(filmReview.getAuthor().certificateIcon, new int[]{15, 15, 2}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
-                    inflate.findViewById(R.id.rl_true_love_tag).setVisibility(0);
+                    inflate.findViewById(R.id.rl_true_love_tag).setVisibility(View.VISIBLE);
                 } else {
-                    inflate.findViewById(R.id.rl_true_love_tag).setVisibility(8);
+                    inflate.findViewById(R.id.rl_true_love_tag).setVisibility(View.GONE);
                 }
                 if (filmReview.getAuthor() != null && !TextUtils.isEmpty(filmReview.getAuthor().certificateRedirectUrl)) {
                     inflate.findViewById(R.id.rl_true_love_tag).setOnClickListener(new View.OnClickListener() {
@@ -349,18 +349,18 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
                 String a = RelativeTimeFormatter.getRelativeTime(filmReview.getCreated());
                 TextView textView = (TextView) inflate.findViewById(R.id.date);
                 if (this.movie.guideToWish) {
-                    inflate.findViewById(R.id.no_score).setVisibility(8);
-                    inflate.findViewById(R.id.ll_score).setVisibility(8);
+                    inflate.findViewById(R.id.no_score).setVisibility(View.GONE);
+                    inflate.findViewById(R.id.ll_score).setVisibility(View.GONE);
                 } else if (filmReview.getSc() > 0.0f) {
                     ((RatingBar) inflate.findViewById(R.id.score)).setRating(filmReview.getSc());
                     TextView textView2 = (TextView) inflate.findViewById(R.id.score_digital);
                     textView2.setTypeface(Typeface.createFromAsset(this.context.getAssets(), "Wish_Score.TTF"));
                     textView2.setText(String.valueOf((int) (filmReview.getSc() * 2.0f)));
-                    inflate.findViewById(R.id.no_score).setVisibility(8);
-                    inflate.findViewById(R.id.ll_score).setVisibility(0);
+                    inflate.findViewById(R.id.no_score).setVisibility(View.GONE);
+                    inflate.findViewById(R.id.ll_score).setVisibility(View.VISIBLE);
                 } else {
-                    inflate.findViewById(R.id.no_score).setVisibility(0);
-                    inflate.findViewById(R.id.ll_score).setVisibility(8);
+                    inflate.findViewById(R.id.no_score).setVisibility(View.VISIBLE);
+                    inflate.findViewById(R.id.ll_score).setVisibility(View.GONE);
                 }
                 textView.setText(a);
                 ((TextView) inflate.findViewById(R.id.tv_post_reply)).setText(filmReview.getCommentCount() <= 0 ? this.activity.getString(R.string.reply) : String.valueOf(filmReview.getCommentCount()));
@@ -374,13 +374,13 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             setTextAndColor(textView3, this.context.getString(R.string.movie_review), ContextCompat.getColor(this.context, R.color.hex_222222));
             if (this.reviewList.total > this.reviewList.filmReviews.size()) {
                 final MoreView moreView = (MoreView) this.reviewContainer.findViewById(R.id.long_movie_more);
-                moreView.setVisibility(0);
+                moreView.setVisibility(View.VISIBLE);
                 moreView.setText(this.activity.getString(R.string.community_view_all_film_review_comments, Integer.valueOf(this.reviewList.total)));
                 moreView.setOnClickListener(view -> openReviewList(view));
                 textView3.setOnClickListener(view -> performMoreClick(moreView, view));
                 return;
             }
-            this.reviewContainer.findViewById(R.id.long_movie_more).setVisibility(8);
+            this.reviewContainer.findViewById(R.id.long_movie_more).setVisibility(View.GONE);
         }
     }
 
@@ -604,7 +604,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             @Override
             public final void onResult(boolean z) {
                 if (!PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-                    MovieDetailCommentBlock.this.bannerDivider.setVisibility(z ? 0 : 8);
+                    MovieDetailCommentBlock.this.bannerDivider.setVisibility(z ? View.VISIBLE : View.GONE);
                     return;
                 }
                 PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "");

@@ -782,11 +782,11 @@ public class MovieDetailInfoBlock extends RxBlock {
         renderHonor(zip.honorAchiveVo);
         renderCartoon(zip.cartoonListBean);
         renderNews(zip.newsSimpleVO);
-        if (this.boxContainer.getVisibility() == 8) {
-            this.boxAwardLayout.setVisibility(8);
+        if (this.boxContainer.getVisibility() == View.GONE) {
+            this.boxAwardLayout.setVisibility(View.GONE);
             return;
         }
-        this.boxAwardLayout.setVisibility(0);
+        this.boxAwardLayout.setVisibility(View.VISIBLE);
         AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
     }
 
@@ -806,7 +806,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             return;
         }
         if (cartoonListBean == null || CollectionUtils.isEmpty(cartoonListBean.getDeals())) {
-            this.cartoonView.setVisibility(8);
+            this.cartoonView.setVisibility(View.GONE);
         } else {
             if (this.activity != null) {
                 cartoonListBean.setMovieId(this.movieId);
@@ -827,37 +827,37 @@ public class MovieDetailInfoBlock extends RxBlock {
             isRenderAddButton = true;
         }
         if (CollectionUtils.isEmpty(itemList)) {
-            this.relatedGrid.setVisibility(8);
+            this.relatedGrid.setVisibility(View.GONE);
             if (isRenderAddButton) {
-                findViewById(R.id.movie_related_empty).setVisibility(0);
+                findViewById(R.id.movie_related_empty).setVisibility(View.VISIBLE);
                 findViewById(R.id.movie_related_empty).setOnClickListener(v -> onRelatedEmptyClick(v));
-                this.relatedView.setVisibility(0);
-                findViewById(R.id.tv_empty_desc).setVisibility(8);
-                findViewById(R.id.movie_title_divider).setVisibility(0);
+                this.relatedView.setVisibility(View.VISIBLE);
+                findViewById(R.id.tv_empty_desc).setVisibility(View.GONE);
+                findViewById(R.id.movie_title_divider).setVisibility(View.VISIBLE);
             } else {
-                this.relatedTitleLayout.findViewById(R.id.tv_add_data).setVisibility(8);
-                findViewById(R.id.movie_related_empty).setVisibility(8);
-                this.relatedView.setVisibility(0);
-                findViewById(R.id.tv_empty_desc).setVisibility(0);
-                findViewById(R.id.movie_title_divider).setVisibility(8);
+                this.relatedTitleLayout.findViewById(R.id.tv_add_data).setVisibility(View.GONE);
+                findViewById(R.id.movie_related_empty).setVisibility(View.GONE);
+                this.relatedView.setVisibility(View.VISIBLE);
+                findViewById(R.id.tv_empty_desc).setVisibility(View.VISIBLE);
+                findViewById(R.id.movie_title_divider).setVisibility(View.GONE);
             }
         } else if (!CollectionUtils.isEmpty(itemList)) {
-            this.relatedView.setVisibility(0);
-            this.relatedTitleLayout.setVisibility(0);
+            this.relatedView.setVisibility(View.VISIBLE);
+            this.relatedTitleLayout.setVisibility(View.VISIBLE);
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
             // The grid shows two columns, so pad an odd list with an empty item
             if (itemList.size() % 2 != 0) {
                 itemList.add(new Feature());
             }
             bindRelatedAdapter(itemList);
-            this.relatedGrid.setVisibility(0);
-            findViewById(R.id.movie_related_empty).setVisibility(8);
+            this.relatedGrid.setVisibility(View.VISIBLE);
+            findViewById(R.id.movie_related_empty).setVisibility(View.GONE);
             if (isRenderAddButton) {
-                this.relatedTitleLayout.findViewById(R.id.tv_add_data).setVisibility(0);
+                this.relatedTitleLayout.findViewById(R.id.tv_add_data).setVisibility(View.VISIBLE);
                 this.relatedTitleLayout.findViewById(R.id.tv_add_data).setTag(this.mainSwitch.getUrl());
                 this.relatedTitleLayout.findViewById(R.id.tv_add_data).setOnClickListener(this.clickListener);
             } else {
-                this.relatedTitleLayout.findViewById(R.id.tv_add_data).setVisibility(8);
+                this.relatedTitleLayout.findViewById(R.id.tv_add_data).setVisibility(View.GONE);
             }
         }
     }
@@ -940,9 +940,9 @@ public class MovieDetailInfoBlock extends RxBlock {
         this.boxContainer.removeAllViews();
         MovieBox.BoxInfo boxInfo = movieBox.mbox;
         if (boxInfo == null) {
-            this.boxContainer.setVisibility(8);
+            this.boxContainer.setVisibility(View.GONE);
         } else {
-            this.boxContainer.setVisibility(0);
+            this.boxContainer.setVisibility(View.VISIBLE);
             boolean isGlobalRelease = movieBox.globalRelease;
             this.boxUrl = movieBox.url;
             MovieBox.BoxInfo boxInfo2 = movieBox.mbox;
@@ -968,19 +968,19 @@ public class MovieDetailInfoBlock extends RxBlock {
                 }
                 this.boxContainer.addView(createBoxItem(loadData(String.valueOf(boxInfo2.sumOverSeaBox)), this.activity.getString(R.string.abroad_total_box), this.boxContainer));
             } else {
-                this.boxContainer.setVisibility(8);
+                this.boxContainer.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(this.boxUrl)) {
-                this.boxAwardLayout.findViewById(R.id.box_arrow).setVisibility(8);
-                this.boxAwardLayout.findViewById(R.id.iv_arr).setVisibility(8);
+                this.boxAwardLayout.findViewById(R.id.box_arrow).setVisibility(View.GONE);
+                this.boxAwardLayout.findViewById(R.id.iv_arr).setVisibility(View.GONE);
             } else {
-                this.boxAwardLayout.findViewById(R.id.box_arrow).setVisibility(0);
-                this.boxAwardLayout.findViewById(R.id.iv_arr).setVisibility(0);
+                this.boxAwardLayout.findViewById(R.id.box_arrow).setVisibility(View.VISIBLE);
+                this.boxAwardLayout.findViewById(R.id.iv_arr).setVisibility(View.VISIBLE);
                 this.boxAwardLayout.setBackgroundResource(R.drawable.transparent_selector);
                 this.boxAwardLayout.setOnClickListener(this.clickListener);
             }
         }
-        this.boxAwardLayout.findViewById(R.id.box_title).setVisibility(this.boxContainer.getVisibility() == 0 ? 0 : 8);
+        this.boxAwardLayout.findViewById(R.id.box_title).setVisibility(this.boxContainer.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
     }
 
     private View createBoxItem(String num, String detail, ViewGroup container) {
@@ -1131,7 +1131,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             return;
         }
         if (simpleVO == null || CollectionUtils.isEmpty(simpleVO.getData())) {
-            this.newsLayout.setVisibility(8);
+            this.newsLayout.setVisibility(View.GONE);
         } else {
             ImageLoader defaultImageLoader = ServiceLoaderFacade.load(this.newsLayout.getContext(), ImageLoader.class);
             this.newsLayout.setVisibility(0);
@@ -1159,9 +1159,9 @@ public class MovieDetailInfoBlock extends RxBlock {
                 });
                 View divider = wrapper.findViewById(R.id.divider);
                 if (index == 0) {
-                    divider.setVisibility(8);
+                    divider.setVisibility(View.GONE);
                 } else {
-                    divider.setVisibility(0);
+                    divider.setVisibility(View.VISIBLE);
                 }
                 ((TextView) wrapper.findViewById(R.id.tv_title)).setText(item.getTitle());
                 ImageView image = (ImageView) wrapper.findViewById(R.id.avatar);
@@ -1171,7 +1171,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                     imageUrl = previewImages.get(0).getUrl();
                 }
                 FeedVideoHelper.loadPosterImage(defaultImageLoader, image, imageUrl, true);
-                wrapper.findViewById(R.id.tv_feed_tag).setVisibility(8);
+                wrapper.findViewById(R.id.tv_feed_tag).setVisibility(View.GONE);
                 String friendName = item.getSource();
                 if (friendName.length() > 10) {
                     friendName = friendName.substring(0, 10) + "";
@@ -1193,8 +1193,8 @@ public class MovieDetailInfoBlock extends RxBlock {
             View tv_news_all = this.newsLayout.findViewById(R.id.tv_news_all);
             View mArrow = this.newsLayout.findViewById(R.id.iv_news_all_arrow);
             if (simpleVO.getData().size() > 2) {
-                tv_news_all.setVisibility(0);
-                mArrow.setVisibility(0);
+                tv_news_all.setVisibility(View.VISIBLE);
+                mArrow.setVisibility(View.VISIBLE);
                 this.newsLayout.findViewById(R.id.news_title_layout).setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1212,11 +1212,11 @@ public class MovieDetailInfoBlock extends RxBlock {
                     }
                 });
             } else {
-                tv_news_all.setVisibility(8);
-                mArrow.setVisibility(8);
+                tv_news_all.setVisibility(View.GONE);
+                mArrow.setVisibility(View.GONE);
             }
         }
-        if (this.newsLayout.getVisibility() == 0) {
+        if (this.newsLayout.getVisibility() == View.VISIBLE) {
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         }
     }
@@ -1294,9 +1294,9 @@ public class MovieDetailInfoBlock extends RxBlock {
                 tag.titleView.setText(item.getTitle());
                 if (!TextUtils.isEmpty(item.getContent())) {
                     tag.contentView.setText(item.getContent());
-                    tag.contentView.setVisibility(0);
+                    tag.contentView.setVisibility(View.VISIBLE);
                 } else {
-                    tag.contentView.setVisibility(8);
+                    tag.contentView.setVisibility(View.GONE);
                 }
             }
             return convertView;

@@ -313,14 +313,14 @@ public class MovieDetailTopicBlock extends RxBlock {
         }
         // The container is made visible before the emptiness check, so the view event logged below
         // fires on every call.
-        this.relatedMovieContainer.setVisibility(0);
+        this.relatedMovieContainer.setVisibility(View.VISIBLE);
         this.relatedMovieList.removeAllViews();
         ((TextView) this.relatedMovieContainer.findViewById(R.id.related_movie_title)).setText(this.relatedMovieProvider.getTitle());
         // Only the first TagView is shown, and only when it has items. Otherwise the list is
         // hidden and the empty description is shown.
         if (!CollectionUtils.isEmpty(list) && !CollectionUtils.isEmpty(list.get(0).getItems())) {
-            this.emptyDescView.setVisibility(8);
-            this.relatedMovieList.setVisibility(0);
+            this.emptyDescView.setVisibility(View.GONE);
+            this.relatedMovieList.setVisibility(View.VISIBLE);
             this.relatedMovieList.removeAllViews();
             RecyclerView recyclerView = new RecyclerView(this.activity);
             // The strip is a fixed 190dp tall with a 15dp left and 10dp bottom margin. Because the
@@ -335,10 +335,10 @@ public class MovieDetailTopicBlock extends RxBlock {
             recyclerView.setAdapter(this.relatedMovieProvider.createAdapter(this.activity, list.get(0), this.movieId));
             this.relatedMovieList.addView(recyclerView);
         } else {
-            this.relatedMovieList.setVisibility(8);
-            this.emptyDescView.setVisibility(0);
+            this.relatedMovieList.setVisibility(View.GONE);
+            this.emptyDescView.setVisibility(View.VISIBLE);
         }
-        if (this.relatedMovieContainer.getVisibility() == 0) {
+        if (this.relatedMovieContainer.getVisibility() == View.VISIBLE) {
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_6dda57h2_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         }
     }

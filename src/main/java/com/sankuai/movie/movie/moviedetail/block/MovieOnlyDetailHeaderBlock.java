@@ -494,12 +494,12 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     return;
                 }
                 if (intent.getBooleanExtra("movie_see_states", false)) {
-                    MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).setVisibility(8);
+                    MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).setVisibility(View.GONE);
                 } else {
                     boolean wished = ServiceLoaderFacade.load(MovieOnlyDetailHeaderBlock.this.getContext().getApplicationContext(), LocalWishProvider.class)
                             .isWished(MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this));
                     if (wished && MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).isDataReady()) {
-                        MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).setVisibility(0);
+                        MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).setVisibility(View.VISIBLE);
                         Map map = new HashMap<>();
                         map.put("movie_id", MovieOnlyDetailHeaderBlock.getMovie(MovieOnlyDetailHeaderBlock.this).getId());
                         List trailerId = MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).getTrailerId();
@@ -510,7 +510,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                         }
                         return;
                     }
-                    MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).setVisibility(8);
+                    MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).setVisibility(View.GONE);
                     if (!MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).isDataReady()) {
                         MovieOnlyDetailHeaderBlock.getTipView(MovieOnlyDetailHeaderBlock.this).setShown(wished);
                         return;
@@ -576,10 +576,10 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (trueLoveCertificationEntrance == null || !trueLoveCertificationEntrance.entrance) {
-            this.trueLoveEntranceView.setVisibility(8);
+            this.trueLoveEntranceView.setVisibility(View.GONE);
         } else {
             trueLoveCertificationEntrance.movieId = this.movieId;
-            this.trueLoveEntranceView.setVisibility(0);
+            this.trueLoveEntranceView.setVisibility(View.VISIBLE);
             this.trueLoveEntranceView.setData(trueLoveCertificationEntrance);
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         }
@@ -768,7 +768,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             this.eggsView.onStart(cityId);
         }
         if (this.platformView != null) {
-            this.subscriptions5.add(this.videoListRequest.loadMoviePlatforms(this.movieId, cityId).compose(RxUtils.applySchedulers()).subscribe(platforms -> this.platformView.bindPlatforms(platforms, this.movieId), throwable -> this.platformView.setVisibility(8)));
+            this.subscriptions5.add(this.videoListRequest.loadMoviePlatforms(this.movieId, cityId).compose(RxUtils.applySchedulers()).subscribe(platforms -> this.platformView.bindPlatforms(platforms, this.movieId), throwable -> this.platformView.setVisibility(View.GONE)));
         }
         if (this.recommendView != null) {
             this.recommendView.setMovieId(this.movieId);
@@ -1025,11 +1025,11 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         }
         if (movie.getVideoNum() > 0) {
             this.posterView.setOnClickListener(view -> onPosterClick(movie, view));
-            this.eggIconView.setVisibility(0);
+            this.eggIconView.setVisibility(View.VISIBLE);
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
             return;
         }
-        this.eggIconView.setVisibility(8);
+        this.eggIconView.setVisibility(View.GONE);
     }
 
     private void onPosterClick(Movie movie, View view) {
@@ -1074,7 +1074,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 TextPaint paint = MovieOnlyDetailHeaderBlock.getCnmView(MovieOnlyDetailHeaderBlock.this).getPaint();
                 paint.setTextSize(MovieOnlyDetailHeaderBlock.getCnmView(MovieOnlyDetailHeaderBlock.this).getTextSize());
                 if (((int) paint.measureText(movie.getNm())) > MovieOnlyDetailHeaderBlock.getCnmView(MovieOnlyDetailHeaderBlock.this).getWidth()) {
-                    MovieOnlyDetailHeaderBlock.getCnmMoreView(MovieOnlyDetailHeaderBlock.this).setVisibility(0);
+                    MovieOnlyDetailHeaderBlock.getCnmMoreView(MovieOnlyDetailHeaderBlock.this).setVisibility(View.VISIBLE);
                     MovieOnlyDetailHeaderBlock.logAnalyse(MovieOnlyDetailHeaderBlock.this, "", "view", false, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId())));
                 }
             }
@@ -1082,9 +1082,9 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         this.cnmMoreView.setOnClickListener(this);
         if (TextUtils.isEmpty(movie.getAwardUrl())) {
             this.topCNM.setPadding(0, 0, 0, 0);
-            this.referView.setVisibility(8);
+            this.referView.setVisibility(View.GONE);
         } else {
-            this.referView.setVisibility(0);
+            this.referView.setVisibility(View.VISIBLE);
             sendAnalyse("", "view", false, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId())));
         }
         this.referView.setTag(movie.getAwardUrl());
@@ -1120,22 +1120,22 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 pubInfo = MessageFormat.format("", movie.getPubDesc(), Integer.valueOf(movie.getDur()));
             }
         }
-        this.typeView.setVisibility(8);
-        this.typeIconView.setVisibility(8);
-        this.typeMoreView.setVisibility(8);
-        this.releaseInfoView.setVisibility(8);
-        this.moreTipsView.setVisibility(8);
+        this.typeView.setVisibility(View.GONE);
+        this.typeIconView.setVisibility(View.GONE);
+        this.typeMoreView.setVisibility(View.GONE);
+        this.releaseInfoView.setVisibility(View.GONE);
+        this.moreTipsView.setVisibility(View.GONE);
         int maxWidth = DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(144.0f);
         if (!TextUtils.isEmpty(pubInfo)) {
             this.releaseInfoView.setText(pubInfo);
-            this.releaseInfoView.setVisibility(0);
+            this.releaseInfoView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(category)) {
                 if (!TextUtils.isEmpty(movieType)) {
                     if (MovieUtils.getTypeIconWithLimit(this.activity, Integer.MAX_VALUE, true, movieType, DimensionUtils.dpToPx(5.0f), Integer.MAX_VALUE) != null) {
                         this.typeView.setMaxWidth(DimensionUtils.dpToPx(190.0f));
                     }
                     this.typeView.setText(category);
-                    this.typeView.setVisibility(0);
+                    this.typeView.setVisibility(View.VISIBLE);
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.typeView.getLayoutParams();
                     ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) this.typeIconView.getLayoutParams();
                     int iconWidth = maxWidth - (int) Math.min(this.typeView.getPaint().measureText(category), this.typeView.getMaxWidth())
@@ -1143,18 +1143,18 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     Drawable movieDetailTypeIcon = MovieUtils.getTypeIconWithLimit(this.activity, Integer.MAX_VALUE, true, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
                     if (movieDetailTypeIcon != null) {
                         this.typeIconView.setImageDrawable(movieDetailTypeIcon);
-                        this.typeIconView.setVisibility(0);
+                        this.typeIconView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     this.typeView.setText(category);
-                    this.typeView.setVisibility(0);
+                    this.typeView.setVisibility(View.VISIBLE);
                 }
             } else if (!TextUtils.isEmpty(movieType)) {
                 int iconWidth = maxWidth - ((ViewGroup.MarginLayoutParams) this.typeIconView.getLayoutParams()).rightMargin;
                 Drawable movieDetailTypeIcon = MovieUtils.getTypeIconWithLimit(this.activity, Integer.MAX_VALUE, true, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
                 if (movieDetailTypeIcon != null) {
                     this.typeIconView.setImageDrawable(movieDetailTypeIcon);
-                    this.typeIconView.setVisibility(0);
+                    this.typeIconView.setVisibility(View.VISIBLE);
                 }
             }
         } else if (!TextUtils.isEmpty(category)) {
@@ -1163,7 +1163,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     this.typeView.setMaxWidth(DimensionUtils.dpToPx(190.0f));
                 }
                 this.typeView.setText(category);
-                this.typeView.setVisibility(0);
+                this.typeView.setVisibility(View.VISIBLE);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.typeView.getLayoutParams();
                 ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) this.typeIconView.getLayoutParams();
                 int iconWidth = maxWidth - (int) Math.min(this.typeView.getPaint().measureText(category), this.typeView.getMaxWidth())
@@ -1171,27 +1171,27 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 Drawable movieDetailTypeIcon = MovieUtils.getTypeIconWithLimit(this.activity, Integer.MAX_VALUE, true, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
                 if (movieDetailTypeIcon != null) {
                     this.typeIconView.setImageDrawable(movieDetailTypeIcon);
-                    this.typeIconView.setVisibility(0);
+                    this.typeIconView.setVisibility(View.VISIBLE);
                 }
             } else {
                 this.typeView.setText(category);
-                this.typeView.setVisibility(0);
+                this.typeView.setVisibility(View.VISIBLE);
             }
-            this.typeMoreView.setVisibility(0);
+            this.typeMoreView.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(movieType)) {
             int iconWidth = maxWidth - ((ViewGroup.MarginLayoutParams) this.typeIconView.getLayoutParams()).rightMargin;
             Drawable movieDetailTypeIcon = MovieUtils.getTypeIconWithLimit(this.activity, Integer.MAX_VALUE, true, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
             if (movieDetailTypeIcon != null) {
                 this.typeIconView.setImageDrawable(movieDetailTypeIcon);
-                this.typeIconView.setVisibility(0);
-                this.typeMoreView.setVisibility(0);
+                this.typeIconView.setVisibility(View.VISIBLE);
+                this.typeMoreView.setVisibility(View.VISIBLE);
             } else {
                 this.moreTipsView.setText("更多影片信息");
-                this.moreTipsView.setVisibility(0);
+                this.moreTipsView.setVisibility(View.VISIBLE);
             }
         } else {
             this.moreTipsView.setText("更多影片信息");
-            this.moreTipsView.setVisibility(0);
+            this.moreTipsView.setVisibility(View.VISIBLE);
         }
         HashMap hashMap = new HashMap();
         hashMap.put("movie_id", movie.getId());
@@ -1250,7 +1250,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 }
                 float animatedFraction = valueAnimator.getAnimatedFraction();
                 if (animatedFraction == 1.0f) {
-                    MovieOnlyDetailHeaderBlock.getRotateView(MovieOnlyDetailHeaderBlock.this).setVisibility(0);
+                    MovieOnlyDetailHeaderBlock.getRotateView(MovieOnlyDetailHeaderBlock.this).setVisibility(View.VISIBLE);
                 }
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) MovieOnlyDetailHeaderBlock.getReferView(MovieOnlyDetailHeaderBlock.this).getLayoutParams();
                 layoutParams.leftMargin = (int) ((DimensionUtils.dpToPx(10.0f) + MovieOnlyDetailHeaderBlock.getAwardTitleView(MovieOnlyDetailHeaderBlock.this).getWidth()) * animatedFraction);
@@ -1318,7 +1318,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                MovieOnlyDetailHeaderBlock.getRotateView(MovieOnlyDetailHeaderBlock.this).setVisibility(8);
+                MovieOnlyDetailHeaderBlock.getRotateView(MovieOnlyDetailHeaderBlock.this).setVisibility(View.GONE);
             }
 
             @Override
@@ -1337,7 +1337,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             this.notifyViewAnimatorSet = new AnimatorSet();
             this.notifyViewAnimatorSet.playSequentially(this.referViewEnter, this.rotateAnimator, this.referViewExit);
         }
-        if (!this.notifyViewAnimatorSet.isRunning() && this.referView.getVisibility() == 0 && !this.isPaused) {
+        if (!this.notifyViewAnimatorSet.isRunning() && this.referView.getVisibility() == View.VISIBLE && !this.isPaused) {
             this.notifyViewAnimatorSet.setStartDelay(1600L);
             this.notifyViewAnimatorSet.start();
         }
@@ -1523,11 +1523,11 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 this.stillView.setDividerVisible(8);
                 this.stillView.setOnRightButtonClickListener(view -> onStillMoreClick(z2, uGCSubSwitch, view));
                 this.stillView.setData(new MovieStillVo(movie.getPhotos(), movie.getPicNum(), this.activity, this.movieId, this.sourceTag, 0, uGCSubSwitch));
-                this.stillView.setVisibility(0);
+                this.stillView.setVisibility(View.VISIBLE);
                 return;
             }
         }
-        this.stillView.setVisibility(8);
+        this.stillView.setVisibility(View.GONE);
     }
 
     private void onStillMoreClick(boolean ugcOpen, UGCSubSwitch uGCSubSwitch, View view) {
@@ -1558,25 +1558,25 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             return;
         }
         if (movie == null) {
-            this.plotView.setVisibility(8);
-            this.ugcCNM.setVisibility(8);
+            this.plotView.setVisibility(View.GONE);
+            this.ugcCNM.setVisibility(View.GONE);
             return;
         }
         if (!TextUtils.isEmpty(movie.getIntroduction())) {
-            this.plotView.setVisibility(0);
-            this.ugcCNM.setVisibility(8);
+            this.plotView.setVisibility(View.VISIBLE);
+            this.ugcCNM.setVisibility(View.GONE);
             bindPlot();
         } else {
-            this.plotView.setVisibility(8);
+            this.plotView.setVisibility(View.GONE);
             if (uGCSubSwitch != null && uGCSubSwitch.isOpen() && !TextUtils.isEmpty(uGCSubSwitch.getUrl())) {
-                this.ugcCNM.setVisibility(0);
+                this.ugcCNM.setVisibility(View.VISIBLE);
                 ((TextView) this.ugcCNM.findViewById(R.id.ugc_text)).setText(R.string.ugc_add_movie_base_info);
                 this.ugcCNM.setOnClickListener(view -> onUgcBaseInfoClick(uGCSubSwitch, view));
             } else {
-                this.ugcCNM.setVisibility(8);
+                this.ugcCNM.setVisibility(View.GONE);
             }
         }
-        if (this.plotView.getVisibility() == 0) {
+        if (this.plotView.getVisibility() == View.VISIBLE) {
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
         }
     }
@@ -1688,7 +1688,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             return;
         }
         if (movieActorListResult == null) {
-            this.celebrityView.setVisibility(8);
+            this.celebrityView.setVisibility(View.GONE);
             return;
         }
         List<Actor> celebrities = new ArrayList<>(movieActorListResult.getDirectors());
@@ -1794,9 +1794,9 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             ((TextView) this.nameInfoView.findViewById(R.id.movie_cnm)).setText(movie.getNm());
             TextView textView = (TextView) this.nameInfoView.findViewById(R.id.movie_enm);
             if (TextUtils.isEmpty(movie.getEnm())) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(movie.getEnm());
             }
         }
@@ -1886,7 +1886,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             int rightPadding = -this.awardTitleView.getMeasuredWidth() - DimensionUtils.dpToPx(12.0f);
             this.topCNM.setPadding(0, 0, rightPadding, 0);
             this.titlePadding = Math.abs(rightPadding);
-            this.awardTitleView.setVisibility(0);
+            this.awardTitleView.setVisibility(View.VISIBLE);
             this.awardTitleView.post(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1935,7 +1935,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             return;
         }
         if (vodPlayEvent != null && vodPlayEvent.show && vodPlayEvent.type == 3) {
-            this.platformView.setVisibility(8);
+            this.platformView.setVisibility(View.GONE);
         }
     }
 

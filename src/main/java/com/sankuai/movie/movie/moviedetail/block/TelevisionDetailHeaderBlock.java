@@ -145,7 +145,7 @@ public class TelevisionDetailHeaderBlock extends AbstractMovieTvVarietyDetailHea
         }
         super.showIntroduction();
         // 0 is View.VISIBLE. The divider is always shown for television entries.
-        this.televisionDividerLayout.setVisibility(0);
+        this.televisionDividerLayout.setVisibility(View.VISIBLE);
         LinearLayout linearLayout = (LinearLayout) this.televisionLayout;
         // The episode entry shows only when at least one episode is available. Zero or a negative
         // count hides it with GONE (8).
@@ -154,7 +154,7 @@ public class TelevisionDetailHeaderBlock extends AbstractMovieTvVarietyDetailHea
         } else {
             z = true;
         }
-        linearLayout.setVisibility(z ? 0 : 8);
+        linearLayout.setVisibility(z ? View.VISIBLE : View.GONE);
         // The listener is attached whether or not the entry is visible.
         this.televisionLayout.setOnClickListener(this.clickListener);
     }

@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.moviedetail.block;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.drarevel.android.common.model.Movie;
@@ -124,7 +125,7 @@ public class VarietyDetailHeaderBlock extends AbstractMovieTvVarietyDetailHeader
         super.showIntroduction();
         // Only the divider is made visible (0 is VISIBLE). This block never touches
         // televisionLayout or sets a click listener on it.
-        this.televisionDividerLayout.setVisibility(0);
+        this.televisionDividerLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

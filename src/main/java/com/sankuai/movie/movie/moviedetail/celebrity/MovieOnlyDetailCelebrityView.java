@@ -154,9 +154,9 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9297720)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9297720);
         } else if (listActor == null || this.actorAdapter == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             bindActorList(listActor);
             this.actorAdapter.setListActor(listActor);
             this.actorAdapter.notifyDataSetChanged();
@@ -173,10 +173,10 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
         this.actorList = listActor;
         setupViews();
         if (listActor.total <= 0 || CollectionUtils2.isEmpty(listActor.actors)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         if (ScreeningTypeChecker.INSTANCE.isSpecialType(listActor.actorType)) {
             this.titleView.setText("");
             setRightButtonText(listActor.total + "");
@@ -184,19 +184,19 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
             setRightButtonText(listActor.total + "");
         }
         if (!CollectionUtils2.isEmpty(listActor.customActors)) {
-            this.sortLayout.setVisibility(0);
-            this.defaultSortTab.setVisibility(0);
-            this.splitLine.setVisibility(0);
-            this.lightSortTab.setVisibility(0);
-            this.lightSortNewTab.setVisibility(8);
+            this.sortLayout.setVisibility(View.VISIBLE);
+            this.defaultSortTab.setVisibility(View.VISIBLE);
+            this.splitLine.setVisibility(View.VISIBLE);
+            this.lightSortTab.setVisibility(View.VISIBLE);
+            this.lightSortNewTab.setVisibility(View.GONE);
             this.lightSortTab.setText(listActor.name);
             if (listActor.defaultShow) {
                 trackView("", "2", true);
                 setSelectedTab(this.lightSortTab);
                 setUnSelectTab(this.defaultSortTab);
-                this.celebrityTipsIcon.setVisibility(0);
-                this.recyclerView.setVisibility(8);
-                this.recyclerViewCustom.setVisibility(0);
+                this.celebrityTipsIcon.setVisibility(View.VISIBLE);
+                this.recyclerView.setVisibility(View.GONE);
+                this.recyclerViewCustom.setVisibility(View.VISIBLE);
                 // The tips popup is shown automatically only once
                 if (!this.preferences.getBoolean("MOVIE_CELEBRITY_TIPS", false)) {
                     this.preferences.edit().putBoolean("MOVIE_CELEBRITY_TIPS", true).apply();
@@ -214,25 +214,25 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
             trackView("", "1", true);
             setSelectedTab(this.defaultSortTab);
             setUnSelectTab(this.lightSortTab);
-            this.celebrityTipsIcon.setVisibility(8);
+            this.celebrityTipsIcon.setVisibility(View.GONE);
         } else if (listActor.info == null || TextUtils.isEmpty(listActor.info.sortDesc)) {
-            this.sortLayout.setVisibility(8);
+            this.sortLayout.setVisibility(View.GONE);
         } else {
-            this.sortLayout.setVisibility(0);
-            this.defaultSortTab.setVisibility(8);
-            this.splitLine.setVisibility(8);
-            this.lightSortTab.setVisibility(8);
-            this.celebrityTipsIcon.setVisibility(0);
+            this.sortLayout.setVisibility(View.VISIBLE);
+            this.defaultSortTab.setVisibility(View.GONE);
+            this.splitLine.setVisibility(View.GONE);
+            this.lightSortTab.setVisibility(View.GONE);
+            this.celebrityTipsIcon.setVisibility(View.VISIBLE);
             trackView("", "", false);
             if (TextUtils.isEmpty(listActor.info.sortName)) {
-                this.lightSortNewTab.setVisibility(8);
+                this.lightSortNewTab.setVisibility(View.GONE);
             } else {
                 this.lightSortNewTab.setText(listActor.info.sortName);
-                this.lightSortNewTab.setVisibility(0);
+                this.lightSortNewTab.setVisibility(View.VISIBLE);
             }
         }
-        this.recyclerView.setVisibility(0);
-        this.recyclerViewCustom.setVisibility(8);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.recyclerViewCustom.setVisibility(View.GONE);
     }
 
     private void setupViews() {
@@ -253,7 +253,7 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
         this.actionText.setTextSize(12.0f);
         this.arrowIcon.setImageResource(R.drawable.arrow_right);
         setDividerVisible(8);
-        this.bottomDivider.setVisibility(8);
+        this.bottomDivider.setVisibility(View.GONE);
         this.actionText.setTextColor(getResources().getColor(R.color.hex_99ffffff));
         this.titleBar.setBackgroundResource(R.color.transparent);
         this.celebrityTipsIcon.setOnClickListener(new View.OnClickListener() {

@@ -130,7 +130,7 @@ public abstract class TagListFragment extends RecyclerListFragment<List<TagView>
         LinearLayout linearLayout = (LinearLayout) this.layoutInflater.inflate(R.layout.movie_related_ugc_layout, (ViewGroup) this.recyclerView, false);
         this.ugcTextView = (TextView) linearLayout.findViewById(R.id.ugc_text);
         View divider = linearLayout.findViewById(R.id.ugc_divider);
-        divider.setVisibility(0);
+        divider.setVisibility(View.VISIBLE);
         this.ugcTextView.setOnClickListener(new TagUgcClickListener(this));
         if (this.open) {
             this.recyclerView.addHeader(linearLayout);

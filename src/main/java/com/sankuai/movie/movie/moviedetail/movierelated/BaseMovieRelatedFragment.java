@@ -115,7 +115,7 @@ public abstract class BaseMovieRelatedFragment extends DrareVelRxRcFragment<List
         // attached to the list only when isOpen is set.
         LinearLayout linearLayout = (LinearLayout) this.layoutInflater.inflate(R.layout.movie_related_ugc_layout, this.mRcView, false);
         this.ugcText = (TextView) linearLayout.findViewById(R.id.ugc_text);
-        linearLayout.findViewById(R.id.ugc_divider).setVisibility(0);
+        linearLayout.findViewById(R.id.ugc_divider).setVisibility(View.VISIBLE);
         this.ugcText.setOnClickListener(v -> {
             Object[] lambdaArgs = {v};
             ChangeQuickRedirect lambdaRedirect = BaseMovieRelatedFragment.changeQuickRedirect;

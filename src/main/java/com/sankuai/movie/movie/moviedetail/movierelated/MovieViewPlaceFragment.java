@@ -186,11 +186,11 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
         this.ugcView.setLayoutParams(layoutParams);
         if (!this.isOpen) {
-            this.ugcView.findViewById(R.id.ugc_text).setVisibility(8);
-            this.ugcView.findViewById(R.id.ugc_divider).setVisibility(8);
+            this.ugcView.findViewById(R.id.ugc_text).setVisibility(View.GONE);
+            this.ugcView.findViewById(R.id.ugc_divider).setVisibility(View.GONE);
             return;
         }
-        this.ugcView.findViewById(R.id.ugc_divider).setVisibility(0);
+        this.ugcView.findViewById(R.id.ugc_divider).setVisibility(View.VISIBLE);
         ((TextView) this.ugcView.findViewById(R.id.ugc_text)).setText(getResources().getString(R.string.add_lanscape_place));
         this.ugcView.findViewById(R.id.ugc_text).setOnClickListener(view -> onUgcTextClick(view));
     }
@@ -224,10 +224,10 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
             return;
         }
         if (TextUtils.isEmpty(shootingCty)) {
-            this.ugcView.findViewById(R.id.content).setVisibility(8);
+            this.ugcView.findViewById(R.id.content).setVisibility(View.GONE);
             return;
         }
-        this.ugcView.findViewById(R.id.content).setVisibility(0);
+        this.ugcView.findViewById(R.id.content).setVisibility(View.VISIBLE);
         ((TextView) this.ugcView.findViewById(R.id.content)).setText(shootingCty);
     }
 
@@ -313,16 +313,16 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
             ImageView picView = (ImageView) holder.getView(R.id.lanscape_pic);
             MovieViewPlace.ItemsEntity item = getItem(position);
             if (!TextUtils.isEmpty(item.title)) {
-                holder.setVisibility(R.id.text_shoot_place, 0);
+                holder.setVisibility(R.id.text_shoot_place, View.VISIBLE);
                 holder.setText(R.id.text_shoot_place, String.format(mContext.getResources().getString(R.string.shoot_place), item.title));
             } else {
-                holder.setVisibility(R.id.text_shoot_place, 8);
+                holder.setVisibility(R.id.text_shoot_place, View.GONE);
             }
             if (!TextUtils.isEmpty(item.desc)) {
-                holder.setVisibility(R.id.text_scene, 0);
+                holder.setVisibility(R.id.text_scene, View.VISIBLE);
                 holder.setText(R.id.text_scene, String.format(mContext.getResources().getString(R.string.drama_place), item.desc));
             } else {
-                holder.setVisibility(R.id.text_scene, 8);
+                holder.setVisibility(R.id.text_scene, View.GONE);
             }
             this.imageLoader.loadWithPlaceHolder(picView, ImageUrlUtils.getResizedUrl(item.getImg(), ImageConfig.VIEW_PLACE_SIZE), R.drawable.list_item_viewplace_imagehodler);
         }

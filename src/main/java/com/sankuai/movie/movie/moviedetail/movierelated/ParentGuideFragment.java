@@ -176,7 +176,7 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
                 // it.
                 this.ugcHeader.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 ((TextView) this.ugcHeader.findViewById(R.id.ugc_text)).setText(getResources().getString(R.string.ugc_add_parent_guide));
-                this.ugcHeader.findViewById(R.id.ugc_divider).setVisibility(0);
+                this.ugcHeader.findViewById(R.id.ugc_divider).setVisibility(View.VISIBLE);
                 this.ugcHeader.findViewById(R.id.ugc_text).setOnClickListener(view -> onUgcClick(view));
             }
             return;

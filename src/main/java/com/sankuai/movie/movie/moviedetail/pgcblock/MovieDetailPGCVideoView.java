@@ -60,7 +60,7 @@ public class MovieDetailPGCVideoView extends RelativeLayout {
         this.actionView = (TextView) inflate.findViewById(R.id.tv_action);
         this.recyclerView = (HeaderFooterRcview) inflate.findViewById(R.id.recyclerview);
         // 8 is View.GONE, so the block takes no space until it is shown.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**

@@ -224,7 +224,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                     } else {
-                        MovieReputationView.this.wishUserPager.setVisibility(4);
+                        MovieReputationView.this.wishUserPager.setVisibility(View.INVISIBLE);
                     }
                 }
             }, 500L);
@@ -240,10 +240,10 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
         }
         boolean z2 = false;
         if (reputationModel == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.hasDistribution = false;
         this.koubeiLayout.setOnClickListener(null);
         if (reputationModel.isOnshow && reputationModel.score > 0.0f && reputationModel.hasSarftCode && isLabelValid(reputationModel.scoreLabel)) {
@@ -263,7 +263,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             showWishMode(reputationModel, z, false);
         }
         loadRealtimeData();
-        if (getVisibility() == 0 && !this.simpleMode) {
+        if (getVisibility() == View.VISIBLE && !this.simpleMode) {
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(reputationModel.movieId), "type", z2 ? "score" : "wantsee")));
         }
     }
@@ -366,11 +366,11 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             return;
         }
         this.titleView.setText(R.string.movie_card_buy_score);
-        this.bigWantTopLine.setVisibility(8);
-        this.oneLineTopLine.setVisibility(0);
-        this.scoreStarLayout.setVisibility(0);
-        this.bigWantLayout.setVisibility(8);
-        this.scoreStarArrow.setVisibility(this.simpleMode ? 8 : 0);
+        this.bigWantTopLine.setVisibility(View.GONE);
+        this.oneLineTopLine.setVisibility(View.VISIBLE);
+        this.scoreStarLayout.setVisibility(View.VISIBLE);
+        this.bigWantLayout.setVisibility(View.GONE);
+        this.scoreStarArrow.setVisibility(this.simpleMode ? View.GONE : View.VISIBLE);
         setAreaDistribution(reputationModel.distributionVo, reputationModel.movieId, reputationModel.movieName);
         if (FloatMath.nearlyEqual(reputationModel.score, 0.0f) || FloatMath.nearlyEqual(reputationModel.score, 10.0f)) {
             this.mainScore.setText(String.valueOf((int) reputationModel.score));
@@ -406,12 +406,12 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             });
             this.hasDistribution = true;
             setDistributionBars(reputationModel.distributionVo.distribution, reputationModel.movieId, z);
-            this.mainScoreDes.setVisibility(8);
-            this.mainScoreNum.setVisibility(0);
+            this.mainScoreDes.setVisibility(View.GONE);
+            this.mainScoreNum.setVisibility(View.VISIBLE);
         } else {
             setStars(reputationModel.score);
-            this.mainScoreDes.setVisibility(0);
-            this.mainScoreNum.setVisibility(8);
+            this.mainScoreDes.setVisibility(View.VISIBLE);
+            this.mainScoreNum.setVisibility(View.GONE);
             this.mainScoreDes.setText(reputationModel.distributionVo.distributionContent);
         }
         int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
@@ -434,14 +434,14 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             setRateBarsValue(0);
         }
         if (reputationModel.wishNum < 50) {
-            this.oneLineWishNum.setVisibility(8);
+            this.oneLineWishNum.setVisibility(View.GONE);
         } else {
-            this.oneLineWishNum.setVisibility(0);
+            this.oneLineWishNum.setVisibility(View.VISIBLE);
         }
         if (reputationModel.watchedNum < 50) {
-            this.oneLineWatchedNum.setVisibility(8);
+            this.oneLineWatchedNum.setVisibility(View.GONE);
         } else {
-            this.oneLineWatchedNum.setVisibility(0);
+            this.oneLineWatchedNum.setVisibility(View.VISIBLE);
         }
         setBoard(reputationModel.movieNewReputation);
     }
@@ -455,7 +455,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             return;
         }
         if (movieNewReputation != null && movieNewReputation.movieRank >= 0 && !TextUtils.isEmpty(movieNewReputation.jumperUrl)) {
-            this.boardLayout.setVisibility(0);
+            this.boardLayout.setVisibility(View.VISIBLE);
             this.boardTime.setText(movieNewReputation.firstWord);
             this.boardName.setText(movieNewReputation.secondWord);
             this.boardRank.setText(String.valueOf(movieNewReputation.movieRank));
@@ -473,7 +473,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
                     i = R.drawable.movie_board_rank_default_bg;
                     break;
             }
-            this.rankImg.setVisibility(0);
+            this.rankImg.setVisibility(View.VISIBLE);
             this.imageLoader.advanceLoad(this.rankImg, i, new RequestOptions.Builder().placeholderResId(R.drawable.movie_board_rank_default_bg).errorResId(R.drawable.movie_board_rank_default_bg).build());
             this.boardLayout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -490,7 +490,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             });
             return;
         }
-        this.boardLayout.setVisibility(8);
+        this.boardLayout.setVisibility(View.GONE);
     }
 
     private void setAreaDistribution(DistributionVo distributionVo, long movieId, String movieName) {
@@ -504,10 +504,10 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             return;
         }
         if (CollectionUtils2.isEmpty(distributionVo.provinceDistribution)) {
-            this.areaBlock.setVisibility(8);
+            this.areaBlock.setVisibility(View.GONE);
             return;
         }
-        this.areaBlock.setVisibility(0);
+        this.areaBlock.setVisibility(View.VISIBLE);
         this.areaCity.setText(distributionVo.provinceDistribution.get(0).province);
         this.areaScore.setText(String.valueOf(distributionVo.provinceDistribution.get(0).score));
         this.areaBlock.setOnClickListener(new View.OnClickListener() {
@@ -587,7 +587,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        this.starsBig.setVisibility(!(score > 0.0f) ? 8 : 0);
+        this.starsBig.setVisibility(!(score > 0.0f) ? View.GONE : View.VISIBLE);
         if (score > 0.0f) {
             this.starsBig.setRating(score / 2.0f);
         }
@@ -618,18 +618,18 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             return;
         }
         this.titleView.setText(R.string.movie_card_wish_look);
-        this.scoreStarArrow.setVisibility(8);
-        this.bigWantTopLine.setVisibility(0);
-        this.oneLineTopLine.setVisibility(8);
-        this.scoreStarLayout.setVisibility(8);
-        this.bigWantLayout.setVisibility(0);
+        this.scoreStarArrow.setVisibility(View.GONE);
+        this.bigWantTopLine.setVisibility(View.VISIBLE);
+        this.oneLineTopLine.setVisibility(View.GONE);
+        this.scoreStarLayout.setVisibility(View.GONE);
+        this.bigWantLayout.setVisibility(View.VISIBLE);
         if (!z2 && (reputationModel.isOnshow || !(reputationModel.score > 0.0f))) {
-            this.bigWantScore.setVisibility(8);
+            this.bigWantScore.setVisibility(View.GONE);
         } else {
             showBigWantScore(reputationModel, z);
         }
         if (reputationModel.wishNum < 50) {
-            this.bigWantLayout.setVisibility(8);
+            this.bigWantLayout.setVisibility(View.GONE);
         }
         int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
         sendWishCountBroadcast(wishCount);
@@ -639,13 +639,13 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             this.mainWishNum.setNumber(String.valueOf(wishCount), "", this.animDuration, true);
         }
         if (reputationModel.isOnshow || reputationModel.score <= 0.0f) {
-            this.bigWantWatchedNum.setVisibility(8);
+            this.bigWantWatchedNum.setVisibility(View.GONE);
         }
-        if (this.bigWantLayout.getVisibility() != 0 && this.bigWantScore.getVisibility() != 0) {
-            setVisibility(8);
+        if (this.bigWantLayout.getVisibility() != View.VISIBLE && this.bigWantScore.getVisibility() != View.VISIBLE) {
+            setVisibility(View.GONE);
         }
         if (reputationModel.wishUserVo != null && !CollectionUtils2.isEmpty(reputationModel.wishUserVo.wishUserList)) {
-            this.wishUserPager.setVisibility(0);
+            this.wishUserPager.setVisibility(View.VISIBLE);
             this.wishUserPager.showWishUsers(reputationModel.wishUserVo.wishUserList, this.simpleMode);
         }
         setBoard(reputationModel.movieNewReputation);
@@ -671,8 +671,8 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        this.bigWantWatchedNum.setVisibility(8);
-        this.bigWantScore.setVisibility(0);
+        this.bigWantWatchedNum.setVisibility(View.GONE);
+        this.bigWantScore.setVisibility(View.VISIBLE);
         this.bigWantScore.setText(String.format("", String.valueOf(reputationModel.score)));
     }
 
@@ -684,23 +684,23 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             return;
         }
         this.titleView.setText(R.string.movie_card_composite_score);
-        this.scoreStarArrow.setVisibility(8);
-        this.bigWantTopLine.setVisibility(8);
-        this.oneLineTopLine.setVisibility(0);
-        this.bigWantLayout.setVisibility(8);
-        this.oneLineWatchedNum.setVisibility(8);
+        this.scoreStarArrow.setVisibility(View.GONE);
+        this.bigWantTopLine.setVisibility(View.GONE);
+        this.oneLineTopLine.setVisibility(View.VISIBLE);
+        this.bigWantLayout.setVisibility(View.GONE);
+        this.oneLineWatchedNum.setVisibility(View.GONE);
         if (reputationModel.score <= 0.0f) {
-            this.oneLineWishNum.setVisibility(8);
+            this.oneLineWishNum.setVisibility(View.GONE);
             if (reputationModel.watchedNum < 50) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
-            this.scoreStarLayout.setVisibility(8);
+            this.scoreStarLayout.setVisibility(View.GONE);
         } else {
-            this.scoreStarLayout.setVisibility(0);
-            this.scoreStarArrow.setVisibility(8);
+            this.scoreStarLayout.setVisibility(View.VISIBLE);
+            this.scoreStarArrow.setVisibility(View.GONE);
             if (reputationModel.wishNum < 50) {
-                this.oneLineWishNum.setVisibility(8);
+                this.oneLineWishNum.setVisibility(View.GONE);
             } else {
                 int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
                 if (z) {
@@ -712,9 +712,9 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             if (!TextUtils.isEmpty(this.imdbScore) && !this.imdbScore.equals("0.0") && !this.imdbScore.equals("0")) {
                 String str = "" + this.imdbScore;
                 this.mainScoreDes.setText(str);
-                this.mainScoreDes.setVisibility(0);
+                this.mainScoreDes.setVisibility(View.VISIBLE);
             }
-            this.mainScoreNum.setVisibility(8);
+            this.mainScoreNum.setVisibility(View.GONE);
             setStars(reputationModel.score);
             this.mainScore.setText(String.valueOf(reputationModel.score));
         }
@@ -777,7 +777,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        if (this.boardLayout.getVisibility() == 0) {
+        if (this.boardLayout.getVisibility() == View.VISIBLE) {
             return;
         }
         Subscription subscription = this.recommendTagService.loadRecommendTag(movieId).compose(RxUtils.applySchedulers()).subscribe(tag -> onRecommendTagLoaded(tag), throwable -> onRecommendTagError(throwable));
@@ -838,7 +838,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
                 }
             }
         }), rx.functions.Actions.empty(), getContext());
-        if (this.bigWantLayout.getVisibility() == 0) {
+        if (this.bigWantLayout.getVisibility() == View.VISIBLE) {
             sendWishCountBroadcast(wishCount);
         }
         this.mainWishNum.setText(formatNumber(String.valueOf(wishCount)));

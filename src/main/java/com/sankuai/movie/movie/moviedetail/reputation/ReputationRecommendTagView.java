@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -65,10 +66,10 @@ public class ReputationRecommendTagView extends FrameLayout {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             if (recommendTag == null || TextUtils.isEmpty(recommendTag.content)) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             SpannableString spannableString = new SpannableString(recommendTag.content);
             // Colors the count where it appears inside the tag text.
             if (!TextUtils.isEmpty(recommendTag.count)) {

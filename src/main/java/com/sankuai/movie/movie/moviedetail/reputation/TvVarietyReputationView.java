@@ -119,22 +119,22 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
             return;
         }
         if (reputationModel == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // 1 when the score block is shown, 0 when the wish block is shown
         int showScore;
         // A score of 0 or less falls through to the wish block even when showSt allows scores.
         if (reputationModel.showSt != 1 && !(reputationModel.score <= 0.0f)) {
-            this.bigWantLayout.setVisibility(8);
-            this.mainScoreLayout.setVisibility(0);
-            this.watchedLayout.setVisibility(8);
+            this.bigWantLayout.setVisibility(View.GONE);
+            this.mainScoreLayout.setVisibility(View.VISIBLE);
+            this.watchedLayout.setVisibility(View.GONE);
             this.logoView.setText("星幕综合评分");
             if (reputationModel.score > 0.0f) {
-                this.watchedLayout.setVisibility(8);
+                this.watchedLayout.setVisibility(View.GONE);
                 this.scoreView.setText(String.valueOf(reputationModel.score));
-                this.starsBar.setVisibility(0);
+                this.starsBar.setVisibility(View.VISIBLE);
                 if (reputationModel.score > 0.0f) {
                     // The score is halved for the rating bar: a score of 8.6 gives a rating of
                     // 4.3.
@@ -142,7 +142,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
                 }
                 // With fewer than 50 wishes, the wish line under the score is hidden.
                 if (reputationModel.wishNum >= 50) {
-                    this.wishLayout.setVisibility(0);
+                    this.wishLayout.setVisibility(View.VISIBLE);
                     // The displayed count comes from WishUiUtils, not straight from the model's
                     // wishNum.
                     int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
@@ -154,12 +154,12 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
                         this.wishNumView.setNumber(String.valueOf(wishCount), "", 1000, true);
                     }
                 } else {
-                    this.wishLayout.setVisibility(8);
+                    this.wishLayout.setVisibility(View.GONE);
                 }
             } else {
-                this.starsBar.setVisibility(8);
+                this.starsBar.setVisibility(View.GONE);
                 if (reputationModel.wishNum >= 50) {
-                    this.wishLayout.setVisibility(0);
+                    this.wishLayout.setVisibility(View.VISIBLE);
                     int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
                     if (skipAnimation) {
                         this.wishNumView.setText(formatNumber(String.valueOf(wishCount)));
@@ -167,26 +167,26 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
                         this.wishNumView.setNumber(String.valueOf(wishCount), "", 1000, true);
                     }
                 } else {
-                    setVisibility(8);
+                    setVisibility(View.GONE);
                 }
             }
             // An IMDb score that is empty, "0.0" or "0" counts as missing, and the IMDb view is
             // left as it was.
             if (!TextUtils.isEmpty(imdbScore) && !imdbScore.equals("0.0") && !imdbScore.equals("0")) {
                 this.imdbScoreView.setText("IMDb " + imdbScore);
-                this.imdbScoreView.setVisibility(0);
+                this.imdbScoreView.setVisibility(View.VISIBLE);
             }
             showScore = 1;
         } else {
-            this.mainScoreLayout.setVisibility(8);
+            this.mainScoreLayout.setVisibility(View.GONE);
             this.logoView.setText("星幕想看");
             // Below 50 wishes the whole view is hidden, so the view event at the end is not
             // logged.
             if (reputationModel.wishNum < 50) {
-                setVisibility(8);
+                setVisibility(View.GONE);
             } else {
-                this.bigWantLayout.setVisibility(0);
-                this.watchedLayout.setVisibility(8);
+                this.bigWantLayout.setVisibility(View.VISIBLE);
+                this.watchedLayout.setVisibility(View.GONE);
                 int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
                 // Notify listeners of the current wish count for this movie
                 Intent intent = new Intent("movie_wish_count_real_time_broadcast");
@@ -203,7 +203,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
         }
         // Visibility may have been set to GONE above. The event is sent only while the view is
         // shown, and it is typed "score" or "wantsee" by the block chosen.
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_4r9fhgxi_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(reputationModel.movieId), "type", showScore != 0 ? "score" : "wantsee")));
         }
     }

@@ -47,7 +47,7 @@ public class MovieMusicHeaderFragment extends DrareVelRxFragment<MovieMusicAlbum
             }
             this.albumNameView.setText(TextUtils.isEmpty(movieMusicAlbum.getAlbumName()) ? "" : movieMusicAlbum.getAlbumName());
             if (!TextUtils.isEmpty(movieMusicAlbum.getSinger())) {
-                this.singerLayout.setVisibility(0);
+                this.singerLayout.setVisibility(View.VISIBLE);
                 this.singerView.setText(movieMusicAlbum.getSinger());
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -158,16 +159,16 @@ public class MovieSoundtrackView extends ConstraintLayout {
                 MovieSoundtrackTag monthSoundtrack = getOrNull(tags, i);
                 // Every index with no tag hides its view.
                 if (monthSoundtrack == null) {
-                    imageViews.get(i).setVisibility(8);
+                    imageViews.get(i).setVisibility(View.GONE);
                     continue;
                 }
                 String musicPlatformUrl = monthSoundtrack.getIcon();
                 ImageView imageView = imageViews.get(i);
                 if (TextUtils.isEmpty(musicPlatformUrl)) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else {
                     this.imageLoader.load(imageView, musicPlatformUrl);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
             }
             return;

@@ -30,7 +30,7 @@ public final class SoundtrackObserver implements Observer {
     @Override
     public final void onError(Throwable e) {
         // A failed load hides the whole section rather than leaving it empty.
-        this.movieSoundtrackView.setVisibility(8);
+        this.movieSoundtrackView.setVisibility(View.GONE);
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class SoundtrackObserver implements Observer {
         // A missing soundtrack, or a track count of zero or below, hides the section. Only data
         // with tracks is bound, made clickable and logged.
         if (soundtrack == null || soundtrack.getMusicNum() <= 0) {
-            this.movieSoundtrackView.setVisibility(8);
+            this.movieSoundtrackView.setVisibility(View.GONE);
             return;
         }
-        this.movieSoundtrackView.setVisibility(0);
+        this.movieSoundtrackView.setVisibility(View.VISIBLE);
         MovieSoundtrackView.bindSoundtrack(this.movieSoundtrackView, soundtrack);
         // The listener is replaced on every delivery and keeps the movie id and name given to
         // loadSoundtrack.

@@ -119,7 +119,7 @@ public class EpisodeListFragment extends RecyclerListFragment {
         }
         FragmentActivity activity = getActivity();
         if (CollectionUtils2.isEmpty(data) && (activity instanceof TeleplayEpisodeListActivity)) {
-            ((TeleplayEpisodeListActivity) activity).pinnedView.setVisibility(8);
+            ((TeleplayEpisodeListActivity) activity).pinnedView.setVisibility(View.GONE);
         }
         // The introduction is shown as an untitled first item.
         Episodes episodes = new Episodes();
@@ -161,13 +161,13 @@ public class EpisodeListFragment extends RecyclerListFragment {
             }
             Episodes episodes = getItem(i);
             if (TextUtils.isEmpty(episodes.title) && TextUtils.isEmpty(episodes.intro)) {
-                chainViewHolder.setVisibility(R.id.episode_title, 8);
-                chainViewHolder.setVisibility(R.id.episode_content, 8);
+                chainViewHolder.setVisibility(R.id.episode_title, View.GONE);
+                chainViewHolder.setVisibility(R.id.episode_content, View.GONE);
                 return;
             }
             // Recycled holders may have been hidden above.
-            chainViewHolder.setVisibility(R.id.episode_title, 0);
-            chainViewHolder.setVisibility(R.id.episode_content, 0);
+            chainViewHolder.setVisibility(R.id.episode_title, View.VISIBLE);
+            chainViewHolder.setVisibility(R.id.episode_content, View.VISIBLE);
             chainViewHolder.setContentText(R.id.episode_title, episodes.title);
             chainViewHolder.setContentText(R.id.episode_content, episodes.intro);
         }

@@ -180,7 +180,7 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
         if (!PatchProxy.isSupport(new Object[]{listActor}, this, quickRedirect, false, "2b87181e20068c83ad7a71397e378bc6", 4611686018427387904L)) {
             // The view is hidden before binding, and this method leaves it hidden when listActor
             // is null.
-            this.celebrityView.setVisibility(8);
+            this.celebrityView.setVisibility(View.GONE);
             if (listActor != null) {
                 List<Actor> list = listActor.actors;
                 MovieActorListResult actorListResult = new MovieActorListResult();
@@ -238,7 +238,7 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
         if (!PatchProxy.isSupport(new Object[]{videoListVo, stillBeanListWrapper}, this, quickRedirect, false, "0570de7e8847d7fe79811dc8413c1fdf", 4611686018427387904L)) {
             // The still view stays hidden when both the stills and the videos are missing or
             // empty.
-            this.stillView.setVisibility(8);
+            this.stillView.setVisibility(View.GONE);
             if (videoListVo != null || stillBeanListWrapper != null) {
                 // either part may be missing when its request failed
                 boolean hasStills = stillBeanListWrapper != null && !CollectionUtils.isEmpty(stillBeanListWrapper.photos);
@@ -287,7 +287,7 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
         if (!PatchProxy.isSupport(new Object[]{episodeDetail}, this, quickRedirect, false, "54b909e94810f4e1246517b5552f6d52", 4611686018427387904L)) {
             // The episode view is hidden before setData receives the detail, which may be null
             // when its request failed.
-            this.episodeView.setVisibility(8);
+            this.episodeView.setVisibility(View.GONE);
             this.episodeView.setData(episodeDetail);
             this.episodeView.setOnButtonClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect quickRedirect;

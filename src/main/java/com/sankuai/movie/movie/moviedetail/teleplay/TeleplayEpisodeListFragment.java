@@ -91,8 +91,8 @@ public class TeleplayEpisodeListFragment extends DrareVelRxRcFragment<TvPlayVo> 
             if (empty) {
                 // 8 is View.GONE, so an empty row takes no space rather than leaving blank text
                 // views.
-                recyclerViewHolder.setVisibility(R.id.episode_title, 8);
-                recyclerViewHolder.setVisibility(R.id.episode_content, 8);
+                recyclerViewHolder.setVisibility(R.id.episode_title, View.GONE);
+                recyclerViewHolder.setVisibility(R.id.episode_content, View.GONE);
                 return;
             }
             recyclerViewHolder.setVisibility(R.id.episode_title, View.VISIBLE);
@@ -136,7 +136,7 @@ public class TeleplayEpisodeListFragment extends DrareVelRxRcFragment<TvPlayVo> 
         // The heading is hidden only when there are no episodes and the host is
         // TeleplayEpisodeListActivity; under any other host, or once detached, nothing is hidden.
         if (CollectionUtils.isEmpty(data) && getActivity() != null && (getActivity() instanceof TeleplayEpisodeListActivity)) {
-            getActivity().findViewById(R.id.header_title).setVisibility(8);
+            getActivity().findViewById(R.id.header_title).setVisibility(View.GONE);
         }
         // The synopsis is shown as the first entry of the list
         Episodes episodes = new Episodes();

@@ -87,10 +87,10 @@ public final class TeleplayVotePresenter {
         if (this.view != null) {
             // A vote needs at least two options to be shown.
             if (tvVoteBean == null || tvVoteBean.id <= 0 || tvVoteBean.drarevelVoteOptionVOS == null || tvVoteBean.drarevelVoteOptionVOS.size() < 2) {
-                this.view.getRootView().setVisibility(8);
+                this.view.getRootView().setVisibility(View.GONE);
                 return;
             }
-            this.view.getRootView().setVisibility(0);
+            this.view.getRootView().setVisibility(View.VISIBLE);
             this.view.setText2(R.id.vote_title, tvVoteBean.title);
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append(this.vote.number + "");
@@ -111,8 +111,8 @@ public final class TeleplayVotePresenter {
             }
             this.view.setText2(R.id.vote_desc, stringBuffer.toString());
             if (tvVoteBean.voted) {
-                this.view.setVisibility(R.id.vote_result, 0);
-                this.view.setVisibility(R.id.vote_button, 8);
+                this.view.setVisibility(R.id.vote_result, View.VISIBLE);
+                this.view.setVisibility(R.id.vote_button, View.GONE);
                 if (tvVoteBean.number > 0) {
                     double doubleValue = new BigDecimal((((float) tvVoteBean.drarevelVoteOptionVOS.get(0).count) * 1.0f) / ((float) tvVoteBean.number)).setScale(2, 4).doubleValue();
                     ViewHelper viewHelper = this.view;
@@ -130,8 +130,8 @@ public final class TeleplayVotePresenter {
                 this.view.setText2(R.id.vote_tip, String.format("您选择了“%s” 有%s人与您看法一致", new Object[]{tvVoteBean.drarevelVoteOptionVOS.get(!tvVoteBean.drarevelVoteOptionVOS.get(0).voted ? 1 : 0).content, Integer.valueOf(tvVoteBean.drarevelVoteOptionVOS.get(!tvVoteBean.drarevelVoteOptionVOS.get(0).voted ? 1 : 0).count - 1)}));
                 return;
             }
-            this.view.setVisibility(R.id.vote_result, 8);
-            this.view.setVisibility(R.id.vote_button, 0);
+            this.view.setVisibility(R.id.vote_result, View.GONE);
+            this.view.setVisibility(R.id.vote_button, View.VISIBLE);
             this.view.setText2(R.id.vote_accept_button, tvVoteBean.drarevelVoteOptionVOS.get(0).content);
             this.view.setOnClickListener2(R.id.vote_accept_button, new View.OnClickListener() {
                 @Override

@@ -63,21 +63,21 @@ public final class HotLittleVideoAdapter extends RecyclerAdapter<HotLittleVideoP
             // The tag row shows only when the tag exists and has an icon or a title. A title
             // without an icon shows the row with the icon hidden.
             if (item.tag == null || (TextUtils.isEmpty(item.getTopIcon()) && TextUtils.isEmpty(item.getTopTitle()))) {
-                llTopTitle.setVisibility(8);
+                llTopTitle.setVisibility(View.GONE);
             } else {
-                llTopTitle.setVisibility(0);
+                llTopTitle.setVisibility(View.VISIBLE);
                 tvTopTitle.setText(item.getTopTitle());
                 if (TextUtils.isEmpty(item.getTopIcon())) {
-                    ivIcTag.setVisibility(8);
+                    ivIcTag.setVisibility(View.GONE);
                 } else {
-                    ivIcTag.setVisibility(0);
+                    ivIcTag.setVisibility(View.VISIBLE);
                     this.imageLoader.load(ivIcTag, item.getTopIcon());
                 }
             }
             if (TextUtils.isEmpty(item.getApproveTxt())) {
-                llApprove.setVisibility(8);
+                llApprove.setVisibility(View.GONE);
             } else {
-                llApprove.setVisibility(0);
+                llApprove.setVisibility(View.VISIBLE);
                 tvApprove.setText(item.getApproveTxt());
             }
             v.setOnClickListener(new View.OnClickListener() {

@@ -114,7 +114,7 @@ public class LittleVideoPlayerFragment extends LittleVideoFragment {
         this.refreshLayout.setEnabled(false);
         View backView = view.findViewById(R.id.iv_back);
         // 0 is View.VISIBLE.
-        backView.setVisibility(0);
+        backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new BackClickListener(this));
         HeaderFooterRcview rc = (HeaderFooterRcview)view.findViewById(R.id.rc);
         // The footer is inflated and added once per created view; footerView holds the one added
@@ -123,7 +123,7 @@ public class LittleVideoPlayerFragment extends LittleVideoFragment {
             this.footerView = LayoutInflater.from(rc.getContext()).inflate(R.layout.drarevel_component_load_more_tips_footer, rc, false);
             rc.addFooter(this.footerView);
             TextView footerText = (TextView)this.footerView.findViewById(R.id.tv_footer);
-            footerText.setVisibility(0);
+            footerText.setVisibility(View.VISIBLE);
             // Fixed footer text, since the single page always reports no more data.
             footerText.setText("已经到底啦");
             footerText.setEnabled(true);

@@ -82,7 +82,7 @@ public class MovieHotLittleVideoView extends ConstraintLayout {
         if (PatchProxy.isSupport(new Object[]{hotLittleVideoItem, new Long(movieId), source}, this, changeQuickRedirect, 15334377)) {
             PatchProxy.accessDispatch(new Object[]{hotLittleVideoItem, new Long(movieId), source}, this, changeQuickRedirect, 15334377);
         } else if (hotLittleVideoItem == null || CollectionUtils2.isEmpty(hotLittleVideoItem.videos)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             setVisibility(0);
             ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId("b_movie_3k1az62x_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))).setEventName("view").build());
@@ -93,7 +93,7 @@ public class MovieHotLittleVideoView extends ConstraintLayout {
             }
             // Visibility depends only on videos. hotVideos is read below without a null check, so
             // it must be set whenever videos is non-empty.
-            this.allVideoView.setVisibility(0);
+            this.allVideoView.setVisibility(View.VISIBLE);
             // Example: 12 hot videos shows "全部12个".
             this.allVideoView.setText("全部" + hotLittleVideoItem.hotVideos.size() + "个");
             this.allVideoView.setOnClickListener(view -> handleItemClick(movieId, hotLittleVideoItem, source, view));

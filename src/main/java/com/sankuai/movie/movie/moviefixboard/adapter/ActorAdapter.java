@@ -137,7 +137,7 @@ public class ActorAdapter extends HeaderFooterAdapter<BoardActor> {
         actorItemViews.scoreTextView = (TextView) view.findViewById(R.id.score_text);
         actorItemViews.wishView = (ActionMovieWishView1) view.findViewById(R.id.tv_wish);
         // 8 is View.GONE, so actor rows never show the wish control.
-        actorItemViews.wishView.setVisibility(8);
+        actorItemViews.wishView.setVisibility(View.GONE);
         operateView(actorItemViews, item, position);
     }
 
@@ -152,7 +152,7 @@ public class ActorAdapter extends HeaderFooterAdapter<BoardActor> {
         views.actorView.setText(data.getMovies());
         TextView textView = views.createView;
         // 4 is View.INVISIBLE, so the create line keeps its space in the row while hidden.
-        textView.setVisibility(4);
+        textView.setVisibility(View.INVISIBLE);
         views.rankView.setText(data.getPos());
         // posState picks the drawable to the right of the rank: 1 new, 3 up, 4 down, 2 none. Any
         // other value leaves the drawable the view already had.
@@ -171,7 +171,7 @@ public class ActorAdapter extends HeaderFooterAdapter<BoardActor> {
                 break;
         }
         TextView textView2 = views.scoreTextView;
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         // Positions 0 to 2, the top three ranks, get the red score color. All others get gray.
         if (position < 3) {
             views.scoreTextView.setTextColor(this.resources.getColor(R.color.hex_dd403b));

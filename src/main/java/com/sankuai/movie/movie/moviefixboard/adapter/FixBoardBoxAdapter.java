@@ -58,7 +58,7 @@ public class FixBoardBoxAdapter extends FixBoardBoxBaseAdapter {
         views.createView.setText(data.getPubDesc());
         views.rankView.setTextColor(this.resources.getColor(R.color.hex_222222));
         ImageView imageView = views.numBgView;
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         // Positions 0 to 2 get the yellow badge, the rest get gray.
         if (position < 3) {
             views.numBgView.setImageResource(R.drawable.yellow_bevel);
@@ -79,7 +79,7 @@ public class FixBoardBoxAdapter extends FixBoardBoxBaseAdapter {
             views.imageView.setImageResource(R.drawable.bg_default_cat_gray);
         }
         TextView textView = views.boxTipView;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         // Runs last, after boxTipView is made visible, so nothing in this method overwrites what
         // it sets.
         setBoxTextAndUnit(views, data, position);

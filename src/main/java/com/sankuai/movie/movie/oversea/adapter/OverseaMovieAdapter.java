@@ -389,7 +389,7 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
             MovieViewHolder.setTrailerPlayFrame(movieViewHolder, view.findViewById(R.id.fl_trailer_play));
             // The one-pixel line is hidden once when the row is inflated. Nothing shows it again,
             // so recycled rows keep it hidden.
-            view.findViewById(R.id.line_one_px_relative).setVisibility(8);
+            view.findViewById(R.id.line_one_px_relative).setVisibility(View.GONE);
             MovieViewHolder.setHeadlineContainer(movieViewHolder, (LinearLayout) view.findViewById(R.id.ll_movie_headline_container));
             MovieViewHolder.setPubImage(movieViewHolder, (ImageView) view.findViewById(R.id.pubImage));
             view.setTag(movieViewHolder);
@@ -515,7 +515,7 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
         // The container is emptied before adding, because a recycled row still holds the previous
         // movie's headline views.
         if (!CollectionUtils2.isEmpty(movie.getHeadLinesVO())) {
-            MovieViewHolder.getHeadlineContainer(movieViewHolder).setVisibility(0);
+            MovieViewHolder.getHeadlineContainer(movieViewHolder).setVisibility(View.VISIBLE);
             MovieViewHolder.getHeadlineContainer(movieViewHolder).removeAllViews();
             guideHeadLine = null;
             for (final MovieHeadLine headLine : movie.getHeadLinesVO()) {
@@ -542,7 +542,7 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
                 }
             }
         } else {
-            MovieViewHolder.getHeadlineContainer(movieViewHolder).setVisibility(8);
+            MovieViewHolder.getHeadlineContainer(movieViewHolder).setVisibility(View.GONE);
             guideHeadLine = null;
         }
         // Without a guide, every property the guide branch sets is reset: text, arrow, color
@@ -608,12 +608,12 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
                 bindWishCount(context, movieViewHolder, movie);
                 return;
             }
-            MovieViewHolder.getFirstSmallText(movieViewHolder).setVisibility(0);
+            MovieViewHolder.getFirstSmallText(movieViewHolder).setVisibility(View.VISIBLE);
             MovieViewHolder.getFirstSmallText(movieViewHolder).setText(R.string.text_dianying);
             MovieViewHolder.getStressText(movieViewHolder).setText(String.valueOf(movie.getScore()));
             MovieViewHolder.getSmallStressText(movieViewHolder).setText(R.string.text_goal);
         } else {
-            MovieViewHolder.getFirstSmallText(movieViewHolder).setVisibility(8);
+            MovieViewHolder.getFirstSmallText(movieViewHolder).setVisibility(View.GONE);
             if (movie.getScore() <= 0.0) {
                 MovieViewHolder.getStressText(movieViewHolder).setText("");
                 MovieViewHolder.getSmallStressText(movieViewHolder).setText(R.string.movie_search_not_grade);
@@ -630,10 +630,10 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
         if (PatchProxy.isSupport(args, this, redirect, 8790563)) {
             PatchProxy.accessDispatch(args, this, redirect, 8790563);
         } else if (TextUtils.isEmpty(movie.getVideourl())) {
-            MovieViewHolder.getTrailerPlayIcon(movieViewHolder).setVisibility(8);
+            MovieViewHolder.getTrailerPlayIcon(movieViewHolder).setVisibility(View.GONE);
             MovieViewHolder.getTrailerPlayFrame(movieViewHolder).setOnClickListener(null);
         } else {
-            MovieViewHolder.getTrailerPlayIcon(movieViewHolder).setVisibility(0);
+            MovieViewHolder.getTrailerPlayIcon(movieViewHolder).setVisibility(View.VISIBLE);
             // The movie is stored on the frame so the click reads whichever movie the frame is
             // currently bound to. When there is no video, the listener is removed but the old tag
             // stays.
@@ -676,7 +676,7 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
             iconRes = R.drawable.mainland_already;
         }
         if (iconRes == -1) {
-            MovieViewHolder.getPubImage(movieViewHolder).setVisibility(8);
+            MovieViewHolder.getPubImage(movieViewHolder).setVisibility(View.GONE);
             // Both branches keep the top margins of the comment line and show layout summing to
             // 28dp (18 + 10 here, 23 + 5 below), so the row height stays the same whether or not
             // the release icon is shown. The -3 arguments are passed unchanged for the other three
@@ -686,7 +686,7 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
             return;
         }
         MovieViewHolder.getPubImage(movieViewHolder).setImageResource(iconRes);
-        MovieViewHolder.getPubImage(movieViewHolder).setVisibility(0);
+        MovieViewHolder.getPubImage(movieViewHolder).setVisibility(View.VISIBLE);
         DimensionUtils.setMargins(MovieViewHolder.getCommentText(movieViewHolder), -3, DimensionUtils.dpToPx(23.0f), -3, -3);
         DimensionUtils.setMargins(MovieViewHolder.getShowLayout(movieViewHolder), -3, DimensionUtils.dpToPx(5.0f), -3, -3);
     }

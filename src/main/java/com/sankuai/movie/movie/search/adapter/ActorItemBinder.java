@@ -69,16 +69,16 @@ public final class ActorItemBinder {
         // row, hides its bottom divider. 8 is GONE and 0 is VISIBLE.
         if (this.isFirst && this.isLast) {
             this.binding.llRoot.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_single));
-            this.binding.bottomDivider.setVisibility(8);
+            this.binding.bottomDivider.setVisibility(View.GONE);
         } else if (this.isFirst) {
             this.binding.llRoot.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_top));
-            this.binding.bottomDivider.setVisibility(0);
+            this.binding.bottomDivider.setVisibility(View.VISIBLE);
         } else if (this.isLast) {
             this.binding.llRoot.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_bottom));
-            this.binding.bottomDivider.setVisibility(8);
+            this.binding.bottomDivider.setVisibility(View.GONE);
         } else {
             this.binding.llRoot.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
-            this.binding.bottomDivider.setVisibility(0);
+            this.binding.bottomDivider.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(actorInfo.getAvatar())) {
             this.binding.image.setImageResource(R.drawable.search_img_placeholder);
@@ -114,7 +114,7 @@ public final class ActorItemBinder {
             // With no tags, the representative-works line may take two lines. With tags it gets
             // one.
             this.binding.tvRepresentative.setMaxLines(2);
-            this.binding.tags.setVisibility(8);
+            this.binding.tags.setVisibility(View.GONE);
         } else {
             Typeface typeface;
             View lastDivider = null;
@@ -140,15 +140,15 @@ public final class ActorItemBinder {
                     tagDesc.setText(tag.desc);
                     // Hides the divider when this is the last tag in the list. Skipped tags and
                     // the two-tag limit can still leave a visible divider on the last added view.
-                    lastDivider.setVisibility(i < tagList.size() - 1 ? 0 : 8);
+                    lastDivider.setVisibility(i < tagList.size() - 1 ? View.VISIBLE : View.GONE);
                     this.binding.tags.addView(tagView, -2, -2);
                 }
             }
             // Hides the divider on whichever tag view was added last.
             if (lastDivider != null) {
-                lastDivider.setVisibility(8);
+                lastDivider.setVisibility(View.GONE);
             }
-            this.binding.tags.setVisibility(0);
+            this.binding.tags.setVisibility(View.VISIBLE);
             this.binding.tvRepresentative.setMaxLines(1);
         }
         TextView representativeText = this.binding.tvRepresentative;

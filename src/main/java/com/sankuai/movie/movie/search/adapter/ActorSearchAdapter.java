@@ -163,10 +163,10 @@ public class ActorSearchAdapter extends HeaderFooterAdapter<ActorInfo> {
         if (TextUtils.isEmpty(actorInfo.getTitles())) {
             // 8 is View.GONE and 0 is View.VISIBLE, so the titles line takes no space when it is
             // empty.
-            titlesView.setVisibility(8);
+            titlesView.setVisibility(View.GONE);
         } else {
             titlesView.setText(actorInfo.getTitles());
-            titlesView.setVisibility(0);
+            titlesView.setVisibility(View.VISIBLE);
         }
         // Counts that fail isShowWishNumOver50 are blanked along with their label, not hidden, so
         // the row layout keeps its space.

@@ -201,9 +201,9 @@ public final class BrandShopSection {
                 // Every row but the last shows its divider. The last shows it only when
                 // showDivider is set. 0 and 8 are View.VISIBLE and View.GONE.
                 if (i == getData().size() - 1) {
-                    bind.bottomDivider.setVisibility(this.showDivider ? 0 : 8);
+                    bind.bottomDivider.setVisibility(this.showDivider ? View.VISIBLE : View.GONE);
                 } else {
-                    bind.bottomDivider.setVisibility(0);
+                    bind.bottomDivider.setVisibility(View.VISIBLE);
                 }
                 // The name is cleared explicitly, so a recycled row never keeps the previous
                 // brand's name.
@@ -224,11 +224,11 @@ public final class BrandShopSection {
                     bind.showNumText.setTypeface(this.typeface);
                     bind.showNumText.setText(String.valueOf(brandInfo.onSaleProjectCount));
                     bind.showNumDescText.setText("场在售演出");
-                    bind.showNumText.setVisibility(0);
-                    bind.showNumDescText.setVisibility(0);
+                    bind.showNumText.setVisibility(View.VISIBLE);
+                    bind.showNumDescText.setVisibility(View.VISIBLE);
                 } else {
-                    bind.showNumText.setVisibility(8);
-                    bind.showNumDescText.setVisibility(8);
+                    bind.showNumText.setVisibility(View.GONE);
+                    bind.showNumDescText.setVisibility(View.GONE);
                 }
                 // The view event is sent on every bind, so a row scrolled back into sight is
                 // reported again.

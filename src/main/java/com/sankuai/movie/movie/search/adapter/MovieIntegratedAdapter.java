@@ -208,11 +208,11 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                     // An empty or null title hides the view. Visibility is set in both branches
                     // because rows are recycled.
                     if (TextUtils.isEmpty(str)) {
-                        recyclerViewHolder.setVisibility(R.id.search_result_title, 8);
+                        recyclerViewHolder.setVisibility(R.id.search_result_title, View.GONE);
                         return;
                     } else {
                         recyclerViewHolder.setText(R.id.search_result_title, str);
-                        recyclerViewHolder.setVisibility(R.id.search_result_title, 0);
+                        recyclerViewHolder.setVisibility(R.id.search_result_title, View.VISIBLE);
                         return;
                     }
                 case 9:

@@ -129,16 +129,16 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         // background. The divider is hidden on the last row.
         if (this.firstItem && this.lastItem) {
             binding.itemContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_single));
-            binding.divider.setVisibility(8);
+            binding.divider.setVisibility(View.GONE);
         } else if (this.firstItem) {
             binding.itemContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_top));
-            binding.divider.setVisibility(0);
+            binding.divider.setVisibility(View.VISIBLE);
         } else if (this.lastItem) {
             binding.itemContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_bottom));
-            binding.divider.setVisibility(8);
+            binding.divider.setVisibility(View.GONE);
         } else {
             binding.itemContainer.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
-            binding.divider.setVisibility(0);
+            binding.divider.setVisibility(View.VISIBLE);
         }
         ConstraintLayout.LayoutParams linesParams = (ConstraintLayout.LayoutParams) binding.linesContainer.getLayoutParams();
         ConstraintLayout.LayoutParams imageParams = (ConstraintLayout.LayoutParams) binding.image.getLayoutParams();
@@ -220,31 +220,31 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         // Coupon text takes precedence over type tags. At most the first two type tags are shown.
         // The container is hidden when there is neither.
         if (!TextUtils.isEmpty(searchMovieBean.couponDesc)) {
-            binding.tagContainer.setVisibility(0);
-            binding.tvCoupon.setVisibility(0);
+            binding.tagContainer.setVisibility(View.VISIBLE);
+            binding.tvCoupon.setVisibility(View.VISIBLE);
             binding.tvCoupon.setText(searchMovieBean.couponDesc);
-            binding.tvTypeTagFirst.setVisibility(8);
-            binding.tvTypeTagSecond.setVisibility(8);
+            binding.tvTypeTagFirst.setVisibility(View.GONE);
+            binding.tvTypeTagSecond.setVisibility(View.GONE);
         } else if (typeTags.size() > 0) {
-            binding.tagContainer.setVisibility(0);
-            binding.tvCoupon.setVisibility(8);
-            binding.tvTypeTagFirst.setVisibility(0);
+            binding.tagContainer.setVisibility(View.VISIBLE);
+            binding.tvCoupon.setVisibility(View.GONE);
+            binding.tvTypeTagFirst.setVisibility(View.VISIBLE);
             binding.tvTypeTagFirst.setText(typeTags.get(0));
             if (typeTags.size() > 1) {
-                binding.tvTypeTagSecond.setVisibility(0);
+                binding.tvTypeTagSecond.setVisibility(View.VISIBLE);
                 binding.tvTypeTagSecond.setText(typeTags.get(1));
             } else {
-                binding.tvTypeTagSecond.setVisibility(8);
+                binding.tvTypeTagSecond.setVisibility(View.GONE);
             }
         } else {
-            binding.tagContainer.setVisibility(8);
-            binding.tvCoupon.setVisibility(8);
-            binding.tvTypeTagFirst.setVisibility(8);
-            binding.tvTypeTagSecond.setVisibility(8);
+            binding.tagContainer.setVisibility(View.GONE);
+            binding.tvCoupon.setVisibility(View.GONE);
+            binding.tvTypeTagFirst.setVisibility(View.GONE);
+            binding.tvTypeTagSecond.setVisibility(View.GONE);
         }
 
         if (searchMovieBean.renderStyle == 1) {//视频
-            binding.videoContainer.setVisibility(0);
+            binding.videoContainer.setVisibility(View.VISIBLE);
             VideoPicPagerAdapter videoPicPagerAdapter = new VideoPicPagerAdapter(context, searchMovieBean.getVideoImg(), searchMovieBean.videoUrl, searchMovieBean.crossPhotoUrls, clickListener);
             binding.videoPager.setAdapter(videoPicPagerAdapter);
             // Pages auto-advance every 3000 ms.
@@ -273,11 +273,11 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             binding.videoPager.stopAutoPlay();
             binding.videoPager.setAutoPlay(true);
             // The indicator is shown only when there is more than one page to swipe.
-            binding.pagerIndicator.setVisibility(videoPicPagerAdapter.getCount() > 1 ? 0 : 8);
+            binding.pagerIndicator.setVisibility(videoPicPagerAdapter.getCount() > 1 ? View.VISIBLE : View.GONE);
             binding.pagerIndicator.setViewPager(binding.videoPager);
         } else {
-            binding.videoContainer.setVisibility(8);
-            binding.pagerIndicator.setVisibility(8);
+            binding.videoContainer.setVisibility(View.GONE);
+            binding.pagerIndicator.setVisibility(View.GONE);
         }
         // Highlighting is skipped when the name is empty or no keywords are set, and the name is
         // then shown as is.
@@ -292,19 +292,19 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         if (TextUtils.isEmpty(searchMovieBean.getEnm()) || CollectionUtils2.isEmpty(this.keywordList) || !TextFormatUtils.containsKeyword(searchMovieBean.getEnm(), this.keywordList)) {
             if (TextUtils.isEmpty(searchMovieBean.getMovieAlias()) || CollectionUtils2.isEmpty(this.keywordList) || !TextFormatUtils.containsKeyword(searchMovieBean.getMovieAlias(), this.keywordList)) {
                 if (TextUtils.isEmpty(searchMovieBean.getEnm())) {
-                    binding.tvEnName.setVisibility(8);
+                    binding.tvEnName.setVisibility(View.GONE);
                 } else {
-                    binding.tvEnName.setVisibility(0);
+                    binding.tvEnName.setVisibility(View.VISIBLE);
                     binding.tvEnName.setText(searchMovieBean.getEnm());
                 }
             } else {
-                binding.tvEnName.setVisibility(0);
+                binding.tvEnName.setVisibility(View.VISIBLE);
                 // The offset 3 is the length of the three-character label in front of the alias,
                 // so highlighting starts after the label.
                 binding.tvEnName.setText(TextFormatUtils.highlightFrom("别名:" + searchMovieBean.getMovieAlias(), 3, this.keywordList));
             }
         } else {
-            binding.tvEnName.setVisibility(0);
+            binding.tvEnName.setVisibility(View.VISIBLE);
             binding.tvEnName.setText(TextFormatUtils.highlightKeywords(searchMovieBean.getEnm(), this.keywordList));
         }
         binding.tvScore.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/DrareVelHeiTi-Regular.otf"));
@@ -313,41 +313,41 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         // count is shown when MovieUtils.isShowWishNumOver50 allows it. INVISIBLE (4) rather than
         // GONE (8) keeps the score slot's space.
         if (searchMovieBean.getGlobalReleased()) {
-            binding.tvScorePrefix.setVisibility(8);
+            binding.tvScorePrefix.setVisibility(View.GONE);
             if (searchMovieBean.getScore() > 0.0d) {
-                binding.tvScore.setVisibility(0);
+                binding.tvScore.setVisibility(View.VISIBLE);
                 binding.tvScore.setText(String.valueOf(searchMovieBean.getScore()));
-                binding.tvScoreUnit.setVisibility(0);
+                binding.tvScoreUnit.setVisibility(View.VISIBLE);
                 binding.tvScoreUnit.setText(R.string.text_goal);
             } else {
-                binding.tvScore.setVisibility(4);
-                binding.tvScoreUnit.setVisibility(8);
+                binding.tvScore.setVisibility(View.INVISIBLE);
+                binding.tvScoreUnit.setVisibility(View.GONE);
             }
         } else if (searchMovieBean.getScore() > 0.0d) {
-            binding.tvScorePrefix.setVisibility(0);
+            binding.tvScorePrefix.setVisibility(View.VISIBLE);
             binding.tvScorePrefix.setText(R.string.text_dianying);
-            binding.tvScore.setVisibility(0);
+            binding.tvScore.setVisibility(View.VISIBLE);
             binding.tvScore.setText(String.valueOf(searchMovieBean.getScore()));
-            binding.tvScoreUnit.setVisibility(0);
+            binding.tvScoreUnit.setVisibility(View.VISIBLE);
             binding.tvScoreUnit.setText(R.string.text_goal);
         } else {
-            binding.tvScorePrefix.setVisibility(8);
+            binding.tvScorePrefix.setVisibility(View.GONE);
             int wishCount = this.wishProvider.wishCount(searchMovieBean.getId());
             if (MovieUtils.isShowWishNumOver50(wishCount)) {
-                binding.tvScore.setVisibility(0);
+                binding.tvScore.setVisibility(View.VISIBLE);
                 binding.tvScore.setText(MovieUtils.getWishFormatNum(wishCount));
-                binding.tvScoreUnit.setVisibility(0);
+                binding.tvScoreUnit.setVisibility(View.VISIBLE);
                 binding.tvScoreUnit.setText(R.string.text_wish_people);
             } else {
-                binding.tvScore.setVisibility(4);
-                binding.tvScoreUnit.setVisibility(8);
+                binding.tvScore.setVisibility(View.INVISIBLE);
+                binding.tvScoreUnit.setVisibility(View.GONE);
             }
         }
         if (!TextUtils.isEmpty(searchMovieBean.movieTypeDesc)) {
-            binding.tvMovieTypeDesc.setVisibility(0);
+            binding.tvMovieTypeDesc.setVisibility(View.VISIBLE);
             binding.tvMovieTypeDesc.setText(searchMovieBean.movieTypeDesc);
         } else {
-            binding.tvMovieTypeDesc.setVisibility(8);
+            binding.tvMovieTypeDesc.setVisibility(View.GONE);
         }
         // Removes the type description from the category text, then turns commas into spaces.
         // Example: cat "Drama,Action" with movieTypeDesc "Action" becomes "Drama,", then "Drama ",
@@ -358,24 +358,24 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         }
         String trim = cat.replace(",", " ").trim();
         if (!TextUtils.isEmpty(trim)) {
-            binding.tvCategory.setVisibility(0);
+            binding.tvCategory.setVisibility(View.VISIBLE);
             binding.tvCategory.setText(trim);
         } else {
-            binding.tvCategory.setVisibility(8);
+            binding.tvCategory.setVisibility(View.GONE);
         }
         binding.tvPubDesc.setText(searchMovieBean.getPubDesc());
         // Both actor views receive the text, but only one is visible: tvVideoActors in the video
         // style and tvActors in the other.
         if (TextUtils.isEmpty(searchMovieBean.getAct())) {
-            binding.tvActors.setVisibility(8);
-            binding.tvVideoActors.setVisibility(8);
+            binding.tvActors.setVisibility(View.GONE);
+            binding.tvVideoActors.setVisibility(View.GONE);
         } else {
             if (searchMovieBean.renderStyle == 1) {
-                binding.tvActors.setVisibility(8);
-                binding.tvVideoActors.setVisibility(0);
+                binding.tvActors.setVisibility(View.GONE);
+                binding.tvVideoActors.setVisibility(View.VISIBLE);
             } else {
-                binding.tvActors.setVisibility(0);
-                binding.tvVideoActors.setVisibility(8);
+                binding.tvActors.setVisibility(View.VISIBLE);
+                binding.tvVideoActors.setVisibility(View.GONE);
             }
             String act = searchMovieBean.getAct();
             binding.tvActors.setText(TextFormatUtils.highlightKeywords(act, this.keywordList));
@@ -411,10 +411,10 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         }).bind(buttonData);
         // Binding the button may hide the view. GONE is turned into INVISIBLE so the view still
         // takes up its space in the row.
-        if (binding.sellWishView.getVisibility() == 8 || binding.sellWishView.getVisibility() == 4) {
-            binding.sellWishView.setVisibility(4);
+        if (binding.sellWishView.getVisibility() == View.GONE || binding.sellWishView.getVisibility() == View.INVISIBLE) {
+            binding.sellWishView.setVisibility(View.INVISIBLE);
         } else {
-            binding.sellWishView.setVisibility(0);
+            binding.sellWishView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -593,13 +593,13 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             if (MovieUtils.isShowWishNumOver50(wishCount)) {
                 searchItemHolder.binding.tvScore.setText(MovieUtils.getWishFormatNum(wishCount));
                 searchItemHolder.binding.tvScoreUnit.setText(R.string.text_wish_people);
-                searchItemHolder.binding.tvScore.setVisibility(0);
-                searchItemHolder.binding.tvScoreUnit.setVisibility(0);
+                searchItemHolder.binding.tvScore.setVisibility(View.VISIBLE);
+                searchItemHolder.binding.tvScoreUnit.setVisibility(View.VISIBLE);
             } else {
-                searchItemHolder.binding.tvScore.setVisibility(4);
-                searchItemHolder.binding.tvScoreUnit.setVisibility(8);
+                searchItemHolder.binding.tvScore.setVisibility(View.INVISIBLE);
+                searchItemHolder.binding.tvScoreUnit.setVisibility(View.GONE);
             }
-            searchItemHolder.binding.tvScorePrefix.setVisibility(8);
+            searchItemHolder.binding.tvScorePrefix.setVisibility(View.GONE);
         }
     }
 

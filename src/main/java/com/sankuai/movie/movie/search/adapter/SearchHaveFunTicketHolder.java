@@ -82,19 +82,19 @@ public final class SearchHaveFunTicketHolder {
             int shownCount = 1;
             if (this.isTop && this.isBottom) {
                 this.binding.clContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_single));
-                this.binding.bottomDivider.setVisibility(4);
+                this.binding.bottomDivider.setVisibility(View.INVISIBLE);
 
             } else if (this.isTop) {
                 this.binding.clContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_top));
-                this.binding.bottomDivider.setVisibility(0);
+                this.binding.bottomDivider.setVisibility(View.VISIBLE);
 
             } else if (this.isBottom) {
                 this.binding.clContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_bottom));
-                this.binding.bottomDivider.setVisibility(8);
+                this.binding.bottomDivider.setVisibility(View.GONE);
 
             } else {
                 this.binding.clContainer.setBackground(new ColorDrawable(Color.parseColor("")));
-                this.binding.bottomDivider.setVisibility(0);
+                this.binding.bottomDivider.setVisibility(View.VISIBLE);
 
             }
             if (TextUtils.isEmpty(haveFunTicketInfo.image)) {
@@ -113,16 +113,16 @@ public final class SearchHaveFunTicketHolder {
                 this.binding.score.setTypeface(Typeface.defaultFromStyle(0));
                 this.binding.score.setTextColor(Color.parseColor(""));
                 this.binding.score.setText("");
-                this.binding.ratingBar.setVisibility(8);
+                this.binding.ratingBar.setVisibility(View.GONE);
             } else {
                 this.binding.score.setTypeface(Typeface.defaultFromStyle(1));
                 this.binding.score.setTextColor(Color.parseColor(""));
                 this.binding.score.setText(haveFunTicketInfo.score);
                 try {
-                    this.binding.ratingBar.setVisibility(0);
+                    this.binding.ratingBar.setVisibility(View.VISIBLE);
                     this.binding.ratingBar.setRating(Float.parseFloat(haveFunTicketInfo.score));
                 } catch (Exception e) {
-                    this.binding.ratingBar.setVisibility(8);
+                    this.binding.ratingBar.setVisibility(View.GONE);
                 }
             }
             this.binding.price.setText(haveFunTicketInfo.averagePrice);
@@ -139,14 +139,14 @@ public final class SearchHaveFunTicketHolder {
                 shownCount++;
             }
 
-            this.binding.typeDivider.setVisibility(shownCount == 2 ? 0 : 8);
+            this.binding.typeDivider.setVisibility(shownCount == 2 ? View.VISIBLE : View.GONE);
             this.binding.distance.setText(haveFunTicketInfo.distanceDesc);
             if (CollectionUtils2.isListEmpty(haveFunTicketInfo.deals)) {
-                this.binding.discountLayout.setVisibility(8);
+                this.binding.discountLayout.setVisibility(View.GONE);
 
             } else {
                 this.binding.discountLayout.removeAllViews();
-                this.binding.discountLayout.setVisibility(0);
+                this.binding.discountLayout.setVisibility(View.VISIBLE);
 
                 for (HaveFunTicketInfo.HaveFunTicketDealInfo deal : haveFunTicketInfo.deals) {
                     View createDealView = this.createDealView(deal, context, haveFunTicketInfo.deals.indexOf(deal), haveFunTicketInfo.entertainmentType, haveFunTicketInfo.stype);
@@ -167,49 +167,49 @@ public final class SearchHaveFunTicketHolder {
         } else {
             HaveFunTicketDiscountItemBinding inflate = HaveFunTicketDiscountItemBinding.inflate(LayoutInflater.from(context), null, false);
             if (TextUtils.isEmpty(haveFunTicketDealInfo.discountDesc)) {
-                inflate.favor.setVisibility(8);
+                inflate.favor.setVisibility(View.GONE);
 
             } else {
                 inflate.favor.setText(haveFunTicketDealInfo.discountDesc);
-                inflate.favor.setVisibility(0);
+                inflate.favor.setVisibility(View.VISIBLE);
 
             }
-            inflate.dealTehuiIcon.setVisibility(haveFunTicketDealInfo.spePromotionTag ? 0 : 8);
+            inflate.dealTehuiIcon.setVisibility(haveFunTicketDealInfo.spePromotionTag ? View.VISIBLE : View.GONE);
 
             if (TextUtils.isEmpty(haveFunTicketDealInfo.dealTagIcon)) {
-                inflate.dealTagIcon.setVisibility(8);
+                inflate.dealTagIcon.setVisibility(View.GONE);
             } else {
                 this.imageLoader.load(inflate.dealTagIcon, ImageUrlUtils.getResizedUrl(haveFunTicketDealInfo.dealTagIcon, 15, 15));
-                inflate.dealTagIcon.setVisibility(0);
+                inflate.dealTagIcon.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(haveFunTicketDealInfo.actualPrice)) {
-                inflate.currentPrice.setVisibility(8);
+                inflate.currentPrice.setVisibility(View.GONE);
             } else {
-                inflate.currentPrice.setVisibility(0);
+                inflate.currentPrice.setVisibility(View.VISIBLE);
                 inflate.currentPrice.setText(haveFunTicketDealInfo.actualPrice);
             }
             if (TextUtils.isEmpty(haveFunTicketDealInfo.discount)) {
-                inflate.priceDiscountLayout.setVisibility(8);
+                inflate.priceDiscountLayout.setVisibility(View.GONE);
 
             } else {
-                inflate.priceDiscountLayout.setVisibility(0);
+                inflate.priceDiscountLayout.setVisibility(View.VISIBLE);
                 inflate.priceDiscount.setText(haveFunTicketDealInfo.discount);
                 if (haveFunTicketDealInfo.discountMark == 1) {
-                    inflate.priceDiscountDownIcon.setVisibility(0);
+                    inflate.priceDiscountDownIcon.setVisibility(View.VISIBLE);
                 } else {
-                    inflate.priceDiscountDownIcon.setVisibility(8);
+                    inflate.priceDiscountDownIcon.setVisibility(View.GONE);
                 }
             }
             if (TextUtils.isEmpty(haveFunTicketDealInfo.originPrice)) {
-                inflate.originPrice.setVisibility(8);
+                inflate.originPrice.setVisibility(View.GONE);
             } else {
-                inflate.originPrice.setVisibility(0);
+                inflate.originPrice.setVisibility(View.VISIBLE);
                 inflate.originPrice.setText(haveFunTicketDealInfo.originPrice);
                 inflate.originPrice.setPaintFlags(inflate.originPrice.getPaintFlags() | 16);
             }
             HaveFunTicketInfo.PreferentialTag preferentialTag = haveFunTicketDealInfo.preferentialTag;
             if (preferentialTag != null && !TextUtils.isEmpty(preferentialTag.content)) {
-                inflate.preferentialTag.setVisibility(0);
+                inflate.preferentialTag.setVisibility(View.VISIBLE);
 
                 inflate.preferentialTag.setText(preferentialTag.content);
                 if (!TextUtils.isEmpty(preferentialTag.contentColor)) {
@@ -224,7 +224,7 @@ public final class SearchHaveFunTicketHolder {
                 }
 
             } else {
-                inflate.preferentialTag.setVisibility(8);
+                inflate.preferentialTag.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(haveFunTicketDealInfo.shopDealName)) {
                 inflate.desc.setText("");

@@ -326,18 +326,18 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
             // single row.
             if (this.isTop && this.isBottom) {
                 viewHolder2.container.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.search_item_bg_single));
-                viewHolder2.bottomDivider.setVisibility(8);
+                viewHolder2.bottomDivider.setVisibility(View.GONE);
             } else if (this.isTop) {
                 viewHolder2.container.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.search_item_bg_top));
-                viewHolder2.bottomDivider.setVisibility(0);
+                viewHolder2.bottomDivider.setVisibility(View.VISIBLE);
             } else if (this.isBottom) {
                 viewHolder2.container.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.search_item_bg_bottom));
-                viewHolder2.bottomDivider.setVisibility(8);
+                viewHolder2.bottomDivider.setVisibility(View.GONE);
             } else {
                 viewHolder2.container.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
-                viewHolder2.bottomDivider.setVisibility(0);
+                viewHolder2.bottomDivider.setVisibility(View.VISIBLE);
             }
-            viewHolder2.oneSentenceContainer.setVisibility(TextUtils.isEmpty(movie.oneSentence) ? 8 : 0);
+            viewHolder2.oneSentenceContainer.setVisibility(TextUtils.isEmpty(movie.oneSentence) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(movie.oneSentence)) {
                 viewHolder2.oneSentence.setText(movie.oneSentence);
             }
@@ -371,22 +371,22 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
             // Released movies show the score only when it is above 0, and hide both score views
             // otherwise. The small label is always invisible for them.
             if (movie.getGlobalReleased()) {
-                viewHolder2.smallLabel.setVisibility(4);
+                viewHolder2.smallLabel.setVisibility(View.INVISIBLE);
                 if (movie.getScore() > 0.0d) {
                     viewHolder2.score.setText(String.valueOf(movie.getScore()));
                     viewHolder2.scoreUnit.setText(R.string.text_goal);
-                    viewHolder2.score.setVisibility(0);
-                    viewHolder2.scoreUnit.setVisibility(0);
+                    viewHolder2.score.setVisibility(View.VISIBLE);
+                    viewHolder2.scoreUnit.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder2.score.setVisibility(8);
-                    viewHolder2.scoreUnit.setVisibility(8);
+                    viewHolder2.score.setVisibility(View.GONE);
+                    viewHolder2.scoreUnit.setVisibility(View.GONE);
                 }
             } else {
                 // Unreleased movies with a score show the score plus the small label.
-                viewHolder2.scoreUnit.setVisibility(0);
-                viewHolder2.score.setVisibility(0);
+                viewHolder2.scoreUnit.setVisibility(View.VISIBLE);
+                viewHolder2.score.setVisibility(View.VISIBLE);
                 if (movie.getScore() > 0.0d) {
-                    viewHolder2.smallLabel.setVisibility(0);
+                    viewHolder2.smallLabel.setVisibility(View.VISIBLE);
                     viewHolder2.smallLabel.setText(R.string.text_dianying);
                     viewHolder2.score.setText(String.valueOf(movie.getScore()));
                     viewHolder2.scoreUnit.setText(R.string.text_goal);
@@ -397,24 +397,24 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
                     if (MovieUtils.isShowWishNumOver50(wishCount)) {
                         viewHolder2.score.setText(MovieUtils.getWishFormatNum(wishCount));
                         viewHolder2.scoreUnit.setText(R.string.text_wish_people);
-                        viewHolder2.score.setVisibility(0);
-                        viewHolder2.scoreUnit.setVisibility(0);
+                        viewHolder2.score.setVisibility(View.VISIBLE);
+                        viewHolder2.scoreUnit.setVisibility(View.VISIBLE);
                     } else {
                         // INVISIBLE keeps the score's space so the row layout does not shift.
-                        viewHolder2.score.setVisibility(4);
-                        viewHolder2.scoreUnit.setVisibility(8);
+                        viewHolder2.score.setVisibility(View.INVISIBLE);
+                        viewHolder2.scoreUnit.setVisibility(View.GONE);
                     }
-                    viewHolder2.smallLabel.setVisibility(4);
+                    viewHolder2.smallLabel.setVisibility(View.INVISIBLE);
                 }
             }
             if (TextUtils.isEmpty(movie.getAct())) {
-                viewHolder2.actors.setVisibility(8);
+                viewHolder2.actors.setVisibility(View.GONE);
             } else {
-                viewHolder2.actors.setVisibility(0);
+                viewHolder2.actors.setVisibility(View.VISIBLE);
                 viewHolder2.actors.setText(TextFormatUtils.highlightKeywords(movie.getAct(), this.keywords));
             }
             viewHolder2.pubTime.setText(movie.getPubDesc());
-            viewHolder2.typeLabel.setVisibility(0);
+            viewHolder2.typeLabel.setVisibility(View.VISIBLE);
             // Style 3 and any unlisted style hide the label.
             switch (movie.getMovieStyle()) {
                 case 0:
@@ -434,49 +434,49 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
                     break;
                 default:
                     viewHolder2.typeLabel.setText("");
-                    viewHolder2.typeLabel.setVisibility(8);
+                    viewHolder2.typeLabel.setVisibility(View.GONE);
                     break;
             }
             if (TextUtils.isEmpty(movie.getCat())) {
-                viewHolder2.category.setVisibility(8);
+                viewHolder2.category.setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty(viewHolder2.typeLabel.getText())) {
                 // Drop the leading type label (and its separator) from the category text
                 if (movie.getCat().indexOf(viewHolder2.typeLabel.getText().toString()) == 0) {
                     if (movie.getCat().length() > viewHolder2.typeLabel.getText().length()) {
                         String substring = movie.getCat().substring(viewHolder2.typeLabel.getText().length() + 1);
                         viewHolder2.category.setText(formatCategory(substring));
-                        viewHolder2.category.setVisibility(0);
+                        viewHolder2.category.setVisibility(View.VISIBLE);
                     } else {
-                        viewHolder2.category.setVisibility(8);
+                        viewHolder2.category.setVisibility(View.GONE);
                     }
                 } else {
                     viewHolder2.category.setText(formatCategory(movie.getCat()));
-                    viewHolder2.category.setVisibility(0);
+                    viewHolder2.category.setVisibility(View.VISIBLE);
                 }
             } else {
                 viewHolder2.category.setText(formatCategory(movie.getCat()));
-                viewHolder2.category.setVisibility(0);
+                viewHolder2.category.setVisibility(View.VISIBLE);
             }
             // Priority: an English name containing a search word, then an alias containing a
             // search word, then the plain English name. The alias is shown only when it matches.
             if (!TextUtils.isEmpty(movie.getEnm()) && !CollectionUtils2.isEmpty(this.keywords) && TextFormatUtils.containsKeyword(movie.getEnm(), this.keywords)) {
                 viewHolder2.englishName.setText(TextFormatUtils.highlightKeywords(movie.getEnm(), this.keywords));
-                viewHolder2.englishName.setVisibility(0);
-                viewHolder2.aliasName.setVisibility(8);
+                viewHolder2.englishName.setVisibility(View.VISIBLE);
+                viewHolder2.aliasName.setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty(movie.getMovieAlias()) && !CollectionUtils2.isEmpty(this.keywords) && TextFormatUtils.containsKeyword(movie.getMovieAlias(), this.keywords)) {
                 // The offset 3 is the length of the "别名:" prefix, so highlighting starts at the
                 // alias itself.
                 viewHolder2.aliasName.setText(TextFormatUtils.highlightFrom("别名:" + movie.getMovieAlias(), 3, this.keywords));
-                viewHolder2.aliasName.setVisibility(0);
-                viewHolder2.englishName.setVisibility(8);
+                viewHolder2.aliasName.setVisibility(View.VISIBLE);
+                viewHolder2.englishName.setVisibility(View.GONE);
             } else {
                 if (!TextUtils.isEmpty(movie.getEnm())) {
                     viewHolder2.englishName.setText(movie.getEnm());
-                    viewHolder2.englishName.setVisibility(0);
+                    viewHolder2.englishName.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder2.englishName.setVisibility(8);
+                    viewHolder2.englishName.setVisibility(View.GONE);
                 }
-                viewHolder2.aliasName.setVisibility(8);
+                viewHolder2.aliasName.setVisibility(View.GONE);
             }
             MovieItemDetailView.MgeBean mgeBean = new MovieItemDetailView.MgeBean();
             mgeBean.eventNames.put("viewWishBtn", "b_movie_bqse39zn_mv");
@@ -521,16 +521,16 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
             }).bind(movieActionData);
             // Runs after setData. A hidden action view is made INVISIBLE instead of GONE, so it
             // keeps its space.
-            if (viewHolder2.actionView.getVisibility() == 8) {
-                viewHolder2.actionView.setVisibility(4);
+            if (viewHolder2.actionView.getVisibility() == View.GONE) {
+                viewHolder2.actionView.setVisibility(View.INVISIBLE);
             }
             // Ranks show only when showRank is set and for positions 0 to 9, displayed as 1 to 10.
             // Positions 0 to 2 get the yellow background.
             if (!this.showRank || i >= 10) {
-                viewHolder2.hotRank.setVisibility(8);
+                viewHolder2.hotRank.setVisibility(View.GONE);
                 return;
             }
-            viewHolder2.hotRank.setVisibility(0);
+            viewHolder2.hotRank.setVisibility(View.VISIBLE);
             viewHolder2.hotRank.setText(String.valueOf(i + 1));
             if (i < 3) {
                 viewHolder2.hotRank.setBackgroundResource(R.drawable.bg_search_movie_hot_yellow);
@@ -554,13 +554,13 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
             if (MovieUtils.isShowWishNumOver50(wishCount)) {
                 viewHolder.score.setText(MovieUtils.getWishFormatNum(wishCount));
                 viewHolder.scoreUnit.setText(R.string.text_wish_people);
-                viewHolder.score.setVisibility(0);
-                viewHolder.scoreUnit.setVisibility(0);
+                viewHolder.score.setVisibility(View.VISIBLE);
+                viewHolder.scoreUnit.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.score.setVisibility(4);
-                viewHolder.scoreUnit.setVisibility(8);
+                viewHolder.score.setVisibility(View.INVISIBLE);
+                viewHolder.scoreUnit.setVisibility(View.GONE);
             }
-            viewHolder.smallLabel.setVisibility(4);
+            viewHolder.smallLabel.setVisibility(View.INVISIBLE);
         }
     }
 

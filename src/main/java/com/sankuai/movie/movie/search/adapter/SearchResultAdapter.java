@@ -509,7 +509,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                 if (z) {
                     String buildMoreText = buildMoreText(moreCardInfo);
                     ((TextView) chainViewHolder.findView(R.id.movie_search_more_text)).setText(HtmlCompat.fromHtml(buildMoreText, 63));
-                    chainViewHolder.setVisibility(R.id.movie_search_more_text, 0);
+                    chainViewHolder.setVisibility(R.id.movie_search_more_text, View.VISIBLE);
                     // Both branches set topMargin and height because a recycled row may arrive
                     // with the other branch's values.
                     marginLayoutParams.topMargin = 0;
@@ -518,7 +518,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                 } else {
                     // INVISIBLE rather than GONE. The negative 13 dp top margin, the 12 dp height
                     // and z of -1 tuck the collapsed row under the row above it.
-                    chainViewHolder.setVisibility(R.id.movie_search_more_text, 4);
+                    chainViewHolder.setVisibility(R.id.movie_search_more_text, View.INVISIBLE);
                     marginLayoutParams.topMargin = -DimensionUtils.dpToPx(13.0f);
                     marginLayoutParams.height = DimensionUtils.dpToPx(12.0f);
                     chainViewHolder.getRootView().setZ(-1.0f);
@@ -529,11 +529,11 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                 if (MoreCardInfo.isLastInGroup(moreCardInfo)) {
                     chainViewHolder.findView(R.id.ll_root).setBackgroundColor(Color.parseColor("#F3F3F3"));
                     chainViewHolder.findView(R.id.ll_content).setBackgroundResource(R.drawable.search_item_bg_bottom);
-                    chainViewHolder.findView(R.id.movie_search_more_divider).setVisibility(8);
+                    chainViewHolder.findView(R.id.movie_search_more_divider).setVisibility(View.GONE);
                 } else {
                     chainViewHolder.findView(R.id.ll_root).setBackgroundColor(-1);
                     chainViewHolder.findView(R.id.ll_content).setBackgroundColor(0);
-                    chainViewHolder.findView(R.id.movie_search_more_divider).setVisibility(0);
+                    chainViewHolder.findView(R.id.movie_search_more_divider).setVisibility(View.VISIBLE);
                 }
                 Mge obtainMge = Analyse.obtainMge();
                 obtainMge.eventId = "b_movie_kd2xtfz2_mv";
@@ -556,7 +556,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                 // The negative 2 dp bottom margin pulls the next row up against the title. The
                 // padding is 12 dp on the left, top and right, and 0 on the bottom.
                 marginLayoutParams2.bottomMargin = -DimensionUtils.dpToPx(2.0f);
-                chainViewHolder.setVisibility(R.id.search_result_title, 0);
+                chainViewHolder.setVisibility(R.id.search_result_title, View.VISIBLE);
                 chainViewHolder.findView(R.id.search_result_title).setPadding(DimensionUtils.dpToPx(12.0f), DimensionUtils.dpToPx(12.0f), DimensionUtils.dpToPx(12.0f), 0);
             } else if (viewType == -1003) {
                 chainViewHolder.getRootView().setBackgroundColor(0);

@@ -75,16 +75,16 @@ public final class SearchVideoItemBinder implements ItemCallback<Object, SearchV
         // backgrounds, and the last row hides its divider.
         if (this.isFirst && this.isLast) {
             this.binding.container.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_single));
-            this.binding.bottomDivider.setVisibility(8);
+            this.binding.bottomDivider.setVisibility(View.GONE);
         } else if (this.isFirst) {
             this.binding.container.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_top));
-            this.binding.bottomDivider.setVisibility(0);
+            this.binding.bottomDivider.setVisibility(View.VISIBLE);
         } else if (this.isLast) {
             this.binding.container.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_bottom));
-            this.binding.bottomDivider.setVisibility(8);
+            this.binding.bottomDivider.setVisibility(View.GONE);
         } else {
             this.binding.container.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
-            this.binding.bottomDivider.setVisibility(0);
+            this.binding.bottomDivider.setVisibility(View.VISIBLE);
         }
         // Requests the cover resized to 96 by 72. There is no empty-URL check here, unlike the
         // actor avatar.

@@ -89,7 +89,7 @@ public final class SearchRankBinder {
                 if (shouldShowRule) {
                     bindRuleButton(rankingData, searchRankBinding.ivInfo);
                 } else {
-                    searchRankBinding.ivInfo.setVisibility(8);
+                    searchRankBinding.ivInfo.setVisibility(View.GONE);
                     bindRuleButton(rankingData, rankContainerBinding.tvInfo);
                 }
             }
@@ -101,7 +101,7 @@ public final class SearchRankBinder {
                 searchRankBinding2.rvRankList.setAdapter(new RankAdapter(1, rankingData.cityRanking.list));
                 searchRankBinding2.ivTitle.setImageResource(R.drawable.search_city_rank);
                 searchRankBinding2.tvDesc.setText(rankingData.cityRanking.subtitle);
-                searchRankBinding2.tvDivider.setVisibility(0);
+                searchRankBinding2.tvDivider.setVisibility(View.VISIBLE);
             }
             if (!(rankingData.wishRanking == null || CollectionUtils2.isEmpty(rankingData.wishRanking.list))) {
                 SearchRankBinding searchRankBinding3 = SearchRankBinding.inflate(inflater, rankContainerBinding.llContent, true);
@@ -141,7 +141,7 @@ public final class SearchRankBinder {
             extraContent.content = "\n";
             // This changes rankingData's own list, so every call appends one more blank entry.
             rankingData.introduction.rankingRuleList.add(extraContent);
-            infoButton.setVisibility(0);
+            infoButton.setVisibility(View.VISIBLE);
             // Only a text view gets the caption; an image button keeps its icon.
             if (infoButton instanceof TextView) {
                 ((TextView) infoButton).setText("星影热搜榜单规则说明");
@@ -321,14 +321,14 @@ public final class SearchRankBinder {
             // list shows it as text.
             if (i == 0 || i == 1) {
                 if (!TextUtils.isEmpty(rankItem.tag)) {
-                    binding.tagImage.setVisibility(0);
+                    binding.tagImage.setVisibility(View.VISIBLE);
                     this.imageLoader.load(binding.tagImage, ImageUrlUtils.getResizedUrl(rankItem.tag, 28, 26));
                 } else {
-                    binding.tagImage.setVisibility(8);
+                    binding.tagImage.setVisibility(View.GONE);
                 }
             } else {
                 binding.wish.setText(rankItem.tag);
-                binding.wish.setVisibility(0);
+                binding.wish.setVisibility(View.VISIBLE);
             }
             // The root's tag marks that an exposure listener is already attached
             if (binding.getRoot().getTag() == null && !rankItem.reported) {

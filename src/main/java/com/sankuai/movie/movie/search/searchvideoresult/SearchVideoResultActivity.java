@@ -104,7 +104,7 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "94713d066a24d9c66bc9fdc9ba8dbfec", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "94713d066a24d9c66bc9fdc9ba8dbfec");
-        } else if (this.videoContainer.getVisibility() != 0) {
+        } else if (this.videoContainer.getVisibility() != View.VISIBLE) {
             loadVideo();
         }
     }
@@ -182,21 +182,21 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
         }
         // The container height becomes 9/16 of the screen width, using integer division. For
         // example, 1080 gives 607 px.
-        this.videoContainer.setVisibility(0);
+        this.videoContainer.setVisibility(View.VISIBLE);
         final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_video_info);
         TextView textView = (TextView) findViewById(R.id.tv_play_count);
         // A count of zero or less hides the play-count label.
         if (pgcVideoData.count > 0) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(String.valueOf(pgcVideoData.count));
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         ((TextView) findViewById(R.id.tv_duration)).setText(formatDuration(pgcVideoData.tm));
         // 16:9 video area
         this.videoContainer.getLayoutParams().height = (DeviceInfo2.screenWidth * 9) / 16;
         this.titleView.setText(TextFormatUtils.highlightKeyword(pgcVideoData.tl, this.keyword));
-        this.playerView.findViewById(R.id.ctrl_scale).setVisibility(8);
+        this.playerView.findViewById(R.id.ctrl_scale).setVisibility(View.GONE);
         this.playerView.setResizeMode(2);
         this.playerView.showLayers(new PlayerLayerFactory(), 21);
         // An empty or null url passes a null data source.
@@ -219,11 +219,11 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
                 // Showing the controls reveals the title and hiding them removes it. The info row
                 // is shown only while the controls are hidden.
                 if (intent == VideoAction.VideoActions.showControls) {
-                    SearchVideoResultActivity.this.titleView.setVisibility(0);
-                    linearLayout.setVisibility(8);
+                    SearchVideoResultActivity.this.titleView.setVisibility(View.VISIBLE);
+                    linearLayout.setVisibility(View.GONE);
                 } else if (intent == VideoAction.VideoActions.hideControls) {
-                    SearchVideoResultActivity.this.titleView.setVisibility(8);
-                    linearLayout.setVisibility(0);
+                    SearchVideoResultActivity.this.titleView.setVisibility(View.GONE);
+                    linearLayout.setVisibility(View.VISIBLE);
                 } else if (intent == VideoAction.VideoActions.play) {
                     // playing limits requestVideoDetail to once per playback. play and replay both
                     // set it and playbackEnded clears it. The play event is still logged on every play.

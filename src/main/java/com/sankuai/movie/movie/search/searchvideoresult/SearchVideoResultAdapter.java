@@ -76,11 +76,11 @@ public class SearchVideoResultAdapter extends HeaderFooterAdapter<SearchVideoRes
         // no plays would keep the previous item's count. Zero or negative counts hide the view.
         if (item.playCount > 0) {
             // 0 is View.VISIBLE.
-            holder.setVisibility(R.id.tv_play_count, 0);
+            holder.setVisibility(R.id.tv_play_count, View.VISIBLE);
             holder.setText(R.id.tv_play_count, this.mContext.getString(R.string.movie_search_video_play_count, CountFormatter.formatCount(item.playCount)));
         } else {
             // 8 is View.GONE.
-            holder.setVisibility(R.id.tv_play_count, 8);
+            holder.setVisibility(R.id.tv_play_count, View.GONE);
         }
         // The listener is read at click time, not at bind time, so one set after setAdapter still
         // works; while it is null, clicks do nothing. The position is the one captured at bind

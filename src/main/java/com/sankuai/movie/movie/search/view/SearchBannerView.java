@@ -108,7 +108,7 @@ public final class SearchBannerView extends FrameLayout implements View.OnClickL
             this.banner = banner;
             this.keyword = keyword;
             this.clickAction = callback;
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.imageLoader.loadWithPlaceHoderAndError(this.bannerImage, ImageUrlUtils.getResizedUrl(banner.imageUrl, 351, 67), R.drawable.search_img_placeholder, R.drawable.search_img_placeholder);
             HashMap<String, Object> info = new HashMap<>();
             info.put("keyword", keyword);
@@ -125,7 +125,7 @@ public final class SearchBannerView extends FrameLayout implements View.OnClickL
             trackEvent("b_cy70t5em", "view", info, false);
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override // android.view.View.OnClickListener

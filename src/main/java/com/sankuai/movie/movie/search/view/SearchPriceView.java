@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -84,13 +85,13 @@ public class SearchPriceView extends FrameLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12104912)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12104912);
         } else if (TextUtils.isEmpty(pendingPrice)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // Showing the pending text hides the price container, so the two modes never show
             // together.
-            this.pendingPriceTv.setVisibility(0);
-            this.priceContainer.setVisibility(8);
+            this.pendingPriceTv.setVisibility(View.VISIBLE);
+            this.priceContainer.setVisibility(View.GONE);
             this.pendingPriceTv.setText(pendingPrice);
         }
     }
@@ -103,7 +104,7 @@ public class SearchPriceView extends FrameLayout {
             return;
         }
         if (TextUtils.isEmpty(price)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             // The dot is escaped because split takes a regex. For example, "39.9" gives ["39",
             // "9"] and is shown as "39" and ".9". In "1.2.3", only the first two parts are used.
@@ -111,29 +112,29 @@ public class SearchPriceView extends FrameLayout {
             // Trailing empty parts are dropped by split, so "." or ".." yields zero parts and
             // hides the view. "39." yields ["39"], and the fraction is hidden.
             if (splitStr.length == 0) {
-                setVisibility(8);
+                setVisibility(View.GONE);
             } else {
-                setVisibility(0);
-                this.pendingPriceTv.setVisibility(8);
-                this.priceContainer.setVisibility(0);
+                setVisibility(View.VISIBLE);
+                this.pendingPriceTv.setVisibility(View.GONE);
+                this.priceContainer.setVisibility(View.VISIBLE);
                 this.pricePrefixTv.setText(this.pricePrefixTv.getContext().getString(R.string.movie_search_price_prefix_new));
                 this.priceStartTv.setTypeface(this.typeface);
                 // A leading dot such as ".5" leaves this part empty and shows only ".5".
                 this.priceStartTv.setText(splitStr[0]);
                 if (splitStr.length > 1) {
-                    this.priceEndTv.setVisibility(0);
+                    this.priceEndTv.setVisibility(View.VISIBLE);
                     this.priceEndTv.setTypeface(this.typeface);
                     this.priceEndTv.setText("." + splitStr[1]);
                 } else {
-                    this.priceEndTv.setVisibility(8);
+                    this.priceEndTv.setVisibility(View.GONE);
                 }
                 if (TextUtils.isEmpty(priceSuffix)) {
                     // The text is cleared as well as hidden, so an old suffix does not linger.
                     this.priceSuffixTv.setText("");
-                    this.priceSuffixTv.setVisibility(8);
+                    this.priceSuffixTv.setVisibility(View.GONE);
                 } else {
                     this.priceSuffixTv.setText(priceSuffix);
-                    this.priceSuffixTv.setVisibility(0);
+                    this.priceSuffixTv.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -124,15 +124,15 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
         videoImageParams.topToBottom = R.id.movie_tips_view;
         videoImageParams.bottomToBottom = 0;
         this.videoLayout.setLayoutParams(videoImageParams);
-        this.fitImage.setVisibility(8);
-        this.shadowView.setVisibility(8);
-        this.thirdImage.setVisibility(8);
-        this.coverGifImage.setVisibility(8);
-        this.coverImage.setVisibility(8);
-        this.coverBlurTop.setVisibility(8);
-        this.coverBlur.setVisibility(8);
-        this.wishImage.setVisibility(8);
-        this.wishBigImage.setVisibility(8);
+        this.fitImage.setVisibility(View.GONE);
+        this.shadowView.setVisibility(View.GONE);
+        this.thirdImage.setVisibility(View.GONE);
+        this.coverGifImage.setVisibility(View.GONE);
+        this.coverImage.setVisibility(View.GONE);
+        this.coverBlurTop.setVisibility(View.GONE);
+        this.coverBlur.setVisibility(View.GONE);
+        this.wishImage.setVisibility(View.GONE);
+        this.wishBigImage.setVisibility(View.GONE);
         this.televisionDividerView = this.findViewById(R.id.television_divider_layout);
         this.televisionLayout = this.findViewById(R.id.television_layout);
         this.tvEpisode = (TextView) this.findViewById(R.id.tv_episode);
@@ -159,10 +159,10 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
                 }
             };
             this.videoImage.setOnClickListener(videoClickListener);
-            this.playIcon.setVisibility(0);
+            this.playIcon.setVisibility(View.VISIBLE);
             Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("").setExtras(AnalyseMapUtils.buildMap("movie_id", this.movie.getId(), "", 0)));
         } else {
-            this.playIcon.setVisibility(8);
+            this.playIcon.setVisibility(View.GONE);
             this.videoImage.setOnClickListener((android.view.View.OnClickListener) null);
         }
 
@@ -270,15 +270,15 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
         }
 
         recordStr = mergedStr.toString().replace(",", "");
-        this.typeText.setVisibility(8);
-        this.typeMoreIcon.setVisibility(8);
-        this.releaseInfoText.setVisibility(8);
-        this.tvEpisode.setVisibility(8);
-        this.moreTipsText.setVisibility(8);
+        this.typeText.setVisibility(View.GONE);
+        this.typeMoreIcon.setVisibility(View.GONE);
+        this.releaseInfoText.setVisibility(View.GONE);
+        this.tvEpisode.setVisibility(View.GONE);
+        this.moreTipsText.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(recordStr)) {
             if (!TextUtils.isEmpty(categoryStr)) {
                 this.typeText.setText(categoryStr);
-                this.typeText.setVisibility(0);
+                this.typeText.setVisibility(View.VISIBLE);
             }
 
             if (hasShortComment) {
@@ -291,14 +291,14 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
 
                 Drawable drawable = ContextCompat.getDrawable(this.getContext(), R.drawable.movie_only_detail_arrow_right);
                 this.releaseInfoText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, drawable, (Drawable) null);
-                this.releaseInfoText.setVisibility(0);
+                this.releaseInfoText.setVisibility(View.VISIBLE);
             } else {
                 this.tvEpisode.setText(recordStr);
-                this.tvEpisode.setVisibility(0);
+                this.tvEpisode.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(countryStr)) {
                     this.releaseInfoText.setText(countryStr);
                     this.releaseInfoText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
-                    this.releaseInfoText.setVisibility(0);
+                    this.releaseInfoText.setVisibility(View.VISIBLE);
                 }
             }
         } else {
@@ -306,18 +306,18 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
                 this.releaseInfoText.setText(countryStr);
                 Drawable drawable = ContextCompat.getDrawable(this.getContext(), R.drawable.movie_only_detail_arrow_right);
                 this.releaseInfoText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, drawable, (Drawable) null);
-                this.releaseInfoText.setVisibility(0);
+                this.releaseInfoText.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(categoryStr)) {
                     this.typeText.setText(categoryStr);
-                    this.typeText.setVisibility(0);
+                    this.typeText.setVisibility(View.VISIBLE);
                 }
             } else if (!TextUtils.isEmpty(categoryStr)) {
                 this.typeText.setText(categoryStr);
-                this.typeText.setVisibility(0);
-                this.typeMoreIcon.setVisibility(0);
+                this.typeText.setVisibility(View.VISIBLE);
+                this.typeMoreIcon.setVisibility(View.VISIBLE);
             } else {
                 this.moreTipsText.setText("更多作品信息");
-                this.moreTipsText.setVisibility(0);
+                this.moreTipsText.setVisibility(View.VISIBLE);
             }
         }
 

@@ -56,8 +56,8 @@ public class TelevisionHeaderBlock extends AbstractTvVarietyHeaderBlock {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16773800);
             return;
         }
-        this.televisionDividerView.setVisibility(0);
-        this.televisionLayout.setVisibility(movie.getAvailableEpisodes() > 0 ? 0 : 8);
+        this.televisionDividerView.setVisibility(View.VISIBLE);
+        this.televisionLayout.setVisibility(movie.getAvailableEpisodes() > 0 ? View.VISIBLE : View.GONE);
         this.televisionLayout.setOnClickListener(this.episodeClickListener);
     }
 

@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.moviedetail.block.headerblock;
 
 import android.content.Context;
+import android.view.View;
 
 import com.drarevel.android.common.model.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -42,6 +43,6 @@ public class VarietyHeaderBlock extends AbstractTvVarietyHeaderBlock {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15111332);
             return;
         }
-        this.televisionDividerView.setVisibility(0);
+        this.televisionDividerView.setVisibility(View.VISIBLE);
     }
 }

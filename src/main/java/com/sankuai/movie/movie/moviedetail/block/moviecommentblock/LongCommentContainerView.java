@@ -99,7 +99,7 @@ public class LongCommentContainerView extends LinearLayout {
         if (PatchProxy.isSupport(params, this, redirect, 7874266)) {
             PatchProxy.accessDispatch(params, this, redirect, 7874266);
         } else if (movie == null || reviewList == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.movie = movie;
             this.movieId = movie.getId();
@@ -126,8 +126,8 @@ public class LongCommentContainerView extends LinearLayout {
             }
         });
         ((TextView) this.emptyView.findViewById(R.id.tv_desc)).setText(R.string.movie_detail_empty_long_comment);
-        this.reviewContainer.setVisibility(8);
-        this.emptyView.setVisibility(0);
+        this.reviewContainer.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
     }
 
     void onWriteCommentClick(View view) {
@@ -147,7 +147,7 @@ public class LongCommentContainerView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, redirect, 813611);
             return;
         }
-        this.reviewContainer.setVisibility(0);
+        this.reviewContainer.setVisibility(View.VISIBLE);
         this.contentContainer.removeAllViews();
         for (int i = 0; i < this.movieReviewList.filmReviews.size(); i++) {
             FilmReview filmReview = this.movieReviewList.filmReviews.get(i);
@@ -165,7 +165,7 @@ public class LongCommentContainerView extends LinearLayout {
         });
         if (this.movieReviewList.total > this.movieReviewList.filmReviews.size()) {
             final MoreView moreView = (MoreView) this.reviewContainer.findViewById(R.id.long_movie_more);
-            moreView.setVisibility(0);
+            moreView.setVisibility(View.VISIBLE);
             moreView.setText(getContext().getString(R.string.community_view_all_film_review_comments, Integer.valueOf(this.movieReviewList.total)));
             moreView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -180,7 +180,7 @@ public class LongCommentContainerView extends LinearLayout {
             });
             return;
         }
-        this.reviewContainer.findViewById(R.id.long_movie_more).setVisibility(8);
+        this.reviewContainer.findViewById(R.id.long_movie_more).setVisibility(View.GONE);
     }
 
     void onSubmitClick(View view) {
@@ -225,7 +225,7 @@ public class LongCommentContainerView extends LinearLayout {
         }
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_movie_review, this.contentContainer, false);
         if (isLast) {
-            itemView.findViewById(R.id.list_item_movie_review_line).setVisibility(8);
+            itemView.findViewById(R.id.list_item_movie_review_line).setVisibility(View.GONE);
         }
         ((TextView) itemView.findViewById(R.id.tv_title)).setText(filmReview.getTitle());
         ((TextView) itemView.findViewById(R.id.tv_des)).setText(filmReview.getText());
@@ -253,13 +253,13 @@ public class LongCommentContainerView extends LinearLayout {
             AuthorLevelBinder.bind(imageView, author.getUserLevel());
         }
         if (author == null || TextUtils.isEmpty(author.certificateIcon) || TextUtils.isEmpty(author.certificateName)) {
-            itemView.findViewById(R.id.rl_true_love_tag).setVisibility(8);
+            itemView.findViewById(R.id.rl_true_love_tag).setVisibility(View.GONE);
         } else {
             logEvent("", "view", false);
             ((TextView) itemView.findViewById(R.id.tv_true_love_title)).setText(author.certificateName);
             ImageView tagIcon = (ImageView) itemView.findViewById(R.id.iv_true_love_tag);
             this.imageLoader.loadWithPlaceHoderAndError(tagIcon, ImageUrlUtils.getResizedUrl(author.certificateIcon, 15, 15, 2), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
-            itemView.findViewById(R.id.rl_true_love_tag).setVisibility(0);
+            itemView.findViewById(R.id.rl_true_love_tag).setVisibility(View.VISIBLE);
         }
         if (!(author == null || TextUtils.isEmpty(author.certificateRedirectUrl))) {
             itemView.findViewById(R.id.rl_true_love_tag).setOnClickListener(new View.OnClickListener() {
@@ -278,8 +278,8 @@ public class LongCommentContainerView extends LinearLayout {
         ((TextView) itemView.findViewById(R.id.tv_post_like_num)).setText(String.valueOf(filmReview.getViewCount()));
         ((TextView) itemView.findViewById(R.id.date)).setText(RelativeTimeFormatter.getRelativeTime(filmReview.getCreated()));
         if (this.movie.guideToWish) {
-            itemView.findViewById(R.id.no_score).setVisibility(8);
-            itemView.findViewById(R.id.ll_score).setVisibility(8);
+            itemView.findViewById(R.id.no_score).setVisibility(View.GONE);
+            itemView.findViewById(R.id.ll_score).setVisibility(View.GONE);
         } else if (filmReview.getSc() > 0.0f) {
             ((RatingBar) itemView.findViewById(R.id.score)).setRating(filmReview.getSc());
             TextView textView = (TextView) itemView.findViewById(R.id.score_digital);
@@ -290,11 +290,11 @@ public class LongCommentContainerView extends LinearLayout {
             }
             textView.setTypeface(typeface);
             textView.setText(String.valueOf((int) (filmReview.getSc() * 2.0f)));
-            itemView.findViewById(R.id.no_score).setVisibility(8);
-            itemView.findViewById(R.id.ll_score).setVisibility(0);
+            itemView.findViewById(R.id.no_score).setVisibility(View.GONE);
+            itemView.findViewById(R.id.ll_score).setVisibility(View.VISIBLE);
         } else {
-            itemView.findViewById(R.id.no_score).setVisibility(0);
-            itemView.findViewById(R.id.ll_score).setVisibility(8);
+            itemView.findViewById(R.id.no_score).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.ll_score).setVisibility(View.GONE);
         }
         ((TextView) itemView.findViewById(R.id.tv_post_reply)).setText(filmReview.getCommentCount() <= 0 ? getContext().getString(R.string.reply) : String.valueOf(filmReview.getCommentCount()));
         itemView.findViewById(R.id.tv_post_reply).setOnClickListener(new View.OnClickListener() {

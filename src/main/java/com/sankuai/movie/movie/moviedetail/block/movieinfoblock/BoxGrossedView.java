@@ -70,12 +70,12 @@ public class BoxGrossedView extends LinearLayout {
         this.movieId = id;
         this.boxContainer.removeAllViews();
         if (movieBox.mbox == null || (movieBox.mbox.sumBox <= 0 && movieBox.mbox.sumOverSeaBox <= 0)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         Analyse.sendMge(Analyse.obtainMge().setAction("view").setLabel("").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
-        this.boxContainer.setVisibility(0);
+        this.boxContainer.setVisibility(View.VISIBLE);
         boolean globalRelease = movieBox.globalRelease;
         String url = movieBox.url;
         if (movieBox.mbox.sumBox > 0) {
@@ -106,12 +106,12 @@ public class BoxGrossedView extends LinearLayout {
             this.boxContainer.addView(createBoxItem(formatBox(movieBox.mbox.sumOverSeaBox), pickBoxText(movieBox.mbox.sumOverSeaBox, getContext().getString(R.string.abroad_total_box), getContext().getString(R.string.abroad_total_box_billion)), this.boxContainer));
         }
         if (TextUtils.isEmpty(url)) {
-            findViewById(R.id.box_arrow).setVisibility(8);
-            findViewById(R.id.iv_arr).setVisibility(8);
+            findViewById(R.id.box_arrow).setVisibility(View.GONE);
+            findViewById(R.id.iv_arr).setVisibility(View.GONE);
             return;
         }
-        findViewById(R.id.box_arrow).setVisibility(0);
-        findViewById(R.id.iv_arr).setVisibility(0);
+        findViewById(R.id.box_arrow).setVisibility(View.VISIBLE);
+        findViewById(R.id.iv_arr).setVisibility(View.VISIBLE);
         setBackgroundResource(R.drawable.transparent_selector);
         final String boxUrl = url;
         setOnClickListener(new View.OnClickListener() {

@@ -96,12 +96,12 @@ public class RelatedMoviesView extends ConstraintLayout {
         }
         List<TagItem> list2 = CollectionUtils2.isEmpty(list) ? null : list.get(0).getItems();
         if (CollectionUtils2.isEmpty(list2)) {
-            this.emptyView.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
             return;
         }
-        this.emptyView.setVisibility(8);
-        this.recyclerView.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
         this.recyclerView.setAdapter(new TagAdapter(j, z, list2));
         Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(j))));
     }

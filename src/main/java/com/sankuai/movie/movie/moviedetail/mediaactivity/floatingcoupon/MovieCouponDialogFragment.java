@@ -202,7 +202,7 @@ public class MovieCouponDialogFragment extends DialogFragment {
                 return;
             }
             // The post runs after layout, so getMeasuredHeight is valid here. 0 is View.VISIBLE.
-            this.rlDialog.setVisibility(0);
+            this.rlDialog.setVisibility(View.VISIBLE);
             int measuredHeight = this.rlDialog.getMeasuredHeight();
             // The cap is two thirds of the screen height, for example 1920 px gives 1280 px.
             int maxHeight = (int) (DimensionUtils.getScreenHeight() / 3.0F * 2.0F);

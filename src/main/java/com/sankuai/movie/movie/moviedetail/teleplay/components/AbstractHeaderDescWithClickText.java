@@ -56,7 +56,7 @@ public abstract class AbstractHeaderDescWithClickText<D> extends RelativeLayout 
         this.contentView = (TextView) findViewById(R.id.header_content);
         this.checkButton = (TextView) findViewById(R.id.check_button);
         this.descView = (EllipsisTextView) findViewById(R.id.desc);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     private void setupDescClick() {
@@ -110,12 +110,12 @@ public abstract class AbstractHeaderDescWithClickText<D> extends RelativeLayout 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (d == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.data = d;
             bindContent(this.data);
             setupDescClick();
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 

@@ -62,7 +62,7 @@ public abstract class AbstractHorizontalStickView<D> extends RelativeLayout {
         this.listContainer = (IcsLinearLayout) inflate.findViewById(R.id.horizontal_container);
         this.allClickView = (LinearLayout) inflate.findViewById(R.id.all_click);
         this.dividerView = inflate.findViewById(R.id.divider);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     private void setupList(D d) {
@@ -104,11 +104,11 @@ public abstract class AbstractHorizontalStickView<D> extends RelativeLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (d == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.data = d;
             setupList(this.data);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 

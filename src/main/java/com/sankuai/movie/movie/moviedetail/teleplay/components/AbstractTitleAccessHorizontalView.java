@@ -118,10 +118,10 @@ public abstract class AbstractTitleAccessHorizontalView<D> extends RelativeLayou
             initRecyclerView(d);
             // The view is made visible before onDataBound, so a subclass can hide it again, as the
             // celebrity view does when there are no people.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             onDataBound(d);
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

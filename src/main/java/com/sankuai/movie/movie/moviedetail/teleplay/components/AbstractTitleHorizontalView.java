@@ -61,7 +61,7 @@ public abstract class AbstractTitleHorizontalView<D> extends RelativeLayout {
         linearLayoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // Starts GONE so an empty section takes no space before data arrives.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public void setData(D d) {
@@ -70,19 +70,19 @@ public abstract class AbstractTitleHorizontalView<D> extends RelativeLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "65ca2af81b76ddb1815295b1a4448f6a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "65ca2af81b76ddb1815295b1a4448f6a");
         } else if (d == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             // The field is overwritten before the null check. On a null adapter the view is hidden
             // while data and the RecyclerView's adapter keep their previous values.
             this.adapter = createAdapter(d);
             if (this.adapter == null) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
             this.data = d;
             this.recyclerView.setAdapter(this.adapter);
             // Shown before onDataBound so a subclass hook can still hide it.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             onDataBound(d);
         }
     }

@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.moviedetail.teleplay.components;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,9 +81,9 @@ public class MovieDetailCelebrityView extends AbstractTitleAccessHorizontalView 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7b06d56c8f8093b357096411950e8fc9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7b06d56c8f8093b357096411950e8fc9");
         } else if (CollectionUtils.isEmpty(movieActorListResult.getDirectors()) && CollectionUtils.isEmpty(movieActorListResult.getActors())) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // The right button text is set only on the visible path.
             setRightButtonText("\u5168\u90e8");
         }

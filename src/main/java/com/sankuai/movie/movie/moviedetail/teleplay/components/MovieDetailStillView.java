@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.moviedetail.teleplay.components;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,8 +78,8 @@ public class MovieDetailStillView extends AbstractTitleAccessHorizontalView {
         this.titleView.setText("\u89c6\u9891\u5267\u7167");
         // With picNum 0, the action text and arrow are hidden; any other value, negative included,
         // shows them.
-        this.actionView.setVisibility(movieStillVo.picNum == 0 ? 8 : 0);
-        this.arrowView.setVisibility(movieStillVo.picNum == 0 ? 8 : 0);
+        this.actionView.setVisibility(movieStillVo.picNum == 0 ? View.GONE : View.VISIBLE);
+        this.arrowView.setVisibility(movieStillVo.picNum == 0 ? View.GONE : View.VISIBLE);
         // Disabling the row stops its click listener from firing. Any other picNum enables it
         // again, so a later bind with picNum above 0 makes it clickable.
         if (movieStillVo.picNum == 0) {

@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.moviedetail.teleplay.components;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -119,10 +120,10 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
         // hides it.
         if (actorListResult.total <= 0 || CollectionUtils2.isEmpty(actorListResult.actors)) {
             // 8 is GONE, 0 is VISIBLE.
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // For guests the title is replaced and the count uses 位. Otherwise the title is left as it
         // was, and total 12 gives 全部12人.
         if (ScreeningTypeChecker.INSTANCE.isSpecialType(actorListResult.actorType)) {
@@ -154,7 +155,7 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
         arrowIcon.setImageResource(R.drawable.arrow_right);
         // 8 hides the divider and the extra view.
         setDividerVisible(8);
-        bottomDivider.setVisibility(8);
+        bottomDivider.setVisibility(View.GONE);
         // Set after the color above, so this one is what shows.
         actionText.setTextColor(getResources().getColor(R.color.hex_99ffffff));
         titleBar.setBackgroundResource(R.color.transparent);

@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.moviedetail.teleplay.components;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,10 +87,10 @@ public class MovieOnlyDetailStillView extends AbstractTitleAccessHorizontalView 
         // Zero or negative picNum hides the view (GONE) and returns before the view event is
         // logged, so a movie with no stills logs nothing.
         if (stillCount <= 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_axv2ql5r_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(stillVo.id))));
         // The count goes into the button label, e.g. picNum 12 gives 全部12张.
         setRightButtonText("全部" + stillCount + "张");
@@ -117,7 +118,7 @@ public class MovieOnlyDetailStillView extends AbstractTitleAccessHorizontalView 
         this.actionView.setTextSize(12.0f);
         this.arrowView.setImageResource(R.drawable.arrow_right);
         setDividerVisible(8);
-        this.bottomDivider.setVisibility(8);
+        this.bottomDivider.setVisibility(View.GONE);
         // This later call overrides the white set above, so the action text ends up in
         // hex_99ffffff.
         this.actionView.setTextColor(getResources().getColor(R.color.hex_99ffffff));

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail.teleplay.components;
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.drarevel.rest.model.moviedetail.MovieVideoListVo;
@@ -79,15 +80,15 @@ public class MovieOnlyDetailVideoView extends AbstractTitleAccessHorizontalView<
         titleView.setText("预告片");
         // 8 is View.GONE and 0 is View.VISIBLE. The button and arrow hide only for a total of
         // exactly 0, but any total <= 0 hides the whole view below.
-        actionView.setVisibility(movieVideoListVo.getPagingTotal() == 0 ? 8 : 0);
-        arrowView.setVisibility(movieVideoListVo.getPagingTotal() == 0 ? 8 : 0);
+        actionView.setVisibility(movieVideoListVo.getPagingTotal() == 0 ? View.GONE : View.VISIBLE);
+        arrowView.setVisibility(movieVideoListVo.getPagingTotal() == 0 ? View.GONE : View.VISIBLE);
         if (movieVideoListVo.getPagingTotal() <= 0) {
             // A later bind with a positive total enables the header again below.
             titleLayout.setEnabled(false);
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             titleLayout.setEnabled(true);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
         // Set even when hidden; a total of 5 gives "全部5个".
         setRightButtonText("全部" + movieVideoListVo.getPagingTotal() + "个");
@@ -112,7 +113,7 @@ public class MovieOnlyDetailVideoView extends AbstractTitleAccessHorizontalView<
         actionView.setTextSize(12.0f);
         arrowView.setImageResource(R.drawable.arrow_right);
         setDividerVisible(8);
-        bottomDivider.setVisibility(8);
+        bottomDivider.setVisibility(View.GONE);
         // Overrides the color set above, so this is the one that shows.
         actionView.setTextColor(getResources().getColor(R.color.hex_99ffffff));
         titleLayout.setBackgroundResource(R.color.transparent);

@@ -130,9 +130,9 @@ public abstract class AbstractTabHeaderView<D> extends RelativeLayout {
                 // second list and the tips icon. The light tab does the opposite.
                 setSelectedTab(AbstractTabHeaderView.this.defaultSortTab);
                 setUnSelectTab(AbstractTabHeaderView.this.lightSortTab);
-                AbstractTabHeaderView.this.recyclerView.setVisibility(0);
-                AbstractTabHeaderView.this.recyclerViewCustom.setVisibility(8);
-                AbstractTabHeaderView.this.celebrityTipsIcon.setVisibility(8);
+                AbstractTabHeaderView.this.recyclerView.setVisibility(View.VISIBLE);
+                AbstractTabHeaderView.this.recyclerViewCustom.setVisibility(View.GONE);
+                AbstractTabHeaderView.this.celebrityTipsIcon.setVisibility(View.GONE);
                 // The second argument tells the two tabs apart: "1" for default, "2" for light.
                 trackEvent("b_movie_dpdev6ch_mc", "1");
             }
@@ -142,9 +142,9 @@ public abstract class AbstractTabHeaderView<D> extends RelativeLayout {
             public final void onClick(View view) {
                 setSelectedTab(AbstractTabHeaderView.this.lightSortTab);
                 setUnSelectTab(AbstractTabHeaderView.this.defaultSortTab);
-                AbstractTabHeaderView.this.celebrityTipsIcon.setVisibility(0);
-                AbstractTabHeaderView.this.recyclerView.setVisibility(8);
-                AbstractTabHeaderView.this.recyclerViewCustom.setVisibility(0);
+                AbstractTabHeaderView.this.celebrityTipsIcon.setVisibility(View.VISIBLE);
+                AbstractTabHeaderView.this.recyclerView.setVisibility(View.GONE);
+                AbstractTabHeaderView.this.recyclerViewCustom.setVisibility(View.VISIBLE);
                 trackEvent("b_movie_dpdev6ch_mc", "2");
             }
         });
@@ -212,10 +212,10 @@ public abstract class AbstractTabHeaderView<D> extends RelativeLayout {
         } else if (d != null) {
             this.data = d;
             bindTabs(d);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             bindContent(d);
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

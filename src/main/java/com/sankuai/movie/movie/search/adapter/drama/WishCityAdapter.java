@@ -137,10 +137,10 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         // A hot value of 0 hides the icon (GONE). Any other value shows it.
-        holder.hotIcon.setVisibility(cityInfo.hot == 0 ? 8 : 0);
+        holder.hotIcon.setVisibility(cityInfo.hot == 0 ? View.GONE : View.VISIBLE);
         holder.cityName.setText(cityInfo.cityName);
         holder.descText.setText(cityInfo.locationDesc);
-        holder.wishText.setVisibility(0);
+        holder.wishText.setVisibility(View.VISIBLE);
         updateWishButton(holder, cityInfo);
         // Re-enabled on every bind because a recycled holder may still be unclickable from a
         // pending request.
@@ -284,12 +284,12 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // INVISIBLE keeps the icon's space so the row does not shift while the animation plays in
         // its place. The text updates right away.
-        holder.wishIcon.setVisibility(4);
+        holder.wishIcon.setVisibility(View.INVISIBLE);
         updateWishButton(holder, cityInfo);
         // The animation file follows the new state: wish.json after adding, cancel_wish.json after
         // cancelling.
         holder.wishAnimation.setAnimation(cityInfo.wishStatus != 0 ? "movie/show/wish.json" : "movie/show/cancel_wish.json");
-        holder.wishAnimation.setVisibility(0);
+        holder.wishAnimation.setVisibility(View.VISIBLE);
         holder.wishAnimation.removeAllAnimatorListeners();
         holder.wishAnimation.playAnimation();
         holder.wishAnimation.addAnimatorListener(new Animator.AnimatorListener() {
@@ -305,8 +305,8 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // updated wishStatus.
             @Override
             public final void onAnimationEnd(Animator animator) {
-                holder.wishIcon.setVisibility(0);
-                holder.wishAnimation.setVisibility(8);
+                holder.wishIcon.setVisibility(View.VISIBLE);
+                holder.wishAnimation.setVisibility(View.GONE);
                 WishCityAdapter.this.notifyItemChanged(position);
             }
 
@@ -314,8 +314,8 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // the animation started.
             @Override
             public final void onAnimationCancel(Animator animator) {
-                holder.wishIcon.setVisibility(0);
-                holder.wishAnimation.setVisibility(8);
+                holder.wishIcon.setVisibility(View.VISIBLE);
+                holder.wishAnimation.setVisibility(View.GONE);
             }
         });
     }

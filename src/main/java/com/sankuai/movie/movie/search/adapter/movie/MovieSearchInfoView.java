@@ -142,24 +142,24 @@ public class MovieSearchInfoView extends ConstraintLayout {
             // Second-line priority: the English name if it matches a keyword, then the alias if it
             // matches, then the plain English name; otherwise the line is hidden.
             if (!TextUtils.isEmpty(searchMovieBean.getEnm()) && !CollectionUtils2.isEmpty(list) && TextFormatUtils.containsKeyword(searchMovieBean.getEnm(), list)) {
-                this.englishName.setVisibility(0);
+                this.englishName.setVisibility(View.VISIBLE);
                 this.englishName.setText(TextFormatUtils.highlightKeywords(searchMovieBean.getEnm(), list));
             } else if (!TextUtils.isEmpty(searchMovieBean.getMovieAlias()) && !CollectionUtils2.isEmpty(list) && TextFormatUtils.containsKeyword(searchMovieBean.getMovieAlias(), list)) {
-                this.englishName.setVisibility(0);
+                this.englishName.setVisibility(View.VISIBLE);
                 // Start offset 3 skips the three-character "别名:" prefix, so only the alias itself
                 // is highlighted.
                 this.englishName.setText(TextFormatUtils.highlightFrom("别名:" + searchMovieBean.getMovieAlias(), 3, list));
             } else if (!TextUtils.isEmpty(searchMovieBean.getEnm())) {
-                this.englishName.setVisibility(0);
+                this.englishName.setVisibility(View.VISIBLE);
                 this.englishName.setText(searchMovieBean.getEnm());
             } else {
-                this.englishName.setVisibility(8);
+                this.englishName.setVisibility(View.GONE);
             }
             // renderStyle 1 hides the one-sentence line even when text exists.
             if (searchMovieBean.renderStyle == 1 || TextUtils.isEmpty(searchMovieBean.oneSentence)) {
-                this.oneSentenceLayout.setVisibility(8);
+                this.oneSentenceLayout.setVisibility(View.GONE);
             } else {
-                this.oneSentenceLayout.setVisibility(0);
+                this.oneSentenceLayout.setVisibility(View.VISIBLE);
                 this.oneSentenceText.setText(searchMovieBean.oneSentence);
             }
             this.smallText.setTypeface(this.typeface);
@@ -168,25 +168,25 @@ public class MovieSearchInfoView extends ConstraintLayout {
             // positive score: the small label is added. Otherwise: the wish count is shown.
             // refreshWishCount repeats the third case and must stay in step with it.
             if (searchMovieBean.getGlobalReleased()) {
-                this.smallText.setVisibility(8);
+                this.smallText.setVisibility(View.GONE);
                 if (searchMovieBean.getScore() > 0.0d) {
-                    this.scoreText.setVisibility(0);
+                    this.scoreText.setVisibility(View.VISIBLE);
                     this.scoreText.setText(String.valueOf(searchMovieBean.getScore()));
-                    this.scoreGoalText.setVisibility(0);
+                    this.scoreGoalText.setVisibility(View.VISIBLE);
                     this.scoreGoalText.setText(R.string.text_goal);
                 } else {
-                    this.scoreText.setVisibility(8);
-                    this.scoreGoalText.setVisibility(8);
+                    this.scoreText.setVisibility(View.GONE);
+                    this.scoreGoalText.setVisibility(View.GONE);
                 }
             } else if (searchMovieBean.getScore() > 0.0d) {
-                this.smallText.setVisibility(0);
+                this.smallText.setVisibility(View.VISIBLE);
                 this.smallText.setText(R.string.text_dianying);
-                this.scoreText.setVisibility(0);
+                this.scoreText.setVisibility(View.VISIBLE);
                 this.scoreText.setText(String.valueOf(searchMovieBean.getScore()));
-                this.scoreGoalText.setVisibility(0);
+                this.scoreGoalText.setVisibility(View.VISIBLE);
                 this.scoreGoalText.setText(R.string.text_goal);
             } else {
-                this.smallText.setVisibility(8);
+                this.smallText.setVisibility(View.GONE);
                 int wishCount = this.wishProvider.wishCount(searchMovieBean.getId());
                 if (MovieUtils.isShowWishNumOver50(wishCount)) {
                     // Element 0 is the number shown large. An optional element 1 is prefixed to
@@ -199,11 +199,11 @@ public class MovieSearchInfoView extends ConstraintLayout {
                         string = wishFormatNumArray[1] + string;
                     }
                     textView.setText(string);
-                    this.scoreText.setVisibility(0);
-                    this.scoreGoalText.setVisibility(0);
+                    this.scoreText.setVisibility(View.VISIBLE);
+                    this.scoreGoalText.setVisibility(View.VISIBLE);
                 } else {
-                    this.scoreText.setVisibility(8);
-                    this.scoreGoalText.setVisibility(8);
+                    this.scoreText.setVisibility(View.GONE);
+                    this.scoreGoalText.setVisibility(View.GONE);
                 }
             }
             cat = searchMovieBean.getCat();
@@ -213,15 +213,15 @@ public class MovieSearchInfoView extends ConstraintLayout {
                 cat = cat.replace(",", " ").trim();
             }
             if (!TextUtils.isEmpty(cat)) {
-                this.catText.setVisibility(0);
+                this.catText.setVisibility(View.VISIBLE);
                 this.catText.setText(cat);
             } else {
-                this.catText.setVisibility(8);
+                this.catText.setVisibility(View.GONE);
             }
             // At most two format labels are requested.
             List<String> topFormatLabels = MovieFormatParser.INSTANCE.getTopFormatLabels(searchMovieBean.getMovieType(), 2);
             if (!topFormatLabels.isEmpty()) {
-                this.typeContainer.setVisibility(0);
+                this.typeContainer.setVisibility(View.VISIBLE);
                 // Tag padding is 3 dp left and right, 0.5 dp top and 0.75 dp bottom, with 4 dp
                 // between tags.
                 int dpToPx = DimensionUtils.dpToPx(3.0f);
@@ -233,13 +233,13 @@ public class MovieSearchInfoView extends ConstraintLayout {
             } else {
                 // Clears tags left from a previous bind before hiding the container.
                 this.typeContainer.clearItems();
-                this.typeContainer.setVisibility(8);
+                this.typeContainer.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(searchMovieBean.getPubDesc())) {
                 this.timeText.setText(searchMovieBean.getPubDesc());
-                this.timeText.setVisibility(0);
+                this.timeText.setVisibility(View.VISIBLE);
             } else {
-                this.timeText.setVisibility(8);
+                this.timeText.setVisibility(View.GONE);
             }
             List<String> parseActors;
             cat = searchMovieBean.getAct();
@@ -255,13 +255,13 @@ public class MovieSearchInfoView extends ConstraintLayout {
                     this.actorsContainer.addView(inflate);
                     // The divider shows after every actor except the last; with three actors,
                     // items 0 and 1 get one.
-                    findViewById.setVisibility(i2 < parseActors.size() - 1 ? 0 : 8);
+                    findViewById.setVisibility(i2 < parseActors.size() - 1 ? View.VISIBLE : View.GONE);
                 }
             }
             LinearLayout linearLayout = this.actorsContainer;
             // Visibility follows the actual child count, so an actor string holding only
             // separators or blanks still hides the row.
-            linearLayout.setVisibility(linearLayout.getChildCount() > 0 ? 0 : 8);
+            linearLayout.setVisibility(linearLayout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
             // These event keys and ids are handed to the action view for reporting, and the
             // keyword parameter carries the search term.
             MovieItemDetailView.MgeBean mgeBean = new MovieItemDetailView.MgeBean();
@@ -338,13 +338,13 @@ public class MovieSearchInfoView extends ConstraintLayout {
                     string = wishFormatNumArray[1] + string;
                 }
                 textView.setText(string);
-                this.scoreText.setVisibility(0);
-                this.scoreGoalText.setVisibility(0);
+                this.scoreText.setVisibility(View.VISIBLE);
+                this.scoreGoalText.setVisibility(View.VISIBLE);
             } else {
-                this.scoreText.setVisibility(8);
-                this.scoreGoalText.setVisibility(8);
+                this.scoreText.setVisibility(View.GONE);
+                this.scoreGoalText.setVisibility(View.GONE);
             }
-            this.smallText.setVisibility(8);
+            this.smallText.setVisibility(View.GONE);
         }
     }
 }

@@ -202,24 +202,24 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The corner badge shows only when it exists, has non-empty text and has status 1. The
             // "label" field below uses the same test.
             if (info.corner == null || TextUtils.isEmpty(info.corner.desc) || info.corner.status != 1) {
-                holder.corner.setVisibility(8);
+                holder.corner.setVisibility(View.GONE);
                 padding = DimensionUtils.dpToPx(12.0f);
             } else {
                 holder.corner.setText(info.corner.desc);
                 holder.corner.setBackgroundResource(R.drawable.shape_tour_item_corner);
-                holder.corner.setVisibility(0);
+                holder.corner.setVisibility(View.VISIBLE);
                 padding = DimensionUtils.dpToPx(19.0f);
             }
             holder.cityName.setPadding(padding, 0, padding, 0);
             holder.cityName.setText(info.cityName);
             holder.timeDesc.setSizes(11.0f, 9.0f, 0.0f, -4.0f);
             if (!TextUtils.isEmpty(info.showTimeDesc)) {
-                holder.timeDesc.setVisibility(0);
+                holder.timeDesc.setVisibility(View.VISIBLE);
                 holder.timeDesc.setText(info.showTimeDesc);
             } else {
                 // INVISIBLE rather than GONE keeps the time bubble's space, so rows with and
                 // without a time line up.
-                holder.timeDesc.setVisibility(4);
+                holder.timeDesc.setVisibility(View.INVISIBLE);
             }
             // A missing button gives empty text and status 0, which falls to the plain style
             // below.
@@ -306,10 +306,10 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             drawable.setColor(Color.parseColor("#F7F9FA"));
             holder.itemBg.setBackground(drawable);
             // Any non-zero hot value shows the icon.
-            holder.hotIcon.setVisibility(info.hot == 0 ? 8 : 0);
+            holder.hotIcon.setVisibility(info.hot == 0 ? View.GONE : View.VISIBLE);
             holder.cityName.setText(info.cityName);
             holder.description.setText(info.desc);
-            holder.wishText.setVisibility(0);
+            holder.wishText.setVisibility(View.VISIBLE);
             updateWishState(holder, info);
             // toggleWish disables clicks while a request is in flight. Rebinding re-enables them,
             // so a recycled holder does not stay dead.
@@ -515,13 +515,13 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // The static icon is hidden while the animation plays in its place. Both the end and
         // cancel callbacks show it again.
-        holder.wishIcon.setVisibility(4);
+        holder.wishIcon.setVisibility(View.INVISIBLE);
         // The text and colour switch immediately. Only the icon waits for the animation.
         updateWishState(holder, info);
         boolean toWish = info.wishStatus != 0;
         String anim = toWish ? "movie/show/wish.json" : "movie/show/cancel_wish.json";
         holder.wishAnimation.setAnimation(anim);
-        holder.wishAnimation.setVisibility(0);
+        holder.wishAnimation.setVisibility(View.VISIBLE);
         holder.wishAnimation.playAnimation();
         holder.wishAnimation.removeAllAnimatorListeners();
         holder.wishAnimation.addAnimatorListener(new Animator.AnimatorListener() {
@@ -535,8 +535,8 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             @Override
             public final void onAnimationEnd(Animator animation) {
-                holder.wishIcon.setVisibility(0);
-                holder.wishAnimation.setVisibility(8);
+                holder.wishIcon.setVisibility(View.VISIBLE);
+                holder.wishAnimation.setVisibility(View.GONE);
                 // Rebinding after the animation redraws the row from the flipped model. This also
                 // resets clickability and the analytics map.
                 DramaTourAdapter.this.notifyItemChanged(position);
@@ -545,8 +545,8 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // A cancelled animation restores the views but does not rebind the row.
             @Override
             public final void onAnimationCancel(Animator animation) {
-                holder.wishIcon.setVisibility(0);
-                holder.wishAnimation.setVisibility(8);
+                holder.wishIcon.setVisibility(View.VISIBLE);
+                holder.wishAnimation.setVisibility(View.GONE);
             }
         });
     }

@@ -140,10 +140,10 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (!PatchProxy.isSupport(params, this, redirect, 15201349)) {
         // Rows whose hot is 0 hide the hot icon (GONE). Any other value shows it.
-        holder.hotIcon.setVisibility(cityInfo.hot == 0 ? 8 : 0);
+        holder.hotIcon.setVisibility(cityInfo.hot == 0 ? View.GONE : View.VISIBLE);
         holder.cityName.setText(cityInfo.cityName);
         holder.descText.setText(cityInfo.locationDesc);
-        holder.wishText.setVisibility(0);
+        holder.wishText.setVisibility(View.VISIBLE);
         updateWishButton(holder, cityInfo);
         holder.itemView.setClickable(true);
         // The same map feeds the view event here and the click event later. "style" therefore
@@ -303,13 +303,13 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // INVISIBLE rather than GONE keeps the icon's space, so the row does not shift while the
         // animation plays in its place.
-        holder.wishIcon.setVisibility(4);
+        holder.wishIcon.setVisibility(View.INVISIBLE);
         updateWishButton(holder, cityInfo);
         if (cityInfo.wishStatus != 0) {
             wished = true;
         }
         holder.wishAnimation.setAnimation(wished ? "movie/show/wish.json" : "movie/show/cancel_wish.json");
-        holder.wishAnimation.setVisibility(0);
+        holder.wishAnimation.setVisibility(View.VISIBLE);
         holder.wishAnimation.playAnimation();
         holder.wishAnimation.removeAllAnimatorListeners();
         holder.wishAnimation.addAnimatorListener(new Animator.AnimatorListener() {
@@ -324,8 +324,8 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public final void onAnimationEnd(Animator animator) {
-                holder.wishIcon.setVisibility(0);
-                holder.wishAnimation.setVisibility(8);
+                holder.wishIcon.setVisibility(View.VISIBLE);
+                holder.wishAnimation.setVisibility(View.GONE);
                 // position is the one captured at bind time. Rebinding refreshes the row from the
                 // already-updated CityInfo.
                 CityWishAdapter.this.notifyItemChanged(position);
@@ -335,8 +335,8 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public final void onAnimationCancel(Animator animator) {
                 // On cancel the row is not rebound. Only the icon and animation visibility are
                 // restored.
-                holder.wishIcon.setVisibility(0);
-                holder.wishAnimation.setVisibility(8);
+                holder.wishIcon.setVisibility(View.VISIBLE);
+                holder.wishAnimation.setVisibility(View.GONE);
             }
         });
         return;

@@ -169,12 +169,12 @@ public final class WishCardController {
         // Without wishNum the whole count area is hidden. Missing number or unit fields show as
         // empty text.
         if (celebrityWishCard.wishNum != null) {
-            this.binding.wishContainer.setVisibility(0);
+            this.binding.wishContainer.setVisibility(View.VISIBLE);
             this.binding.wishNumber.setTypeface(this.typeface);
             this.binding.wishNumber.setText(!TextUtils.isEmpty(celebrityWishCard.wishNum.number) ? celebrityWishCard.wishNum.number : "");
             this.binding.wishDesc.setText(!TextUtils.isEmpty(celebrityWishCard.wishNum.unit) ? celebrityWishCard.wishNum.unit : "");
         } else {
-            this.binding.wishContainer.setVisibility(8);
+            this.binding.wishContainer.setVisibility(View.GONE);
         }
         CityWishAdapter cityWishAdapter = this.adapters.get(this.binding.recyclerView);
         if (cityWishAdapter != null) {

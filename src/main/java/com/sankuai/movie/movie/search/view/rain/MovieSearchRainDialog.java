@@ -145,9 +145,9 @@ public final class MovieSearchRainDialog extends Dialog {
             sendAnalyse("b_movie_ofrqc5br_mv", "view", this.movieId, 2, this.keyword);
             // Rain mode hides the title, coupon details and empty image. Only the cover and the
             // jump button remain.
-            this.redTitleView.setVisibility(8);
-            this.redContentView.setVisibility(8);
-            this.emptyView.setVisibility(8);
+            this.redTitleView.setVisibility(View.GONE);
+            this.redContentView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
             this.locationUrl = movieSearchRedPackageRainInfo.clickJump.locationUrl;
             // Images load asynchronously. On failure the error is logged and the view keeps its
             // layout default. The cover is requested at 300x283 and the button at 260x53.
@@ -188,7 +188,7 @@ public final class MovieSearchRainDialog extends Dialog {
             this.movieId = movieSearchRedPackageQuanInfo.movieId;
             this.keyword = keyword;
             sendAnalyse("b_movie_ofrqc5br_mv", "view", this.movieId, 3, this.keyword);
-            this.redTitleView.setVisibility(0);
+            this.redTitleView.setVisibility(View.VISIBLE);
             // The status text is shown in every coupon state, including the empty one.
             this.redTitleView.setText(movieSearchRedPackageQuanInfo.couponStatusDesc);
             int couponStatus = movieSearchRedPackageQuanInfo.couponStatus;
@@ -197,19 +197,19 @@ public final class MovieSearchRainDialog extends Dialog {
             // couponStatus 0 shows the empty image instead of the coupon details. locationUrl is
             // still taken from the coupon, so the button can still navigate.
             if (couponStatus == 0) {
-                this.redContentView.setVisibility(8);
-                this.emptyView.setVisibility(0);
+                this.redContentView.setVisibility(View.GONE);
+                this.emptyView.setVisibility(View.VISIBLE);
             } else {
-                this.emptyView.setVisibility(8);
-                this.redContentView.setVisibility(0);
+                this.emptyView.setVisibility(View.GONE);
+                this.redContentView.setVisibility(View.VISIBLE);
                 // Type 4 shows the discount label in place of the money label. The amount always
                 // goes into moneyContentView.
                 if (movieSearchRedPackageQuanCouponInfo.type == 4) {
-                    this.moneyView.setVisibility(8);
-                    this.moneyDiscountView.setVisibility(0);
+                    this.moneyView.setVisibility(View.GONE);
+                    this.moneyDiscountView.setVisibility(View.VISIBLE);
                 } else {
-                    this.moneyView.setVisibility(0);
-                    this.moneyDiscountView.setVisibility(8);
+                    this.moneyView.setVisibility(View.VISIBLE);
+                    this.moneyDiscountView.setVisibility(View.GONE);
                 }
                 this.moneyContentView.setText(movieSearchRedPackageQuanCouponInfo.amount);
                 this.moneyDescView.setText(movieSearchRedPackageQuanCouponInfo.typeDesc);
@@ -224,23 +224,23 @@ public final class MovieSearchRainDialog extends Dialog {
                 // shift when a field is missing.
                 if (TextUtils.isEmpty(movieSearchRedPackageQuanCouponInfo.name)) {
                     this.quanNameView.setText("");
-                    this.quanNameView.setVisibility(4);
+                    this.quanNameView.setVisibility(View.INVISIBLE);
                 } else {
-                    this.quanNameView.setVisibility(0);
+                    this.quanNameView.setVisibility(View.VISIBLE);
                     this.quanNameView.setText(movieSearchRedPackageQuanCouponInfo.name);
                 }
                 if (TextUtils.isEmpty(movieSearchRedPackageQuanCouponInfo.useCondition)) {
-                    this.quanUseView.setVisibility(4);
+                    this.quanUseView.setVisibility(View.INVISIBLE);
                     this.quanUseView.setText("");
                 } else {
-                    this.quanUseView.setVisibility(0);
+                    this.quanUseView.setVisibility(View.VISIBLE);
                     this.quanUseView.setText(movieSearchRedPackageQuanCouponInfo.useCondition);
                 }
                 if (TextUtils.isEmpty(movieSearchRedPackageQuanCouponInfo.effectiveTime)) {
-                    this.quanTimeView.setVisibility(4);
+                    this.quanTimeView.setVisibility(View.INVISIBLE);
                     this.quanTimeView.setText("");
                 } else {
-                    this.quanTimeView.setVisibility(0);
+                    this.quanTimeView.setVisibility(View.VISIBLE);
                     this.quanTimeView.setText(movieSearchRedPackageQuanCouponInfo.effectiveTime);
                 }
             }

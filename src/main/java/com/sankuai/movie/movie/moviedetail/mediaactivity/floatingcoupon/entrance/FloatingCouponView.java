@@ -118,21 +118,21 @@ public class FloatingCouponView extends ConstraintLayout implements MovieEntranc
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fa633efcbac15b06125d753f9c96b758", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fa633efcbac15b06125d753f9c96b758");
         } else if (couponInfo == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else if (CollectionUtils2.isEmpty(couponInfo.ads) && CollectionUtils2.isEmpty(couponInfo.availableCodes)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            boolean wasShown = getVisibility() == 0;
-            setVisibility(0);
+            boolean wasShown = getVisibility() == View.VISIBLE;
+            setVisibility(View.VISIBLE);
             // An empty entranceContent hides only the text line, not the whole entrance.
             if (!TextUtils.isEmpty(couponInfo.entranceContent)) {
                 this.contentView.setText(couponInfo.entranceContent);
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
             } else {
-                this.contentView.setVisibility(8);
+                this.contentView.setVisibility(View.GONE);
             }
             if (!wasShown) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
                 if (this.postMgeCallback != null) {
                     this.postMgeCallback.onShown();
                 }

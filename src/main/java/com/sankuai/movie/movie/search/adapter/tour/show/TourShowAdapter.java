@@ -222,23 +222,23 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The corner badge shows only when corner exists, has non-empty text and has status 1.
         // With the badge shown, the city name padding grows from 12dp to 19dp on each side.
         if (projectInfo.corner == null || TextUtils.isEmpty(projectInfo.corner.desc) || projectInfo.corner.status != 1) {
-            showStatusViewHolder.corner.setVisibility(8);
+            showStatusViewHolder.corner.setVisibility(View.GONE);
             dpToPx = DimensionUtils.dpToPx(12.0f);
         } else {
             showStatusViewHolder.corner.setText(projectInfo.corner.desc);
             showStatusViewHolder.corner.setBackgroundResource(R.drawable.shape_tour_item_corner);
-            showStatusViewHolder.corner.setVisibility(0);
+            showStatusViewHolder.corner.setVisibility(View.VISIBLE);
             dpToPx = DimensionUtils.dpToPx(19.0f);
         }
         showStatusViewHolder.cityName.setPadding(dpToPx, 0, dpToPx, 0);
         showStatusViewHolder.cityName.setText(projectInfo.cityName);
         showStatusViewHolder.timeDesc.setSizes(11.0f, 9.0f, 0.0f, -4.0f);
         if (!TextUtils.isEmpty(projectInfo.showTimeDesc)) {
-            showStatusViewHolder.timeDesc.setVisibility(0);
+            showStatusViewHolder.timeDesc.setVisibility(View.VISIBLE);
             showStatusViewHolder.timeDesc.setText(projectInfo.showTimeDesc);
         } else {
             // INVISIBLE rather than GONE keeps the row's space when there is no time text.
-            showStatusViewHolder.timeDesc.setVisibility(4);
+            showStatusViewHolder.timeDesc.setVisibility(View.INVISIBLE);
         }
         // A missing button gives empty text and status 0, so it falls into the plain style. A
         // color that can't be parsed falls back to #999999.
@@ -331,10 +331,10 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         gradientDrawable.setColor(Color.parseColor("#F7F9FA"));
         wishViewHolder.itemBg.setBackground(gradientDrawable);
         // hot == 0 hides the hot icon; any other value shows it.
-        wishViewHolder.hotIcon.setVisibility(inPreProjectInfo.hot == 0 ? 8 : 0);
+        wishViewHolder.hotIcon.setVisibility(inPreProjectInfo.hot == 0 ? View.GONE : View.VISIBLE);
         wishViewHolder.cityName.setText(inPreProjectInfo.cityName);
         wishViewHolder.description.setText(inPreProjectInfo.desc);
-        wishViewHolder.wishText.setVisibility(0);
+        wishViewHolder.wishText.setVisibility(View.VISIBLE);
         updateWishView(wishViewHolder, inPreProjectInfo);
         // Re-enabled on every bind because requestWish turns clicks off while a request runs, and
         // this holder may be rebound.
@@ -558,14 +558,14 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // The static icon stays hidden while the animation plays. Both end and cancel bring it
         // back.
-        wishViewHolder.wishIcon.setVisibility(4);
+        wishViewHolder.wishIcon.setVisibility(View.INVISIBLE);
         updateWishView(wishViewHolder, inPreProjectInfo);
         if (inPreProjectInfo.wishStatus != 0) {
             wished = true;
         }
         // The animation file follows the new status, not the old one.
         wishViewHolder.wishAnimation.setAnimation(wished ? "movie/show/wish.json" : "movie/show/cancel_wish.json");
-        wishViewHolder.wishAnimation.setVisibility(0);
+        wishViewHolder.wishAnimation.setVisibility(View.VISIBLE);
         wishViewHolder.wishAnimation.removeAllAnimatorListeners();
         wishViewHolder.wishAnimation.playAnimation();
         wishViewHolder.wishAnimation.addAnimatorListener(new Animator.AnimatorListener() {
@@ -579,16 +579,16 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public final void onAnimationEnd(Animator animator) {
-                wishViewHolder.wishIcon.setVisibility(0);
-                wishViewHolder.wishAnimation.setVisibility(8);
+                wishViewHolder.wishIcon.setVisibility(View.VISIBLE);
+                wishViewHolder.wishAnimation.setVisibility(View.GONE);
                 // Rebinding the item sends its exposure event again and re-enables clicks.
                 TourShowAdapter.this.notifyItemChanged(i);
             }
 
             @Override
             public final void onAnimationCancel(Animator animator) {
-                wishViewHolder.wishIcon.setVisibility(0);
-                wishViewHolder.wishAnimation.setVisibility(8);
+                wishViewHolder.wishIcon.setVisibility(View.VISIBLE);
+                wishViewHolder.wishAnimation.setVisibility(View.GONE);
             }
         });
     }
