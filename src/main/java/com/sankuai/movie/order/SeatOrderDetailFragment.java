@@ -1302,7 +1302,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                     toast.setView(layoutInflater.inflate(R.layout.fragment_seat_order_payed, null));
                     // Centred (17 is Gravity.CENTER) with the short duration (0).
                     toast.setGravity(17, 0, 0);
-                    toast.setDuration(0);
+                    toast.setDuration(Toast.LENGTH_SHORT);
                     toast.show();
                     break;
                 case 2:
