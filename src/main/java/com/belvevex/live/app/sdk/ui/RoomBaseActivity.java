@@ -645,7 +645,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        setBottomVisibility(0);
+        setBottomVisibility(View.VISIBLE);
         MessagePanel messagePanel = this.messagePanel;
         if (messagePanel == null) {
             return;
@@ -1138,7 +1138,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         // Beauty, adjust and effect dialogs hide only the bottom bar, leaving the close button
         // visible. Any other dialog also hides the close container.
         if (!(dialogInterface instanceof BeautyDialog) && !(dialogInterface instanceof BeautyAdjustDialog) && !(dialogInterface instanceof EffectDialog)) {
-            setBottomVisibility(8);
+            setBottomVisibility(View.GONE);
             MessagePanel messagePanel = this.messagePanel;
             if (messagePanel == null) {
                 return;
@@ -1361,7 +1361,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.messagePanel.getLayoutParams();
         layoutParams.bottomMargin = this.inputBottomMargin;
         this.messagePanel.setLayoutParams(layoutParams);
-        setBottomVisibility(8);
+        setBottomVisibility(View.GONE);
         this.roomUsersView.setVisibility(View.GONE);
         setGiftBottom(true, deltaH);
         EventBusHelper.getInstance().post(new SoftInputEvent(true));
@@ -1448,7 +1448,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         layoutParams.bottomMargin = this.normalBottomMargin;
         this.messagePanel.setLayoutParams(layoutParams);
         setSoftKeyboardVisible(false);
-        setBottomVisibility(0);
+        setBottomVisibility(View.VISIBLE);
         this.roomUsersView.setVisibility(View.VISIBLE);
         // Passes 0 rather than deltaH so the gift and fly views return to their resting margins.
         setGiftBottom(false, 0);
@@ -1575,7 +1575,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
             Logger.log("RoomBaseActivity", "CLASS RoomBaseActivity,FUNC hideInputView(),isClickInputlayout:false");
             this.roomInputView.setSoftKeyboardVisible(false);
             if (this.bottomBar.getVisibility() == View.GONE) {
-                setBottomVisibility(0);
+                setBottomVisibility(View.VISIBLE);
             }
             return true;
         }
