@@ -157,11 +157,11 @@ public class MovieCinemaFeatureItem extends RelativeLayout implements DataView<F
             }
             ViewClicks.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter((Void v) -> hasClickListener(this, v)).subscribe((Void v) -> onTagClick(this, featureTagsBean, v), rx.functions.Actions.empty());
             if (TextUtils.isEmpty(featureTagsBean.url)) {
-                setLinkArrowVisibility(8);
+                setLinkArrowVisibility(GONE);
                 this.tagContent.setText(featureTagsBean.desc);
                 return;
             }
-            setLinkArrowVisibility(0);
+            setLinkArrowVisibility(VISIBLE);
             this.tagContent.setMaxLines(1);
             ViewUtils.setText(this.tagContent, featureTagsBean.desc);
         }
@@ -182,9 +182,9 @@ public class MovieCinemaFeatureItem extends RelativeLayout implements DataView<F
             return;
         }
         if (!TextUtils.isEmpty(featureTagsBean.url)) {
-            item.setLinkArrowVisibility(0);
+            item.setLinkArrowVisibility(VISIBLE);
         } else {
-            item.setLinkArrowVisibility(8);
+            item.setLinkArrowVisibility(GONE);
             item.tagContent.performClick();
         }
         item.clickListener.onClick(item, featureTagsBean);
