@@ -80,7 +80,7 @@ public class MoviePaySuccessNoPictureSingleDialog extends MoviePaySuccessNoPictu
             TradeViewUtils.setTextOrGone(this.confirmTv, this.mMovieOrderDialogData.confirmBtnText);
             // An empty or null confirmBtnText gives 8 (View.GONE), which hides the button and its
             // divider. Any text gives 0 (View.VISIBLE).
-            updateConfirmVisibility(TextUtils.isEmpty(this.mMovieOrderDialogData.confirmBtnText) ? 8 : 0);
+            updateConfirmVisibility(TextUtils.isEmpty(this.mMovieOrderDialogData.confirmBtnText) ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -78,7 +78,7 @@ public final class NoPictureSingleDialog extends NoPictureBaseDialog {
             TradeViewUtils.setTextOrGone(this.confirmView, this.dialogData.confirmBtnText);
             // The divider and the confirm button share one visibility: both are hidden when
             // confirmBtnText is empty, otherwise both are shown.
-            setButtonsVisibility(TextUtils.isEmpty(this.dialogData.confirmBtnText) ? 8 : 0);
+            setButtonsVisibility(TextUtils.isEmpty(this.dialogData.confirmBtnText) ? View.GONE : View.VISIBLE);
             // Unlike the views above, countDownText is not null-checked, so it must exist when
             // bindData runs.
             this.countDownText.setVisibility(View.GONE);

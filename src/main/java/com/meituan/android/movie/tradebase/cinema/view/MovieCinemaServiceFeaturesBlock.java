@@ -58,7 +58,7 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
             this.featureLabel = (TextView) findViewById(R.id.feature_label);
             this.featureContainer = (LinearLayout) findViewById(R.id.feature_container);
             // Block and content both start gone. setData shows them only when there are tags.
-            setContentVisibility(8);
+            setContentVisibility(View.GONE);
         }
     }
 
@@ -96,7 +96,7 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
             return;
         }
         setVisibility(View.VISIBLE);
-        setContentVisibility(0);
+        setContentVisibility(View.VISIBLE);
         // Old tags are cleared so a repeated setData doesn't stack a second set of tag views.
         this.featureContainer.removeAllViews();
         int size = list.size();

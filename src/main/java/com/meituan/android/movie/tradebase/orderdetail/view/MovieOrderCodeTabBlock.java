@@ -108,7 +108,7 @@ public final class MovieOrderCodeTabBlock extends MovieOrderDetailBlock2
         this.hasQrTicketCodes = isHaseQrTicketCodes;
         // 0 is VISIBLE and 8 is GONE. Showing the tabs also logs two view events, so every call on
         // an order with QR codes logs them again.
-        setETicketVisibility(isHaseQrTicketCodes ? 0 : 8);
+        setETicketVisibility(isHaseQrTicketCodes ? View.VISIBLE : View.GONE);
         this.firstTabLine.setVisibility(this.hasQrTicketCodes ? View.VISIBLE : View.GONE);
         this.secondTabLine.setVisibility(View.GONE);
         setSelectedTab(this.firstTitleView);
@@ -134,7 +134,7 @@ public final class MovieOrderCodeTabBlock extends MovieOrderDetailBlock2
         }
         this.scanCodeBlock.setVisibility(i);
         this.codeTabLayout.setVisibility(i);
-        if (i == 0) {
+        if (i == View.VISIBLE) {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("click_type", "ticket");
             MovieStatistics.logView(getContext(), "b_movie_eixtendz_mv", hashMap, getContext().getString(R.string.movie_order_detail_cid));
