@@ -706,7 +706,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                 return;
             }
             if (this.tvVarietyDetailFragment != null) {
-                this.tvVarietyDetailFragment.setBottomHolderVisibility(buyStateEvent.canBuy ? 0 : 8);
+                this.tvVarietyDetailFragment.setBottomHolderVisibility(buyStateEvent.canBuy ? View.VISIBLE : View.GONE);
             }
             initBuyLayout(buyStateEvent);
         }

@@ -1009,7 +1009,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
             z3 = true;
         }
         if (this.detailFragment != null) {
-            this.detailFragment.setSpacerVisibility(z3 ? 0 : 8);
+            this.detailFragment.setSpacerVisibility(z3 ? View.VISIBLE : View.GONE);
         }
         if (z3 && this.movie != null) {
             this.buyLayout.setVisibility(View.VISIBLE);

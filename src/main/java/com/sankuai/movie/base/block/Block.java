@@ -178,17 +178,17 @@ public abstract class Block<D> extends FrameLayout {
         // other value leaves visibility unchanged. The error view is hidden in every handled case.
         switch (this.loadResult) {
             case 0:
-                setChildVisibility(BLOCK_CONTENT_ID, 0);
+                setChildVisibility(BLOCK_CONTENT_ID, View.VISIBLE);
                 findViewById(BLOCK_EMPTY_ID).setVisibility(View.GONE);
                 findViewById(16711685).setVisibility(View.GONE);
                 return;
             case 1:
-                setChildVisibility(BLOCK_CONTENT_ID, 8);
+                setChildVisibility(BLOCK_CONTENT_ID, View.GONE);
                 findViewById(BLOCK_EMPTY_ID).setVisibility(View.GONE);
                 findViewById(16711685).setVisibility(View.GONE);
                 return;
             case 2:
-                setChildVisibility(BLOCK_CONTENT_ID, 8);
+                setChildVisibility(BLOCK_CONTENT_ID, View.GONE);
                 findViewById(BLOCK_EMPTY_ID).setVisibility(View.VISIBLE);
                 findViewById(16711685).setVisibility(View.GONE);
                 return;

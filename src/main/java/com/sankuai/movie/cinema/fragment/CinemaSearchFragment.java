@@ -39,7 +39,7 @@ public class CinemaSearchFragment extends SuggestSearchBaseFragment {
         } else if (this.resultFragment != null) {
             // 0 is View.VISIBLE, so the suggestions reappear. Clearing the field makes the next
             // search add a new result fragment instead of refreshing a removed one.
-            setScrollVisibility(0);
+            setScrollVisibility(View.VISIBLE);
             getChildFragmentManager().beginTransaction().remove(this.resultFragment).commit();
             this.resultFragment = null;
         }
@@ -74,7 +74,7 @@ public class CinemaSearchFragment extends SuggestSearchBaseFragment {
             this.resultFragment.refreshSearchData(args);
         }
         // 8 is View.GONE, which hides the suggestions while results show.
-        setScrollVisibility(8);
+        setScrollVisibility(View.GONE);
     }
 
     @Override

@@ -246,7 +246,7 @@ public class MineVipItemView extends FrameLayout {
             return;
         }
         // Report an exposure only when the view becomes visible again after being gone
-        if (getVisibility() == View.GONE && visibility == 0) {
+        if (getVisibility() == View.GONE && visibility == View.VISIBLE) {
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_b_f3t5gl60_mv"));
         }
         super.setVisibility(visibility);

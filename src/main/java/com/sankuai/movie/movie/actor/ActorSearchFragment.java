@@ -61,7 +61,7 @@ public class ActorSearchFragment extends SuggestSearchBaseFragment {
             this.resultFragment.refreshSearchData(bundle);
         }
         // 8 is View.GONE, so the suggestions are hidden once results are shown.
-        setScrollVisibility(8);
+        setScrollVisibility(View.GONE);
     }
 
     public final void reloadResults() {

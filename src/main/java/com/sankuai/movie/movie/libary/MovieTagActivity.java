@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -182,7 +183,7 @@ public class MovieTagActivity extends DrareVelBaseActivity implements CustomActi
             showCustomActionbar.hideHomeButton();
             if (hideActionButton) {
                 // 4 is View.INVISIBLE, so the button is hidden but still takes up its space.
-                showCustomActionbar.setActionButtonVisibility(4);
+                showCustomActionbar.setActionButtonVisibility(View.INVISIBLE);
             } else {
                 showCustomActionbar.setActionButtonIcon(R.drawable.ic_search_white);
             }

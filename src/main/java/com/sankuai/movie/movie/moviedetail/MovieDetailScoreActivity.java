@@ -136,7 +136,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         movieDetailScoreActivity.closeButton.setOnClickListener(movieDetailScoreActivity);
         movieDetailScoreActivity.commitButton.setOnClickListener(movieDetailScoreActivity);
         // The commit button starts INVISIBLE (4).
-        movieDetailScoreActivity.setCommitVisibility(4);
+        movieDetailScoreActivity.setCommitVisibility(View.INVISIBLE);
         // Only type 1 gets the seen-movie title. Every other value shows the my-comment title.
         movieDetailScoreActivity.titleView.setText(movieDetailScoreActivity.getResources().getString(movieDetailScoreActivity.type == 1 ? R.string.mine_seen_movie : R.string.comment_my));
         MovieDetailScoreFragment fragment = new MovieDetailScoreFragment();

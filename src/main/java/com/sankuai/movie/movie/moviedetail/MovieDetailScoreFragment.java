@@ -550,7 +550,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
 
     private void notifyScoreChanged() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE) && (getActivity() instanceof MovieDetailScoreActivity)) {
-            ((MovieDetailScoreActivity) getActivity()).setCommitVisibility(0);
+            ((MovieDetailScoreActivity) getActivity()).setCommitVisibility(View.VISIBLE);
         }
     }
 

@@ -360,10 +360,10 @@ public class MovieSearchFragment extends SearchBaseFragment {
             return;
         }
         if (CollectionUtils2.isEmpty(this.getChildFragmentManager().getFragments()) && this.hasIntegratedFragment()) {
-            this.setScrollVisibility(0);
+            this.setScrollVisibility(View.VISIBLE);
         }
         if (this.integratedSearchFragment != null) {
-            this.setScrollVisibility(0);
+            this.setScrollVisibility(View.VISIBLE);
             this.getChildFragmentManager().beginTransaction().remove(this.integratedSearchFragment).commit();
             this.integratedSearchFragment = null;
         }

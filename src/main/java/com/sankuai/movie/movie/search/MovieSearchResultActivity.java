@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.search;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -56,7 +57,7 @@ public class MovieSearchResultActivity extends DrareVelBaseActivity implements C
         CustomActionBar actionbar = MovieUtils.showCustomActionbar(this, this, getSupportActionBar(), getString(R.string.movie_library_tag_title), null);
         actionbar.hideHomeButton();
         // 4 and 8 are View.INVISIBLE and View.GONE, and 17 is Gravity.CENTER.
-        actionbar.setActionButtonVisibility(4);
+        actionbar.setActionButtonVisibility(View.INVISIBLE);
         actionbar.setDividerVisibity(8);
         actionbar.setTitleCentered(17);
         // hasExtra checks only the key, so "_title" wins over the keyword even when its value is

@@ -285,7 +285,7 @@ public class SearchFragment extends SearchBaseFragment {
       } else {
          boolean shown = this.getRetryView();
          if(shown) {
-            this.setScrollVisibility(0);
+            this.setScrollVisibility(View.VISIBLE);
             this.getErrorView();
          }
 

@@ -32,7 +32,7 @@ public class SearchMovieFragment extends SearchBaseFragment {
             return;
         }
         if (this.movieFragment != null) {
-            setScrollVisibility(0);
+            setScrollVisibility(View.VISIBLE);
             getChildFragmentManager().beginTransaction().remove(this.movieFragment).commit();
             this.movieFragment = null;
         }
@@ -57,7 +57,7 @@ public class SearchMovieFragment extends SearchBaseFragment {
         } else {
             this.movieFragment.updateArguments(bundle);
         }
-        setScrollVisibility(8);
+        setScrollVisibility(View.GONE);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SearchShowFragment extends SearchBaseFragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else if (this.resultFragment != null) {
-            setScrollVisibility(0);
+            setScrollVisibility(View.VISIBLE);
             getChildFragmentManager().beginTransaction().remove(this.resultFragment).commit();
             this.resultFragment = null;
         }
@@ -54,7 +54,7 @@ public class SearchShowFragment extends SearchBaseFragment {
         } else {
             this.resultFragment.refreshSearchData(bundle);
         }
-        setScrollVisibility(8);
+        setScrollVisibility(View.GONE);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SearchTabsFragment extends SearchBaseFragment {
             return;
         }
         if (this.tabsFragment != null) {
-            setScrollVisibility(0);
+            setScrollVisibility(View.VISIBLE);
             getChildFragmentManager().beginTransaction().remove(this.tabsFragment).commitAllowingStateLoss();
             this.tabsFragment = null;
         }
@@ -59,7 +59,7 @@ public class SearchTabsFragment extends SearchBaseFragment {
         this.tabsFragment = new SearchResultTabFragment();
         this.tabsFragment.setArguments(bundle);
         getChildFragmentManager().beginTransaction().replace(R.id.search_content, this.tabsFragment).commitAllowingStateLoss();
-        setScrollVisibility(8);
+        setScrollVisibility(View.GONE);
     }
 
     @Override

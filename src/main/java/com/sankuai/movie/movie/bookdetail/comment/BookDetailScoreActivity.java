@@ -146,7 +146,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         this.commitButton.setOnClickListener(this);
         // 4 is View.INVISIBLE: the commit button keeps its layout space but starts hidden until
         // setCommitVisibility shows it.
-        setCommitVisibility(4);
+        setCommitVisibility(View.INVISIBLE);
         this.titleView.setText(getResources().getString(this.type == 1 ? R.string.mine_watched_book : R.string.comment_my));
         BookDetailScoreFragment bookCommentFragment2 = new BookDetailScoreFragment();
         Bundle bundle2 = new Bundle();

@@ -501,7 +501,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
             return;
         }
         if (getActivity() instanceof BookDetailScoreActivity) {
-            ((BookDetailScoreActivity) getActivity()).setCommitVisibility(0);
+            ((BookDetailScoreActivity) getActivity()).setCommitVisibility(View.VISIBLE);
         }
     }
 

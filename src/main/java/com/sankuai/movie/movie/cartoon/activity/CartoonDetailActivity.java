@@ -103,7 +103,7 @@ public class CartoonDetailActivity extends BaseActivity
         cartoonDetailActivity.actionBarHelper.hideHomeButton();
         cartoonDetailActivity.actionBarHelper.setDividerVisibity(8);
         cartoonDetailActivity.actionBarHelper.setTitleCentered(17);
-        cartoonDetailActivity.actionBarHelper.setActionButtonVisibility(4);
+        cartoonDetailActivity.actionBarHelper.setActionButtonVisibility(View.INVISIBLE);
         cartoonDetailActivity.scrollListener = new CartoonScrollListener() {
             /**
              * PatchRedirect

@@ -59,7 +59,7 @@ public class CartoonSearchFragment extends SuggestSearchBaseFragment {
             this.suggestFragment.setArguments(paras);
             getChildFragmentManager().beginTransaction().add(R.id.search_content, this.suggestFragment).commitNow();
         } else if (type == 2) {
-            setScrollVisibility(8);
+            setScrollVisibility(View.GONE);
             hideSuggestFragment();
             this.contentFlags |= 2;
             // An existing result fragment is reused and only handed the new keyword.

@@ -102,7 +102,7 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
         }
         // 0 is VISIBLE. Hiding throws away the inflated layout, so showing the view again needs a
         // fresh bind to have any content.
-        if (i != 0) {
+        if (i != View.VISIBLE) {
             removeAllViewsInLayout();
             super.setVisibility(View.INVISIBLE);
             return;
