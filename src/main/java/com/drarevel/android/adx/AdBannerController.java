@@ -103,7 +103,7 @@ public final class AdBannerController {
                 onLoaded((List) obj);
             }
 
-            // 0 is View.VISIBLE. The availability listener receives whatever setAdverts returns.
+            // The availability listener receives whatever setAdverts returns.
             private void onLoaded(List<ImageAd> list) {
                 if (AdBannerController.this.adView != null) {
                     AdBannerController.this.adView.setVisibility(View.VISIBLE);

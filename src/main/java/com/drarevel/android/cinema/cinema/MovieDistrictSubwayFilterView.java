@@ -154,7 +154,7 @@ public class MovieDistrictSubwayFilterView extends MovieFilterContentViewBase {
             PatchProxy.accessDispatch(new Object[]{i}, this, changeQuickRedirect, false, "b8f8023e984cff6790da682800a4ae35");
             return;
         }
-        // With neither list present, both the list and the header are hidden (8 is View.GONE) and
+        // With neither list present, both the list and the header are hidden and
         // no tab is marked selected.
         if (district == null && subway == null) {
             listContainer.setVisibility(View.GONE);

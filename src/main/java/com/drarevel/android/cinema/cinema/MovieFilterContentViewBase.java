@@ -60,7 +60,7 @@ public abstract class MovieFilterContentViewBase extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "36fc30c1b847155ce2cbb5b391d98a39");
             return;
         }
-        // 8 is View.GONE. The panel is hidden first and the dismiss action runs afterwards.
+        // The panel is hidden first and the dismiss action runs afterwards.
         setVisibility(View.GONE);
         if (this.dismissAction != null) {
             this.dismissAction.call();

@@ -83,7 +83,7 @@ public final class FlowLayout extends ViewGroup {
         int lineWidth = 0;
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
-            // 8 is View.GONE. Gone children take no place and get no entry in childLines, so
+            // Gone children take no place and get no entry in childLines, so
             // visible indices skip them.
             if (childAt.getVisibility() != View.GONE) {
                 // A used width of 0 lets every child measure against the full width.

@@ -111,7 +111,7 @@ public class LinearWrapLayout extends ViewGroup {
         this.lastRowHeight = 0;
         for (int childIndex = 0; childIndex < childCount; childIndex++) {
             View childAt = getChildAt(childIndex);
-            // 8 is View.GONE. Gone children take no space and get no entry in childLines, so
+            // Gone children take no space and get no entry in childLines, so
             // indices into that list count visible children only.
             if (childAt.getVisibility() != View.GONE) {
                 // Each child is measured against the full spec with no width used, so a single

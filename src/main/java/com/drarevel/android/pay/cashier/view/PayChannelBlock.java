@@ -40,7 +40,7 @@ public class PayChannelBlock extends ChannelContainer {
         if (PatchProxy.isSupport(new Object[]{payInfo}, this, changeQuickRedirect, false, "deaa4d7712ddad9bb791389971caddcf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{payInfo}, this, changeQuickRedirect, false, "deaa4d7712ddad9bb791389971caddcf");
         } else if (payInfo == null) {
-            // A null payInfo hides the whole block (8 is GONE).
+            // A null payInfo hides the whole block.
             setVisibility(View.GONE);
         } else {
             List<PayChannel> channels = payInfo.channels;

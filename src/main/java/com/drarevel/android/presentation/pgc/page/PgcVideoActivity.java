@@ -417,7 +417,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullscreenC
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f513c1cb83a8c6515952f367e0cf0722", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f513c1cb83a8c6515952f367e0cf0722");
         } else {
-            // 0 is VISIBLE and 8 is GONE. Outside full screen the back button is always visible.
+            // Outside full screen the back button is always visible.
             // In full screen it follows the controller.
             this.backView.setVisibility(z || !this.fullScreen ? View.VISIBLE : View.GONE);
         }

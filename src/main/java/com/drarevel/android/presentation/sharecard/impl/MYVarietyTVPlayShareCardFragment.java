@@ -225,7 +225,7 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
         binding.setText(R.id.tv_user_name, movieComment.nick);
         AuthorLevelBinder.bind((ImageView) binding.getView(R.id.iv_user_vip_level), movieComment.userLevel);
         binding.setText(R.id.tv_production_name, getResources().getString(R.string.drarevel_sc_production_name, movie.getNm()));
-        // Visibility 0 is VISIBLE and 8 is GONE. A seen share with neither text nor score shows
+        // A seen share with neither text nor score shows
         // "看过" in orange. A seen share with either shows "评" in grey. Other share types hide the
         // label.
         if (shareType == MOVIE_SEEN && TextUtils.isEmpty(movieComment.content) && movieComment.score == 0) {

@@ -97,7 +97,6 @@ public class AskAndAnswerEditorController implements LifecycleObserver {
                         PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "2f4ad19bb64be79bf0104f9f00d53924", new Class[]{Throwable.class}, Void.TYPE);
                         return;
                     }
-                    // Duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(context, "提交失败,可能是网络存在异常", Toast.LENGTH_LONG).show();
                     block.dismissToast();
                     block.validitySubject.onNext(true);

@@ -160,7 +160,7 @@ public class AskEditorBlock extends EditorBlock {
                     PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "8edae2245857d988c73dc1c1a8ee7de0");
                 } else if (value instanceof MovieQuestionSuggestionListVo) {
                     List<QuestionSuggestionModel> data = ((MovieQuestionSuggestionListVo) value).getData();
-                    // Null or empty data hides the list (8 is View.GONE, 0 is View.VISIBLE). The
+                    // Null or empty data hides the list. The
                     // adapter is still given the data and refreshed, null included.
                     if (data == null || data.size() <= 0) {
                         AskEditorBlock.this.suggestionView.setVisibility(View.GONE);
