@@ -296,7 +296,6 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
                     }
                     List<CashTicket> listData = listInfo.getCashTickets();
                     if (!CollectionUtils.isEmpty(listData)) {
-                        // 0 is View.VISIBLE.
                         getView().findViewById(R.id.cashier_cash_ticket_header).setVisibility(View.VISIBLE);
                         getView().findViewById(R.id.cashier_cash_ticket_buttom).setVisibility(View.VISIBLE);
                         setListData(listData);

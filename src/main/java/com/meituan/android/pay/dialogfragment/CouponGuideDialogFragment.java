@@ -356,7 +356,7 @@ public class CouponGuideDialogFragment extends MTPayBaseDialogFragment {
             }
             if (promotion.getAd() != null && promotion.getAd().isHaveAd()) {
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.ad_picture);
-                // An ad without an image URL hides the picture (8 is GONE) instead of leaving an
+                // An ad without an image URL hides the picture instead of leaving an
                 // empty slot.
                 if (!TextUtils.isEmpty(promotion.getAd().getImgUrl())) {
                     imageView.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class SetPasswordFragment extends AbstractPasswordKeyboradFragment {
             this.topMessage.setText(this.pageInfo.getMainTitle());
             if(!TextUtils.isEmpty(this.pageInfo.getViceTitle())) {
                 this.subMessage.setText(this.pageInfo.getViceTitle());
-                // 0 is View.VISIBLE. The sub message is shown only when a vice title is present.
+                // The sub message is shown only when a vice title is present.
                 this.subMessage.setVisibility(View.VISIBLE);
             }
 

@@ -525,7 +525,7 @@ public class PayBaseCameraActivity extends BasePayActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // 0 is View.VISIBLE. The torch goes off with release, so the button is reset to its
+            // The torch goes off with release, so the button is reset to its
             // off look.
             if (this.btnFlicker.getVisibility() == View.VISIBLE) {
                 this.btnFlicker.setBackgroundResource(R.drawable.paybase__flicker_normal);

@@ -452,7 +452,7 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
             return;
         }
         TextView errorTip = (TextView) findViewById(R.id.error_tip);
-        // Visibility 0 is View.VISIBLE. The tip is set up and animated in only when it is
+        // The tip is set up and animated in only when it is
         // currently hidden, so repeated calls do not restart the animation.
         if (errorTip != null && errorTip.getVisibility() != View.VISIBLE) {
             errorTip.setText(message);
@@ -469,7 +469,7 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
             return;
         }
         TextView errorTip = (TextView) findViewById(R.id.error_tip);
-        // Visibility 8 is View.GONE. The hide runs only when the tip is not already gone.
+        // The hide runs only when the tip is not already gone.
         if (errorTip != null && errorTip.getVisibility() != View.GONE) {
             errorTip.startAnimation(this.errorHideAnimation);
             // Tapping the tip while it fades out moves focus back to the code field.

@@ -171,7 +171,7 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{editable}, this, patchRedirect, false, "c0cf3be81bb0e121ddc98e3bc511fafd", new Class[]{Editable.class}, Void.TYPE);
                     return;
                 }
-                // Empty text hides the clear control (8 is View.GONE, 0 is View.VISIBLE) and
+                // Empty text hides the clear control and
                 // disables verify. Any character shows the control and enables verify.
                 boolean z = editable.length() <= 0;
                 TradeNumberFragment.getClearView(TradeNumberFragment.this).setVisibility(z ? View.GONE : View.VISIBLE);

@@ -233,7 +233,7 @@ public class VoiceFragment extends BaseFragment {
                 // by itself.
                 if (TextUtils.isEmpty(VoiceFragment.this.mServerPhoneStr)) {
                     if (VoiceFragment.this.mPhoneEditText.getText().length() > 0) {
-                        // Visibility 8 is GONE and 0 is VISIBLE. The clear icon is shown only
+                        // The clear icon is shown only
                         // while the field has text.
                         if (VoiceFragment.this.mClearPhoneView.getVisibility() == View.GONE) {
                             VoiceFragment.this.mClearPhoneView.setVisibility(View.VISIBLE);

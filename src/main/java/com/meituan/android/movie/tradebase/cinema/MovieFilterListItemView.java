@@ -54,7 +54,7 @@ public class MovieFilterListItemView extends LinearLayout implements Checkable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "62bf413caabceb9fe7116d6547ba0be8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "62bf413caabceb9fe7116d6547ba0be8");
         } else if (movieSubItem == null) {
-            // A null item hides the whole row (8 is GONE).
+            // A null item hides the whole row.
             setVisibility(View.GONE);
         } else {
             nameView.setText(movieSubItem.name);

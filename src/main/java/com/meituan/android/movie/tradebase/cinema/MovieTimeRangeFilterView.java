@@ -119,7 +119,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
             PatchProxy.accessDispatch(new Object[]{movieSubItem, list}, this, changeQuickRedirect, false, "0088d0173f12d716ba425ef101dfa7a7");
             return;
         }
-        // With no offered items the whole group is hidden (8 is View.GONE) and no selection state
+        // With no offered items the whole group is hidden and no selection state
         // is set.
         if (movieSubItem == null || movieSubItem.noSubItems()) {
             this.timeRangeGroup.setVisibility(View.GONE);
@@ -154,7 +154,6 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
         if (noneSelected) {
             resetSelection();
         }
-        // 0 is View.VISIBLE.
         this.timeRangeGroup.setVisibility(View.VISIBLE);
     }
 

@@ -81,7 +81,7 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
         bannerContainer = (LinearLayout) findViewById(R.id.ll_banner);
         this.bannerView = new ExhibitionBannerView(getContext(), layoutParams);
         ViewStubs.replaceViewStub(findViewById(R.id.deal_banner), bannerView);
-        // The block starts hidden (8 is GONE) and only becomes visible once refreshDeals runs with
+        // The block starts hidden and only becomes visible once refreshDeals runs with
         // deals.
         setVisibility(GONE);
     }

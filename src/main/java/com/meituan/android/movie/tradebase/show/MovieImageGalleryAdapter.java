@@ -101,7 +101,7 @@ public final class MovieImageGalleryAdapter extends RecyclerView.Adapter {
         viewHolder.titleText.setText(movie.name);
         viewHolder.titleText.setVisibility(View.VISIBLE);
         if (movie.guide != null) {
-            // Visibility 0 is VISIBLE and 8 is GONE. Type 0 shows the envelope block and hides the
+            // Type 0 shows the envelope block and hides the
             // superscript.
             if (movie.guide.type == 0) {
                 viewHolder.envelopeBackground.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class MRNListItemViewManager extends ViewGroupManager<MRNListItemView> {
         // The map must hold an int "position", and a null map throws NullPointerException. The
         // false is handed to selectItem as is.
         mRNListItemView.selectItem(readableMap.getInt("position"), false);
-        // 0 is View.VISIBLE. The row is shown only after its position has been bound.
+        // The row is shown only after its position has been bound.
         mRNListItemView.setVisibility(View.VISIBLE);
     }
 

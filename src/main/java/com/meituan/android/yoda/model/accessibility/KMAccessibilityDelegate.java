@@ -87,7 +87,7 @@ public class KMAccessibilityDelegate extends View.AccessibilityDelegate {
                 int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = parent.getChildAt(i);
-                    // 8 is View.GONE. Gone children and their subtrees are skipped, but invisible
+                    // Gone children and their subtrees are skipped, but invisible
                     // ones still get the delegate.
                     if (child.getVisibility() != View.GONE) {
                         installAccessibilityDelegate(child);

@@ -71,7 +71,7 @@ public class MovieCinemaListPriceBlock extends LinearLayout implements DataSette
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ae6e652448747df7bc9131a9c7e228b7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ae6e652448747df7bc9131a9c7e228b7");
         } else if (movieCinema == null) {
-            // A null cinema hides the whole block (8 is GONE).
+            // A null cinema hides the whole block.
             setVisibility(View.GONE);
         } else {
             // Keeps only digits and dots, so "¥35.5" becomes "35.5". A value with neither becomes

@@ -102,7 +102,6 @@ public final class CouponItemView extends LinearLayout {
         // Schedules the rule animation so it plays on the next layout pass, when the list becomes
         // visible.
         this.limitContainer.scheduleLayoutAnimation();
-        // 0 is VISIBLE and 8 is GONE.
         this.limitLayout.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 

@@ -109,10 +109,10 @@ public class MovieDealItemCommon extends MovieDealItemBase implements DealItemCa
         if (PatchProxy.isSupport(new Object[]{movieDeal}, this, changeQuickRedirect, false, "d513cae17ed579a8a1b715781efeeff7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{movieDeal}, this, changeQuickRedirect, false, "d513cae17ed579a8a1b715781efeeff7");
         } else if (movieDeal == null || movieDeal.buyButton == -1) {
-            // A null deal or a buyButton value of -1 hides the button (8 is View.GONE).
+            // A null deal or a buyButton value of -1 hides the button.
             this.buyButton.setVisibility(View.GONE);
         } else {
-            // 0 is View.VISIBLE. A value of 0 shows the buy text in normal style and 1 shows the
+            // A value of 0 shows the buy text in normal style and 1 shows the
             // on-sale text in preferential style. Any other value shows the button with whatever
             // text and style the previous bind left.
             this.buyButton.setVisibility(View.VISIBLE);

@@ -121,7 +121,7 @@ public class MovieDealPackagesView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{movieMenuItem}, this, changeQuickRedirect, false, "3793447d5de6405676995d0ccf42e8c7");
             return;
         }
-        // Fewer than two upgrade entries hides the whole view (8 is GONE). Beyond three entries,
+        // Fewer than two upgrade entries hides the whole view. Beyond three entries,
         // only the first three are shown.
         if(movieMenuItem == null || movieMenuItem.upgradeInfo == null || movieMenuItem.upgradeInfo.size() < 2){
             this.setVisibility(View.GONE);

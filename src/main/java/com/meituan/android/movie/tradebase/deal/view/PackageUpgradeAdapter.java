@@ -103,7 +103,7 @@ public final class PackageUpgradeAdapter extends BaseRecyclerAdapter<PackageUpgr
             holder.titleText.setTextColor(bean.selected ? Color.parseColor("#F03D37") : Color.parseColor("#333333"));
             TradeViewUtils.setTextOrGone(holder.raisePriceText, bean.raisePriceDesc);
             holder.raisePriceText.setTextColor(bean.selected ? Color.parseColor("#F03D37") : Color.parseColor("#333333"));
-            // Both branches set visibility (8 is GONE, 0 is VISIBLE), so a recycled cell never
+            // Both branches set visibility, so a recycled cell never
             // keeps the previous item's tag.
             if (TextUtils.isEmpty(bean.tagDesc)) {
                 holder.tagText.setVisibility(View.GONE);

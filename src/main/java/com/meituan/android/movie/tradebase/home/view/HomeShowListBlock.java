@@ -112,7 +112,7 @@ public final class HomeShowListBlock extends MovieShowListBlock<HomeShowListInfo
             return;
         }
         MovieCodeLog.e("首页精彩演出加载失败", th, homeShowListBlock.getContext());
-        // On failure the block reports itself not visible and hides itself completely (8 is GONE).
+        // On failure the block reports itself not visible and hides itself completely.
         homeShowListBlock.loadSubject.onNext(Boolean.FALSE);
         homeShowListBlock.setVisibility(View.GONE);
     }

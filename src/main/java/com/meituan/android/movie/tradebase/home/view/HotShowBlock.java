@@ -248,7 +248,7 @@ public class HotShowBlock
                 hotShowVO = (HotShowVO) this.tabData.firstTab.extra;
             }
             if (hotShowVO == null) {
-                // Without a HotShowVO in firstTab.extra, the show area is hidden (8 is View.GONE).
+                // Without a HotShowVO in firstTab.extra, the show area is hidden.
                 bottomView.setVisibility(View.GONE);
                 return;
             }

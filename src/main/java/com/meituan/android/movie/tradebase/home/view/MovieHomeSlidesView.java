@@ -90,7 +90,6 @@ public class MovieHomeSlidesView extends LinearLayout implements DataSetter<List
             setVisibility(View.GONE);
         } else {
             this.adapter.setMovies(list);
-            // 0 is VISIBLE.
             setVisibility(View.VISIBLE);
         }
     }

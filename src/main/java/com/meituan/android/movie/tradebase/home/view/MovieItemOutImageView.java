@@ -87,7 +87,6 @@ public class MovieItemOutImageView extends FrameLayout {
                     // Checked again after loading because another view with the same storageKey
                     // may have recorded this id since show.
                     if (MovieItemOutImageView.this.model == null || MovieItemOutImageView.this.model.posterAnimation == null || MovieItemOutImageView.this.model.posterAnimation.playTime <= 0 || (movieIds != null && movieIds.contains(Long.valueOf(MovieItemOutImageView.this.movieId)))) {
-                        // 8 is View.GONE; 0 is View.VISIBLE.
                         MovieItemOutImageView.this.setVisibility(View.GONE);
                         return;
                     }

@@ -165,7 +165,7 @@ public final class ReservationDiscountView extends FrameLayout {
         // The url is resized to 72 by 38 before loading.
         imageLoader2.advanceLoad(roundImageView, ImageUrlUtils.getResizedUrl(str, 72, 38), this.imageOptions);
         String content = "";
-        // 8 is View.GONE and 0 is View.VISIBLE. The text hides when there is no model or its
+        // The text hides when there is no model or its
         // content is empty, and it is reset to empty so earlier text is not kept.
         this.titleView.setVisibility((reservationDiscountAdModel == null || TextUtils.isEmpty(reservationDiscountAdModel.content)) ? View.GONE : View.VISIBLE);
         TextView textView = this.titleView;

@@ -106,7 +106,7 @@ public final class MovieOrderCodeTabBlock extends MovieOrderDetailBlock2
         updateDealTitle(this.getDealButton, this.leftGetDealTips);
         boolean isHaseQrTicketCodes = this.seatOrder.isHaseQrTicketCodes();
         this.hasQrTicketCodes = isHaseQrTicketCodes;
-        // 0 is VISIBLE and 8 is GONE. Showing the tabs also logs two view events, so every call on
+        // Showing the tabs also logs two view events, so every call on
         // an order with QR codes logs them again.
         setETicketVisibility(isHaseQrTicketCodes ? View.VISIBLE : View.GONE);
         this.firstTabLine.setVisibility(this.hasQrTicketCodes ? View.VISIBLE : View.GONE);

@@ -148,7 +148,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
         this.shareButton = (TextView) findViewById(R.id.btn_share);
         this.ticketHelper = new SeatOrderTextRenderer();
         this.fetchDealLayout = (RelativeLayout) findViewById(R.id.movie_order_fetch_deal);
-        // The fetch-deal row starts hidden (8 is GONE). Only bindOrder shows it, for non-normal
+        // The fetch-deal row starts hidden. Only bindOrder shows it, for non-normal
         // orders with tips.
         this.fetchDealLayout.setVisibility(View.GONE);
         this.fetchDealTipsView = (TextView) findViewById(R.id.get_deal_tips);

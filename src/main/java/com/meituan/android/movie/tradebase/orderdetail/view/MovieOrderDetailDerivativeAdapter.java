@@ -156,7 +156,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
                 MovieCartoonBean movieCartoonBean = list.get(adapterPosition);
                 viewHolder.cinemaPrice.setPriceText(NumberUtils.formatDouble(movieCartoonBean.originPrice));
                 viewHolder.realPrice.setPriceText(NumberUtils.formatDouble(movieCartoonBean.price));
-                // 8 is GONE and 0 is VISIBLE. The struck-through original price shows only when it
+                // The struck-through original price shows only when it
                 // is above the real price; for example, 30 against 30 hides it.
                 viewHolder.cinemaPrice.setVisibility(movieCartoonBean.originPrice <= movieCartoonBean.price ? View.GONE : View.VISIBLE);
                 TradeViewUtils.setTextOrGone(viewHolder.derivativeImageDsc, movieCartoonBean.title);

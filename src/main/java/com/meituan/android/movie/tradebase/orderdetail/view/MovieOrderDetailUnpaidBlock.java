@@ -57,12 +57,12 @@ public class MovieOrderDetailUnpaidBlock extends MovieOrderDetailBlockBase {
         if (PatchProxy.isSupport(new Object[]{movieSeatOrder}, this, changeQuickRedirect, false, "700d20cce7ddec4b747969a72702d1d8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{movieSeatOrder}, this, changeQuickRedirect, false, "700d20cce7ddec4b747969a72702d1d8");
         } else if (movieSeatOrder == null || movieSeatOrder.order == null || movieSeatOrder.isPaid() || movieSeatOrder.order.uniqueStatus != 0) {
-            // 8 is View.GONE. The button hides when there is no order or inner order, when the
+            // The button hides when there is no order or inner order, when the
             // order is paid, or when getUniqueStatus() is not 0. The null checks come first, so
             // isPaid and getUniqueStatus are never reached on a null order.
             this.payButton.setVisibility(View.GONE);
         } else {
-            // 0 is View.VISIBLE. Only an unpaid order whose unique status is 0 shows the pay
+            // Only an unpaid order whose unique status is 0 shows the pay
             // button.
             this.payButton.setVisibility(View.VISIBLE);
         }

@@ -165,7 +165,7 @@ public class MovieOrderRelationBlock extends LinearLayout {
                 } else {
                     this.text.setText(movieOrderRelationData.tips);
                 }
-                // 0 is VISIBLE and 8 is GONE. The fast icon shows only when withFastDeal is true.
+                // The fast icon shows only when withFastDeal is true.
                 this.fastIcon.setVisibility(movieOrderRelationData.withFastDeal ? View.VISIBLE : View.GONE);
                 this.image.setImageResource(i);
             }

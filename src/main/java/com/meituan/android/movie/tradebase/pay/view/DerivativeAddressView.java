@@ -69,7 +69,6 @@ public final class DerivativeAddressView extends LinearLayout implements UserSou
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 12689607);
             return;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE.
         int gone = 8;
         if (addressInfoBean == null) {
             setVisibility(View.GONE);

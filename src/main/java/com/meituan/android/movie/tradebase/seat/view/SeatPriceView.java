@@ -71,7 +71,7 @@ public final class SeatPriceView extends RelativeLayout implements SelectionSour
             LinearLayout promotionLayout = (LinearLayout) this.findViewById(com.meituan.android.movie.tradebase.R.id.promotion_hui_bg);
             this.seatView.setText(seatText);
             this.priceView.setText(priceDes.price);
-            // 0 is VISIBLE and 8 is GONE. The promotion row is shown only while priceDes reports
+            // The promotion row is shown only while priceDes reports
             // an activity.
             promotionLayout.setVisibility(priceDes.isShowActivity() ? View.VISIBLE : View.GONE);
             if (priceDes.isShowActivity()) {

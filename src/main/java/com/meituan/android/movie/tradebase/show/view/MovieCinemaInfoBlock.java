@@ -66,7 +66,7 @@ public class MovieCinemaInfoBlock extends LinearLayout implements Action1 {
         this.scoreView = (TextView) findViewById(R.id.cinema_score);
         this.noScoreView = (TextView) findViewById(R.id.no_score);
         // Both constructors set showInfoRight to false before this runs, so the right-hand panel
-        // starts gone (8 is View.GONE).
+        // starts gone.
         this.infoRightLayout.setVisibility(this.showInfoRight ? View.VISIBLE : View.GONE);
     }
 

@@ -95,7 +95,7 @@ public final class FeedAdCardView extends LinearLayout {
             if (!CollectionUtils2.isEmpty(fallFeed.images)) {
                 this.mLogoView.setLogo(fallFeed.images);
             }
-            // Style 15 hides the play icon (8 is GONE, 0 is VISIBLE).
+            // Style 15 hides the play icon.
             this.mPlayIcon.setVisibility(this.style == 15 ? View.GONE : View.VISIBLE);
             // The label shows only when an ad object exists and asks for it.
             if (fallFeed.ad == null || !fallFeed.ad.labelShow) {
