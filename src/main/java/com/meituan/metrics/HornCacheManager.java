@@ -145,7 +145,7 @@ public class HornCacheManager {
         } else if (context == null) {
             return null;
         } else {
-            // Mode 0 is MODE_PRIVATE. A null context returns null instead of a store.
+            // A null context returns null instead of a store.
             SharedPreferences shared = context.getSharedPreferences(category, Context.MODE_PRIVATE);
             if (!isReady()) {
                 return shared;
