@@ -163,7 +163,6 @@ public class ModifyPasswordActivity extends BaseActivity implements Callback {
                 newPasswordTitle.getLayoutParams().width = Utils.dip2px(this, 70.0f);
             }
             Utils.setHintWithSize(this.newPasswordView, getString(R.string.passport_modify_password_enter_password_again), 15);
-            // 0 is View.VISIBLE.
             findViewById(R.id.dynamic_password_tips).setVisibility(View.VISIBLE);
             this.oldPasswordView.setEnableLength(8);
         }
