@@ -58,7 +58,6 @@ public class IStatusViewImpl implements IStatusViewProvider {
         View inflate = this.inflater.inflate(R.layout.error_view, viewGroup, false);
         // Only the button of the most recently created error view is kept.
         this.btnRefresh = (Button) inflate.findViewById(R.id.btn_click_refresh);
-        // 0 is View.VISIBLE.
         this.btnRefresh.setVisibility(View.VISIBLE);
         inflate.setVisibility(View.VISIBLE);
         return inflate;

@@ -54,7 +54,7 @@ public final class PicGridAdapter extends BaseImageListAdapter<Uri> {
             PicGridViewHolder.getImage(vh).setImageBitmap(null);
             // The image is requested at 60 by 60 dp converted to pixels, not at its full size.
             imageLoader.advanceLoad(PicGridViewHolder.getImage(vh), uri, new RequestOptions.Builder().resize(new Resize(DeviceInfo2.dpToPx(60), DeviceInfo2.dpToPx(60))).errorResId(R.drawable.transparent_black_selector).build());
-            // 0 is View.VISIBLE. The 8 used below is View.GONE, which also removes the delete icon
+            // The 8 used below is View.GONE, which also removes the delete icon
             // from layout.
             PicGridViewHolder.getDelete(vh).setVisibility(View.VISIBLE);
             imageLoader.advanceLoad(PicGridViewHolder.getDelete(vh), R.drawable.del_img, new RequestOptions.Builder().build());

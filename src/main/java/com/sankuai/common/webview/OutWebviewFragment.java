@@ -197,7 +197,7 @@ public class OutWebviewFragment extends Fragment {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c3eccdb2e675053e0ad958618bd525d1", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c3eccdb2e675053e0ad958618bd525d1", new Class[0], Void.TYPE);
         } else if (this.progressBar != null) {
-            // 8 is View.GONE. The bar is null before onViewCreated has run.
+            // The bar is null before onViewCreated has run.
             this.progressBar.setVisibility(View.GONE);
         }
     }
