@@ -173,7 +173,7 @@ public final class DraggableInfoWindow extends MarkerInfoWindow {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 8566006)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 8566006);
         } else if (this.windowLayout != null && this.windowLayout != null) {
-            // 4 is View.INVISIBLE. The view stays attached and keeps its size, so showing it again
+            // The view stays attached and keeps its size, so showing it again
             // needs no new layout.
             this.windowLayout.setVisibility(View.INVISIBLE);
         }
@@ -185,7 +185,6 @@ public final class DraggableInfoWindow extends MarkerInfoWindow {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13868646)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13868646);
         } else if (this.windowLayout != null && this.windowLayout != null) {
-            // 0 is View.VISIBLE.
             this.windowLayout.setVisibility(View.VISIBLE);
         }
     }
