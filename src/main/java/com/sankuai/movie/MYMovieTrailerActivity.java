@@ -295,7 +295,7 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
         if (PatchProxy.isSupport(args, this, redirect, false, "2a383aca9064b7f55a0efaa08487af73", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "2a383aca9064b7f55a0efaa08487af73");
         } else if (this.goldTimerView != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The coin timer hides while the control panel
+            // The coin timer hides while the control panel
             // is up or the player is full screen.
             this.goldTimerView.setVisibility((this.controlLayer.isShowing() || this.fullScreen) ? View.GONE : View.VISIBLE);
         }

@@ -198,7 +198,6 @@ public class ShakeActivity extends BaseFragmentActivity implements ShakeListener
     }
 
     private void showToast(String text) {
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 

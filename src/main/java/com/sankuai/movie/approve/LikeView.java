@@ -167,7 +167,7 @@ public final class LikeView implements ApproveView {
             return;
         }
         ImageView imageView = (ImageView) this.container.findViewById(R.id.tv_post_like_anim);
-        // 8 is GONE. This hides the in-place view, which may still show the last frame kept by
+        // This hides the in-place view, which may still show the last frame kept by
         // setFillAfter from a previous tap.
         imageView.setVisibility(View.GONE);
         int[] viewLocation = new int[2];
@@ -236,7 +236,7 @@ public final class LikeView implements ApproveView {
         } else {
             animView = imageView;
         }
-        // 0 is VISIBLE. Fill-after keeps the end frame instead of snapping back.
+        // Fill-after keeps the end frame instead of snapping back.
         animView.setVisibility(View.VISIBLE);
         loadAnimation.setFillAfter(true);
         animView.startAnimation(loadAnimation);

@@ -157,7 +157,6 @@ public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment
         }
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.error_view, (ViewGroup) null);
         Button button = (Button) inflate.findViewById(R.id.btn_click_refresh);
-        // 0 is View.VISIBLE.
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(view -> {
             Object[] objArr2 = {view};

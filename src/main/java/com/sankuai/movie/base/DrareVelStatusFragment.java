@@ -104,7 +104,7 @@ public abstract class DrareVelStatusFragment extends DrareVelBaseFragment {
         }
         View inflate = layoutInflater.inflate(R.layout.error_view, null);
         Button button = (Button) inflate.findViewById(R.id.btn_click_refresh);
-        // 0 is VISIBLE. Only the error view shows the refresh button, while the empty view keeps
+        // Only the error view shows the refresh button, while the empty view keeps
         // the layout's own visibility.
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new StatusActionClickListener(this));
@@ -161,7 +161,7 @@ public abstract class DrareVelStatusFragment extends DrareVelBaseFragment {
         // A status set while the fragment is not added is stored but not shown until the next
         // call.
         if (isAdded()) {
-            // 0 is VISIBLE and 8 is GONE. A status outside 1..4 hides all four views.
+            // A status outside 1..4 hides all four views.
             this.progressView.setVisibility(this.pageStatus == 1 ? View.VISIBLE : View.GONE);
             this.emptyView.setVisibility(this.pageStatus == 2 ? View.VISIBLE : View.GONE);
             this.errorView.setVisibility(this.pageStatus == 3 ? View.VISIBLE : View.GONE);

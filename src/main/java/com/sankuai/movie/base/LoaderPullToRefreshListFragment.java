@@ -114,7 +114,7 @@ public abstract class LoaderPullToRefreshListFragment<D, I> extends LoaderListFr
             return;
         }
         super.handleError(error);
-        // 0 is View.VISIBLE. On success the content view is made visible after the base error
+        // On success the content view is made visible after the base error
         // handling runs.
         if (error == null) {
             listContainer.setVisibility(View.VISIBLE);

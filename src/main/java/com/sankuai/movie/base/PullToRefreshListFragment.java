@@ -99,7 +99,7 @@ public abstract class PullToRefreshListFragment<D, I> extends RxPresenterFragmen
     public final void showError(Throwable throwable) {
         if (!PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, 2499322)) {
             super.showError(throwable);
-            // A null throwable shows the content view again (0 is View.VISIBLE) after the
+            // A null throwable shows the content view again after the
             // superclass has handled the call.
             if (throwable == null) {
                 this.listContainer.setVisibility(View.VISIBLE);

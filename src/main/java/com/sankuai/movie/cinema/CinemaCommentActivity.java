@@ -119,7 +119,7 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements Callb
                             }
                         }
                         if (f != 0.0f) {
-                            // Visibility 0 is VISIBLE and 8 is GONE. The score and its suffix show
+                            // The score and its suffix show
                             // only for a non-zero rating.
                             CinemaCommentActivity.this.ratingTextGoal.setVisibility(View.VISIBLE);
                             CinemaCommentActivity.this.ratingText.setVisibility(View.VISIBLE);

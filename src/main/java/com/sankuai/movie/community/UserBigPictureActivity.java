@@ -152,7 +152,6 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements Phot
         this.loadingImageView = (ImageView) findViewById(R.id.loading_image);
         linearLayout.setOnClickListener(this.backgroundClickListener);
         if (!this.isMine.booleanValue()) {
-            // 8 is View.GONE.
             findViewById(R.id.change_header_backgroud).setVisibility(View.GONE);
         }
         // With a URL, the loading image stays until imageLoadCallback delivers a bitmap. A null or

@@ -179,7 +179,7 @@ public class ExpandableLinearLayout extends LinearLayout implements View.OnClick
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1424294);
             return;
         }
-        // 0 is VISIBLE. This is undone in the default branch below.
+        // This is undone in the default branch below.
         this.switcher.setVisibility(View.VISIBLE);
         HashMap<String, Object> hashMap = new HashMap<>(1);
         int i = this.state;

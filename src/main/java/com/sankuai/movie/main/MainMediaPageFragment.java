@@ -643,7 +643,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
                 FeedVideoController.getInstance().bindPlayer(playerView, this.recyclerView, i + this.feedAdapter.getHeaderCount());
                 return;
             }
-            // Otherwise the cover view is shown (0 is VISIBLE), the player is hidden (8 is GONE)
+            // Otherwise the cover view is shown, the player is hidden
             // and released.
             view.setVisibility(View.VISIBLE);
             playerView.setVisibility(View.GONE);

@@ -207,7 +207,6 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c9e33a87433efa8752d2d8293fb005fc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c9e33a87433efa8752d2d8293fb005fc");
         } else if (this.movie != null && !TextUtils.isEmpty(this.content)) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
             this.rightLayout.setVisibility(View.VISIBLE);
             this.contentText.setVisibility(View.VISIBLE);
             // The provider line is changed only for types 11 and 12; for other types it keeps its

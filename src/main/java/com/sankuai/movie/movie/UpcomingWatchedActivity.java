@@ -239,7 +239,7 @@ public class UpcomingWatchedActivity extends DrareVelBaseActivity implements Vie
         } else if (NotificationUtils.areNotificationsEnabled(this)) {
             SnackbarUtils.show(this.wishButton.getContext(), this.wishButton.getContext().getString(R.string.movie_wished));
         } else {
-            // Mode 0 is MODE_PRIVATE. The field is set only on this path, and
+            // The field is set only on this path, and
             // showNotificationDialog depends on it to persist the date.
             this.preferences = getSharedPreferences("wish_notification", Context.MODE_PRIVATE);
             String string = this.preferences.getString("save_date", "");

@@ -43,7 +43,7 @@ public final class ListFooterController<D> implements AbsListView.OnScrollListen
         this.listView = listView;
         this.loader = moviePageIteratorLoader;
         this.footerView = (MoviePointsLoopView) View.inflate(listView.getContext(), R.layout.movie_layout_page_list_footer, null);
-        // The footer starts hidden (8 is View.GONE). Once visible, it blocks new scroll-triggered
+        // The footer starts hidden. Once visible, it blocks new scroll-triggered
         // loads.
         this.footerView.setVisibility(View.GONE);
         this.footerView.setOnClickListener(new FooterClickListener(this));
@@ -150,7 +150,6 @@ public final class ListFooterController<D> implements AbsListView.OnScrollListen
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9465669)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9465669)).booleanValue();
         }
-        // 0 is View.VISIBLE.
         return this.footerView.getVisibility() == View.VISIBLE;
     }
 

@@ -176,7 +176,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         this.errorText = (TextView) view.findViewById(R.id.movie_order_list_error_text);
         this.errorButton = view.findViewById(R.id.movie_order_list_error_btn);
         this.backTopButton = (ImageView) view.findViewById(R.id.backtop_btn);
-        // 8 is View.GONE. The button appears only after scrolling settles well down the list.
+        // The button appears only after scrolling settles well down the list.
         this.backTopButton.setVisibility(View.GONE);
         this.backTopButton.setOnClickListener(this::scrollToTop);
         this.pageLoader = MoviePageIteratorLoader.create(new OrderPageLoader(), new OrderRefreshLoader(), 20);

@@ -367,7 +367,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                 }
             }
         }
-        // 0 is View.VISIBLE. The layout stays hidden until this point.
+        // The layout stays hidden until this point.
         findViewById(R.id.main_layout).setVisibility(View.VISIBLE);
         bindClickListeners();
     }

@@ -140,7 +140,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                // 8 is View.GONE. The error view is hidden before retrying, and onLoadError sets
+                // The error view is hidden before retrying, and onLoadError sets
                 // it back to 0 (VISIBLE) if this query fails while polling.
                 PayGroupResultActivity.getNetErrorView(PayGroupResultActivity.this).setVisibility(View.GONE);
                 PayGroupResultActivity.this.queryOrder();

@@ -278,7 +278,7 @@ public final class PgcApproveHelper {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 137684);
             return;
         }
-        // 8 is GONE and 0 is VISIBLE. The original icon stays hidden while a copy animates.
+        // The original icon stays hidden while a copy animates.
         imageView.setVisibility(View.GONE);
         int[] iconLocation = new int[2];
         int[] containerLocation = new int[2];

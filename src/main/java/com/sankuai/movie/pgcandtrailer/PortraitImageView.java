@@ -104,7 +104,6 @@ public class PortraitImageView extends CardView {
         if (this.placeholderOptions == null) {
             this.placeholderOptions = new RequestOptions.Builder().errorResId(R.drawable.shape_list_item_recommend_entrance_bg_holder).placeholderResId(R.drawable.shape_list_item_recommend_entrance_bg_holder).build();
         }
-        // 0 is VISIBLE and 8 is GONE.
         this.imageView.setVisibility(View.VISIBLE);
         if (z) {
             // Darken the image and show the mask layer on top of it

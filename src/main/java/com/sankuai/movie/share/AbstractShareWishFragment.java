@@ -157,7 +157,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
         layoutParams.setMargins(DimensionUtils.dpToPx(20.0f), DimensionUtils.dpToPx(25.0f), DimensionUtils.dpToPx(20.0f), 0);
         this.shareCard.setLayoutParams(layoutParams);
         this.shareCard.setBackgroundResource(R.drawable.bg_share_shadow);
-        // 8 is View.GONE and 0 is View.VISIBLE. The header is hidden while the QR code, brand
+        // The header is hidden while the QR code, brand
         // text, poster and wish icon are forced visible.
         this.shareLogoText.setVisibility(View.GONE);
         this.qrcodeLayout.setVisibility(View.VISIBLE);

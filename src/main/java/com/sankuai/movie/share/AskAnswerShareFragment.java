@@ -213,7 +213,7 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
         layoutParams.setMargins(DimensionUtils.dpToPx(20.0f), DimensionUtils.dpToPx(25.0f), DimensionUtils.dpToPx(20.0f), 0);
         this.shareCard.setLayoutParams(layoutParams);
         this.shareCard.setBackgroundResource(R.drawable.bg_share_shadow);
-        // 8 is View.GONE and 0 is View.VISIBLE. The base logo is hidden and the QR block, brand
+        // The base logo is hidden and the QR block, brand
         // text and Q&A section are shown.
         this.shareLogoText.setVisibility(View.GONE);
         this.layoutQrcode.setVisibility(View.VISIBLE);

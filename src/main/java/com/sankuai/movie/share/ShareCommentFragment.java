@@ -77,7 +77,7 @@ public class ShareCommentFragment extends BaseShareFragment {
             textView.setText(String.valueOf((int) (this.score * 2.0f)));
             ratingBar.setRating(this.score);
         } else {
-            // A score of 0 or below hides the stars, the number and its label (8 is GONE).
+            // A score of 0 or below hides the stars, the number and its label.
             ratingBar.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);
             textView2.setVisibility(View.GONE);

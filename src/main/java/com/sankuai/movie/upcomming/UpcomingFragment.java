@@ -197,7 +197,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
         } else {
             this.contentView = super.onCreateView(layoutInflater, viewGroup, bundle);
             // The sticky header is added only once, on top of the content view, and it starts out
-            // hidden (8 is View.GONE).
+            // hidden.
             if (!(this.contentView == null || this.headerView != null)) {
                 this.headerView = layoutInflater.inflate(R.layout.upcoming_list_title_with_shadow, viewGroup, false);
                 this.headerView.setVisibility(8);

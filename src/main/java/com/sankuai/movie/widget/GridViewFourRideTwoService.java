@@ -61,7 +61,7 @@ public class GridViewFourRideTwoService extends RemoteViewsService {
             RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.movie_widget_four_ride_two_list_item);
             if (!CollectionUtils2.isEmpty(this.movies) && i >= 0 && i < this.movies.size()) {
                 Movie movie = this.movies.get(i);
-                // A null movie or id 0 is a placeholder. Name and score are hidden (8 is GONE),
+                // A null movie or id 0 is a placeholder. Name and score are hidden,
                 // but the click intent is still attached. The widget's onReceive ignores id 0, so
                 // tapping it does nothing.
                 if (movie == null || movie.getId() == 0) {

@@ -84,7 +84,6 @@ public class MovieTwoRideTwoWidget extends BaseAppWidgetProvider {
         // above zero. The number displayed is total, not the list size.
         if (onshowMovieResult != null && !CollectionUtils2.isEmpty(onshowMovieResult.movieList) && onshowMovieResult.total > 0) {
             this.views.setTextViewText(R.id.tvMovieCount, Integer.toString(onshowMovieResult.total));
-            // 0 is View.VISIBLE and 8 is View.GONE.
             this.views.setViewVisibility(R.id.flBg, View.VISIBLE);
             this.views.setViewVisibility(R.id.tvMovieCount, View.VISIBLE);
             this.views.setViewVisibility(R.id.tvMovieCountDesc, View.VISIBLE);

@@ -262,7 +262,7 @@ public class BindFragment extends DrareVelBaseFragment {
         // 60000 ms gives a 60 s count-down shown on the get-code button.
         this.countDownController = new CountDownController(60000L, this.getCode);
         if (this.isFirst) {
-            // 8 is View.GONE. The old-number row and its watcher are used only when rebinding.
+            // The old-number row and its watcher are used only when rebinding.
             findViewById(R.id.old_mobile_phone_layout).setVisibility(View.GONE);
         } else {
             this.oldPhoneText.addTextChangedListener(this.textWatcher);

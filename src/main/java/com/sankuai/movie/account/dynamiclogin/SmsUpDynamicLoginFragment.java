@@ -58,7 +58,7 @@ public class SmsUpDynamicLoginFragment extends DrareVelBaseFragment {
         }
         super.onViewCreated(view, savedInstanceState);
         this.submitButton.setEnabled(false);
-        // Visibility 8 is GONE. The checkbox is hidden but still gets the terms link on characters
+        // The checkbox is hidden but still gets the terms link on characters
         // 7 to 14.
         this.termsCheckBox.setVisibility(View.GONE);
         this.submitButton.setOnClickListener(new SubmitClickListener(this));

@@ -251,7 +251,7 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{s}, this, changeQuickRedirect, false);
         } else if (usernameError.getVisibility() == View.VISIBLE) {
-            // 8 is View.GONE. Any edit to the username hides an earlier server verdict, so it no
+            // Any edit to the username hides an earlier server verdict, so it no
             // longer blocks submit; a new check waits for the next focus loss.
             usernameError.setVisibility(View.GONE);
             lastCheckedUsername = null;

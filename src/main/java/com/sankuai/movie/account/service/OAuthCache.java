@@ -37,7 +37,6 @@ public final class OAuthCache
     // call.
     AccountService localAccountService = AccountService.getInstance();
     this.accountService = localAccountService;
-    // Mode 0 is MODE_PRIVATE.
     SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("oauth_cache", Context.MODE_PRIVATE);
     this.prefs = localSharedPreferences;
   }

@@ -105,7 +105,7 @@ public class CinemaShowListAdapter extends DrareVelAdapter<PList> implements Vie
         // click handler to read back.
         drareVelViewHolder.getItemView().setTag(item);
         TextView textView2 = (TextView) drareVelViewHolder.getView(R.id.tv_tomorrow);
-        // 8 is View.GONE and 0 is View.VISIBLE. The marker is hidden when no show date is set or
+        // The marker is hidden when no show date is set or
         // the show falls on that date. For example, a row whose date differs from showDate
         // displays the marker.
         if (TextUtils.isEmpty(this.showDate) || this.showDate.equals(item.date)) {

@@ -89,7 +89,7 @@ public class MovieFeatureView extends FrameLayout implements View.OnClickListene
             return;
         }
         this.hasOverflow = this.tagList.getChildCount() > this.maxVisibleCount;
-        // 8 is GONE and 0 is VISIBLE. The arrow is hidden first and shown again only while there
+        // The arrow is hidden first and shown again only while there
         // is overflow.
         this.moreButton.setVisibility(View.GONE);
         if (this.hasOverflow) {

@@ -259,7 +259,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
                 setAnsweredState(holder);
                 setReadStyle(holder);
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. Both are set explicitly for the same recycling
+            // Both are set explicitly for the same recycling
             // reason.
             if (messageItem.isHistoric) {
                 holder.getView(R.id.write_answer).setVisibility(View.GONE);

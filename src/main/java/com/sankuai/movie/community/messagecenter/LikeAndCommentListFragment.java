@@ -309,7 +309,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                 applyUnreadColors(holder);
             }
             bindItemContent(holder, message);
-            // Without a related url, the poster is hidden (8 = GONE) and binding ends here. The
+            // Without a related url, the poster is hidden and binding ends here. The
             // poster is requested at 57x80 and the avatar at 45x45.
             if (TextUtils.isEmpty(message.relatedUrl)) {
                 holder.getView(R.id.movie_post).setVisibility(View.GONE);

@@ -175,7 +175,7 @@ public class UgcDetailApproveBlock extends RelativeLayout implements DataBinder<
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 26601, new Class[0], Void.TYPE);
             return;
         }
-        // 0 is View.VISIBLE. The icon rises 200 px and fades out over 1200 ms. It ends transparent
+        // The icon rises 200 px and fades out over 1200 ms. It ends transparent
         // but still visible, and each call restarts from translationY 0 and alpha 1.
         this.addIcon.setVisibility(View.VISIBLE);
         PropertyValuesHolder translationHolder = PropertyValuesHolder.ofFloat("translationY", new float[]{0.0f, -200.0f});

@@ -247,7 +247,7 @@ public class MarqueeView extends View implements Runnable {
             return;
         }
         super.onAttachedToWindow();
-        // 0 is View.VISIBLE. A view attached while not visible neither records the attach nor
+        // A view attached while not visible neither records the attach nor
         // resumes.
         if (getVisibility() == View.VISIBLE) {
             // The first visible attach only sets the flag and starts nothing. Later attaches

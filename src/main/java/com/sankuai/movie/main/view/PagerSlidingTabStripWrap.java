@@ -159,7 +159,7 @@ public class PagerSlidingTabStripWrap extends PagerSlidingTabStrip implements Po
     public final boolean canSelect(int position) {
         Object[] objArr = {new Integer(position)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        // 0 is View.VISIBLE. INVISIBLE or GONE makes this false.
+        // INVISIBLE or GONE makes this false.
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11790158) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11790158)).booleanValue() : getVisibility() == View.VISIBLE;
     }
 }

@@ -136,7 +136,7 @@ public final class TransparentAdView extends FrameLayout implements PositionCall
         if (PatchProxy.isSupport(args, this, redirect, 14647750)) {
             PatchProxy.accessDispatch(args, this, redirect, 14647750);
         } else if (transparentAd == null || this.adImageView == null) {
-            // 8 is View.GONE. A null ad hides the view but leaves the previous ad in place.
+            // A null ad hides the view but leaves the previous ad in place.
             setVisibility(View.GONE);
         } else {
             this.ad = transparentAd;

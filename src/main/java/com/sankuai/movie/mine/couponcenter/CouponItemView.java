@@ -136,7 +136,6 @@ public class CouponItemView extends ConstraintLayout {
         }
         this.subTitleView.setTextColor(couponInfo.subTitleColor);
         if (TextUtils.isEmpty(couponInfo.rightTopText)) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             this.rightTopLabel.setVisibility(View.GONE);
         } else {
             this.rightTopLabel.setVisibility(View.VISIBLE);

@@ -119,7 +119,7 @@ public class MineCouponCenterView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "95ff99829255f3db3a1322babb5d9bde");
             return;
         }
-        // A null or empty list hides the view (8 is View.GONE, 0 is View.VISIBLE).
+        // A null or empty list hides the view.
         if (CollectionUtils2.isEmpty(list)) {
             setVisibility(View.GONE);
             return;

@@ -133,7 +133,7 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
             } else {
                 chainViewHolder.setContentText(R.id.signature, "");
             }
-            // vipType 0 hides the badge (8 is View.GONE). Any other value shows it (0 is
+            // vipType 0 hides the badge. Any other value shows it (0 is
             // View.VISIBLE).
             if (item.vipType == 0) {
                 chainViewHolder.setVisibility(R.id.vip_img, View.GONE);

@@ -172,7 +172,7 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
                 this.navGroup.setClickable(false);
                 this.wishLookButton.setClickable(false);
                 this.lookOverButton.setClickable(false);
-                // 0 is View.VISIBLE and 8 is View.GONE. While editing, the delete bar and the
+                // While editing, the delete bar and the
                 // title replace the back button and the radio group.
                 this.deleteLayout.setVisibility(View.VISIBLE);
                 this.backButton.setVisibility(View.GONE);

@@ -214,7 +214,6 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
         // next page exists. Each case schedules its own runnable 3000 ms later, and that runnable
         // holds this activity.
         this.sendTipView.setText(str);
-        // 0 is View.VISIBLE.
         this.sendTipLayout.setVisibility(View.VISIBLE);
         if (!z) {
             this.sendTipLayout.postDelayed(this::hideSendTip, 3000);
@@ -231,7 +230,6 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 466753);
             return;
         }
-        // 8 is View.GONE.
         this.sendTipLayout.setVisibility(View.GONE);
     }
     private void hideSendTipAndNext(){

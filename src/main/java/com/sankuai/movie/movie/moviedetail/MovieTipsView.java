@@ -78,7 +78,7 @@ public class MovieTipsView extends AbstractTitleListBlock {
         // the empty-list check, so it is updated even when the block ends up hidden.
         this.title.setText(TextUtils.isEmpty(movieTipsVo.getTipsTitle()) ? getResources().getString(R.string.movie_tips_title) : movieTipsVo.getTipsTitle());
         List<TipItem> tips = movieTipsVo.getTips();
-        // A null or empty tip list hides the whole block (8 is GONE) and adds no rows.
+        // A null or empty tip list hides the whole block and adds no rows.
         if (CollectionUtils.isEmpty(tips)) {
             setVisibility(View.GONE);
             return;

@@ -208,7 +208,6 @@ public class OverseaFragment2 extends BaseViewModelFragment<String, OverSeaAreaV
             fragments.add(OverseaFragment.newInstance(area));
         }
 
-        // 0 is VISIBLE.
         this.tabContainer.setVisibility(View.VISIBLE);
         this.selectArea(areas.get(0));
         // The adapter is set after selectArea, so the explicit move to page 0 below is what puts

@@ -355,7 +355,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                     long i = 4611686018427387904L;
                     if (!PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, str, i)) {
                         if (event == PlayerEvent.EventConstants.controlsShownEvent) {
-                            // 0 is VISIBLE and 8 is GONE. The toolbar appears and disappears
+                            // The toolbar appears and disappears
                             // together with the player controls.
                             com.sankuai.movie.movie.video.DemandVideoActivity.this.toolbar.setVisibility(View.VISIBLE);
                         } else if (event == PlayerEvent.EventConstants.controlsHiddenEvent) {

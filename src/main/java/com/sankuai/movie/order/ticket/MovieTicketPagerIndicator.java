@@ -94,7 +94,7 @@ public class MovieTicketPagerIndicator extends LinearLayout {
         }
         removeAllViews();
         this.dots.clear();
-        // 0 is View.VISIBLE. If the indicator is already hidden, addDots still adds no dots for a
+        // If the indicator is already hidden, addDots still adds no dots for a
         // single page.
         if (i2 == 1 && getVisibility() == View.VISIBLE) {
             setVisibility(View.GONE);

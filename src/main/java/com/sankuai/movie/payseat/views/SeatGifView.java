@@ -158,7 +158,6 @@ public class SeatGifView extends View {
         // box holding a 60x60 scaled movie gives offsetX 20 and offsetY 40.
         this.offsetX = (defaultWidth - this.scaledWidth) / 2.0F;
         this.offsetY = (float) (defaultHeight - this.scaledHeight);
-        // 0 is View.VISIBLE.
         this.visible = getVisibility() == View.VISIBLE;
     }
 

@@ -229,7 +229,7 @@ public class ExoControlView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "976743d6a2aff94a940316d5dbd51c21", new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "976743d6a2aff94a940316d5dbd51c21", new Class[0], Boolean.TYPE)).booleanValue();
         }
-        // 0 is View.VISIBLE. INVISIBLE and GONE both count as not visible.
+        // INVISIBLE and GONE both count as not visible.
         return getVisibility() == View.VISIBLE;
     }
 
@@ -356,7 +356,7 @@ public class ExoControlView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d6229e3321c72eb3caf25605e1aee16d", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d6229e3321c72eb3caf25605e1aee16d", new Class[0], Void.TYPE);
         } else if (isVisible()) {
-            // 8 is View.GONE. All pending refresh and hide callbacks are dropped and hideAtMs is
+            // All pending refresh and hide callbacks are dropped and hideAtMs is
             // reset, so nothing fires while hidden.
             setVisibility(View.GONE);
             if (this.onVisibleChangedListener != null) {

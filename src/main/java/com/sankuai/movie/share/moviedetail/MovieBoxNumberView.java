@@ -84,7 +84,7 @@ public class MovieBoxNumberView extends LinearLayout {
             return;
         }
         String[] splitResult = splitNumber(boxNum);
-        // Null or empty input hides the whole view (8 is GONE).
+        // Null or empty input hides the whole view.
         if (splitResult == null || splitResult.length == 0) {
             setVisibility(View.GONE);
             return;

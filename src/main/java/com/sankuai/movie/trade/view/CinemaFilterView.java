@@ -145,7 +145,7 @@ public final class CinemaFilterView extends com.meituan.android.movie.tradebase.
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12746939);
             return;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. The confirm button stays visible, so confirming an
+        // The confirm button stays visible, so confirming an
         // empty panel reports nulls.
         this.serviceFilterContainer.setVisibility(View.GONE);
         this.serviceEmpty.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public final class FilterItemView extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8928734);
             return;
         }
-        // A null item hides the chip (8 is View.GONE) and leaves both data and text untouched, so
+        // A null item hides the chip and leaves both data and text untouched, so
         // getData keeps returning the earlier item, or null.
         if (movieSubItem == null) {
             setVisibility(View.GONE);

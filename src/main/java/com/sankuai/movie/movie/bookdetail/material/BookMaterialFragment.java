@@ -171,11 +171,9 @@ public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>
             // The image view is made visible and loaded only for a non-empty URL. A null or empty
             // img hides the view.
             if (!TextUtils.isEmpty(material.img)) {
-                // 0 is View.VISIBLE.
                 viewHolder.getView(R.id.bookMaterial_img).setVisibility(View.VISIBLE);
                 viewHolder.setImageUrl(R.id.bookMaterial_img, material.img);
             } else {
-                // 8 is View.GONE.
                 viewHolder.getView(R.id.bookMaterial_img).setVisibility(View.GONE);
             }
             viewHolder.setText(R.id.bookMaterial_title, material.title);

@@ -100,7 +100,7 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13787414);
             return;
         }
-        // 0 is VISIBLE. Hiding throws away the inflated layout, so showing the view again needs a
+        // Hiding throws away the inflated layout, so showing the view again needs a
         // fresh bind to have any content.
         if (i != View.VISIBLE) {
             removeAllViewsInLayout();

@@ -144,7 +144,7 @@ public class TelevisionDetailHeaderBlock extends AbstractMovieTvVarietyDetailHea
             return;
         }
         super.showIntroduction();
-        // 0 is View.VISIBLE. The divider is always shown for television entries.
+        // The divider is always shown for television entries.
         this.televisionDividerLayout.setVisibility(View.VISIBLE);
         LinearLayout linearLayout = (LinearLayout) this.televisionLayout;
         // The episode entry shows only when at least one episode is available. Zero or a negative

@@ -123,7 +123,7 @@ public class VarietyDetailHeaderBlock extends AbstractMovieTvVarietyDetailHeader
             return;
         }
         super.showIntroduction();
-        // Only the divider is made visible (0 is VISIBLE). This block never touches
+        // Only the divider is made visible. This block never touches
         // televisionLayout or sets a click listener on it.
         this.televisionDividerLayout.setVisibility(View.VISIBLE);
     }

@@ -113,7 +113,6 @@ public class LittleVideoPlayerFragment extends LittleVideoFragment {
         // Refresh is off because the list is fixed.
         this.refreshLayout.setEnabled(false);
         View backView = view.findViewById(R.id.iv_back);
-        // 0 is View.VISIBLE.
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new BackClickListener(this));
         HeaderFooterRcview rc = (HeaderFooterRcview)view.findViewById(R.id.rc);

@@ -75,11 +75,9 @@ public class SearchVideoResultAdapter extends HeaderFooterAdapter<SearchVideoRes
         // Both branches set visibility because holders are recycled. Without the else, a row with
         // no plays would keep the previous item's count. Zero or negative counts hide the view.
         if (item.playCount > 0) {
-            // 0 is View.VISIBLE.
             holder.setVisibility(R.id.tv_play_count, View.VISIBLE);
             holder.setText(R.id.tv_play_count, this.mContext.getString(R.string.movie_search_video_play_count, CountFormatter.formatCount(item.playCount)));
         } else {
-            // 8 is View.GONE.
             holder.setVisibility(R.id.tv_play_count, View.GONE);
         }
         // The listener is read at click time, not at bind time, so one set after setAdapter still

@@ -119,7 +119,6 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
         // Either condition hides the view. For example, total 5 with an empty actors list still
         // hides it.
         if (actorListResult.total <= 0 || CollectionUtils2.isEmpty(actorListResult.actors)) {
-            // 8 is GONE, 0 is VISIBLE.
             setVisibility(View.GONE);
             return;
         }

@@ -78,7 +78,7 @@ public class MovieOnlyDetailVideoView extends AbstractTitleAccessHorizontalView<
             return;
         }
         titleView.setText("预告片");
-        // 8 is View.GONE and 0 is View.VISIBLE. The button and arrow hide only for a total of
+        // The button and arrow hide only for a total of
         // exactly 0, but any total <= 0 hides the whole view below.
         actionView.setVisibility(movieVideoListVo.getPagingTotal() == 0 ? View.GONE : View.VISIBLE);
         arrowView.setVisibility(movieVideoListVo.getPagingTotal() == 0 ? View.GONE : View.VISIBLE);

@@ -126,7 +126,7 @@ public abstract class AbstractTabHeaderView<D> extends RelativeLayout {
         this.defaultSortTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // 0 is VISIBLE and 8 is GONE. The default tab shows the first list and hides the
+                // The default tab shows the first list and hides the
                 // second list and the tips icon. The light tab does the opposite.
                 setSelectedTab(AbstractTabHeaderView.this.defaultSortTab);
                 setUnSelectTab(AbstractTabHeaderView.this.lightSortTab);
