@@ -34,7 +34,7 @@ public class INavigatorImpl implements INavigator {
         if (activity == null) {
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
             // from a context that is not an activity.
-            createIntentGoWebUrl.addFlags(268435456);
+            createIntentGoWebUrl.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (("/movie".equals(createIntentGoWebUrl.getData().getPath()) || "/movie/writeanswer".equals(createIntentGoWebUrl.getData().getPath()) || "/forum/personalprofile".equals(createIntentGoWebUrl.getData().getPath()) || "/movie/shareanswer".equals(createIntentGoWebUrl.getData().getPath())) && (activity instanceof MAYPicassoBoxActivity)) {
             RecyclerUtils.recycle(activity, null);
         }

@@ -28,7 +28,7 @@ public class CommunicateReceiver extends BroadcastReceiver {
 				String token = TokenStore.getToken();
 				if (!TextUtils.isEmpty(token)) {
 					Intent respIntent = new Intent("com.sankuai.mtmp.COMMUNICATE");
-					respIntent.setFlags(0x00000020);
+					respIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 					respIntent.setPackage(intent.getStringExtra("source"));
 					respIntent.putExtra("type", 3);
 					respIntent.putExtra("token", token);

@@ -41,7 +41,7 @@ public final class MicarShareChannel extends BaseShareChannel {
         }
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("micar://www.micar.com/car/map/poi?source=MT&content=");
         // The dedicated MiCar URL is used when it is non-empty; otherwise the generic share URL
