@@ -640,8 +640,8 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         intent.putExtra(EXTRA_INTENT_KEY_OUTPUT_FORMAT, Bitmap.CompressFormat.JPEG.toString());
         // Values 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and FLAG_GRANT_WRITE_URI_PERMISSION;
         // the ClipData carries the output URI so the write grant covers it as well as the input.
-        intent.addFlags(1);
-        intent.addFlags(2);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setClipData(ClipData.newRawUri(EXTRA_INTENT_KEY_MEDIA_OUTPUT, this.imageUri));
         Activity activity = jsHost() != null ? jsHost().getActivity() : null;
         if (activity != null) {
