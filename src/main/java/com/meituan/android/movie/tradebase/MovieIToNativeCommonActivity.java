@@ -46,15 +46,15 @@ public class MovieIToNativeCommonActivity extends Activity {
             if (orderId != 0L) {
                Intent intent = MovieRouteIntents.getOrderPayResultIntent(this, orderId);
                intent.putExtra("fromSuperVipCardPayResultPage", "fromSuperVipCardPayResultPage");
-               intent.setFlags(603979776);
+               intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                this.startActivity(intent);
             } else if (poiId != 0L) {
                Intent intent = MovieRouteIntents.getPoiIntent(this, poiId);
-               intent.setFlags(603979776);
+               intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                this.startActivity(intent);
             } else {
                Intent intent = MovieRouteIntents.getMemberCardPayResultIntent(this);
-               intent.setFlags(603979776);
+               intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                intent.putExtra("fromPage", "MovieEmemberCardPayResultActivity");
                intent.putExtra("fromDiscountCardPayResultPage", true);
                this.startActivity(intent);

@@ -78,7 +78,7 @@ public final class IntentUtils {
             final String activityName = (componentName != null) ? componentName.getPackageName() : "";
             final boolean isActivity = packageName2.equals(activityName);
             if (!isActivity) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
         }
         return intent;
@@ -315,7 +315,7 @@ public final class IntentUtils {
                 final Activity activity = (Activity) context;
                 activity.startActivityForResult(intent, requestCode, activityOptions);
             } else {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }
@@ -330,7 +330,7 @@ public final class IntentUtils {
             // A non-Activity context can only start an activity with FLAG_ACTIVITY_NEW_TASK; the
             // flag is added to the caller's intent object itself.
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }

@@ -119,7 +119,7 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
         Intent intent = new Intent(this, BalanceActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing BalanceActivity is brought
         // forward and the screens above it are closed.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(intent);
     }
 

@@ -39,7 +39,7 @@ public final class AdLinkOpener {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // This is FLAG_ACTIVITY_NEW_TASK, so the intent can be started from a non-activity
                 // context.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(baseAdConfig.extLink));
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
                     callback.onIntentReady(intent);

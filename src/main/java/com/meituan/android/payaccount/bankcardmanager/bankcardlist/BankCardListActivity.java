@@ -53,7 +53,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
             Intent intent = new Intent(context, BankCardListActivity.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing instance
             // are cleared instead of being stacked again.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }
@@ -64,7 +64,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
         } else if (context != null) {
             Intent intent = new Intent(context, BankCardListActivity.class);
             intent.putExtra("from", from);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }
@@ -75,7 +75,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
         } else if (context != null) {
             Intent intent = new Intent(context, BankCardListActivity.class);
             intent.putExtra("from", from);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("need_campaign_info", true);
             context.startActivity(intent);
         }

@@ -163,7 +163,7 @@ public class CardNumInputActivity extends PayBaseFragmentActivity
             intent.putExtra("otherInfo", jumpInfo.getInfo());
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which clears the activities above an
             // existing instance of the target.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(intent);
             this.finish();
         } else {

@@ -187,7 +187,7 @@ public final class MovieDerivativeAdapter extends RecyclerView.Adapter {
         Intent webPageIntent2 = MovieRouter.webPageIntent2(this.context, derivativeParams.redirectUrl);
         // FLAG_ACTIVITY_NEW_TASK, required because context is the application context, not an
         // Activity.
-        webPageIntent2.addFlags(268435456);
+        webPageIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(webPageIntent2);
         // Observers of dealClickSubject hear of the click only after the page has been started.
         this.dealClickSubject.onNext(derivativeParams);

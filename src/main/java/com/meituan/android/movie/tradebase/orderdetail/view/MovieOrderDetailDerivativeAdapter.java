@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import android.content.Intent;
 import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
@@ -90,7 +91,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
             return;
         }
         // started from the application context, so a new task is required
-        movieOrderDetailDerivativeAdapter.context.startActivity(MovieRouter.webPageIntent2(movieOrderDetailDerivativeAdapter.context, derivativeClickEvent.redirectUrl).addFlags(268435456));
+        movieOrderDetailDerivativeAdapter.context.startActivity(MovieRouter.webPageIntent2(movieOrderDetailDerivativeAdapter.context, derivativeClickEvent.redirectUrl).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         movieOrderDetailDerivativeAdapter.mSubject.onNext(derivativeClickEvent);
         HashMap hashMap = new HashMap();
         hashMap.put("deal_id", derivativeClickEvent.movieCartoonBean.id);

@@ -44,7 +44,7 @@ public final class PayResultNavigator {
         if (payFail) {
             Intent intent = MovieRouter.orderListIntent2(activity.getApplicationContext());
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("BuyTicketsFail", payFail);
             activity.startActivity(intent);
         } else {
@@ -54,7 +54,7 @@ public final class PayResultNavigator {
                 return;
             }
             Intent intent = MovieRouter.orderListIntent2(activity.getApplicationContext());
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("order", isOrder);
             intent.putExtra("orderId", orderId);
             intent.putExtra("seatOrder", seatOrder);
@@ -73,7 +73,7 @@ public final class PayResultNavigator {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, 2006636);
         } else {
             Intent intent = MovieRouter.orderListIntent2(activity.getApplicationContext());
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("orderlist", true);
             activity.startActivity(intent);
         }
@@ -91,7 +91,7 @@ public final class PayResultNavigator {
         }
         Intent intent = MovieRouter.seatOrderDetailIntent(activity.getApplicationContext(), seatOrder.id);
         // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("isSeatOrder", true);
         intent.putExtra("seatOrder", seatOrder);
         intent.putExtra("from_movie_pay_result", true);
@@ -132,13 +132,13 @@ public final class PayResultNavigator {
                         activity.getString(R.string.confirmOrder));
         if (isOrder) {
             Intent intent = MovieRouter.orderListIntent2(activity.getApplicationContext());
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("order", true);
             intent.putExtra("orderId", orderId);
             activity.startActivity(intent);
         } else {
             Intent intent = MovieRouter.seatOrderDetailIntent(activity.getApplicationContext(), orderId);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("isSeatOrder", true);
             intent.putExtra("from_movie_pay_result", true);
             intent.putExtra("cinemaId", cinemaId);
@@ -198,7 +198,7 @@ public final class PayResultNavigator {
                 Intent intent = MovieRouter.buildHomeIntent(activity.getApplicationContext());
                 // setFlags replaces any flags already on the router's intent, unlike the addFlags
                 // calls above.
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent);
             }
 

@@ -307,7 +307,7 @@ public final class HotSurroundingBinder extends RecyclerAdapter<FallFeed> implem
         try {
             // 268435456 == Intent.FLAG_ACTIVITY_NEW_TASK, needed outside an Activity
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
