@@ -413,7 +413,7 @@ public final class MovieIntents {
             }
             // Outside an Activity a new task is required (FLAG_ACTIVITY_NEW_TASK).
             if (!(context instanceof Activity) && intent != null) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // A null intent does nothing. A link that no activity can handle ends in a caught
             // ActivityNotFoundException, so the call simply returns.

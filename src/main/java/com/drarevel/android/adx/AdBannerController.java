@@ -368,7 +368,7 @@ public final class AdBannerController {
                                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is required
                                     // to start an activity from a non-Activity context, such as
                                     // the application context held in mContext.
-                                    intent.addFlags(268435456);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 }
                                 String link = advert.extLink;
                                 intent.setData(Uri.parse(link));
@@ -413,7 +413,7 @@ public final class AdBannerController {
                 Uri uriLink = Uri.parse(advert.link);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 if (!(this.mContext instanceof Activity)) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 intent.setData(uriLink);
                 this.mContext.startActivity(intent);

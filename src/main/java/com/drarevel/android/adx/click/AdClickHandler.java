@@ -38,7 +38,7 @@ public final class AdClickHandler {
                 String str = baseAdConfig.extLink;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // FLAG_ACTIVITY_NEW_TASK is set because context need not be an Activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(str));
                 // This resolution step decides between launching extLink and falling back to link,
                 // so it must come before the launch.

@@ -25,7 +25,7 @@ public final class ActivityLauncher {
             if (!(context instanceof Activity)) {
                 // 268435456 is 0x10000000, which is Intent.FLAG_ACTIVITY_NEW_TASK. addFlags
                 // changes the caller's Intent in place.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             // Any Throwable, such as ActivityNotFoundException, is reported as false rather than
