@@ -62,7 +62,7 @@ public final class ActivityIntentHelper {
                 // 603979776 is 0x24000000: FLAG_ACTIVITY_SINGLE_TOP (0x20000000) plus
                 // FLAG_ACTIVITY_CLEAR_TOP (0x04000000). An existing target activity is reused
                 // instead of a new one being stacked.
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent);
                 androidx.core.app.ActivityCompat.finishAfterTransition(activity);
                 return true;

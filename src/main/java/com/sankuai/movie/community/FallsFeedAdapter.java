@@ -536,7 +536,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Title
             // ads with an external link open it in another app when one can handle it
             if (feed.ad != null && feed.ad.adId > 0 && !TextUtils.isEmpty(feed.ad.extLink)) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(feed.ad.extLink));
                 if (intent.resolveActivity(view.getContext().getPackageManager()) != null) {
                     view.getContext().startActivity(intent);

@@ -122,7 +122,7 @@ public class MovieBuyDiscountCardActivity extends BaseActivity {
                     Intent newIntent = buildMainIntent();
                     // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an
                     // existing film list instance is reused rather than stacked.
-                    newIntent.setFlags(603979776);
+                    newIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     newIntent.putExtra("from which page", "MovieBuyDiscountCardActivity");
                     startActivity(newIntent);
                     finish();

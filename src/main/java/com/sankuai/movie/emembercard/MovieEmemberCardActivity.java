@@ -210,7 +210,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
             Intent cardDetailIntent = MovieIntents.buildViewIntentFromUrl(this.statusInfo.getCardDetailLink());
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing target are
             // closed.
-            cardDetailIntent.addFlags(67108864);
+            cardDetailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(cardDetailIntent);
             finish();
         } else {
@@ -225,7 +225,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
             // order id was passed. Otherwise the main-page target is handed to the caller.
             if ((this.statusInfo != null && this.statusInfo.isFromPaySeat()) || this.seatOrderId > 0) {
                 Intent intent = new Intent(this, PaySeatActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("fetch_data_from_net", true);
                 // Whenever a status exists, its seat order id is used in place of the URI value.
                 intent.putExtra("orderid", this.statusInfo != null? this.statusInfo.getSeatOrderId()
@@ -252,7 +252,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
                 setResult(-1, data);
             } else {
                 Intent intent = MovieIntents.resolveIntent(this.statusInfo.getCardDetailLink());
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
             finish();

@@ -509,7 +509,7 @@ public abstract class KNBFragment extends Fragment implements OnAnalyzeParamsLis
         }
         // Hand other schemes to the system
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         try {
             // If no activity handles the URI, or the fragment is detached and getContext() is
             // null, the exception is caught and false is returned, so the page tries the URL

@@ -36,8 +36,8 @@ public final class TokenFailHelper {
                     intent.setPackage(context.getPackageName());
                     // FLAG_ACTIVITY_NEW_TASK is required because the context need not be an
                     // Activity. The next flag is FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.addFlags(268435456);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
                 }
             } catch (Throwable th) {

@@ -353,7 +353,7 @@ public class MovieQuestionActivity extends BaseWebActivity implements ImageComma
             File file2 = new File(file.getPath() + File.separator + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             if (Build.VERSION.SDK_INT >= 24) {
-                intent.setFlags(64);
+                intent.setFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 intent.putExtra("output", FileProvider.getUriForFile(getApplicationContext(), "com.meituan.android.base.knb.file-provider", file2));
             } else {
                 intent.putExtra("output", Uri.fromFile(file2));

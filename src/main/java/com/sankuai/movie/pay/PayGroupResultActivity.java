@@ -416,7 +416,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000). An
                     // OrderListActivity already in the task is reused, and the activities above
                     // it, this one included, are finished.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("tab", 10);
                     startActivity(intent);
                     break;

@@ -284,7 +284,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         intent.setData(TradeNavigator.buildUri("reserve", ImmutableMap.of()));
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP: an existing reserve screen in the
         // task is brought to front and reused instead of stacked.
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("order", order);
         intent.putExtra("orderId", orderId);
         intent.putExtra("seatOrder", movieSeatOrder);
@@ -303,7 +303,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         // movieSeatOrder must not be null; its id selects the order to show.
         Intent intent = TradeNavigator.getSeatOrderIntent(movieSeatOrder.id);
         // FLAG_ACTIVITY_CLEAR_TOP: activities above an existing seat order screen are closed.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("isSeatOrder", true);
         intent.putExtra("seatOrder", movieSeatOrder);
         intent.putExtra("from_movie_pay_result", true);
@@ -318,7 +318,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         }
         Intent intent = TradeNavigator.getOrderDetailIntent(orderId, "");
         // Same clear-top and single-top flags as openReserveOrder.
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 

@@ -87,7 +87,7 @@ public class PaySeatResultActivity$PayUnknownFragment extends DrareVelBaseFragme
                     }
                 case R.id.btn_movies /*2131559791*/:
                     Intent intent = new Intent(getActivity(), OrderListActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("tab", 10);
                     startActivity(intent);
                     return;

@@ -499,7 +499,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         Intent intent = MovieRouter.seatOrderDetailIntent(this, movieSeatOrder.id);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP (0x04000000). An existing order detail screen in the
         // task is brought forward, and the activities above it are closed.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("isSeatOrder", true);
         intent.putExtra("seatOrder", movieSeatOrder);
         intent.putExtra("from_movie_pay_result", true);
@@ -516,7 +516,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         Intent intent = MovieIntents.openMovieWithName(String.valueOf(movieId), this.movie != null ? this.movie.getNm() : "");
         // 603979776 is 0x04000000 | 0x20000000, which is CLEAR_TOP plus SINGLE_TOP. An existing
         // movie screen is reused through onNewIntent.
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 

@@ -185,7 +185,7 @@ public class TransitActivity extends FragmentActivity {
         Intent buildIntent = buildIntent(context, transitCallback);
         if (buildIntent != null) {
             // FLAG_ACTIVITY_NEW_TASK lets a non-activity Context start the relay.
-            buildIntent.setFlags(268435456);
+            buildIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // A failed start is ignored, and the caller gets no signal.
             try {
                 context.startActivity(buildIntent);

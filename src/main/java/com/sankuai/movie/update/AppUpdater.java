@@ -75,9 +75,9 @@ public final class AppUpdater {
             try {
                 Uri fromFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, "com.sankuai.movie.fileprovider", file) : Uri.fromFile(file);
                 Intent intent = new Intent();
-                intent.addFlags(268435456);
-                intent.addFlags(1);
-                intent.addFlags(2);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.setAction("android.intent.action.VIEW");
                 intent.setDataAndType(fromFile, "application/vnd.android.package-archive");
                 context.startActivity(intent);

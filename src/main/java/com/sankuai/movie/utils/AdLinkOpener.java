@@ -35,7 +35,7 @@ public final class AdLinkOpener {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the intent can be started from a
                     // context that is not an Activity.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse(baseAdConfig.extLink));
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
                         adLinkCallback.onIntentReady(intent);

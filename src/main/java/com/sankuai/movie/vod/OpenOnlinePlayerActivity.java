@@ -91,7 +91,7 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
         try {
             // A null or unparsable appSchema throws here and lands in the H5 fallback.
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(appSchema));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String packageName = findHandlerPackage(intent);
             if (!TextUtils.isEmpty(packageName)) {
                 this.analyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_r161smkv").setPageId("b_movie_jv40w3yy_mc").build());
@@ -119,7 +119,7 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
         }
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String packageName = findHandlerPackage(intent);
             if (!TextUtils.isEmpty(packageName)) {
                 intent.setPackage(packageName);

@@ -428,7 +428,7 @@ public final class FullScreenAdManager {
                                 Intent bindAd = HotLauchAdActivity.createIntent(adResult);
                                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the
                                 // start comes from the application context, not an Activity.
-                                bindAd.addFlags(268435456);
+                                bindAd.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 MovieApplication.getInstance().startActivity(bindAd);
                             } catch (Throwable unused) {
                                 // The ad is skipped if it cannot be started

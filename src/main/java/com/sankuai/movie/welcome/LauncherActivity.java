@@ -65,7 +65,7 @@ public class LauncherActivity extends Activity {
     final void openWelcome() {
         Intent intent = new Intent(this, Welcome.class);
         // 268435456 = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }

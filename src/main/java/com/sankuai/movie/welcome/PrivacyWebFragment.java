@@ -114,7 +114,7 @@ public class PrivacyWebFragment extends Fragment {
                 if (!PrivacyWebFragment.getWebSchemes().contains(uri.getScheme())
                         && !PrivacyWebFragment.getAppSchemes().contains(uri.getScheme())) {
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     if (context != null) {
                         try {
                             context.startActivity(intent);

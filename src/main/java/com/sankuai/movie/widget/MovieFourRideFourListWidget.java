@@ -79,7 +79,7 @@ public class MovieFourRideFourListWidget extends BaseAppWidgetProvider {
                 Intent intent2 = new Intent(context, DeeplinkRouterNewActivity.class);
                 intent2.setData(Uri.parse("https://i.movieapp.example/asgard/movie/" + movie.getId()));
                 // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a receiver context.
-                intent2.setFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
             }
         }

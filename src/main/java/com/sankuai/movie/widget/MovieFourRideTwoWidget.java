@@ -148,12 +148,12 @@ public class MovieFourRideTwoWidget extends BaseAppWidgetProvider {
         // FLAG_ACTIVITY_NEW_TASK is needed because startActivities runs from a receiver context.
         Intent intent = new Intent(context, MovieMainActivity.class);
         intent.setData(Uri.parse("movieapp://movieapp.example/movielist/mine"));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Intent intent2;
         if (AccountService.getInstance().isLoggedIn()) {
             intent2 = new Intent("android.intent.action.VIEW");
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent2.setFlags(67108864);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent2.setData(MovieIntents.buildUri("orderlist", new String[]{"type", "0", "logictype", "0"}));
         } else {
             // Logged-out users get the login screen on top of the main activity.

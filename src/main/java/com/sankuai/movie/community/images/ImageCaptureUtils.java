@@ -85,8 +85,8 @@ public final class ImageCaptureUtils {
         }
         if (cameraUri != null) {
             captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-            captureIntent.addFlags(1);
-            captureIntent.addFlags(2);
+            captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             captureIntent.putExtra("output", cameraUri);
         } else {
             SnackbarUtils.show(launcher.getContext(), "SD卡不存在，无法使用拍照功能");

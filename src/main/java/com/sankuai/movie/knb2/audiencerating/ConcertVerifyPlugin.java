@@ -155,7 +155,7 @@ public final class ConcertVerifyPlugin implements ITitansPlugin {
                     // videoQuality 1 asks for high quality. Flag 1 grants read permission on the
                     // returned URI.
                     intent.putExtra("android.intent.extra.videoQuality", 1);
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
                     this.launcher.launch(intent);
                     // Returning true tells the WebView that this plugin will answer the callback.
@@ -178,7 +178,7 @@ public final class ConcertVerifyPlugin implements ITitansPlugin {
                 this.legacyFilePathCallback = valueCallback;
                 Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
                 intent.putExtra("android.intent.extra.videoQuality", 1);
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
                 this.launcher.launch(intent);
                 return true;

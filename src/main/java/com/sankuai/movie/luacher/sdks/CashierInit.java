@@ -56,7 +56,7 @@ public final class CashierInit extends AbstractAppInitializer {
                 webPageIntent2.setPackage(activity.getPackageName());
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. setFlags replaces any flags the
                 // router already set on the intent.
-                webPageIntent2.setFlags(67108864);
+                webPageIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(webPageIntent2);
             }
 

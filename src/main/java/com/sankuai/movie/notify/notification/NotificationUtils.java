@@ -63,7 +63,7 @@ public final class NotificationUtils {
             }
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
             // non-activity context.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception unused) {
             SnackbarUtils.show(context, "\u5bf9\u4e0d\u8d77\uff0c\u6253\u5f00\u901a\u77e5\u9875\u9762\u5931\u8d25");

@@ -63,7 +63,7 @@ public final class FestivalRegionAdapter extends RecyclerAdapter<FestivalRegion>
         Intent intent = new Intent(this.mContext, MovieAwardListActivity.class);
         intent.putExtra("festivalId", ((FestivalNames) list.get(i)).getFestivalId());
         intent.putExtra("sessionId", 0);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.mContext.startActivity(intent);
     }
 

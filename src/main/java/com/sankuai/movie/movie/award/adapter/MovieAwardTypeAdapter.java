@@ -60,7 +60,7 @@ public class MovieAwardTypeAdapter extends HeaderFooterAdapter<FestivalRegion> {
             Intent intent = new Intent(this.mContext, MovieAwardListActivity.class);
             intent.putExtra("festivalId", festivals.get(itemPosition).getFestivalId());
             intent.putExtra("sessionId", 0);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.mContext.startActivity(intent);
         });
         festivalRegionView.renderFestivals();

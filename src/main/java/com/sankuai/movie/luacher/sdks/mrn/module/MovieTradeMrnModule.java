@@ -54,7 +54,7 @@ public class MovieTradeMrnModule extends ReactContextBaseJavaModule {
             try {
                 Class<?> cls = Class.forName(str);
                 Intent intent = new Intent();
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.setClass(currentActivity, cls);
                 intent.putExtra("isFromMrnPage", true);
                 currentActivity.startActivity(intent);
@@ -78,7 +78,7 @@ public class MovieTradeMrnModule extends ReactContextBaseJavaModule {
             try {
                 Class<?> cls = Class.forName(str);
                 Intent intent = new Intent();
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.setClass(currentActivity, cls);
                 intent.putExtra("fromDiscountCardPayResultPage", true);
                 if (readableMap != null) {
@@ -105,7 +105,7 @@ public class MovieTradeMrnModule extends ReactContextBaseJavaModule {
         Activity currentActivity = getCurrentActivity();
         if (!TextUtils.isEmpty(str) && currentActivity != null) {
             Intent webPageIntent2 = MovieRouter.webPageIntent2(currentActivity.getApplication(), str);
-            webPageIntent2.addFlags(67108864);
+            webPageIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             currentActivity.startActivity(webPageIntent2);
             currentActivity.finish();
         }
