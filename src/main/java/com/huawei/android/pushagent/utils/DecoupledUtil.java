@@ -68,7 +68,7 @@ public class DecoupledUtil {
             pkgName = PackageVoter.getHighPackageName(context);
             new PushPreferences(context, "pushConfig").saveString("votedPackageName", pkgName);
             if (!(context.getPackageName().equals(pkgName) || pkgName == null)) {
-                Intent startIntent = new Intent("com.huawei.intent.action.PUSH").putExtra("EXTRA_INTENT_TYPE", "com.huawei.intent.action.PUSH_ON").putExtra("Remote_Package_Name", pkgName).setFlags(32);
+                Intent startIntent = new Intent("com.huawei.intent.action.PUSH").putExtra("EXTRA_INTENT_TYPE", "com.huawei.intent.action.PUSH_ON").putExtra("Remote_Package_Name", pkgName).setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 // The winning package is woken by broadcast only when it is not the framework and
                 // multichannel is forbidden. Otherwise starting it is left to the framework.
                 if (!"android".equals(pkgName) && isForbiddenMultiChannel(context)) {
