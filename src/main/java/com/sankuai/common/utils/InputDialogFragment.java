@@ -56,9 +56,9 @@ public class InputDialogFragment extends DialogFragment {
             // Gravity.BOTTOM
             getWindow().setGravity(80);
             // FLAG_WATCH_OUTSIDE_TOUCH | FLAG_NOT_TOUCH_MODAL
-            getWindow().addFlags(262176);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
             // FLAG_DIM_BEHIND
-            getWindow().clearFlags(2);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             Window window = getWindow();
             InputDialogFragment fragment = InputDialogFragment.this;
             // Width and height come from create(), so the window gets the same size as the
