@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -521,7 +522,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         super.onCreate(bundle);
         // Adds FLAG_KEEP_SCREEN_ON. FEATURE_NO_TITLE must be requested before initContentView sets
         // the content, or Android throws.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().requestFeature(1);
         initContentView();
         Logger.log("RoomBaseActivity", "onCreate()");
