@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -186,7 +187,7 @@ public abstract class PaySuccessBaseDialog extends androidx.appcompat.app.AppCom
                 }
                 // API 19 to 22 only get FLAG_TRANSLUCENT_STATUS; below 19 the window is left as
                 // is.
-                getWindow().addFlags(67108864);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5526447);

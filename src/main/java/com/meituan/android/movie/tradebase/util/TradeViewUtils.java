@@ -20,6 +20,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -552,7 +553,7 @@ public final class TradeViewUtils {
         }
         // Before API 21 the translucent-status window flag is the only way to draw under the
         // status bar.
-        window.addFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     public static void initToolbarWithColor(Activity activity, Toolbar toolbar, int i) {

@@ -95,9 +95,9 @@ public final class WindowInsetsUtils {
         // 512: WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, wanted only without a tappable navigation bar
         if (z && !hasTappableInsets != ((window.getAttributes().flags & 512) != 0)) {
             if (hasTappableInsets) {
-                window.clearFlags(512);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             } else {
-                window.addFlags(512);
+                window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             }
         }
         if (Build.VERSION.SDK_INT >= 26) {

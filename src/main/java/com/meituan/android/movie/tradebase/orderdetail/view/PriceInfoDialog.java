@@ -78,7 +78,7 @@ public final class PriceInfoDialog extends BottomSheetDialog {
     }
     Window window = getWindow();
     if (window != null) {
-      window.setFlags(512, 512);
+      window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       // Either the window or the sheet may be missing. If either is null, the sheet keeps its
       // default behaviour.
       View bottomSheet = window.getDecorView().findViewById(R.id.design_bottom_sheet);

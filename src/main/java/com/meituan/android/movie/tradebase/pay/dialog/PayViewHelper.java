@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -230,7 +231,7 @@ public final class PayViewHelper {
                     window.setStatusBarColor(0);
                 } else {
                     // Translucent status bar
-                    window.addFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
             }
             // Both branches above fall through to this point, so on API 23 and up the transparent
@@ -238,7 +239,7 @@ public final class PayViewHelper {
             if (Build.VERSION.SDK_INT >= 21) {
                 window.setStatusBarColor(color);
             } else if (Build.VERSION.SDK_INT >= 19) {
-                window.addFlags(67108864);
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
     }
