@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -182,7 +183,7 @@ public class MYShortCommentDetailDialogFragment extends BottomSheetDialogFragmen
                 if (Build.VERSION.SDK_INT >= 21) {
                     // lay out behind the status bar, keeping the owner's light status bar flag
                     window.getDecorView().setSystemUiVisibility(1280 | (getOwnerActivity().getWindow().getDecorView().getSystemUiVisibility() & 8192));
-                    window.clearFlags(67108864);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.addFlags(Integer.MIN_VALUE);
                 }
                 // Full-screen window so the sheet can extend to the whole height.

@@ -2,6 +2,7 @@ package com.drarevel.android.presentation.trailer;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.WindowManager;
 import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -456,7 +457,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
         if (fullScreen) {
             // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar. It
             // is cleared again when leaving full screen.
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             ViewGroup.LayoutParams layoutParams = this.playerView.getLayoutParams();
             if (layoutParams != null) {
                 // -1 is MATCH_PARENT, so the player fills its parent.
@@ -467,7 +468,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             // visible again on exit.
             this.videoInfoContainer.setVisibility(View.INVISIBLE);
         } else {
-            getWindow().clearFlags(1024);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             ViewGroup.LayoutParams layoutParams2 = this.playerView.getLayoutParams();
             if (layoutParams2 != null) {
                 layoutParams2.height = computeVideoHeight();

@@ -8,6 +8,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -69,7 +70,7 @@ public final class UiUtils {
                     // so i is what remains.
                     window.setStatusBarColor(0);
                 } else {
-                    window.addFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
             }
             // Below 21, no color is applied; only the flag is added, so any value of i is ignored
@@ -77,7 +78,7 @@ public final class UiUtils {
             if (Build.VERSION.SDK_INT >= 21) {
                 window.setStatusBarColor(i);
             } else if (Build.VERSION.SDK_INT >= 19) {
-                window.addFlags(67108864);
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
     }
@@ -98,7 +99,7 @@ public final class UiUtils {
             window.setStatusBarColor(androidx.core.graphics.ColorUtils.setAlphaComponent(window.getStatusBarColor(), 0));
             return;
         }
-        window.addFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     public static void setupToolbar(Activity activity, Toolbar toolbar) {

@@ -182,7 +182,7 @@ public class LittleVideoActivity extends MovieCompatActivity {
             // Type 1000 makes this a panel child of the token's window. Flag 8 makes it not
             // focusable, so key input and focus stay with the activity.
             layoutParams.type = 1000;
-            layoutParams.flags = 8;
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             layoutParams.packageName = getPackageName();
             // 53 is Gravity.TOP | Gravity.RIGHT; the x and y offsets below depend on it.
             layoutParams.gravity = 53;

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 
+import android.view.WindowManager;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.presentation.comment.R;
 import com.drarevel.utils.UriParamUtils;
@@ -60,7 +61,7 @@ public class TopicCollectionActivity extends MovieCompatActivity {
                     return;
                 }
                 // API 19-22 only. Below API 19 the window is left as it is.
-                window.addFlags(67108864);
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -481,7 +482,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullscreenC
         if (isFullScreen) {
             // 1024 is the window full-screen flag. -1 below is MATCH_PARENT, so the player fills
             // the screen.
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             ViewGroup.LayoutParams layoutParams = this.playerView.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.height = -1;
@@ -489,7 +490,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullscreenC
             }
             this.shareView.setVisibility(View.GONE);
         } else {
-            getWindow().clearFlags(1024);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             ViewGroup.LayoutParams layoutParams2 = this.playerView.getLayoutParams();
             if (layoutParams2 != null) {
                 // Leaving full screen always restores 210dp, whatever the idle state.

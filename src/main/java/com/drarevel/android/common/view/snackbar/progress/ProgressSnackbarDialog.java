@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowInsets;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public final class ProgressSnackbarDialog extends Dialog implements SnackbarCont
             window.setBackgroundDrawable(new ColorDrawable(0));
             // Flag 2 is FLAG_DIM_BEHIND, so the screen underneath is not darkened. -1 by -1 is
             // MATCH_PARENT, and gravity 17 is CENTER.
-            window.clearFlags(2);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setLayout(-1, -1);
             window.setGravity(17);
             makeStatusBarTransparent(window);
@@ -93,7 +94,7 @@ public final class ProgressSnackbarDialog extends Dialog implements SnackbarCont
         } else if (Build.VERSION.SDK_INT >= 19) {
             // API 19 and 20 have no status bar color, so the translucent-status flag is used
             // instead. Older versions are left unchanged.
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
