@@ -195,7 +195,7 @@ public class CinemaFilterDiaFragment extends DialogFragment {
         int h = (getResources().getDisplayMetrics().heightPixels * 3) / 5;
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        window.addFlags(2);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         params.dimAmount = 0.3f;
         params.gravity = 53;
         params.x = 0;

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -127,7 +128,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         Window window = getWindow();
         // Drops the translucent status bar flag and has the window draw the bar background itself
         // in a transparent color, so the preview shows under the status bar.
-        window.clearFlags(67108864);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(0);
         // Layout stable plus layout fullscreen lays content out behind the status bar. These flags

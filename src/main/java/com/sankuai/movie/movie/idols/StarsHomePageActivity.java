@@ -221,7 +221,7 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
         layoutParams.width = -2;
         layoutParams.height = -2;
         layoutParams.type = 1000;
-        layoutParams.flags = 8;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.packageName = getPackageName();
         layoutParams.gravity = 53;
         layoutParams.format = 1;

@@ -207,7 +207,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
         layoutParams2.width = -2;
         layoutParams2.height = -2;
         layoutParams2.type = 1000;
-        layoutParams2.flags = 8;
+        layoutParams2.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams2.packageName = getContext().getPackageName();
         layoutParams2.gravity = 53;
         layoutParams2.format = 1;

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import android.view.WindowManager;
 import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.movie.model.MyScoreUtils;
 import android.content.Context;
@@ -102,7 +103,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         if (DimensionUtils.getScreenHeight() < 1280 || Build.MODEL.equals("HUAWEI P7-L09")) {
             movieDetailScoreActivity.getWindow().setSoftInputMode(0);
         } else {
-            movieDetailScoreActivity.getWindow().setSoftInputMode(16);
+            movieDetailScoreActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         // The call goes through superOnCreate because a static method cannot call super directly.
         movieDetailScoreActivity.superOnCreate(bundle);

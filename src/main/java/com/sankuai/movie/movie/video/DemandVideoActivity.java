@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -677,7 +678,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                 getSupportFragmentManager().beginTransaction().hide(this.infoFragment).commitAllowingStateLoss();
             } else {
                 EventBus.getDefault().post(new PlayerScreenEvent(4));
-                getWindow().clearFlags(1024);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 // backButton is shown explicitly on exit. The fullscreen branch does not change
                 // it.
                 this.backButton.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import android.view.WindowManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.CommonEvent;
@@ -69,7 +70,7 @@ public class LandScapeVideoActivity extends Activity implements ExoPlayerView.Sc
             PatchProxy.accessDispatch(new Object[]{bundle}, this, quickRedirect, false, "8104ec78a846e23d7f05209d9a30c9ef", new Class[]{Bundle.class}, Void.TYPE);
             return;
         }
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_landscape);
         this.playerView = (ExoPlayerView) findViewById(R.id.video_view);

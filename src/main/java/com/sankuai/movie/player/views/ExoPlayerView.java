@@ -862,7 +862,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
             if (isFullScreen()) {
                 // 1024 is FLAG_FULLSCREEN. In full screen the overlay also fills the full height,
                 // not this view's height.
-                layoutParams.flags = 1024;
+                layoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
                 layoutParams.height = -1;
             } else {
                 layoutParams.height = getHeight();

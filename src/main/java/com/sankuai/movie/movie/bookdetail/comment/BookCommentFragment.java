@@ -190,7 +190,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
         windowParams.width = -2;
         windowParams.height = -2;
         windowParams.type = 1000;
-        windowParams.flags = 8;
+        windowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         windowParams.packageName = getContext().getPackageName();
         windowParams.gravity = 53;
         windowParams.format = 1;

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -107,7 +108,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         // Screens 1280 or more tall, except the one excluded model, resize for the soft keyboard
         // (16); all others use the unspecified mode (0).
         if (DimensionUtils.getScreenHeight() >= 1280 && !Build.MODEL.equals("HUAWEI P7-L09")) {
-            getWindow().setSoftInputMode(16);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } else {
             getWindow().setSoftInputMode(0);
         }

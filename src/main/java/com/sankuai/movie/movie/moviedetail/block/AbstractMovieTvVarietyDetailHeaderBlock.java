@@ -1614,7 +1614,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         layoutParams.width = -2;
         layoutParams.height = -2;
         layoutParams.type = 1000;
-        layoutParams.flags = 8;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.packageName = getContext().getPackageName();
         layoutParams.gravity = 53;
         layoutParams.format = 1;

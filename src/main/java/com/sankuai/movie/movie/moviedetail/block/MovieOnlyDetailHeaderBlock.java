@@ -1804,7 +1804,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         layoutParams.width = -2;
         layoutParams.height = -2;
         layoutParams.type = 1000;
-        layoutParams.flags = 8;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.packageName = getContext().getPackageName();
         layoutParams.gravity = 53;
         layoutParams.format = 1;
