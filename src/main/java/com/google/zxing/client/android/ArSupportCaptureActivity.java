@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 import androidx.core.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
@@ -125,7 +126,7 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
         }
         Window window = getWindow();
         // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while scanning.
-        window.addFlags(128);
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_ar_support_capture);
         this.hasSurface = false;
         this.inactivityTimer = new InactivityTimer(this);
