@@ -50,7 +50,7 @@ public class MovieFourRideTwoListWidget extends BaseAppWidgetProvider {
         // The widget id is the request code, so each widget keeps its own template. 134217728 is
         // FLAG_UPDATE_CURRENT. GridViewFactory adds movie_card and movie_card_index through each
         // item's fill-in intent.
-        remoteViews.setPendingIntentTemplate(R.id.gvList, PendingIntent.getBroadcast(context, i, intent, 134217728));
+        remoteViews.setPendingIntentTemplate(R.id.gvList, PendingIntent.getBroadcast(context, i, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         appWidgetManager.updateAppWidget(i, remoteViews);
     }
 

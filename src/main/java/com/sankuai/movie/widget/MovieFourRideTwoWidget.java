@@ -80,7 +80,7 @@ public class MovieFourRideTwoWidget extends BaseAppWidgetProvider {
         // For PendingIntent, 268435456 is FLAG_CANCEL_CURRENT, so the previous intent for this
         // request code is cancelled and replaced. Using the widget id as the request code keeps
         // widgets apart.
-        this.views.setOnClickPendingIntent(R.id.rlCard, PendingIntent.getActivity(context, i, intent, 268435456));
+        this.views.setOnClickPendingIntent(R.id.rlCard, PendingIntent.getActivity(context, i, intent, PendingIntent.FLAG_CANCEL_CURRENT));
     }
 
     private void bindSearchClick(Context context, int i) {
@@ -92,7 +92,7 @@ public class MovieFourRideTwoWidget extends BaseAppWidgetProvider {
         }
         Intent intent = new Intent(context, DeeplinkRouterNewActivity.class);
         intent.setData(Uri.parse("https://m.movieapp.example/movieapp-app/search"));
-        this.views.setOnClickPendingIntent(R.id.llSearch, PendingIntent.getActivity(context, i, intent, 268435456));
+        this.views.setOnClickPendingIntent(R.id.llSearch, PendingIntent.getActivity(context, i, intent, PendingIntent.FLAG_CANCEL_CURRENT));
     }
 
     private void bindMovieClick(Context context, int i) {
@@ -106,7 +106,7 @@ public class MovieFourRideTwoWidget extends BaseAppWidgetProvider {
         intent.setData(Uri.parse("movieapp://movieapp.example/filmlist"));
         // This uses the same activity as the card click but a different URI, so the two
         // PendingIntents stay distinct.
-        this.views.setOnClickPendingIntent(R.id.llMovie, PendingIntent.getActivity(context, i, intent, 268435456));
+        this.views.setOnClickPendingIntent(R.id.llMovie, PendingIntent.getActivity(context, i, intent, PendingIntent.FLAG_CANCEL_CURRENT));
     }
 
     private void bindOrderClick(Context context, int i) {
@@ -120,7 +120,7 @@ public class MovieFourRideTwoWidget extends BaseAppWidgetProvider {
         // not when the widget was built.
         Intent intent = new Intent(context, MovieFourRideTwoWidget.class);
         intent.setAction("com.sankuai.movie.action.ORDER_CARD");
-        this.views.setOnClickPendingIntent(R.id.llOrder, PendingIntent.getBroadcast(context, i, intent, 268435456));
+        this.views.setOnClickPendingIntent(R.id.llOrder, PendingIntent.getBroadcast(context, i, intent, PendingIntent.FLAG_CANCEL_CURRENT));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MovieTwoRideTwoWidget extends BaseAppWidgetProvider {
         Intent intent = new Intent(context, MovieMainActivity.class);
         intent.setData(Uri.parse("drarevel://drarevel.com/filmlist?index=onshow"));
         // 268435456 is PendingIntent.FLAG_UPDATE_CURRENT
-        this.views.setOnClickPendingIntent(R.id.rlCard, PendingIntent.getActivity(context, appWidgetId, intent, 268435456));
+        this.views.setOnClickPendingIntent(R.id.rlCard, PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_CANCEL_CURRENT));
         appWidgetManager.updateAppWidget(appWidgetId, this.views);
     }
 

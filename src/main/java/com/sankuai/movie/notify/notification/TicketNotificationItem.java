@@ -92,7 +92,7 @@ public final class TicketNotificationItem implements PushNotification {
             content.setType("image/jpeg");
             content.putExtra("sms_body", entity.getContent());
             // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, content, 134217728);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, content, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.addAction(android.R.drawable.ic_menu_add, "分享", pendingIntent);
         }
         Object object = entity.actionInfos;
@@ -100,7 +100,7 @@ public final class TicketNotificationItem implements PushNotification {
             for (Map.Entry<String, String> next : entity.actionInfos.entrySet()) {
                 Intent intent = NotificationUtils.buildOpenIntent(context, next.getValue(), this.cityManager.isNeverSelected(), entity.getGroupid(), (int) SystemClock.uptimeMillis());
                 if (!PushNotificationHelper.getInstance().handleIntent(intent)) {
-                    PendingIntent pendingIntent1 = PendingIntent.getActivity(context, 0, intent, 134217728);
+                    PendingIntent pendingIntent1 = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     builder.addAction(android.R.drawable.ic_menu_add, next.getKey(), pendingIntent1);
                 }
             }
