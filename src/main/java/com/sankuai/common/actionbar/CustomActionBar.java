@@ -3,6 +3,7 @@ package com.sankuai.common.actionbar;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -175,7 +176,7 @@ public final class CustomActionBar extends RelativeLayout implements View.OnClic
         params.width = -1;
         params.rightMargin = DimensionUtils.dpToPx(20.0f);
         this.titleView.setLayoutParams(params);
-        this.titleView.setGravity(17);
+        this.titleView.setGravity(Gravity.CENTER);
         return this;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.fragment.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -54,7 +55,7 @@ public class InputDialogFragment extends DialogFragment {
             super.onCreate(bundle);
             installContainer();
             // Gravity.BOTTOM
-            getWindow().setGravity(80);
+            getWindow().setGravity(Gravity.BOTTOM);
             // FLAG_WATCH_OUTSIDE_TOUCH | FLAG_NOT_TOUCH_MODAL
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
             // FLAG_DIM_BEHIND

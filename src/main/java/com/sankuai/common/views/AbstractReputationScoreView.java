@@ -3,6 +3,7 @@ package com.sankuai.common.views;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -47,7 +48,7 @@ public abstract class AbstractReputationScoreView<D> extends LinearLayout implem
         }
         setOrientation(0);
         // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         View inflate = inflate(getContext(), R.layout.layout_movie_reputation_score, this);
         this.reputationContainer = (LinearLayout) inflate.findViewById(R.id.reputation_container);
         this.percentContainer = (LinearLayout) inflate.findViewById(R.id.reputation_percent);

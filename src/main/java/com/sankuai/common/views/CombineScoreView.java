@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -55,7 +56,7 @@ public class CombineScoreView extends LinearLayout implements View.OnClickListen
         }
         // 0 is LinearLayout.HORIZONTAL and 16 is Gravity.CENTER_VERTICAL.
         setOrientation(0);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         // With this view as root, the layout is attached and inflate returns this view itself. The
         // padding below therefore reserves 38 dp under the whole row.
         View inflate = inflate(context, R.layout.combine_score_view, this);

@@ -3,6 +3,7 @@ package com.sankuai.common.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -191,7 +192,7 @@ public abstract class HeaderFooterPullToRefresh extends com.handmark.pulltorefre
         RecyclerView.Adapter adapter = getRefreshableView().getAdapter();
         if (this.headerEnabled && adapter != null) {
             // Match-parent width, wrap-content height, centered horizontally (gravity 1).
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_HORIZONTAL);
             FrameLayout frameLayout = new FrameLayout(getContext());
             frameLayout.addView(this.headerView, layoutParams);
             // The wrapper becomes the RecyclerView child, so it needs RecyclerView.LayoutParams.

@@ -8,6 +8,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -380,7 +381,7 @@ public final class HomeTopBannerView extends FrameLayout {
                             android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, -1);
                             // 17 is Gravity.CENTER. FIT_XY stretches the image to the container,
                             // ignoring its aspect ratio.
-                            layoutParams.gravity = 17;
+                            layoutParams.gravity = Gravity.CENTER;
                             longBanner.setLayoutParams(layoutParams);
                             longBanner.setScaleType(ImageView.ScaleType.FIT_XY);
                             // The ad is kept on the container as its tag. isTopBannerShowing reads

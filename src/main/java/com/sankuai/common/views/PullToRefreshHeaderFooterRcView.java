@@ -3,6 +3,7 @@ package com.sankuai.common.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -177,7 +178,7 @@ public abstract class PullToRefreshHeaderFooterRcView extends PullToRefreshBase<
         RecyclerView.Adapter adapter = getRefreshableView().getAdapter();
         if (this.headerEnabled && adapter != null) {
             // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2), centred horizontally (1).
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_HORIZONTAL);
             FrameLayout frameLayout = new FrameLayout(getContext());
             frameLayout.addView(this.headerLoadingLayout, layoutParams);
             frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -133,7 +134,7 @@ public final class ReplyCommentView extends LinearLayout {
         this.accountService = AccountService.getInstance();
         setOrientation(1);
         setBackgroundColor(getResources().getColor(R.color.hex_f9f9f9));
-        setVerticalGravity(16);
+        setVerticalGravity(Gravity.CENTER_VERTICAL);
         setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         inflate(getContext(), R.layout.comment_reply_layout, this);
         this.replyEdit = (EditText) findViewById(R.id.reply_edit);

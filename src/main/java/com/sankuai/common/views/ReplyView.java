@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -310,7 +311,7 @@ public class ReplyView extends LinearLayout {
         // Vertical orientation, vertically centred children, full width and wrap-content height.
         setOrientation(1);
         setBackgroundColor(getResources().getColor(R.color.hex_f9f9f9));
-        setVerticalGravity(16);
+        setVerticalGravity(Gravity.CENTER_VERTICAL);
         setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         inflate(getContext(), R.layout.comment_reply_layout, this);
         this.replyEdit = (EditText) findViewById(com.drarevel.rest.R.id.reply_edit);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.fragment.app.DialogFragment;
 import android.view.Window;
 import android.view.WindowManager;
@@ -59,7 +60,7 @@ public class SimpleProgressDialogFragment extends DialogFragment {
         Window window = progressDialog2.getWindow();
         // 80 is Gravity.BOTTOM. With bottom gravity, attributes.y counts up from the bottom edge,
         // so the dialog sits 64 dp above it, about 192 px at density 3.0.
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.y = DimensionUtils.dpToPx(64.0f);
         window.setAttributes(attributes);

@@ -12,6 +12,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -311,7 +312,7 @@ public class ShareDialogFragment extends DialogFragment {
                 // margins and a 10dp bottom margin.
                 layoutParams2.width = -2;
                 layoutParams2.height = -2;
-                layoutParams2.gravity = 17;
+                layoutParams2.gravity = Gravity.CENTER;
                 layoutParams2.topMargin = ShareImageUtils.dpToPx(getContext(), 8.0f);
                 layoutParams2.bottomMargin = ShareImageUtils.dpToPx(getContext(), 10.0f);
                 layoutParams2.leftMargin = ShareImageUtils.dpToPx(getContext(), 8.0f);

@@ -2,6 +2,7 @@ package com.sankuai.common.views.b;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -31,7 +32,7 @@ public final class BottomDialog extends Dialog {
         attributes.width = -1;
         attributes.height = DimensionUtils.dpToPx(heightDp);
         // 80 is Gravity.BOTTOM.
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         // The edited attributes take effect only once they are set back on the window.
         window.setAttributes(attributes);
         window.setWindowAnimations(R.style.dialog_pop_anim_style);

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -258,7 +259,7 @@ public class TagLayout extends LinearLayout implements View.OnClickListener {
         // default parameters from addView.
         if (this.centered) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-            lp.gravity = 1;
+            lp.gravity = Gravity.CENTER_HORIZONTAL;
             line.setLayoutParams(lp);
         }
         return line;
@@ -291,7 +292,7 @@ public class TagLayout extends LinearLayout implements View.OnClickListener {
             // 12sp text. Padding and minimum height are raw pixels.
             itemView.setTextSize(1, 12.0f);
             itemView.setTextColor(getContext().getResources().getColor(R.color.hex_333333));
-            itemView.setGravity(17);
+            itemView.setGravity(Gravity.CENTER);
             itemView.setBackgroundDrawable(this.itemBackground);
             itemView.setPadding(20, 0, 20, 0);
             itemView.setMinHeight(40);
@@ -361,7 +362,7 @@ public class TagLayout extends LinearLayout implements View.OnClickListener {
                             // lp3 is the object already attached to the row, so this change takes
                             // effect at the requestLayout below.
                             lp3.width = -2;
-                            lp3.gravity = 1;
+                            lp3.gravity = Gravity.CENTER_HORIZONTAL;
                         }
                         lineWidth = 0;
                         // The last tag of the finished row drops its trailing spacing, so the
