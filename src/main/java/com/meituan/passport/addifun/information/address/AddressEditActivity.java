@@ -3,6 +3,7 @@ package com.meituan.passport.addifun.information.address;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.appcompat.app.ActionBar;
 import android.text.TextUtils;
@@ -482,7 +483,7 @@ public class AddressEditActivity extends BaseActivity implements ResponseConvert
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowCustomEnabled(true);
-            actionBar.setCustomView(view, new ActionBar.LayoutParams(5));
+            actionBar.setCustomView(view, new ActionBar.LayoutParams(Gravity.RIGHT));
         }
     }
     @Override

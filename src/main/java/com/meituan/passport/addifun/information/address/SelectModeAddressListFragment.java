@@ -2,6 +2,7 @@ package com.meituan.passport.addifun.information.address;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.appcompat.app.ActionBar;
 import android.view.View;
 import android.widget.AdapterView;
@@ -120,7 +121,7 @@ public class SelectModeAddressListFragment extends BaseAddressListFragment imple
             ActionBar supportActionBar = getSupportActionBar();
             supportActionBar.setDisplayShowCustomEnabled(true);
             // 5 is Gravity.RIGHT, which places the custom view at the right end of the action bar.
-            supportActionBar.setCustomView(inflate, new ActionBar.LayoutParams(5));
+            supportActionBar.setCustomView(inflate, new ActionBar.LayoutParams(Gravity.RIGHT));
         }
     }
 

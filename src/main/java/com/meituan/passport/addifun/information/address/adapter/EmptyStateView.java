@@ -1,6 +1,7 @@
 package com.meituan.passport.addifun.information.address.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Button;
 
 import androidx.appcompat.app.ActionBar;
@@ -55,6 +56,6 @@ public class EmptyStateView {
             refresh();
         });
         actionBar.setDisplayShowCustomEnabled(true);
-        actionBar.setCustomView(button, new ActionBar.LayoutParams(5));
+        actionBar.setCustomView(button, new ActionBar.LayoutParams(Gravity.RIGHT));
     }
 }
