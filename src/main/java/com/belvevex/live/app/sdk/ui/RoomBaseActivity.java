@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -244,7 +245,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
 
     private void showGiftToast(String str) {
         Toast toast = com.sankuai.common.utils.ToastUtils.makeToastWithDuration(this, str, 0);
-        toast.setGravity(81, 0, ScreenUtils.dp2px(getApplicationContext(), 300.0f));
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.dp2px(getApplicationContext(), 300.0f));
         toast.show();
     }
 
