@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -791,7 +792,7 @@ public class VoiceFragment extends BaseFragment {
                 linearLayout2.addView(textView3);
                 // Wrap-content button row, aligned right (gravity 5) under the message.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                layoutParams.gravity = 5;
+                layoutParams.gravity = Gravity.RIGHT;
                 layoutParams.bottomMargin = i;
                 linearLayout.addView(linearLayout2, layoutParams);
                 this.mConfirmSendDialog = new androidx.appcompat.app.AlertDialog.Builder(activity).setView(linearLayout).create();

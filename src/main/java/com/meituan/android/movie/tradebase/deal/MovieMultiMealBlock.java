@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.deal;
 
 import android.content.Context;
+import android.view.Gravity;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -99,7 +100,7 @@ public class MovieMultiMealBlock extends MovieSimpleNavigateView<MovieDealDetail
         mealTitleView.setEllipsize(TextUtils.TruncateAt.END);
         mealTitleView.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewUtils.dpToPx(getContext(), 28.0f)));
         // 17 is Gravity.CENTER.
-        mealTitleView.setGravity(17);
+        mealTitleView.setGravity(Gravity.CENTER);
         int padding = ViewUtils.dpToPx(getContext(), 15.0f);
         mealTitleView.setPadding(padding, 0, padding, 0);
         mealTitleView.setText(menu.title);

@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -172,7 +173,7 @@ public class MovieFeatureGroupView extends ViewGroup {
         }
         TextView textView = new TextView(getContext());
         textView.setText("...");
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         int i = this.moreTextColor;
         if (i != -1) {
             textView.setTextColor(i);

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.common.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class MovieFormNumberPickerItem extends LinearLayout implements ValueSour
         // The row itself can take focus in touch mode.
         setFocusableInTouchMode(true);
         // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         inflate(getContext(), R.layout.movie_view_form_item_number_picker, this);
         this.titleView = (TextView) findViewById(R.id.movie_view_form_item_title);
         this.numberPicker = (MovieNumberPicker) findViewById(R.id.movie_view_form_item_number_picker);

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.deal.indep;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -183,7 +184,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
             // Unit 2 is scaled pixels (sp), so the text follows the user's font size setting.
             textView.setTextSize(2, 14.0f);
             // 16 is vertical centering.
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_999999));
             View inflate = View.inflate(getContext(), R.layout.movie_bg_orange_rectangle_four_deal_title_layout, null);
             ((TextView) inflate.findViewById(R.id.text_image)).setPadding(ViewUtils.dpToPx(getContext(), 6.0f), 0, 0, 0);

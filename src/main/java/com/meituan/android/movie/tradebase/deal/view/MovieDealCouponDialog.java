@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -305,7 +306,7 @@ public final class MovieDealCouponDialog extends BottomSheetDialog {
         Window window = getWindow();
         if (window != null) {
             window.setLayout(-1, dpToPx);
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
         }
     }
 

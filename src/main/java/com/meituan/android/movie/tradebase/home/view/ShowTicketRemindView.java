@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -271,7 +272,7 @@ public class ShowTicketRemindView extends LinearLayout {
             // The indicator is 3dp tall, 4dp above the bottom, and horizontally centered (81 is
             // BOTTOM | CENTER_HORIZONTAL).
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (getResources().getDisplayMetrics().density * ((float) calcIndicatorWidth(count))), (int) (getResources().getDisplayMetrics().density * 3.0f));
-            params.gravity = 81;
+            params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             params.setMargins(0, 0, 0, (int) (getResources().getDisplayMetrics().density * 4.0f));
             this.indicator.setLayoutParams(params);
             this.indicator.setViewPager(this.viewPager);
@@ -814,7 +815,7 @@ public class ShowTicketRemindView extends LinearLayout {
             // centered (17) row is 152dp or 148dp wide.
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(72.0f), DimensionUtils.dpToPx(38.0f));
             ReservationDiscountView view = new ReservationDiscountView(this.context);
-            params1.gravity = 16;
+            params1.gravity = Gravity.CENTER_VERTICAL;
             ReservationDiscountAdModel model1 = ads.get(0);
             view.bindData(model1, 0, model1.positionId);
             view.setLayoutParams(params1);
@@ -824,10 +825,10 @@ public class ShowTicketRemindView extends LinearLayout {
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(72.0f), DimensionUtils.dpToPx(38.0f));
             ReservationDiscountView view2 = new ReservationDiscountView(this.context);
             view2.setLayoutParams(params2);
-            params2.gravity = 16;
+            params2.gravity = Gravity.CENTER_VERTICAL;
             ReservationDiscountAdModel model2 = ads.get(1);
             view2.bindData(model2, 1, model2.positionId);
-            this.adContainer.setGravity(17);
+            this.adContainer.setGravity(Gravity.CENTER);
             this.adContainer.addView(view);
             this.adContainer.addView(space);
             this.adContainer.addView(view2);

@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -209,7 +210,7 @@ public final class ExhibitionBannerView extends FrameLayout {
         final LinearLayout view = new LinearLayout(getContext());
         // -2 is WRAP_CONTENT and 81 is Gravity.BOTTOM | CENTER_HORIZONTAL, so the dots sit at the
         // bottom centre. Orientation 0 is horizontal.
-        view.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(-2, -2, 81));
+        view.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         view.setOrientation(0);
         final ExhibitionsDispatcher.ExhibitionsListener exhibitionsListener = new ExhibitionsDispatcher.ExhibitionsListener() {
             @Override

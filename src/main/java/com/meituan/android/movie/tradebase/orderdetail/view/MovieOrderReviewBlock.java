@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import android.view.Gravity;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -92,7 +93,7 @@ public class MovieOrderReviewBlock extends AppCompatTextView {
         });
         // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16). The size is 13sp, the
         // unit setTextSize(float) uses.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setTextSize(13.0f);
     }
 

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import android.view.Gravity;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.drarevel.utils.CollectionUtils2;
 
@@ -308,7 +309,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
         // 0 is HORIZONTAL and gravity 16 is CENTER_VERTICAL. The label sits on the left and the
         // description sits on the right.
         linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView = new TextView(getContext());
         textView.setText(packageDisplay);
         textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
@@ -326,7 +327,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
         }
         textView2.setTextSize(2, 13.0f);
         // 8388613 is Gravity.END, so the description is pushed to the right edge of its cell.
-        textView2.setGravity(8388613);
+        textView2.setGravity(Gravity.END);
         // Zero width with weight 1 makes the description fill the width the label leaves over.
         LayoutParams layoutParams = new LayoutParams(0, -2);
         layoutParams.weight = 1.0f;

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import android.view.Gravity;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
@@ -81,7 +82,7 @@ public class MoviePayUnionPromotionTipCell extends LinearLayout {
             return;
         }
         // 16 is Gravity.CENTER_VERTICAL, which centres the inflated tip vertically within the row.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundResource(R.drawable.movie_bg_white_selector);
         inflate(getContext(), R.layout.movie_view_pay_union_promotion_tip, this);
         // The layout must contain union_promotion_tip, because setData writes to it without a null

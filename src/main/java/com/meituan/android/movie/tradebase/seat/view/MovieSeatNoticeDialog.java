@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.seat.view;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -76,7 +77,7 @@ public class MovieSeatNoticeDialog extends AppCompatDialog {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.width = -1;
             lp.height = -2;
-            lp.gravity = 80;
+            lp.gravity = Gravity.BOTTOM;
             dialogWindow.setAttributes(lp);
         }
     }

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.common.view.indep;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -70,7 +71,7 @@ public class MovieFormNumberPickerItem extends LinearLayout implements ValueSour
         // Lets the row itself take focus in touch mode.
         setFocusableInTouchMode(true);
         // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         // Inflation must happen before the lookups below, or both fields stay null.
         inflate(getContext(), R.layout.movie_view_form_item_number_picker, this);
         this.titleView = (TextView) findViewById(R.id.movie_view_form_item_title);
