@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -80,9 +81,9 @@ public final class PlayerView extends FrameLayout {
         // it, which is 0 here.
         this.aspectRatioFrame = new AspectRatioFrameLayout(context, this.resizeMode);
         // -1 is MATCH_PARENT and 17 is Gravity.CENTER.
-        addView(this.aspectRatioFrame, new LayoutParams(-1, -1, 17));
+        addView(this.aspectRatioFrame, new LayoutParams(-1, -1, Gravity.CENTER));
         this.textureView = new TextureView(context);
-        this.textureView.setLayoutParams(new LayoutParams(-1, -1, 17));
+        this.textureView.setLayoutParams(new LayoutParams(-1, -1, Gravity.CENTER));
         this.aspectRatioFrame.addView(this.textureView);
         this.subtitleView = new SubtitleView(context);
         this.aspectRatioFrame.addView(this.subtitleView, new LayoutParams(-1, -1));

@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ public class PopupAdView extends LinearLayout implements CountdownTimer.TickList
         this.context = context;
         // 1 is VERTICAL for the orientation and CENTER_HORIZONTAL for the gravity.
         setOrientation(1);
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         inflate(context, R.layout.drarevel_adx_popup_adview, this);
         this.staticImageContainer = (FrameLayout) findViewById(R.id.fl_static_iv);
         this.adImageView = (ImageView) findViewById(R.id.iv);

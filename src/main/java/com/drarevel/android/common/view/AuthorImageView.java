@@ -1,5 +1,6 @@
 package com.drarevel.android.common.view;
 
+import android.view.Gravity;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -261,7 +262,7 @@ public class AuthorImageView extends FrameLayout {
         // -2 is WRAP_CONTENT. Gravity 85 is BOTTOM (80) | RIGHT (5), pinning the badge to the
         // bottom-right corner.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 85;
+        params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         return params;
     }
 
@@ -272,7 +273,7 @@ public class AuthorImageView extends FrameLayout {
         FrameLayout.LayoutParams params = getImageLayoutParams();
         // Gravity 51 is TOP (48) | LEFT (3). The 2dp bottom and right margins keep the avatar
         // short of the corner where the badge sits.
-        params.gravity = 51;
+        params.gravity = Gravity.TOP | Gravity.LEFT;
         params.bottomMargin = DimensionUtils.dpToPx(2.0f);
         params.rightMargin = DimensionUtils.dpToPx(2.0f);
         return params;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Interpolator;
@@ -61,7 +62,7 @@ public class ProgressDialogFragment extends DialogFragment {
         Window window = progressDialog2.getWindow();
         // 80 is Gravity.BOTTOM. With bottom gravity, attributes.y is the offset up from the bottom
         // edge, so the dialog floats 64 dp above it.
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.y = DimensionUtils.dpToPx(64.0f);
         window.setAttributes(attributes);

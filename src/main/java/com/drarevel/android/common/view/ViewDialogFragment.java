@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -125,7 +126,7 @@ public class ViewDialogFragment extends DialogFragment {
             // The view is attached before the window is configured. setLayout comes last so the
             // window size is the fragment's width and height. Gravity 80 is Gravity.BOTTOM.
             attachView();
-            getWindow().setGravity(80);
+            getWindow().setGravity(Gravity.BOTTOM);
             // NOT_TOUCH_MODAL lets touches outside the dialog reach the windows behind it.
             // WATCH_OUTSIDE_TOUCH still reports those touches here as ACTION_OUTSIDE. Clearing
             // DIM_BEHIND leaves the screen behind undimmed.

@@ -2,6 +2,7 @@ package com.drarevel.android.presentation.comment;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -193,7 +194,7 @@ public final class CommentListAdapter extends RecyclerAdapter<Comment> {
             // CENTER, and the colour -1 is opaque white.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
             textView.setLayoutParams(params);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setPadding(0, DimensionUtils.dpToPx(15.0F), 0, DimensionUtils.dpToPx(15.0F));
             textView.setTextSize(13.0F);
             textView.setText("暂无最新短评，点击下方底部按钮查看更多短评");

@@ -2,6 +2,7 @@ package com.drarevel.android.presentation.mc;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -220,7 +221,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
         } else if (viewType == -2) {
             TextView tv = new TextView(this.mContext);
             tv.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
-            tv.setGravity(17);
+            tv.setGravity(Gravity.CENTER);
             tv.setPadding(0, DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f));
             tv.setTextSize(13.0f);
             tv.setText("暂无最新短评，点击下方底部按钮查看更多短评");

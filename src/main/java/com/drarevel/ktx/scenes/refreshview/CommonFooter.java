@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -85,7 +86,7 @@ public final class CommonFooter extends SimpleComponent implements RefreshFooter
         TextView textView = new TextView(context);
         textView.setText((CharSequence)this.loadingMsg);
         // 17 is Gravity.CENTER on both axes.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         // ARGB 0xFF999999, fully opaque.
         textView.setTextColor(-6710887);
         // The unit is sp by default.

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -95,7 +96,7 @@ public final class CommonHeader extends SimpleComponent implements RefreshHeader
         RelativeLayout layout = new RelativeLayout(context);
         // 17 is Gravity.CENTER; both children sit centred and overlap, with only one visible at a
         // time.
-        layout.setGravity(17);
+        layout.setGravity(Gravity.CENTER);
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         // 30dp from system metrics, rounded up: at density 2.75 that is 82.5, so 83 px.

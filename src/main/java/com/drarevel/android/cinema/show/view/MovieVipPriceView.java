@@ -2,6 +2,7 @@ package com.drarevel.android.cinema.show.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class MovieVipPriceView extends LinearLayout {
         }
         setOrientation(LinearLayout.HORIZONTAL);
         // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL 1 plus CENTER_VERTICAL 16.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         inflate(getContext(), R.layout.movie_cinema_view_vip_price, this);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -178,13 +179,13 @@ public class RefEllipsisTextView extends LinearLayout implements View.OnClickLis
         // Arrow alignment 0 sets Gravity.LEFT, 1 (the default) sets Gravity.RIGHT and 2 sets
         // Gravity.CENTER. Any other value leaves the gravity unchanged.
         if (i2 == 0) {
-            setGravity(3);
+            setGravity(Gravity.LEFT);
         } else if (i2 != 1) {
             if (i2 == 2) {
-                setGravity(17);
+                setGravity(Gravity.CENTER);
             }
         } else {
-            setGravity(5);
+            setGravity(Gravity.RIGHT);
         }
     }
 

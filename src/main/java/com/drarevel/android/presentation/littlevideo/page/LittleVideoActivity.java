@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -185,7 +186,7 @@ public class LittleVideoActivity extends MovieCompatActivity {
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             layoutParams.packageName = getPackageName();
             // 53 is Gravity.TOP | Gravity.RIGHT; the x and y offsets below depend on it.
-            layoutParams.gravity = 53;
+            layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
             layoutParams.format = 1;
             int[] location = new int[2];
             this.spamButton.getLocationOnScreen(location);

@@ -1,5 +1,6 @@
 package com.drarevel.android.cinema.cinemalist.bymovie.movieinfo;
 
+import android.view.Gravity;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -339,7 +340,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
                             // -1 is MATCH_PARENT and 17 is center gravity; the view gets 15dp of
                             // horizontal padding.
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                            layoutParams.gravity = 17;
+                            layoutParams.gravity = Gravity.CENTER;
                             view.setLayoutParams(layoutParams);
                             view.setPadding(DimensionUtils.dpToPx(15), 0, DimensionUtils.dpToPx(15), 0);
 

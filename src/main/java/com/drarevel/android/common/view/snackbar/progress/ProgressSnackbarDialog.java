@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -61,7 +62,7 @@ public final class ProgressSnackbarDialog extends Dialog implements SnackbarCont
             // MATCH_PARENT, and gravity 17 is CENTER.
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setLayout(-1, -1);
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             makeStatusBarTransparent(window);
         }
         super.setCanceledOnTouchOutside(false);

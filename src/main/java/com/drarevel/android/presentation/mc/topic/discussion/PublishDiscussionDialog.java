@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,7 +180,7 @@ public class PublishDiscussionDialog extends DialogFragment {
                     // MATCH_PARENT and gravity 81 is BOTTOM | CENTER_HORIZONTAL, so the sheet is
                     // pinned to the bottom.
                     lp.height = (int) (((float) DimensionUtils.getScreenWidth()) / 375.0f * 290.0f);
-                    lp.gravity = 81;
+                    lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     window.setAttributes(lp);
                     window.setWindowAnimations(R.style.drarevel_mc_take_part_in_dialog_animation);
                 }
