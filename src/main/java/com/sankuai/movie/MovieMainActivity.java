@@ -17,6 +17,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1304,7 +1305,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
             PatchProxy.accessDispatch(new Object[]{view, width, height, drawable}, this, changeQuickRedirect, 11314019);
         } else {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
-            params.gravity = 81;
+            params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             view.setLayoutParams(params);
             view.setVisibility(View.VISIBLE);
             view.setImageDrawable(drawable);

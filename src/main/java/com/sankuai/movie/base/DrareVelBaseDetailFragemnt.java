@@ -2,6 +2,7 @@ package com.sankuai.movie.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,10 +79,10 @@ public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment
         frameLayout.addView(createProgressContainer, new FrameLayout.LayoutParams(-1, -1));
         View createDefaultEmptyView = createDefaultEmptyView();
         createDefaultEmptyView.setId(INTERNAL_DEFAULT_EMPTY_ID);
-        frameLayout.addView(createDefaultEmptyView, new FrameLayout.LayoutParams(-2, -2, 17));
+        frameLayout.addView(createDefaultEmptyView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         View createErrorEmptyView = createErrorEmptyView();
         createErrorEmptyView.setId(INTERNAL_ERROR_EMPTY_ID);
-        frameLayout.addView(createErrorEmptyView, new FrameLayout.LayoutParams(-2, -2, 17));
+        frameLayout.addView(createErrorEmptyView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         // Kept in a field because setState toggles the content view directly rather than by ID.
         this.contentView = buildContentView();
         frameLayout.addView(this.contentView, new FrameLayout.LayoutParams(-1, -1));
@@ -180,7 +181,7 @@ public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment
             return (FrameLayout) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "732e298cae48460347db1dabde391ec4");
         }
         FrameLayout frameLayout = new FrameLayout(context);
-        frameLayout.addView(this.layoutInflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(-2, -2, 17));
+        frameLayout.addView(this.layoutInflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         return frameLayout;
     }
 

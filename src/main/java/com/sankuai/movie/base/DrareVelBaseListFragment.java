@@ -2,6 +2,7 @@ package com.sankuai.movie.base;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -432,7 +433,7 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
         frameLayout.setVisibility(View.GONE);
         // this.layoutInflater is inherited from DrareVelBaseFragment, not the inflater passed to
         // onCreateView.
-        frameLayout.addView(this.layoutInflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(-2, -2, 17));
+        frameLayout.addView(this.layoutInflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         return frameLayout;
     }
 
@@ -447,7 +448,7 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
         View createDefaultEmptyView = createDefaultEmptyView();
         // These ids must match the ones getDefaultEmptyView and getErrorEmptyView look up.
         createDefaultEmptyView.setId(16711684);
-        frameLayout.addView(createDefaultEmptyView, new FrameLayout.LayoutParams(-1, -1, 17));
+        frameLayout.addView(createDefaultEmptyView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
         View createErrorEmptyView = createErrorEmptyView();
         createErrorEmptyView.setId(16711685);
         // The error child starts hidden, so a fresh empty view shows the default child until

@@ -1,6 +1,7 @@
 package com.sankuai.movie.base;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,13 +58,13 @@ public abstract class DrareVelStatusFragment extends DrareVelBaseFragment {
         this.progressView = createProgressView();
         this.progressView.setId(R.id.INTERNAL_PROGRESS_CONTAINER_ID);
         // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, so the status views sit centred.
-        frameLayout.addView(this.progressView, new FrameLayout.LayoutParams(-2, -2, 17));
+        frameLayout.addView(this.progressView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         this.emptyView = createDataSource();
         this.emptyView.setId(R.id.INTERNAL_DEFAULT_EMPTY_ID);
-        frameLayout.addView(this.emptyView, new FrameLayout.LayoutParams(-2, -2, 17));
+        frameLayout.addView(this.emptyView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         this.errorView = createErrorView();
         this.errorView.setId(R.id.INTERNAL_ERROR_EMPTY_ID);
-        frameLayout.addView(this.errorView, new FrameLayout.LayoutParams(-2, -2, 17));
+        frameLayout.addView(this.errorView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         this.contentView = createNormalView();
         // Added last and sized MATCH_PARENT, so when visible the content draws above the centred
         // status views.

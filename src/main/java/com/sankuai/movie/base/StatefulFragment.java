@@ -2,6 +2,7 @@ package com.sankuai.movie.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,10 +46,10 @@ public abstract class StatefulFragment<D> extends BaseFragment {
         createErrorView.setId(16711684);
         // 17 is Gravity.CENTER, so the error and retry views sit centred at their own size. -1
         // fills the parent and -2 wraps the content.
-        frameLayout.addView(createErrorView, new FrameLayout.LayoutParams(-2, -2, 17));
+        frameLayout.addView(createErrorView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         View createRetryView = createRetryView();
         createRetryView.setId(16711685);
-        frameLayout.addView(createRetryView, new FrameLayout.LayoutParams(-2, -2, 17));
+        frameLayout.addView(createRetryView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         View createContentView = createContentView();
         this.contentView = createContentView;
         frameLayout.addView(createContentView, new FrameLayout.LayoutParams(-1, -1));
@@ -116,7 +117,7 @@ public abstract class StatefulFragment<D> extends BaseFragment {
             return (FrameLayout) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3470644);
         }
         FrameLayout frameLayout = new FrameLayout(context);
-        frameLayout.addView(this.inflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(-2, -2, 17));
+        frameLayout.addView(this.inflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         return frameLayout;
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -766,7 +767,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         // The failure icon sits at the end of the text with 6dp padding. Gravity 16 is
         // CENTER_VERTICAL.
         this.locateText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_city_load_failure, 0);
-        this.locateText.setGravity(16);
+        this.locateText.setGravity(Gravity.CENTER_VERTICAL);
     }
 
     public final void onLoadError(Throwable th) {

@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityOptionsCompat;
 import android.text.TextUtils;
@@ -74,7 +75,7 @@ public class CommunityHomeFragment extends PagedListFragment<Feed> implements co
         if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 7999)) {
             return (AdView) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 7999);
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, DimensionUtils.dpToPx(39.0f), 85);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, DimensionUtils.dpToPx(39.0f), Gravity.BOTTOM | Gravity.RIGHT);
         this.adverter.setIndicator(AdUtils.createIndicator(getActivity(), layoutParams)).setCity(String.valueOf(this.cityController.getCity().getId())).setAdviewOnClickListener(AdUtils.createClickListener("")).setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(88.0f))).setOnAdViewContentFillListener(new com.sankuai.movie.wxapi.AdContentFillListener(this)).setUserId(this.accountService.isLoggedIn() ? String.valueOf(this.accountService.getUserId()) : "").setCategory("14");
         return this.adverter.build();
     }

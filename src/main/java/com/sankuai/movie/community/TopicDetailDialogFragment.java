@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +117,7 @@ public class TopicDetailDialogFragment extends DialogFragment {
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.dimAmount = 0.3f;
         // 53 is Gravity.TOP | Gravity.RIGHT, so y is measured down from the top edge.
-        wlp.gravity = 53;
+        wlp.gravity = Gravity.TOP | Gravity.RIGHT;
         wlp.x = 0;
         wlp.y = this.topMargin;
         // -1 is MATCH_PARENT. The list itself is narrowed to half the screen in onActivityCreated.

@@ -3,6 +3,7 @@ package com.sankuai.movie.community;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -261,7 +262,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
             return;
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(51.0f), DimensionUtils.dpToPx(51.0f));
-        layoutParams.gravity = 85;
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         layoutParams.rightMargin = DimensionUtils.dpToPx(10.0f);
         layoutParams.bottomMargin = layoutParams.rightMargin;
         Button button = new Button(getActivity());

@@ -1,5 +1,6 @@
 package com.sankuai.movie.company;
 
+import android.view.Gravity;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.LayoutTransition;
@@ -521,7 +522,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
                 });
                 // 16 is Gravity.CENTER_VERTICAL; each tag spans the parent width (-1 is
                 // MATCH_PARENT) and is 43dp tall.
-                text.setGravity(16);
+                text.setGravity(Gravity.CENTER_VERTICAL);
                 parent.addView(text, new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(43.0f)));
             }
         }

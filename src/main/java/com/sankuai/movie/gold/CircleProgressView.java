@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewTreeObserver;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -438,7 +439,7 @@ public class CircleProgressView extends RelativeLayout {
         });
         this.centerText.setTextColor(-22970);
         this.centerText.setTextSize(11.0f);
-        this.centerText.setGravity(17);
+        this.centerText.setGravity(Gravity.CENTER);
         // The text stays hidden until startScaleAnimation fades it in.
         this.centerText.setAlpha(0.0f);
         addView(this.centerText);

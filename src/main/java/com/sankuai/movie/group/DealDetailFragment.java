@@ -1,5 +1,6 @@
 package com.sankuai.movie.group;
 
+import android.view.Gravity;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Context;
@@ -140,7 +141,7 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
             // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
             // 48 is Gravity.TOP, so the bar pins to the top of the content.
-            params.gravity = 48;
+            params.gravity = Gravity.TOP;
             ((FrameLayout) content).addView(this.mBuyLayout, params);
             // The bar starts GONE (8) and appears only through the scroll listener.
             this.mBuyLayout.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,7 +84,7 @@ public class KNBWebTitleBar extends BaseTitleBar {
         defaultTextView.setTextAppearance(getContext(), R.style.ActionBarTitleStyle);
         defaultTextView.setSingleLine(true);
         defaultTextView.setEllipsize(TextUtils.TruncateAt.END);
-        defaultTextView.setGravity(17);
+        defaultTextView.setGravity(Gravity.CENTER);
         return defaultTextView;
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.littlevideo;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,7 +34,7 @@ public class PauseButtonPlugin implements ViewFactory, StateListener {
         }
         this.pauseButton = new ImageView(playerView.getContext());
         // The button is 60 dp square, and gravity 17 centres it inside the player's FrameLayout.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(60.0f), DimensionUtils.dpToPx(60.0f), 17);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(60.0f), DimensionUtils.dpToPx(60.0f), Gravity.CENTER);
         this.pauseButton.setLayoutParams(layoutParams);
         this.pauseButton.setImageResource(R.drawable.drarevel_littlevideo_pause);
         // Starts GONE (8) if the player will play or reports state 2, otherwise VISIBLE (0). State

@@ -1,5 +1,6 @@
 package com.sankuai.movie.main;
 
+import android.view.Gravity;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -307,7 +308,7 @@ public class ShowListBlock extends MainMovieListBlock {
             colorTagView.setTextColor(Color.parseColor(tag.color));
             colorTagView.setText(TextUtils.isEmpty(tag.text) ? "" : tag.text);
             // 17 is Gravity.CENTER, which centers the text both ways.
-            colorTagView.setGravity(17);
+            colorTagView.setGravity(Gravity.CENTER);
             colorTagView.setPadding(DimensionUtils.dpToPx(3.0f), DimensionUtils.dpToPx(1.0f), DimensionUtils.dpToPx(3.0f), DimensionUtils.dpToPx(1.0f));
             colorTagView.setBackgroundRadius(new float[]{0.0f, 0.0f, 8.0f, 8.0f, 8.0f, 8.0f, 0.0f, 0.0f});
             colorTagView.setTextSize(tag.fontSize);
@@ -329,7 +330,7 @@ public class ShowListBlock extends MainMovieListBlock {
             colorTagView.setBackgroundColor(Color.parseColor(tag.background));
             colorTagView.setTextColor(Color.parseColor(tag.color));
             colorTagView.setText(TextUtils.isEmpty(tag.text) ? "" : tag.text);
-            colorTagView.setGravity(17);
+            colorTagView.setGravity(Gravity.CENTER);
             colorTagView.setPadding(DimensionUtils.dpToPx(2.0f), 0, DimensionUtils.dpToPx(2.0f), DimensionUtils.dpToPx(1.0f));
             colorTagView.setBackgroundRadius(4.0f);
             colorTagView.setTextSize(tag.fontSize);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.main;
 
+import android.view.Gravity;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -293,7 +294,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                 dataBuilder.withSelected(ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class).isWished(movie.getId()));
                 movieViewHolder.movieItem.bind(dataBuilder);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) movieViewHolder.movieItem.getButtom().getLayoutParams();
-                layoutParams.gravity = 80;
+                layoutParams.gravity = Gravity.BOTTOM;
                 movieViewHolder.movieItem.getButtom().setLayoutParams(layoutParams);
                 String name = movie.getNm();
                 if (TextUtils.isEmpty(name)) {

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -734,7 +735,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         this.tvUserNameActionBar.setText(this.accountService.getNickName());
-        this.tvUserNameActionBar.setGravity(8388627);
+        this.tvUserNameActionBar.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     }
 
     private void clearActionBarNickName() {
@@ -745,7 +746,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         this.tvUserNameActionBar.setText("我的");
-        this.tvUserNameActionBar.setGravity(17);
+        this.tvUserNameActionBar.setGravity(Gravity.CENTER);
     }
 
     private void animationMsgImg() {

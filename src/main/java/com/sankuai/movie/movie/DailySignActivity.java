@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -115,7 +116,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
         this.closeButton = (ImageView) this.actionBarView.findViewById(R.id.close);
         this.closeButton.setOnClickListener(this);
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1, -1);
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

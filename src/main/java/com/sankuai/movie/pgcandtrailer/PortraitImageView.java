@@ -82,13 +82,13 @@ public class PortraitImageView extends CardView {
         addView(this.imageView, -1, -1);
         this.maskView = new ImageView(this.context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         addView(this.maskView, layoutParams);
         this.playIcon = new ImageView(this.context);
         this.playIcon.setImageResource(R.drawable.ic_movie_recommend_video_play_white);
         // -2 is WRAP_CONTENT, so the play icon keeps its drawable size in the middle of the card.
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams2.gravity = 17;
+        layoutParams2.gravity = Gravity.CENTER;
         addView(this.playIcon, layoutParams2);
     }
 

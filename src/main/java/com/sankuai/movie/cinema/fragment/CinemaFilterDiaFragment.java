@@ -2,6 +2,7 @@ package com.sankuai.movie.cinema.fragment;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -197,7 +198,7 @@ public class CinemaFilterDiaFragment extends DialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         params.dimAmount = 0.3f;
-        params.gravity = 53;
+        params.gravity = Gravity.TOP | Gravity.RIGHT;
         params.x = 0;
         // top comes from the arguments and sets the window's vertical offset.
         params.y = y;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,7 +143,7 @@ public class AccountLevelUpdateDialog extends DialogFragment {
         }
         Window window = dialog.getWindow();
         // 17 is Gravity.CENTER, so the window sits in the middle of the screen.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // Fixed width of 310dp in pixels, independent of screen width.
         attributes.width = DimensionUtils.dpToPx(310.0f);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,13 +81,13 @@ public class RefEllipsisTextView extends LinearLayout implements View.OnClickLis
         // values keep the default gravity.
         switch (i2) {
             case 0:
-                setGravity(3);
+                setGravity(Gravity.LEFT);
                 return;
             case 1:
-                setGravity(5);
+                setGravity(Gravity.RIGHT);
                 return;
             case 2:
-                setGravity(17);
+                setGravity(Gravity.CENTER);
                 return;
             default:
                 return;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -356,7 +357,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         FrameLayout frameLayout = new FrameLayout(context);
         View inflate = LayoutInflater.from(getApplication()).inflate(R.layout.movie_progress, (ViewGroup) null);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         frameLayout.addView(inflate, layoutParams);
         return frameLayout;
     }

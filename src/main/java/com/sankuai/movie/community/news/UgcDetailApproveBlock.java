@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
@@ -59,7 +60,7 @@ public class UgcDetailApproveBlock extends RelativeLayout implements DataBinder<
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 26594, new Class[0], Void.TYPE);
             return;
         }
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         inflate(getContext(), R.layout.block_ugc_detail_approve, this);
         upIcon = (ImageView) findViewById(R.id.iv_up);
         container = findViewById(R.id.ll_container);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.meituan.passport.bindphone.BindPhoneActivity;
@@ -102,7 +103,7 @@ public final class MovieTitleBar extends BaseTitleBar {
                 // Gravity.CENTER.
                 textView.setSingleLine(true);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
             }
         }
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,7 +47,7 @@ public class MainAdDialogView extends LinearLayout implements Action1 {
             return;
         }
         setOrientation(1);
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         inflate(context, R.layout.movie_main_ad_dialog, this);
         this.imageView = (ImageView) findViewById(R.id.iv);
         this.textView = (TextView) findViewById(R.id.tv);

@@ -3,6 +3,7 @@ package com.sankuai.movie.main.view;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -73,7 +74,7 @@ public final class TransparentAdView extends FrameLayout implements PositionCall
         LayoutParams layoutParams3 = new LayoutParams(-1, DimensionUtils.dpToPx(30.0f));
         // 8388691 is Gravity.BOTTOM | Gravity.START, so the 30dp shadow lies along the bottom
         // edge.
-        layoutParams3.gravity = 8388691;
+        layoutParams3.gravity = Gravity.BOTTOM | Gravity.START;
         view.setBackgroundResource(R.drawable.transparent_ad_shadow_bg);
         view.setLayoutParams(layoutParams3);
         addView(view);
@@ -83,7 +84,7 @@ public final class TransparentAdView extends FrameLayout implements PositionCall
         layoutParams4.leftMargin = DimensionUtils.dpToPx(12.0f);
         // Same bottom-start gravity, 12dp in and 8dp up. It is added after the shadow, so it is
         // drawn on top of it.
-        layoutParams4.gravity = 8388691;
+        layoutParams4.gravity = Gravity.BOTTOM | Gravity.START;
         imageView.setLayoutParams(layoutParams4);
         imageView.setImageResource(R.drawable.icon_adx_ad_tips);
         addView(imageView);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.bookdetail;
 
+import android.view.Gravity;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.LayoutTransition;
 import android.content.BroadcastReceiver;
@@ -563,7 +564,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
             layoutParams.type = 1000;
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             layoutParams.packageName = getContext().getPackageName();
-            layoutParams.gravity = 53;
+            layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
             layoutParams.format = 1;
             int[] location = new int[2];
             this.moreNameView.getLocationOnScreen(location);

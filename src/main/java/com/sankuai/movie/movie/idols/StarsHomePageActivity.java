@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -223,7 +224,7 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
         layoutParams.type = 1000;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.packageName = getPackageName();
-        layoutParams.gravity = 53;
+        layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
         layoutParams.format = 1;
         // Top-right gravity: x is measured from the right screen edge, anchored below the action button.
         int[] iArr = new int[2];

@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.moviedetail;
 
 import android.content.BroadcastReceiver;
+import android.view.Gravity;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
@@ -145,7 +146,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
         this.writeCommentView = (TextView) inflate.findViewById(R.id.tv_write_comment);
         setupCommentButton();
         TextView textView = (TextView) inflate.findViewById(R.id.title);
-        textView.setGravity(3);
+        textView.setGravity(Gravity.LEFT);
         textView.setText(String.format(getString(R.string.reply_title), nm));
         getSupportActionBar().setCustomView(inflate, new ActionBar.LayoutParams(-1, -1));
         registerCommentReceiver();

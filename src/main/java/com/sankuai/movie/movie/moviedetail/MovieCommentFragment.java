@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -196,7 +197,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
             textView.setLines(1);
             textView.setTextColor(-1);
             textView.setTextSize(2, 13.0f);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setText(R.string.no_comment_score_unshow);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
             layoutParams.addRule(13);
@@ -209,7 +210,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
         layoutParams2.type = 1000;
         layoutParams2.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams2.packageName = getContext().getPackageName();
-        layoutParams2.gravity = 53;
+        layoutParams2.gravity = Gravity.TOP | Gravity.RIGHT;
         layoutParams2.format = 1;
         int[] location = new int[2];
         this.tipAnchorView.getLocationOnScreen(location);

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,7 +162,7 @@ public class MoviePlatformDialogFragment extends DialogFragment {
                     attributes.width = -1;
                     // Height scales with the screen width (260 on a 375-wide design)
                     attributes.height = (int) ((DimensionUtils.getScreenWidth() / 375.0f) * 260.0f);
-                    attributes.gravity = 81;
+                    attributes.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     window.setAttributes(attributes);
                     window.setWindowAnimations(R.style.MoviePlatformDialogAnimation);
                     return;

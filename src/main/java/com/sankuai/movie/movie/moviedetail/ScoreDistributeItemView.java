@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,7 +70,7 @@ public class ScoreDistributeItemView extends LinearLayout {
         }
         // 0 is HORIZONTAL and 16 is CENTER_VERTICAL.
         setOrientation(0);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         View inflate = inflate(context, R.layout.reputation_score_distribute_item, this);
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.progressbar_yellow);
         this.starLayout = (LinearLayout) inflate.findViewById(R.id.star_layout);

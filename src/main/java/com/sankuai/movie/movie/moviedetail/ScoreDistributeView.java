@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public final class ScoreDistributeView extends LinearLayout {
         }
         this.scoreFormat = new DecimalFormat("###");
         setOrientation(LinearLayout.HORIZONTAL);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         View inflate = inflate(context, R.layout.reputation_score_distribute_item, this);
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.progressbar_yellow);
         this.starLayout = (LinearLayout) inflate.findViewById(R.id.star_layout);

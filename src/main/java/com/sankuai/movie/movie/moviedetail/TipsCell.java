@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class TipsCell extends LinearLayout {
             return;
         }
         setOrientation(0);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         // Set after the superclass constructor, so it replaces any background applied from
         // attributes.
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.hex_fcfcfc));

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.provincecomment;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,7 +62,7 @@ public class ProScoreDistributeItemView extends LinearLayout {
         }
         // Horizontal orientation (0) with vertical centering (16).
         setOrientation(0);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         View container = inflate(context, R.layout.pro_reputation_score_distribute_item, this);
         this.progressBar = (ProgressBar) container.findViewById(R.id.progressbar_yellow);
         this.starLayout = (LinearLayout) container.findViewById(R.id.star_layout);

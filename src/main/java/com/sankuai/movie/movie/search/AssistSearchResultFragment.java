@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.search;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -82,7 +83,7 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
         this.progressContainer = this.progressView;
         android.widget.FrameLayout.LayoutParams frameLayoutParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
         frameLayoutParams.topMargin = DimensionUtils.dpToPx(90.0f);
-        frameLayoutParams.gravity = 1;
+        frameLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         this.progressContainer.setLayoutParams(frameLayoutParams);
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -706,7 +707,7 @@ public class MovieVerticalResultFragment
         frameLayout.setVisibility(View.GONE);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.topMargin = DimensionUtils.dpToPx(90.0F);
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         frameLayout.addView(LayoutInflater.from(getContext()).inflate(R.layout.movie_progress, null), layoutParams);
         return frameLayout;
     }

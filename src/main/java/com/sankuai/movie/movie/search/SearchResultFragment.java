@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -604,7 +605,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
             }
             if (this.loginFloatView.getParent() == null) {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-                layoutParams.gravity = 80;
+                layoutParams.gravity = Gravity.BOTTOM;
                 ((FrameLayout) view).addView(this.loginFloatView, layoutParams);
                 HashMap hashMap = new HashMap();
                 hashMap.put("type", this.stype + getArgumentTitle());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -173,7 +174,7 @@ public class StillPhotoFragment extends DrareVelRxPullToRefreshFragment implemen
             this.gridView.setPadding(pd, pd, pd, pd);
             this.gridView.setNumColumns(4);
             this.gridView.setVerticalSpacing(pd);
-            this.gridView.setGravity(17);
+            this.gridView.setGravity(Gravity.CENTER);
             this.gridView.setVerticalFadingEdgeEnabled(false);
             this.gridView.setAdapter(this.photoAdapter);
             this.gridView.setOnItemClickListener(this);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.still;
 
+import android.view.Gravity;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
@@ -207,7 +208,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
         this.gridView.setPadding(spacing, spacing, spacing, spacing);
         this.gridView.setNumColumns(4);
         this.gridView.setVerticalSpacing(spacing);
-        this.gridView.setGravity(17);
+        this.gridView.setGravity(Gravity.CENTER);
         this.gridView.setVerticalFadingEdgeEnabled(false);
         this.gridView.setAdapter(this.adapter);
         this.gridView.setOnItemClickListener(this);

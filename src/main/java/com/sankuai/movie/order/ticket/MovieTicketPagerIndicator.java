@@ -2,6 +2,7 @@ package com.sankuai.movie.order.ticket;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -34,7 +35,7 @@ public class MovieTicketPagerIndicator extends LinearLayout {
         }
         this.dots = new ArrayList();
         // 1 is Gravity.CENTER_HORIZONTAL.
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         // dotSize (8dp) is used for each dot's width, height and left and right margins, so dot
         // centres are three dot widths apart.
         this.dotSize = TradeViewUtils.dpToPx(context, 8.0f);
@@ -49,7 +50,7 @@ public class MovieTicketPagerIndicator extends LinearLayout {
             return;
         }
         this.dots = new ArrayList();
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         this.dotSize = TradeViewUtils.dpToPx(context, 8.0f);
     }
 

@@ -2,6 +2,7 @@ package com.sankuai.movie.payseat.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class SeatOrderTipInfoView extends LinearLayout {
         super(context, attributeSet, i);
         inflate(context, R.layout.view_text_tip, this);
         setOrientation(0);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         this.tipIcon = (ImageView) findViewById(R.id.tip_icon);
         this.tipText = (TextView) findViewById(R.id.tv_tip);
     }

@@ -11,6 +11,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -857,7 +858,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             // 51 is Gravity.TOP | Gravity.LEFT. No x or y offset is set, so the overlay is placed
             // at the window's top-left corner and sized to this view.
-            layoutParams.gravity = 51;
+            layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
             layoutParams.width = getWidth();
             if (isFullScreen()) {
                 // 1024 is FLAG_FULLSCREEN. In full screen the overlay also fills the full height,

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -374,7 +375,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         // The location bar is added with MATCH_PARENT width, WRAP_CONTENT height and bottom
         // gravity (80), so it floats over the bottom of the list.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.gravity = 80;
+        layoutParams.gravity = Gravity.BOTTOM;
         inflate.setLayoutParams(layoutParams);
         this.rootView.addView(inflate);
         this.locationText = (TextView) this.rootView.findViewById(R.id.location_text);

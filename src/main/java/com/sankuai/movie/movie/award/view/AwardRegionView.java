@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.award.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -117,7 +118,7 @@ public final class AwardRegionView extends LinearLayout {
                 textView.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, DimensionUtils.dpToPx(50.0f)));
                 textView.setTextSize(13.0f);
                 textView.setTextColor(getColor());
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setLines(1);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setPadding(DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f), 0);

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.award.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -112,7 +113,7 @@ public class MovieAwardItemView extends LinearLayout {
                 festivalView.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, DimensionUtils.dpToPx(50.0f)));
                 festivalView.setTextSize(13.0f);
                 festivalView.setTextColor(getColor());
-                festivalView.setGravity(17);
+                festivalView.setGravity(Gravity.CENTER);
                 festivalView.setLines(1);
                 festivalView.setEllipsize(TextUtils.TruncateAt.END);
                 festivalView.setPadding(DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f), 0);

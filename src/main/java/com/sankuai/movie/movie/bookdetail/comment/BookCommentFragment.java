@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -180,7 +181,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
             textView.setLines(1);
             textView.setTextColor(-1);
             textView.setTextSize(2, 13.0f);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setText(R.string.no_comment_score_unshow);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
             layoutParams.addRule(13);
@@ -192,7 +193,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
         windowParams.type = 1000;
         windowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         windowParams.packageName = getContext().getPackageName();
-        windowParams.gravity = 53;
+        windowParams.gravity = Gravity.TOP | Gravity.RIGHT;
         windowParams.format = 1;
         int[] location = new int[2];
         this.tipView.getLocationOnScreen(location);

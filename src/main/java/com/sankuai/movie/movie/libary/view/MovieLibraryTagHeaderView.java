@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.libary.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -286,7 +287,7 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
         } else if (!CollectionUtils.isEmpty(list)) {
             LinearLayout linearLayout = new LinearLayout(getContext());
             linearLayout.setOrientation(0);
-            linearLayout.setGravity(16);
+            linearLayout.setGravity(Gravity.CENTER_VERTICAL);
             // refreshSelection walks these rows, so every row built must be registered here.
             this.rowLayouts.add(linearLayout);
             int a = DimensionUtils.dpToPx(7.0f);
@@ -639,7 +640,7 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
             return (LinearLayout) PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect2, false, "a6e1d73c7775588f32e5333d1a8cb611");
         }
         this.wrapper = new LinearLayout(getContext());
-        this.wrapper.setGravity(80);
+        this.wrapper.setGravity(Gravity.BOTTOM);
         this.wrapper.setOrientation(1);
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

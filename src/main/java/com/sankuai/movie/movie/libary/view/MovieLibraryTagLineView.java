@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.libary.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -167,7 +168,7 @@ public class MovieLibraryTagLineView extends HorizontalScrollView {
         LinearLayout linearLayout = new LinearLayout(getContext());
         // horizontal, centered vertically
         linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // All tags share this one params object: a left margin of itemMargin, a fixed height of
         // tagHeight, and wrapped width. The label gets default params.

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.libary.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -315,7 +316,7 @@ public final class MovieTagFilterView extends LinearLayout implements View.OnCli
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(0);
         // 16 is Gravity.CENTER_VERTICAL, centering the 27dp tags in the 45dp row.
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         this.rowLayouts.add(linearLayout);
         int dpToPx = DimensionUtils.dpToPx(7.0f);
         int dpToPx2 = DimensionUtils.dpToPx(15.0f);
@@ -617,7 +618,7 @@ public final class MovieTagFilterView extends LinearLayout implements View.OnCli
         }
         this.wrapperLayout = new LinearLayout(getContext());
         // 80 is Gravity.BOTTOM; children are stacked vertically.
-        this.wrapperLayout.setGravity(80);
+        this.wrapperLayout.setGravity(Gravity.BOTTOM);
         this.wrapperLayout.setOrientation(1);
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

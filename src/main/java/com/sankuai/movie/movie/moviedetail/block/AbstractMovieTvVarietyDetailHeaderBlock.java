@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.block;
 
+import android.view.Gravity;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -1616,7 +1617,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         layoutParams.type = 1000;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.packageName = getContext().getPackageName();
-        layoutParams.gravity = 53;
+        layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
         layoutParams.format = 1;
         int[] location = new int[2];
         this.cnmMoreView.getLocationOnScreen(location);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class MovieColorEggDialog extends RoboDialogFragment {
     public void onStart() {
         super.onStart();
         Window window = getDialog().getWindow();
-        window.setGravity(49);
+        window.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         attributes.width = DimensionUtils.dpToPx(255.0f);
         attributes.y = (int) (((double) DeviceInfo2.screenHeight) * 0.2d);

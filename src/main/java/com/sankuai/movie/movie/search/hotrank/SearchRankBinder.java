@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,7 +197,7 @@ public final class SearchRankBinder {
                     window.setAttributes(attributes);
                     window.setDimAmount(0.7f);
                     // 17 is Gravity.CENTER.
-                    window.setGravity(17);
+                    window.setGravity(Gravity.CENTER);
                     build.show();
                     // Recorded when the dialog is opened; showing and dismissal are reported by
                     // the shared listeners.

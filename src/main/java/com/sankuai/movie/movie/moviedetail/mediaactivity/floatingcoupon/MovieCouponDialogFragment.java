@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail.mediaactivity.floatingcoupon;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -221,7 +222,7 @@ public class MovieCouponDialogFragment extends DialogFragment {
             attributes.height = -2;
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1), which anchors the sheet
             // to the bottom.
-            attributes.gravity = 81;
+            attributes.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             window.setAttributes(attributes);
             window.setWindowAnimations(R.style.MoviePlatformDialogAnimation);
         }

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail.teleplay.components;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,7 @@ public class EpisodeCheckFragment extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(true);
         // Gravity.BOTTOM on a transparent window background lets the layout draw its own sheet
         // pinned to the bottom edge.
-        getDialog().getWindow().setGravity(80);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         return inflater.inflate(R.layout.episode_check_header, container, false);
     }

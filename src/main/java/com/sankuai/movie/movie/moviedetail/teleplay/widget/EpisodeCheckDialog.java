@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ public class EpisodeCheckDialog extends DialogFragment {
             // layout's own background show.
             dialog.requestWindowFeature(1);
             dialog.setCanceledOnTouchOutside(true);
-            dialog.getWindow().setGravity(80);
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
         return layoutInflater.inflate(R.layout.episode_check_header, viewGroup, false);
