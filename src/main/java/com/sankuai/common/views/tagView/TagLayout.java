@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -290,7 +291,7 @@ public class TagLayout extends LinearLayout implements View.OnClickListener {
             }
             itemView = new TextView(getContext());
             // 12sp text. Padding and minimum height are raw pixels.
-            itemView.setTextSize(1, 12.0f);
+            itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             itemView.setTextColor(getContext().getResources().getColor(R.color.hex_333333));
             itemView.setGravity(Gravity.CENTER);
             itemView.setBackgroundDrawable(this.itemBackground);
