@@ -114,7 +114,7 @@ public class CaptchaDialogFragment extends RxDialogFragment {
         View inflate = getActivity().getLayoutInflater().inflate(R.layout.passport_dialog_captcha, null);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. 24dp becomes 48px at density 2.0 and 72px at 3.0;
         // the int cast truncates any fraction.
-        int applyDimension = (int) TypedValue.applyDimension(1, 24.0f, getResources().getDisplayMetrics());
+        int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, getResources().getDisplayMetrics());
         // Only horizontal padding is added; the top and bottom of the inflated layout stay as they
         // are.
         inflate.setPadding(applyDimension, 0, applyDimension, 0);
