@@ -1532,9 +1532,9 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     int contentW = ScreenUtils.dp2px(this, (m.content.length() - 2) * 17);
     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, scaled by the system display metrics.
-    layoutParams.topMargin = (int) TypedValue.applyDimension(2, 7.0f, Resources.getSystem().getDisplayMetrics());
-    layoutParams.leftMargin = (int) TypedValue.applyDimension(2, 6.0f, Resources.getSystem().getDisplayMetrics());
-    layoutParams.rightMargin = (int) TypedValue.applyDimension(2, 6.0f, Resources.getSystem().getDisplayMetrics());
+    layoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 7.0f, Resources.getSystem().getDisplayMetrics());
+    layoutParams.leftMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 6.0f, Resources.getSystem().getDisplayMetrics());
+    layoutParams.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 6.0f, Resources.getSystem().getDisplayMetrics());
     this.announcementLayout.setLayoutParams(layoutParams);
     super.announcementLayout.addView(this.announcementLayout);
     this.announcementLayout.setOnClickListener(new AnnouncementClickListener(this, m));
