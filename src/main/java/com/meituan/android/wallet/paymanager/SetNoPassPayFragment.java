@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -699,7 +700,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             };
             tv.setTextColor(this.getResources().getColor(R.color.wallet__set_no_pass_desc));
             // 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 13sp.
-            tv.setTextSize(2, 13.0F);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
             // Only the agreement name is clickable
             builder.setSpan(colorClickableSpan, prefixLen, nameLen + prefixLen, 33);
             // Without LinkMovementMethod the clickable span does not receive taps.

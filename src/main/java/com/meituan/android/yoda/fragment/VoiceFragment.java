@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -729,7 +730,7 @@ public class VoiceFragment extends BaseFragment {
                 TextView textView = new TextView(activity);
                 textView.setText(Utils.getString(R.string.yoda_voice_user_tips1));
                 // Unit 2 is scaled pixels, so the text follows the user's font-size setting.
-                textView.setTextSize(2, 18.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
                 // Opaque black (0xFF000000).
                 textView.setTextColor(-16777216);
                 textView.setPadding(dp2px, dp2px, dp2px, dp2px);
@@ -741,7 +742,7 @@ public class VoiceFragment extends BaseFragment {
                 // Both choice buttons share the configured text color and the same padding.
                 textView2.setTextColor(UIConfigEntrance.get().getTextColor());
                 textView2.setPadding(dp2px, i, dp2px, i);
-                textView2.setTextSize(2, 14.0f);
+                textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 textView2.setText(Utils.getString(R.string.yoda_voice_user_tips3_inconvenient));
                 textView2.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -768,7 +769,7 @@ public class VoiceFragment extends BaseFragment {
                 textView3.setTextColor(UIConfigEntrance.get().getTextColor());
                 textView3.setPadding(dp2px, i, dp2px, i);
                 textView3.setText(Utils.getString(R.string.yoda_voice_user_tips2_convenient));
-                textView3.setTextSize(2, 14.0f);
+                textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 textView3.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

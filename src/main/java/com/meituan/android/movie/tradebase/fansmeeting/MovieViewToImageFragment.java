@@ -146,7 +146,7 @@ public abstract class MovieViewToImageFragment extends Fragment {
         }
         // Unit 1 is dip. At density 3.0, 10dp gives 30px. The cast truncates, so 10.5dp at density
         // 1.5 gives 15, not 16.
-        return (int) TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     public abstract View createTargetView();

@@ -152,7 +152,7 @@ public final class TradeViewUtils {
             return;
         }
         // Unit 2 is sp, so the highlight size follows the user's font scale.
-        int textSize = (int) TypedValue.applyDimension(2, i2, textView.getContext().getResources().getDisplayMetrics());
+        int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, i2, textView.getContext().getResources().getDisplayMetrics());
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         // Pairs are handled right to left: the scan starts from the last closing marker, and each
         // step deletes only at or after the current pair. Indices taken from the unchanged str
@@ -204,7 +204,7 @@ public final class TradeViewUtils {
             setViewVisible(textView, true);
             return;
         }
-        int textSize = (int) TypedValue.applyDimension(2, 12.0f, textView.getContext().getResources().getDisplayMetrics());
+        int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, textView.getContext().getResources().getDisplayMetrics());
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         if (str.contains(str2) && str.contains(str3)) {
             int end = str.length();
@@ -248,7 +248,7 @@ public final class TradeViewUtils {
             setViewVisible(textView, true);
             return;
         }
-        final int textSize = (int) TypedValue.applyDimension(2, 12.0f, textView.getContext().getResources().getDisplayMetrics());
+        final int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, textView.getContext().getResources().getDisplayMetrics());
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         if (str.contains(str2) && str.contains(str3)) {
             int end = str.length();
@@ -332,7 +332,7 @@ public final class TradeViewUtils {
         // str3 are "{" and "}". The empty link after "::" gives linkLength 2, which strips the
         // separator from the shown number.
         String text = str.replaceAll("<tel>", "{").replaceAll("</tel>", "::}");
-        final int textSize = (int) TypedValue.applyDimension(2, 13.0f, textView.getContext().getResources().getDisplayMetrics());
+        final int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13.0f, textView.getContext().getResources().getDisplayMetrics());
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         if (text.contains(str2) && text.contains(str3)) {
             int end = text.length();

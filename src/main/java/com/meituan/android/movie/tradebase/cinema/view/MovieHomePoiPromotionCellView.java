@@ -138,7 +138,7 @@ public class MovieHomePoiPromotionCellView extends LinearLayout implements DataS
         textView.setCompoundDrawablePadding(ViewUtils.dpToPx(getContext(), 6.0f));
         textView.setTextColor(getResources().getColor(R.color.movie_color_999999));
         // Unit 2 is sp, so the 12 follows the user's font scale.
-        textView.setTextSize(2, 12.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         textView.setSingleLine();
         // Long tag text is cut with an ellipsis instead of wrapping to a second line.
         textView.setEllipsize(TextUtils.TruncateAt.END);

@@ -101,7 +101,7 @@ public class MoviePriceCustomTextView extends AppCompatTextView {
             PatchProxy.accessDispatch(new Object[]{0, new Float(size)}, this, changeQuickRedirect, 8108915);
             return;
         }
-        this.unitTextSize = TypedValue.applyDimension(0
+        this.unitTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX
                 , size
                 , getResources().getDisplayMetrics());
     }
@@ -111,7 +111,7 @@ public class MoviePriceCustomTextView extends AppCompatTextView {
             PatchProxy.accessDispatch(new Object[]{0, new Float(size)}, this, changeQuickRedirect, 8315495);
             return;
         }
-        this.numberTextSize = TypedValue.applyDimension(0
+        this.numberTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX
                 , size
                 , getResources().getDisplayMetrics());
     }

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.deal.indep;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
@@ -182,7 +183,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setText(movieMenu.title);
             // Unit 2 is scaled pixels (sp), so the text follows the user's font size setting.
-            textView.setTextSize(2, 14.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             // 16 is vertical centering.
             textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_999999));

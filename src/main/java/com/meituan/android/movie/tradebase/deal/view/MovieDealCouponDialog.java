@@ -136,7 +136,7 @@ public final class MovieDealCouponDialog extends BottomSheetDialog {
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 3805167)) {
             return (Integer) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 3805167);
         }
-        return (int) TypedValue.applyDimension(1, f, getContext().getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, getContext().getResources().getDisplayMetrics());
     }
 
     /**

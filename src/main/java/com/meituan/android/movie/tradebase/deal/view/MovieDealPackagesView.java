@@ -398,7 +398,7 @@ public class MovieDealPackagesView extends LinearLayout {
         }
         // 1 is TypedValue.COMPLEX_UNIT_DIP. The cast truncates; for example 15dp at density 2.625
         // is 39.375, which gives 39px.
-        return (int) TypedValue.applyDimension(1, dp, this.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics());
     }
 
     public void setIsRefreshSuccess(boolean isSuccess){

@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.home.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -553,7 +554,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
             return;
         }
         textView.setTextColor(getResources().getColor(R.color.movie_color_666666));
-        textView.setTextSize(2, 15.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         textView.setTypeface(Typeface.defaultFromStyle(0));
     }
 
@@ -563,7 +564,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
             return;
         }
         textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
-        textView.setTextSize(2, 15.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         textView.setTypeface(Typeface.defaultFromStyle(1));
     }
 

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import android.util.TypedValue;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -61,7 +62,7 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
         textView.setText(str);
         textView.setTextColor(getContext().getResources().getColor(R.color.movie_color_333333));
         // Unit 2 is sp, so the header follows the user's font scale.
-        textView.setTextSize(2, 15.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         linearLayout.addView(textView);
         for (MovieSeatOrder.OrderPriceDetailInfo orderPriceDetailInfo : list) {
             PriceItemView priceDetailView = PriceItemView.builder(getContext()).setGrayDes(orderPriceDetailInfo.greyDesc).setLabel(orderPriceDetailInfo.title).setPriceDes(orderPriceDetailInfo.priceDesc).build();

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -149,7 +150,7 @@ public final class PriceInfoDialog extends BottomSheetDialog {
     TextView textView = new TextView(getContext());
     textView.setText(str);
     textView.setTextColor(getContext().getResources().getColor(R.color.movie_color_333333));
-    textView.setTextSize(2, 15.0f);
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
     textView.setTypeface(Typeface.DEFAULT_BOLD);
     linearLayout.addView(textView);
     // str is reused for each row's colour only after the header text was set, so the header is

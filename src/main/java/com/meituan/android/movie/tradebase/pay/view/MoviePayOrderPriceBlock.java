@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import android.util.TypedValue;
 import android.view.Gravity;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.drarevel.utils.CollectionUtils2;
@@ -115,7 +116,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                 textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
                 // Unit 2 is SP and typeface style 1 is bold. Every section header uses the same
                 // 15sp bold dark text.
-                textView.setTextSize(2, 15.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                 textView.setTypeface(null, 1);
                 linearLayout.addView(textView);
                 for (MoviePriceDetail moviePriceDetail : pricePackage.priceDetails) {
@@ -158,7 +159,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     TextView textView2 = new TextView(getContext());
                     textView2.setText(priceItems.priceDetailTitle);
                     textView2.setTextColor(getResources().getColor(R.color.movie_color_333333));
-                    textView2.setTextSize(2, 15.0f);
+                    textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                     textView2.setTypeface(null, 1);
                     linearLayout2.addView(textView2);
                     for (MovieDealPriceItem movieDealPriceItem : priceItems.priceDetails) {
@@ -210,7 +211,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             TextView textView3 = new TextView(getContext());
             textView3.setText(moviePriceCouponPackage.display);
             textView3.setTextColor(getResources().getColor(R.color.movie_color_333333));
-            textView3.setTextSize(2, 15.0f);
+            textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
             textView3.setTypeface(null, 1);
             linearLayout3.addView(textView3);
             // sellPrice is boxed to Float and formatted through the yuan string resource.
@@ -249,7 +250,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     TextView textView = new TextView(getContext());
                     textView.setText(priceItems.priceDetailTitle);
                     textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
-                    textView.setTextSize(2, 15.0f);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                     textView.setTypeface(null, 1);
                     linearLayout.addView(textView);
                     for (MovieDealPriceItem movieDealPriceItem : priceItems.priceDetails) {
@@ -313,7 +314,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
         TextView textView = new TextView(getContext());
         textView.setText(packageDisplay);
         textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
-        textView.setTextSize(2, 15.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         textView.setTypeface(null, 1);
         linearLayout.addView(textView);
         TextView textView2 = new TextView(getContext());
@@ -325,7 +326,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
         } catch (Exception unused) {
             // Missing or invalid color: keep the default text color
         }
-        textView2.setTextSize(2, 13.0f);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         // 8388613 is Gravity.END, so the description is pushed to the right edge of its cell.
         textView2.setGravity(Gravity.END);
         // Zero width with weight 1 makes the description fill the width the label leaves over.
@@ -353,7 +354,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             TextView textView = new TextView(getContext());
             textView.setText(movieDealPriceItems.priceDetailTitle);
             textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
-            textView.setTextSize(2, 15.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
             textView.setTypeface(null, 1);
             linearLayout.addView(textView);
             for (MovieDealPriceItem movieDealPriceItem : movieDealPriceItems.priceDetails) {

@@ -98,7 +98,7 @@ public final class BalanceCardView extends FrameLayout {
             for (int i = 0; i < balanceCardItemBean.rules.size(); i++) {
                 TextView textView = new TextView(this.descLayout.getContext());
                 // Unit 2 is scaled pixels, so 13 follows the user's font size setting.
-                textView.setTextSize(2, 13.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
                 textView.setTextColor(Color.parseColor("#666666"));
                 this.descLayout.addView(textView, layoutParams);
                 textView.setText(balanceCardItemBean.rules.get(i));
