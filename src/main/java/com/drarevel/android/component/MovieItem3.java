@@ -148,7 +148,7 @@ public class MovieItem3 extends FrameLayout implements Action1 {
             if (movie.isPreShow()) {
                 preShow = R.drawable.pre_show;
             }
-            Drawable drawable = MovieUtils.getTypeIcon(getContext(), movie, (int) TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()), new int[]{preShow});
+            Drawable drawable = MovieUtils.getTypeIcon(getContext(), movie, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources().getDisplayMetrics()), new int[]{preShow});
             if (drawable != null) {
                 this.typeIcons.put(pos, drawable);
             }

@@ -227,7 +227,7 @@ public abstract class MovieViewToImageFragment extends Fragment {
         }
         // Unit 1 is COMPLEX_UNIT_DIP. The cast truncates, so 10dp at density 2.75 gives 27.5,
         // which becomes 27.
-        return (int) TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     public final void showToast(String str) {

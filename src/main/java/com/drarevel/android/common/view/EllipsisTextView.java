@@ -3,6 +3,7 @@ package com.drarevel.android.common.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -124,7 +125,7 @@ public class EllipsisTextView extends LinearLayout implements View.OnClickListen
         defaultMaxLineNum = obtainStyledAttributes.getInt(R.styleable.drarevel_common_EllipsisTextView_drarevel_common_view_max_line, 3);
         content.setTextColor(obtainStyledAttributes.getColor(R.styleable.drarevel_common_EllipsisTextView_android_textColor, -16777216));
         // Unit 0 is pixels, so the fallback 13 means 13 px, not 13 sp.
-        content.setTextSize(0, (float) obtainStyledAttributes.getDimensionPixelOffset(R.styleable.drarevel_common_EllipsisTextView_android_textSize, 13));
+        content.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) obtainStyledAttributes.getDimensionPixelOffset(R.styleable.drarevel_common_EllipsisTextView_android_textSize, 13));
         // Extra spacing is in pixels. The multiplier 1.0 leaves normal line height unchanged.
         content.setLineSpacing((float) obtainStyledAttributes.getDimensionPixelOffset(R.styleable.drarevel_common_EllipsisTextView_android_lineSpacingExtra, 0), 1.0f);
         // arrow_align 0 aligns left, 1 (the default) aligns right and 2 centers. Any other value

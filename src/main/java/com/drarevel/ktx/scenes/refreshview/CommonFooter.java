@@ -99,7 +99,7 @@ public final class CommonFooter extends SimpleComponent implements RefreshFooter
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         // Footer height: 40dp, rounded up to whole pixels.
-        this.addView(tip, -1, (int)(float)Math.ceil((double)TypedValue.applyDimension(1, 40.0F, system.getDisplayMetrics())));
+        this.addView(tip, -1, (int)(float)Math.ceil((double)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0F, system.getDisplayMetrics())));
     }
 
     // Default-argument bridge: bit 2 of the mask means the attribute set was omitted.

@@ -100,7 +100,7 @@ public final class CommonHeader extends SimpleComponent implements RefreshHeader
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         // 30dp from system metrics, rounded up: at density 2.75 that is 82.5, so 83 px.
-        int iconSize = (int)(float)Math.ceil((double)TypedValue.applyDimension(1, 30.0F, system.getDisplayMetrics()));
+        int iconSize = (int)(float)Math.ceil((double)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, system.getDisplayMetrics()));
         ImageView image = new ImageView(context);
         image.setImageResource(R.drawable.kt_common_refresh_header_progress);
         image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -117,7 +117,7 @@ public final class CommonHeader extends SimpleComponent implements RefreshHeader
         Resources systemResources = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(systemResources, "Resources.getSystem()");
         // The 50dp header height is rounded up the same way: 137.5 becomes 138 px at density 2.75.
-        int headerHeight = (int)(float)Math.ceil((double)TypedValue.applyDimension(1, 50.0F, systemResources.getDisplayMetrics()));
+        int headerHeight = (int)(float)Math.ceil((double)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, systemResources.getDisplayMetrics()));
         // Width -1 is MATCH_PARENT.
         this.addView((View)layout, (ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(-1, headerHeight)));
         // Maps the drag percent beyond the trigger ratio onto the drawable level range (0..10000).

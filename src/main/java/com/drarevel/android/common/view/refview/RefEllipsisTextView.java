@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -172,7 +173,7 @@ public class RefEllipsisTextView extends LinearLayout implements View.OnClickLis
         // setTextSize is given unit 0, which is pixels.
         this.maxLines = obtainStyledAttributes.getInt(R.styleable.drarevel_common_EllipsisTextView_drarevel_common_view_max_line, 3);
         this.contentView.setTextColor(obtainStyledAttributes.getColor(R.styleable.drarevel_common_EllipsisTextView_android_textColor, -16777216));
-        this.contentView.setTextSize(0, (float) obtainStyledAttributes.getDimensionPixelOffset(R.styleable.drarevel_common_EllipsisTextView_android_textSize, 13));
+        this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) obtainStyledAttributes.getDimensionPixelOffset(R.styleable.drarevel_common_EllipsisTextView_android_textSize, 13));
         this.contentView.setLineSpacing((float) obtainStyledAttributes.getDimensionPixelOffset(R.styleable.drarevel_common_EllipsisTextView_android_lineSpacingExtra, 0), 1.0f);
         int i2 = obtainStyledAttributes.getInt(R.styleable.drarevel_common_EllipsisTextView_drarevel_common_view_arrow_align, 1);
         obtainStyledAttributes.recycle();

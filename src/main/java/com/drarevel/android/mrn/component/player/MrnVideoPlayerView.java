@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -840,7 +841,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
             TextView textView = new TextView(getContext());
             textView.setText(skipPlay);
             textView.setTextColor(-1);
-            textView.setTextSize(2, 12.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             textView.setGravity(Gravity.CENTER);
             android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
             layoutParams.setMargins(DimensionUtils.dpToPx(12.0f), 0, DimensionUtils.dpToPx(12.0f), 0);

@@ -241,7 +241,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
             }
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the value passes through as pixels and the
             // int cast truncates it, e.g. 1.8 becomes 1.
-            this.width = (int) TypedValue.applyDimension(0, width, this.resources.getDisplayMetrics());
+            this.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, width, this.resources.getDisplayMetrics());
 
             return this;
         }
@@ -253,7 +253,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6134377);
             }
             // Same pixel pass-through and truncation as setWidth.
-            this.height = (int) TypedValue.applyDimension(0, height, this.resources.getDisplayMetrics());
+            this.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, height, this.resources.getDisplayMetrics());
 
             return this;
         }

@@ -84,7 +84,7 @@ public class SearchBottomSheet extends ConstraintLayout {
         }
         // 15 dp is converted to pixels for the current density. For example, a density of 3.0
         // gives 45 px. The bottom padding stays 0.
-        int applyDimension = (int) TypedValue.applyDimension(1, 15.0f, getResources().getDisplayMetrics());
+        int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0f, getResources().getDisplayMetrics());
         setPadding(applyDimension, applyDimension, applyDimension, 0);
         setBackgroundResource(R.drawable.vpublish_bg_tr18_ffffff);
         inflate(context, R.layout.vpublish_view_search_bottom_sheet, this);
