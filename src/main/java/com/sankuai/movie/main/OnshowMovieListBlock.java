@@ -1,5 +1,6 @@
 package com.sankuai.movie.main;
 
+import android.util.TypedValue;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -360,10 +361,10 @@ public class OnshowMovieListBlock extends MainMovieListBlock {
         }
         super.initViews(context);
         this.titleView.setTextColor(getResources().getColor(R.color.drarevel_actor_ff333333));
-        this.titleView.setTextSize(2, 17.0f);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
         this.titleView.setTypeface(Typeface.defaultFromStyle(1));
         this.secondTitleView.setTextColor(getResources().getColor(R.color.movie_color_ff666666));
-        this.secondTitleView.setTextSize(2, 17.0f);
+        this.secondTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
         this.secondTitleView.setTypeface(Typeface.defaultFromStyle(0));
         this.secondTitleView.setPadding(0, DimensionUtils.dpToPx(1.0f), 0, 0);
     }

@@ -101,7 +101,7 @@ public class MovieListAdapter extends BaseImageListAdapter<Movie> {
         holder.title.setText(movie.getNm());
         // Type icons are cached per position until the data set changes
         if (this.typeIcons.get(position) == null) {
-            int dimension = (int) TypedValue.applyDimension(1, 5.0f, resources.getDisplayMetrics());
+            int dimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, resources.getDisplayMetrics());
             if (movie.getPreShow()) {
                 preShowIcon = R.drawable.pre_show;
             } else {

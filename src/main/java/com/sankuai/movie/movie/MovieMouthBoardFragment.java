@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import android.util.TypedValue;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.os.Bundle;
@@ -68,9 +69,9 @@ public class MovieMouthBoardFragment extends MovieFixboardParentFragment {
                 viewHolder.numBg.setImageResource(R.drawable.gray_bevel);
             }
             if (i > 8) {
-                viewHolder.boardNum.setTextSize(2, 10.0f);
+                viewHolder.boardNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
             } else {
-                viewHolder.boardNum.setTextSize(2, 12.0f);
+                viewHolder.boardNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             }
             viewHolder.boardNum.setText(String.valueOf(i + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {

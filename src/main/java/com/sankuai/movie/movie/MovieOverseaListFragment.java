@@ -983,7 +983,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                 int i2 = movie.getPreShow() ? R.drawable.pre_show : 0;
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 5dp becomes 10px on a density-2.0
                 // screen.
-                int applyDimension = (int) TypedValue.applyDimension(1, 5.0f, this.context.getResources().getDisplayMetrics());
+                int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, this.context.getResources().getDisplayMetrics());
                 Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.context, Integer.MAX_VALUE, true, movie.getMovieType(), applyDimension, Integer.MAX_VALUE, i2);
                 if (typeIcon != null) {
                     this.drawableCache.put(i, typeIcon);

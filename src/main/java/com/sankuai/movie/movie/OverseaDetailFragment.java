@@ -393,7 +393,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
                     i2 = R.drawable.pre_show;
                 }
                 // 5dp is converted to pixels, so at density 2.0 this gives 10px.
-                Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.context, Integer.MAX_VALUE, true, movie.getMovieType(), (int) TypedValue.applyDimension(1, 5.0f, this.context.getResources().getDisplayMetrics()), Integer.MAX_VALUE, i2);
+                Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.context, Integer.MAX_VALUE, true, movie.getMovieType(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, this.context.getResources().getDisplayMetrics()), Integer.MAX_VALUE, i2);
                 // A null icon is not cached, so it is computed again on every bind, and the title
                 // then has no end drawable.
                 if (typeIcon != null) {

@@ -83,7 +83,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
                         Resources system = Resources.getSystem();
                         // 20dp is converted with system display metrics and rounded up. At density
                         // 2.625 that is 52.5, giving 53px.
-                        textView.setPadding(0, 0, 0, (int) (float) Math.ceil((double) TypedValue.applyDimension(1, 20.0f, system.getDisplayMetrics())));
+                        textView.setPadding(0, 0, 0, (int) (float) Math.ceil((double) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, system.getDisplayMetrics())));
                         textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                         textView.setOnClickListener(new TitleClickListener(textView, content, serializeProvider, this, str));
                         addView(textView);
@@ -213,7 +213,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         Resources system = Resources.getSystem();
-        textView.setPadding(0, 0, 0, (int) (float) Math.ceil((double) TypedValue.applyDimension(1, 20.0f, system.getDisplayMetrics())));
+        textView.setPadding(0, 0, 0, (int) (float) Math.ceil((double) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, system.getDisplayMetrics())));
         textView.setTextSize(14.0f);
         textView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.hex_222222, null));
         textView.setIncludeFontPadding(false);

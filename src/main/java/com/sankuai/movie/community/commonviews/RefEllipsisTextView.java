@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public class RefEllipsisTextView extends LinearLayout implements View.OnClickLis
         this.maxCollapsedLines = obtainStyledAttributes.getInt(3, 3);
         this.contentView.setTextColor(obtainStyledAttributes.getColor(1, -16777216));
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is taken as raw pixels.
-        this.contentView.setTextSize(0, (float) obtainStyledAttributes.getDimensionPixelOffset(0, 13));
+        this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) obtainStyledAttributes.getDimensionPixelOffset(0, 13));
         this.contentView.setLineSpacing((float) obtainStyledAttributes.getDimensionPixelOffset(2, 0), 1.0f);
         int i2 = obtainStyledAttributes.getInt(4, 1);
         // Recycled before the switch because every branch returns.

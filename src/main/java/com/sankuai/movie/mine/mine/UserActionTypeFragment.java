@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -376,7 +377,7 @@ public class UserActionTypeFragment extends BaseFragment implements UserActionCa
         layoutParams.leftMargin = DimensionUtils.dpToPx(15.0f);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         textView.setLayoutParams(layoutParams);
-        textView.setTextSize(2, 13.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         textView.setPadding(DimensionUtils.dpToPx(20.0f), DimensionUtils.dpToPx(5.0f), DimensionUtils.dpToPx(20.0f), DimensionUtils.dpToPx(5.0f));
         textView.setGravity(Gravity.CENTER);
         textView.setSingleLine(true);

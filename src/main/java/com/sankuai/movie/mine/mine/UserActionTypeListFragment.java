@@ -306,7 +306,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
                 UserActionTypeListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.findView(R.id.image), ImageUrlUtils.getResizedUrl(bean.imgUrl, 57, 80), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             }
             holder.setContentText(R.id.title, bean.name);
-            Drawable typeIcon = NumberUtils.buildVersionDrawable(this.mContext, bean.ver, (int) TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()), Integer.MAX_VALUE);
+            Drawable typeIcon = NumberUtils.buildVersionDrawable(this.mContext, bean.ver, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources().getDisplayMetrics()), Integer.MAX_VALUE);
             if (typeIcon != null) {
                 holder.setVisibility(R.id.type_icon, View.VISIBLE);
                 ((ImageView) holder.findView(R.id.type_icon)).setImageDrawable(typeIcon);
@@ -476,7 +476,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
             }
 
             title.setText(bean.name);
-            Drawable typeIcon = NumberUtils.buildVersionDrawable(this.mContext, bean.ver, (int) TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()), Integer.MAX_VALUE);
+            Drawable typeIcon = NumberUtils.buildVersionDrawable(this.mContext, bean.ver, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources().getDisplayMetrics()), Integer.MAX_VALUE);
             if (typeIcon != null) {
                 holder.setVisibility(R.id.type_icon, View.VISIBLE);
                 ((ImageView) holder.findView(R.id.type_icon)).setImageDrawable(typeIcon);

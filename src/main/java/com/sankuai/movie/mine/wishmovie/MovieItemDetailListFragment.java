@@ -204,7 +204,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                     MovieItemDetailListFragment.this.imageLoader.loadWithPlaceHoderAndError(image, ImageUrlUtils.getResizedUrl(item.imgUrl, ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
                 }
                 title.setText(item.name);
-                Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.mContext, 1, true, item.ver, (int) TypedValue.applyDimension(1, 5.0f, MovieItemDetailListFragment.this.getResources().getDisplayMetrics()), Integer.MAX_VALUE);
+                Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.mContext, 1, true, item.ver, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, MovieItemDetailListFragment.this.getResources().getDisplayMetrics()), Integer.MAX_VALUE);
                 if (typeIcon != null) {
                     viewHolder.setVisibility(R.id.type_icon, View.VISIBLE);
                     ImageView imageView2 = (ImageView) viewHolder.getView(R.id.type_icon);
@@ -271,7 +271,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                     MovieItemDetailListFragment.this.imageLoader.load((ImageView) viewHolder.getView(R.id.image), R.drawable.bg_default_cat_gray);
                 }
                 viewHolder.setText(R.id.title, item.name);
-                Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.mContext, 1, true, item.ver, (int) TypedValue.applyDimension(1, 5.0f, MovieItemDetailListFragment.this.getResources().getDisplayMetrics()), Integer.MAX_VALUE);
+                Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.mContext, 1, true, item.ver, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, MovieItemDetailListFragment.this.getResources().getDisplayMetrics()), Integer.MAX_VALUE);
                 if (typeIcon != null) {
                     viewHolder.setVisibility(R.id.type_icon, View.VISIBLE);
                     ImageView imageView = (ImageView) viewHolder.getView(R.id.type_icon);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -196,7 +197,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
             textView.setCompoundDrawablePadding(DimensionUtils.dpToPx(4.0f));
             textView.setLines(1);
             textView.setTextColor(-1);
-            textView.setTextSize(2, 13.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             textView.setGravity(Gravity.CENTER);
             textView.setText(R.string.no_comment_score_unshow);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);

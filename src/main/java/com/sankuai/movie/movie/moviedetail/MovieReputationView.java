@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import android.util.TypedValue;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
@@ -451,10 +452,10 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             this.boardNameView.setText(movieNewReputation.secondWord);
             if (movieNewReputation.movieRank > 99) {
                 this.boardRankView.setText(String.valueOf(movieNewReputation.movieRank));
-                this.boardRankView.setTextSize(2, 14.0f);
+                this.boardRankView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             } else {
                 this.boardRankView.setText(String.valueOf(movieNewReputation.movieRank));
-                this.boardRankView.setTextSize(2, 18.0f);
+                this.boardRankView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
             }
             if (!TextUtils.isEmpty(movieNewReputation.image) || movieNewReputation.movieRank > 10) {
                 int[] size = {30, 36};
@@ -687,7 +688,7 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             return;
         }
         textView.setTextColor(ContextCompat.getColor(getContext(), R.color._65_ffffff));
-        textView.setTextSize(2, 11.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         textView.setText(text);
     }
 

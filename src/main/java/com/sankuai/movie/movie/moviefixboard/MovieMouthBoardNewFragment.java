@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviefixboard;
 
+import android.util.TypedValue;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.os.Bundle;
@@ -86,9 +87,9 @@ public class MovieMouthBoardNewFragment extends MovieFixBoardParentNewFragment {
             // From rank 10 (position 9) two digits must fit, so the text drops to 10sp. Unit 2 is
             // SP.
             if (position > 8) {
-                holder.boardNumView.setTextSize(2, 10.0f);
+                holder.boardNumView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
             } else {
-                holder.boardNumView.setTextSize(2, 12.0f);
+                holder.boardNumView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             }
             holder.boardNumView.setText(String.valueOf(position + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {

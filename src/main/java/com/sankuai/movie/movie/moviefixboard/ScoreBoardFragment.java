@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import android.util.TypedValue;
 import com.drarevel.android.common.model.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -72,9 +73,9 @@ public class ScoreBoardFragment extends FixBoardBaseFragment {
                 boardViewHolder.numBg.setImageResource(R.drawable.gray_bevel);
             }
             if (i > 8) {
-                boardViewHolder.boardNum.setTextSize(2, 10.0f);
+                boardViewHolder.boardNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
             } else {
-                boardViewHolder.boardNum.setTextSize(2, 12.0f);
+                boardViewHolder.boardNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             }
             boardViewHolder.boardNum.setText(String.valueOf(i + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {

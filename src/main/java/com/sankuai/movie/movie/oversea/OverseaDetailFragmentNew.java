@@ -611,7 +611,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
                 if (this.drawables.get(i) == null) {
                     // Unit 1 is dip, so 5dp is converted to pixels for the current display.
                     // pre_show is passed only for pre-show movies, and 0 otherwise.
-                    Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.mContext, Integer.MAX_VALUE, true, movie.getMovieType(), (int) TypedValue.applyDimension(1, 5.0f, this.mContext.getResources().getDisplayMetrics()), Integer.MAX_VALUE, new int[]{movie.getPreShow() ? R.drawable.pre_show : 0});
+                    Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.mContext, Integer.MAX_VALUE, true, movie.getMovieType(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, this.mContext.getResources().getDisplayMetrics()), Integer.MAX_VALUE, new int[]{movie.getPreShow() ? R.drawable.pre_show : 0});
                     if (typeIcon != null) {
                         this.drawables.put(i, typeIcon);
                     }

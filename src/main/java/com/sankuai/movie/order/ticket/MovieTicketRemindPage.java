@@ -332,7 +332,7 @@ public class MovieTicketRemindPage extends LinearLayout {
         ChangeQuickRedirect changeQuickRedirect = MovieTicketRemindPage.changeQuickRedirect;
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the value scales with the user's font size
         // setting.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "df11afd327993aaf455c00ea776ba2e1", 4611686018427387904L) ? ((Float) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "df11afd327993aaf455c00ea776ba2e1")).floatValue() : TypedValue.applyDimension(2, value, displayMetrics);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "df11afd327993aaf455c00ea776ba2e1", 4611686018427387904L) ? ((Float) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "df11afd327993aaf455c00ea776ba2e1")).floatValue() : TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, displayMetrics);
     }
 
     private void setSeatOrderTip(MovieSeatOrderBean movieSeatOrderBean) {

@@ -2,6 +2,7 @@ package com.sankuai.movie.payseat.verify;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -72,7 +73,7 @@ public class VerifyPasswordFragment extends MovieAbstractPasswordKeyboradFragmen
         }
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 18sp.
         this.topMessage.setText("\u8bf7\u8f93\u5165\u661f\u8fb0\u652f\u4ed8\u5bc6\u7801\u4ee5\u786e\u8ba4\u4ed8\u6b3e");
-        this.topMessage.setTextSize(2, 18.0f);
+        this.topMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
     }
 
     private void bindConfirmButton(View view) {

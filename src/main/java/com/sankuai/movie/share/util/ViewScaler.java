@@ -1,5 +1,6 @@
 package com.sankuai.movie.share.util;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public final class ViewScaler {
             TextView textView = (TextView) view;
             // Unit 0 is pixels, matching getTextSize(). This avoids applying the density a second
             // time.
-            textView.setTextSize(0, textView.getTextSize() * scale);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * scale);
         }
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.award.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -343,7 +344,7 @@ public class ExpandListView extends LinearLayout implements View.OnClickListener
         }
         if (this.textSize != -1.0f) {
             // Unit 0 is pixels, matching the pixel value read in initAttributes.
-            nameText.setTextSize(0, this.textSize);
+            nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         }
         // The listener goes on the name text only, not on the whole row.
         if (clickListener != null) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviefixboard.adapter;
 
+import android.util.TypedValue;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
@@ -67,9 +68,9 @@ public class FixBoardBoxAdapter extends FixBoardBoxBaseAdapter {
         }
         // Ranks 10 and up (position 9 on) use 10 sp instead of 12.
         if (position > 8) {
-            views.boardNumView.setTextSize(2, 10.0f);
+            views.boardNumView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         } else {
-            views.boardNumView.setTextSize(2, 12.0f);
+            views.boardNumView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         }
         views.boardNumView.setText(String.valueOf(position + 1));
         // An empty image string skips the load and shows the default poster.

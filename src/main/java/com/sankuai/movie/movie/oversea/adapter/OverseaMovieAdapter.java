@@ -410,7 +410,7 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 5dp becomes pixels for this screen and is
             // truncated by the int cast, e.g. density 2.75 gives 13.75 and then 13px. The pre-show
             // drawable is requested only when getPreShow() is true; 0 means no extra drawable.
-            Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.context, Integer.MAX_VALUE, true, movie.getMovieType(), (int) TypedValue.applyDimension(1, 5.0f, this.resources.getDisplayMetrics()), Integer.MAX_VALUE, movie.getPreShow() ? R.drawable.pre_show : 0);
+            Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.context, Integer.MAX_VALUE, true, movie.getMovieType(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, this.resources.getDisplayMetrics()), Integer.MAX_VALUE, movie.getPreShow() ? R.drawable.pre_show : 0);
             if (typeIcon != null) {
                 this.typeIcons.put(i, typeIcon);
             }

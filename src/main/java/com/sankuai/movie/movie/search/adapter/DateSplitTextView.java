@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -74,7 +75,7 @@ public class DateSplitTextView extends AppCompatTextView {
         // Unit 2 is sp. Ellipsize is turned off so a range that is too wide is not cut off with an
         // ellipsis.
         setSingleLine(true);
-        setTextSize(2, this.titleSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, this.titleSize);
         setLineSpacing(this.lineSpacing, 1.0f);
         setIncludeFontPadding(false);
         setEllipsize(null);
@@ -91,7 +92,7 @@ public class DateSplitTextView extends AppCompatTextView {
         this.subtitleSize = 9.0f;
         this.lineSpacing = 0.0f;
         this.splitLineSpacing = -4.0f;
-        setTextSize(2, 11.0f);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         setLineSpacing(this.lineSpacing, 1.0f);
     }
 
@@ -116,7 +117,7 @@ public class DateSplitTextView extends AppCompatTextView {
             // Restores single-line title style first, so the width test always measures at title
             // size.
             setSingleLine(true);
-            setTextSize(2, this.titleSize);
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, this.titleSize);
             setLineSpacing(this.lineSpacing, 1.0f);
             super.setText(dateText, TextView.BufferType.NORMAL);
             super.onMeasure(i, i2);
@@ -128,7 +129,7 @@ public class DateSplitTextView extends AppCompatTextView {
                 this.paint.setTextSize(spToPx(this.titleSize));
                 if (this.paint.measureText(dateText) > width) {
                     setSingleLine(false);
-                    setTextSize(2, this.subtitleSize);
+                    setTextSize(TypedValue.COMPLEX_UNIT_SP, this.subtitleSize);
                     setLineSpacing(this.splitLineSpacing, 1.0f);
                     // The line break goes after the separator, so it ends the first line. Split
                     // text contains a line break, so it no longer matches the pattern and later

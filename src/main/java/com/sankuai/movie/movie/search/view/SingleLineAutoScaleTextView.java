@@ -71,7 +71,7 @@ public class SingleLineAutoScaleTextView extends AppCompatTextView {
         setSingleLine(true);
         // This also clears any ellipsis set by an earlier scaling pass.
         setEllipsize(null);
-        setTextSize(2, this.autoScaleTextSizes[0]);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, this.autoScaleTextSizes[0]);
     }
 
     // Picks the first configured size whose text width fits; ellipsizes once the smallest is reached.
@@ -91,7 +91,7 @@ public class SingleLineAutoScaleTextView extends AppCompatTextView {
                 }
                 resultSize = this.autoScaleTextSizes[i];
                 // Unit 2 is sp. For example, at a scaled density of 3, 9sp measures as 27px.
-                this.paint.setTextSize(TypedValue.applyDimension(2, resultSize, getResources().getDisplayMetrics()));
+                this.paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, resultSize, getResources().getDisplayMetrics()));
                 if (this.paint.measureText(text) <= textSpace) {
                     break;
                 }
@@ -104,8 +104,8 @@ public class SingleLineAutoScaleTextView extends AppCompatTextView {
             }
             // The size is only set when it differs, because setTextSize asks for a new layout each
             // time.
-            if (getTextSize() != TypedValue.applyDimension(2, resultSize, getResources().getDisplayMetrics())) {
-                setTextSize(2, resultSize);
+            if (getTextSize() != TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, resultSize, getResources().getDisplayMetrics())) {
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, resultSize);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.search.adapter.movie;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
