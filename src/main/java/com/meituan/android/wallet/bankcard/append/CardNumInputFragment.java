@@ -166,7 +166,7 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
         editText.setAfterTextChangedListener(this::onCardNumberInput);
         editText.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager)this.getActivity().getBaseContext().getSystemService("input_method");
-        inputMethodManager.toggleSoftInput(0, 2);
+        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         return editText;
     }
 

@@ -96,7 +96,7 @@ public class MovieHideKeyBoardLinearLayout extends LinearLayout {
     if (inputMethodManager != null && inputMethodManager.isAcceptingText()) {
       // Flag 2 is HIDE_NOT_ALWAYS. Nothing is hidden unless the input method reports it is
       // accepting text.
-      inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 2);
+      inputMethodManager.hideSoftInputFromWindow(getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
   }
 }
