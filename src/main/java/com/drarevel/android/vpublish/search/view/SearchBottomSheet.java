@@ -265,7 +265,7 @@ public class SearchBottomSheet extends ConstraintLayout {
         if (activity != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
             if (inputMethodManager != null) {
-                inputMethodManager.showSoftInput(editText, 1);
+                inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
         }
         editText.setCursorVisible(true);
@@ -298,7 +298,7 @@ public class SearchBottomSheet extends ConstraintLayout {
             // Hiding is skipped when the input method is not active or the input is not attached
             // to a window.
             if (inputMethodManager != null && inputMethodManager.isActive() && view.getWindowToken() != null) {
-                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
         if (z) {
