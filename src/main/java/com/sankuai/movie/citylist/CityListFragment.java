@@ -353,7 +353,7 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
                     if(activity != null) {
                         ((InputMethodManager)activity.getSystemService("input_method"))
                                 .hideSoftInputFromWindow(CityListFragment.this.stringText
-                                                                 .getWindowToken(), 2);
+                                                                 .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
 
                     return true;
@@ -493,7 +493,7 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
         FragmentActivity activity = this.getActivity();
         if(activity != null) {
             ((InputMethodManager)activity.getSystemService("input_method"))
-                    .hideSoftInputFromWindow(this.stringText.getWindowToken(), 2);
+                    .hideSoftInputFromWindow(this.stringText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             activity.supportFinishAfterTransition();
         }
     }

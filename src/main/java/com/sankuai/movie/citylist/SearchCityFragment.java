@@ -244,7 +244,7 @@ public class SearchCityFragment extends DrareVelBaseFragment
                 if (!(keyCode == 84 || keyCode == 66) || event.getAction() != 0) {
                     return false;
                 }
-                ((InputMethodManager) SearchCityFragment.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(SearchCityFragment.this.etSearch.getWindowToken(), 2);
+                ((InputMethodManager) SearchCityFragment.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(SearchCityFragment.this.etSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 return true;
             }
         });
@@ -263,7 +263,7 @@ public class SearchCityFragment extends DrareVelBaseFragment
     public void exitWithAnimation() {
         this.etSearch.setText("");
         this.etSearch.setHint("");
-        ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.etSearch.getWindowToken(), 2);
+        ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.etSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         getActivity().supportFinishAfterTransition();
     }
 

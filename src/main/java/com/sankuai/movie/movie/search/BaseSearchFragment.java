@@ -312,7 +312,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements View.On
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // 2 is InputMethodManager.HIDE_NOT_ALWAYS. The keyboard is hidden with the input's
             // window token before finish().
-            inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             activity.finish();
             // Called right after finish(), this sets the closing animation to slide out right with
             // no enter animation. Where the brand check returns true, the system default stays.
