@@ -106,7 +106,7 @@ public class InputDialogFragment extends DialogFragment {
                 return ((Boolean) PatchProxy.accessDispatch(new Object[]{motionEvent}, this, changeQuickRedirect, false, "4a8667157055f1fdcb785e316e6d06b5", new Class[]{MotionEvent.class}, Boolean.TYPE)).booleanValue();
             }
             // MotionEvent.ACTION_OUTSIDE
-            if (motionEvent.getAction() == 4 && InputDialogFragment.this.getContentView() != null
+            if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE && InputDialogFragment.this.getContentView() != null
                     && InputDialogFragment.getCallbacks(InputDialogFragment.this) != null) {
                 InputDialogFragment.getCallbacks(InputDialogFragment.this).onOutsideTouch(InputDialogFragment.this.getContentView().getWindowToken());
             }
@@ -132,7 +132,7 @@ public class InputDialogFragment extends DialogFragment {
         public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
             if (PatchProxy.isSupport(new Object[]{keyEvent}, this, changeQuickRedirect, false, "a5f29a368363dabb74ff1b49170c4623", new Class[]{KeyEvent.class}, Boolean.TYPE)) {
                 return ((Boolean) PatchProxy.accessDispatch(new Object[]{keyEvent}, this, changeQuickRedirect, false, "a5f29a368363dabb74ff1b49170c4623", new Class[]{KeyEvent.class}, Boolean.TYPE)).booleanValue();
-            } else if (keyEvent.getKeyCode() == 4) {
+            } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 // The back key goes to the host activity
                 return ((Activity) InputDialogFragment.getHostContext(InputDialogFragment.this)).dispatchKeyEvent(keyEvent);
             } else {

@@ -140,7 +140,7 @@ public class PinnedHeaderWithExpandableListView extends ExpandableListView imple
         // sees the press.
         if (this.headerVisible) {
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     float x = motionEvent.getX();
                     float y = motionEvent.getY();
                     headerTouchDown = false;
@@ -151,7 +151,7 @@ public class PinnedHeaderWithExpandableListView extends ExpandableListView imple
                     break;
                 // An up inside the same rectangle, after a down there, toggles the first visible
                 // group and is consumed.
-                case 1:
+                case MotionEvent.ACTION_UP:
                     float x2 = motionEvent.getX();
                     float y2 = motionEvent.getY();
                     float abs = Math.abs(x2 - 0.0f);

@@ -101,7 +101,7 @@ public final class StickyHeaderExpandableListView extends ExpandableListView imp
         // the first visible row.
         if (headerVisible) {
             switch (event.getAction()) {
-                case 0: 
+                case MotionEvent.ACTION_DOWN: 
                     float x = event.getX();
                     float y = event.getY();
                     headerTouchDown = false;
@@ -111,7 +111,7 @@ public final class StickyHeaderExpandableListView extends ExpandableListView imp
                     }
                     break;
 
-                case 1: 
+                case MotionEvent.ACTION_UP: 
                     float x2 = event.getX();
                     float y2 = event.getY();
                     float xDelta = Math.abs(x2 - 0.0F);

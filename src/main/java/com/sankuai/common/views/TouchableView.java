@@ -295,14 +295,14 @@ public class TouchableView extends FrameLayout implements GestureDetector.OnGest
         switch (motionEvent.getActionMasked()) {
             // Masked actions: 0 is DOWN, 2 is MOVE, 1 is UP and 3 is CANCEL. UP and CANCEL both
             // end the touch.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touching = true;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.scrolling = true;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.touching = false;
                 this.scrolling = false;
                 break;

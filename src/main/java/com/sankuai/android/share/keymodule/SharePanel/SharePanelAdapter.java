@@ -70,11 +70,11 @@ public final class SharePanelAdapter extends RecyclerView.Adapter<RecyclerView.V
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 919927)).booleanValue();
         }
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 holder.itemView.setAlpha(0.5f);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 holder.itemView.setAlpha(1.0f);
                 break;
         }
