@@ -51,11 +51,11 @@ public class CustomViewPager extends ViewPager {
             switch (ev.getAction()) {
                 // 0 and 2 are MotionEvent.ACTION_DOWN and ACTION_MOVE. Other actions only get the
                 // request above.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.mDownX = (float) x;
                     this.mDownY = (float) y;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Keep the parent from intercepting while the move is mostly horizontal
                     float moveDistanceY = this.mDownY - ((float) y);
                     // With mDownX - x = 60 and moveDistanceY = 30 the pager keeps the gesture.

@@ -41,7 +41,7 @@ public class TouchRecordManager {
         XLog.d("RCF", "TouchRecordManager.touchEvent", event);
         // Action 0 is ACTION_DOWN. getAction() is compared raw, so down and up events for extra
         // fingers never match it.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchRecord = new TouchRecord();
             this.touchRecord.recordDown(event);
             return;
@@ -52,7 +52,7 @@ public class TouchRecordManager {
         }
         // Action 2 is ACTION_MOVE. Up and cancel leave the record untouched, so it can still be
         // read after the gesture ends.
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             this.touchRecord.recordMove(event);
         }
     }

@@ -947,7 +947,7 @@ public final class MSIWifiImplement {
                 @Override
                 public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                     // 4 is KeyEvent.KEYCODE_BACK
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         // Back dismisses the dialog without ending the connection attempt;
                         // returning true swallows every other key.
                         WifiProgressDialog.this.dismiss();
