@@ -188,7 +188,7 @@ public class EditTextWithClearButton extends AppCompatEditText implements View.O
     private boolean handleTouch(View view, MotionEvent motionEvent) {
         if (PatchProxy.isSupport(new Object[]{view, motionEvent}, this, changeQuickRedirect, false, "ed6b89527d90f1d63c00f84d37bf94f4", new Class[]{View.class, MotionEvent.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, this, changeQuickRedirect, false, "ed6b89527d90f1d63c00f84d37bf94f4", new Class[]{View.class, MotionEvent.class}, Boolean.TYPE)).booleanValue();
-        } else if (getCompoundDrawables()[2] != null && motionEvent.getAction() == 1) {
+        } else if (getCompoundDrawables()[2] != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             //抬起位置落在右侧清除按钮区域时清空文本
             if (this.clearVisible && motionEvent.getX() > ((float) ((getWidth() - getPaddingRight()) - this.clearDrawable.getIntrinsicWidth()))) {
                 setText("");

@@ -59,13 +59,13 @@ public final class InterceptScrollView extends NestedScrollView {
             return (boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6723166);
         }
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.onScrollTouchListener != null) {
                     getScrollY();
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.onScrollTouchListener != null) {
                     getScrollY();
                     break;
@@ -122,14 +122,14 @@ public final class InterceptScrollView extends NestedScrollView {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11290585)).booleanValue();
         }
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Totals reset on ACTION_DOWN, so each gesture is judged on its own.
                 this.totalDeltaY = 0.0f;
                 this.totalDeltaX = 0.0f;
                 this.x = motionEvent.getX();
                 this.y = motionEvent.getY();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float x2 = motionEvent.getX();
                 float y2 = motionEvent.getY();
                 // Adds absolute step lengths, not net displacement. Steps (+10,+3) then (-10,+3)

@@ -65,13 +65,13 @@ public class MovieScrollView extends NestedScrollView {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "de1485f2def0e431b882db6104f1b87a")).booleanValue();
         }
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.onScrollTouchListener != null) {
                     getScrollY();
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.onScrollTouchListener != null) {
                     getScrollY();
                     break;
@@ -149,7 +149,7 @@ public class MovieScrollView extends NestedScrollView {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "376361bba93ac5c69b24b824d0920dae")).booleanValue();
         }
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Distances add up from the down event, so the direction test uses the whole
                 // gesture so far, not just the last move.
                 this.xLast = ev.getX();
@@ -157,7 +157,7 @@ public class MovieScrollView extends NestedScrollView {
                 this.xDistance = 0.0f;
                 this.yDistance = 0.0f;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float curX = ev.getX();
                 float curY = ev.getY();
                 this.xDistance += Math.abs(curX - this.xLast);

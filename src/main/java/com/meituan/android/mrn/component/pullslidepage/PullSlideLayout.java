@@ -56,7 +56,7 @@ public class PullSlideLayout extends FrameLayout {
         int actionMasked = motionEvent.getActionMasked();
         // A new gesture (ACTION_DOWN) clears the previous one's interception. Nothing else resets
         // the flag, so it stays true until then.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.intercepting = false;
         }
         // These offsets are measured from the start point that dispatchTouchEvent records, which
@@ -67,7 +67,7 @@ public class PullSlideLayout extends FrameLayout {
         // Only a move that is downward and more than twice as vertical as horizontal is
         // intercepted. For example, dy 30 with dx 10 passes (30 > 20), but dx 16 does not (30 > 32
         // is false).
-        boolean shouldInterceptForMode = this.interceptionEnabled && actionMasked == 2 && y > 0.0f && y > Math.abs(x) * 2.0f;
+        boolean shouldInterceptForMode = this.interceptionEnabled && actionMasked == MotionEvent.ACTION_MOVE && y > 0.0f && y > Math.abs(x) * 2.0f;
         List<String> interceptionModels = BoxExtensionHolder.getInstance().getSpecialPhoneModels();
         // Listed device models additionally need a clearly vertical move before intercepting
         if (!CollectionUtils.isEmpty(interceptionModels) && interceptionModels.contains(Build.MODEL)) {
@@ -97,10 +97,10 @@ public class PullSlideLayout extends FrameLayout {
         }
         int action = motionEvent.getActionMasked();
         String eventName = "";
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
-                    if (action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action == MotionEvent.ACTION_CANCEL) {
                         eventName = "ACTION_CANCEL";
                     }
                 } else {
@@ -124,7 +124,7 @@ public class PullSlideLayout extends FrameLayout {
         // Moves go to JavaScript only after interception has begun, and never while interception
         // is disabled. Down, up and cancel are always sent, and other actions are sent with no
         // name assigned.
-        if (this.intercepting || action != 2) {
+        if (this.intercepting || action != MotionEvent.ACTION_MOVE) {
             sendTouchEvent(eventName, action, motionEvent.getX(), motionEvent.getY());
         }
         return super.dispatchTouchEvent(motionEvent);

@@ -219,9 +219,9 @@ public class BannerView<T extends BannerView.BannerItem> extends RelativeLayout 
         }
         // 2 is ACTION_MOVE, 1 is ACTION_UP and 3 is ACTION_CANCEL. Auto-play pauses while the user
         // drags and restarts on release or cancel.
-        if (motionEvent.getAction() == 2) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             stopAutoPlay();
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoPlay();
         }
         // Returning false lets the ViewPager still receive and handle the touch.

@@ -65,7 +65,7 @@ public class WebViewOldActivity extends BasePayActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(keyCode), event}, this, patchRedirect, false, 21878)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(keyCode), event}, this, patchRedirect, false, 21878)).booleanValue();
-        } else if (keyCode != 4) {
+        } else if (keyCode != KeyEvent.KEYCODE_BACK) {
             // 4 is the back key
             return super.onKeyDown(keyCode, event);
         } else {

@@ -249,7 +249,7 @@ public class SafeKeyBoardView extends FrameLayout {
      */
     static boolean isMoveEvent(View view, MotionEvent motionEvent) {
         if (!PatchProxy.isSupport(new Object[]{view, motionEvent}, null, patchRedirect, true, 2756, new Class[]{View.class, MotionEvent.class}, Boolean.TYPE)) {
-            return motionEvent.getAction() == 2;
+            return motionEvent.getAction() == MotionEvent.ACTION_MOVE;
         }
         return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, null, patchRedirect, true, 2756, new Class[]{View.class, MotionEvent.class}, Boolean.TYPE)).booleanValue();
     }

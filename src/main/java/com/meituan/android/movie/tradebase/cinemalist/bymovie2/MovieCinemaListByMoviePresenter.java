@@ -1930,7 +1930,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         } else {
             // 0 is MotionEvent.ACTION_DOWN. Only the initial touch is passed on, as raw screen
             // coordinates.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.cinemaAdapter.dismissCollectViewIfOutside(event.getRawX(), event.getRawY());
             }
             return super.onTouchEvent(event);

@@ -133,7 +133,7 @@ public final class PopupTipManager {
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7363070)) {
                 return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7363070)).booleanValue();
-            } else if (motionEvent.getAction() != 4) {
+            } else if (motionEvent.getAction() != MotionEvent.ACTION_OUTSIDE) {
                 return false;
             } else {
                 if (this.dismissListener != null) {

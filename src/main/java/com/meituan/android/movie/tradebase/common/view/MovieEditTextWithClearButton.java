@@ -171,7 +171,7 @@ public class MovieEditTextWithClearButton extends EditText {
         } else {
             // Acts only on release (1 is ACTION_UP), and only when the real icon is showing rather
             // than the placeholder.
-            if (motionEvent.getAction() != 1) {
+            if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                 return false;
             }
             if (!this.clearVisible) {

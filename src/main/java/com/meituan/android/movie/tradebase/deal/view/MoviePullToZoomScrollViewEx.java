@@ -385,12 +385,12 @@ public class MoviePullToZoomScrollViewEx extends MoviePullToZoomBase {
             // Actions 0 and 2 (down, move) mark touching; 1 and 3 (up, cancel) end it and check
             // for a settle. The result returned is super's.
             switch (ev.getActionMasked()) {
-                case 0:
-                case 2:
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_MOVE:
                     this.isTouching = true;
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     this.isTouching = false;
                     onScrollSettled();
                     break;

@@ -915,7 +915,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cfba1155650311f1a36d0647c6f93e50")).booleanValue();
         }
         // Action 1 is ACTION_UP; the minimap hides one second after the finger lifts.
-        if (motionEvent.getActionMasked() == 1) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
             postDelayed(this.hideMinimapTask, 1000L);
         }
         // Both detectors are called before the results are combined. An inline || would skip the

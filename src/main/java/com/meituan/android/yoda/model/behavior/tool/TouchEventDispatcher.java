@@ -42,7 +42,7 @@ public class TouchEventDispatcher {
         init(view.getContext());
         // Actions 0, 2 and 1 are MotionEvent down, move and up; any other action is ignored and
         // leaves the list as it is.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             clearEvent();
             slideEventIdentifier.setTouchEvent(event);
             mCurrentList.add(MotionEvent.obtain(event));
@@ -51,14 +51,14 @@ public class TouchEventDispatcher {
                 // left it, which is null.
                 setCurrentConsumer(ConsumerFinder.findTargetView(view));
             }
-        } else if (event.getAction() == 2) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (!shouldCollectEvent()) {
                 Printer.printNonCollection();
             } else {
                 slideEventIdentifier.setTouchEvent(event);
                 mCurrentList.add(MotionEvent.obtain(event));
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // The up goes to the identifier before the slide check so the decision covers the
             // whole gesture.
             slideEventIdentifier.setTouchEvent(event);

@@ -60,7 +60,7 @@ public class MovieHideKeyBoardLinearLayout extends LinearLayout {
     View view = this.ignoredView;
     // Only ACTION_DOWN (0) is checked, so a gesture hides the keyboard at most once. Moves and
     // lifts never trigger it.
-    if (view != null && motionEvent.getAction() == 0) {
+    if (view != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
       int[] location = new int[2];
       this.ignoredView.getLocationOnScreen(location);
       int left = location[0];

@@ -100,7 +100,7 @@ public class MovieLongClickRelativeLayout extends RelativeLayout {
          // Actions are compared unmasked: 0 down, 1 up, 2 move, 3 cancel, 4 outside. Multi-touch
          // pointer actions match no case and fall through to super.
          switch(event.getAction()) {
-         case 0:
+         case MotionEvent.ACTION_DOWN:
             this.downX = (int)event.getX();
             this.downY = (int)event.getY();
             // Cleared on every down, so an earlier long press cannot swallow this gesture's
@@ -109,9 +109,9 @@ public class MovieLongClickRelativeLayout extends RelativeLayout {
             this.postDelayed(this.longPressRunnable, (long)this.longPressTimeout);
             this.touchDown = false;
             break;
-         case 1:
-         case 3:
-         case 4:
+         case MotionEvent.ACTION_UP:
+         case MotionEvent.ACTION_CANCEL:
+         case MotionEvent.ACTION_OUTSIDE:
             // Swallow the release once the long press has fired.
             if(this.longPressTriggered) {
                // Children never see this up or cancel, so a child click cannot also fire after the
@@ -122,7 +122,7 @@ public class MovieLongClickRelativeLayout extends RelativeLayout {
 
             this.removeCallbacks(this.longPressRunnable);
             break;
-         case 2:
+         case MotionEvent.ACTION_MOVE:
             // Movement within touchSlop on both axes keeps the pending long press. Going beyond it
             // on either axis cancels the long press. Example: with a slop of 8 px and a down at
             // (100,100), a move to (105,109) cancels.
@@ -146,7 +146,7 @@ public class MovieLongClickRelativeLayout extends RelativeLayout {
       if(PatchProxy.isSupport(args, this, redirect, 15824545)) {
          handled = ((Boolean)PatchProxy.accessDispatch(args, this, redirect, 15824545)).booleanValue();
       } else {
-         if(event.getAction() == 0) {
+         if(event.getAction() == MotionEvent.ACTION_DOWN) {
             // Set only when the down reaches this view's own onTouchEvent. The runnable then
             // clears it instead of performing the long click.
             this.touchDown = true;

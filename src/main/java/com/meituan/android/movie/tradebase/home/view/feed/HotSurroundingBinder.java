@@ -149,7 +149,7 @@ public final class HotSurroundingBinder extends RecyclerAdapter<FallFeed> implem
                     @Override
                     public final boolean onTouch(View view, MotionEvent motionEvent) {
                         // 1 == MotionEvent.ACTION_UP
-                        if (motionEvent.getAction() == 1) {
+                        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                             if (fallFeed.ad != null) {
                                 // Touch coordinates are relative to the row view and rounded to
                                 // whole pixels. They become the click position in the ad report.
