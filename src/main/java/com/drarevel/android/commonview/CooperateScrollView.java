@@ -83,9 +83,9 @@ public final class CooperateScrollView extends RelativeLayout {
             }
             this.velocityTracker.addMovement(motionEvent);
             int actionMasked = motionEvent.getActionMasked();
-            if (actionMasked != 0) {
-                if (actionMasked != 1) {
-                    if (actionMasked == 2) {
+            if (actionMasked != MotionEvent.ACTION_DOWN) {
+                if (actionMasked != MotionEvent.ACTION_UP) {
+                    if (actionMasked == MotionEvent.ACTION_MOVE) {
                         // State 2 marks the first move after a down or a finished gesture; 1 marks
                         // the moves that follow.
                         this.state = this.lastState == 0 ? 2 : 1;

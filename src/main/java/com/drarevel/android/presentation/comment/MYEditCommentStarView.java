@@ -223,10 +223,10 @@ public class MYEditCommentStarView extends RelativeLayout {
                 boolean inBounds = x >= 0 && x <= view.getWidth() && y >= 0 && y <= view.getHeight();
                 if (inBounds) {
                     int actionMasked = motionEvent.getActionMasked();
-                    if (actionMasked != 0) {
+                    if (actionMasked != MotionEvent.ACTION_DOWN) {
                         // An in-bounds UP returns inside this branch before the score block below,
                         // so the confirmed score is the one set by the last DOWN or MOVE.
-                        if (actionMasked == 1) {
+                        if (actionMasked == MotionEvent.ACTION_UP) {
                             // A release counts as a tap when it comes within 1000 ms of DOWN and
                             // both summed movements stay under half of the first star's size. A
                             // tap opens the two-choice popup for 3 s; anything else closes the
@@ -253,8 +253,8 @@ public class MYEditCommentStarView extends RelativeLayout {
                             MYEditCommentStarView.this.requestDisallowInterceptTouchEvent(false);
                             return true;
                         }
-                        if (actionMasked != 2) {
-                            if (actionMasked != 3) {
+                        if (actionMasked != MotionEvent.ACTION_MOVE) {
+                            if (actionMasked != MotionEvent.ACTION_CANCEL) {
                                 // Other actions, such as extra pointers, are consumed without
                                 // changing the score.
                                 return true;
@@ -328,7 +328,7 @@ public class MYEditCommentStarView extends RelativeLayout {
                             MYEditCommentStarView.this.popupWindow.update((View) MYEditCommentStarView.this.starViews.get(MYEditCommentStarView.this.anchorIndex), width, height, MYEditCommentStarView.this.popView.getMeasuredWidth(), MYEditCommentStarView.this.popView.getMeasuredHeight());
                         }
                     }
-                } else if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3) {
+                } else if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP || motionEvent.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                     MYEditCommentStarView.this.playFireworks();
                     MYEditCommentStarView.this.scoreChangeListener.onScoreChanged(MYEditCommentStarView.this.score);
                     MYEditCommentStarView.this.popWindowClickListener.onConfirmScore(MYEditCommentStarView.this.score);

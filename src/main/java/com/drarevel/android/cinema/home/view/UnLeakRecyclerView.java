@@ -97,15 +97,15 @@ public class UnLeakRecyclerView extends RecyclerView {
         switch (motionEvent.getActionMasked()) {
             // Block the parent on DOWN so it cannot take the gesture before its direction is
             // known.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 setParentInterceptable(false);
                 this.lastX = x;
                 this.lastY = y;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 setParentInterceptable(true);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Deltas are measured from the last stored point, e.g. (100,50) to (112,45) gives
                 // 12 and -5, so the move counts as horizontal. A tie also counts as horizontal.
                 int i = x - this.lastX;
@@ -119,7 +119,7 @@ public class UnLeakRecyclerView extends RecyclerView {
                     setParentInterceptable(true);
                     return false;
                 }
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 setParentInterceptable(true);
                 break;
         }

@@ -801,7 +801,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
         }
         // 0 is ACTION_DOWN, so each new touch toggles the controls. Returning false lets the touch
         // continue to normal handling.
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             setControlsVisible(!controlsShown);
         }
         return false;
