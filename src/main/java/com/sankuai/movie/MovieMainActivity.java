@@ -1368,7 +1368,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
             if (fragment instanceof LittleVideoFragment) {
                 LittleVideoFragment videoFragment = (LittleVideoFragment) fragment;
                 // volume up / volume down
-                if (!videoFragment.isDirty() && (keyCode == 24 || keyCode == 25)) {
+                if (!videoFragment.isDirty() && (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
                     videoFragment.resetCurrentItemView();
                     return true;
                 }

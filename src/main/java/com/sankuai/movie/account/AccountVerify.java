@@ -62,7 +62,7 @@ public class AccountVerify extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(keyCode), event}, this, changeQuickRedirect, false)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(keyCode), event}, this, changeQuickRedirect, false)).booleanValue();
-        } else if (keyCode == 4 && webView != null && webView.canGoBack()) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         } else {

@@ -343,7 +343,7 @@ public class OauthLogin extends DrareVelBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (PatchProxy.isSupport(new Object[]{new Integer(keyCode), event}, this, changeQuickRedirect, 9925988)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(keyCode), event}, this, changeQuickRedirect, 9925988);
-        } else if (keyCode == 4 && this.webView != null && this.webView.canGoBack()) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         } else {

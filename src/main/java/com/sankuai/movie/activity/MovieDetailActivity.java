@@ -99,7 +99,7 @@ public class MovieDetailActivity extends BaseFragmentActivity implements Refresh
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is Back. The event still reaches super after finish().
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (fromPoster) {
 				startActivity(new Intent(this, com.sankuai.movie.MovieMainActivity.class));
 				finish();

@@ -82,11 +82,11 @@ public final class ActivityIntentHelper {
         if (!PatchProxy.isSupport(new Object[]{activity, motionEvent}, this, changeQuickRedirect, 13525211)) {
             if (KeyboardUtils.isKeyboardVisible(activity)) {
                 switch (motionEvent.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         this.touchDownPoint.set(motionEvent.getX(), motionEvent.getY());
                         return;
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         float abs = Math.abs(motionEvent.getX() - this.touchDownPoint.x);
                         float abs2 = Math.abs(motionEvent.getY() - this.touchDownPoint.y);
                         // Example: down at (100, 100) and up at (150, 350) is a 250 px move on y,

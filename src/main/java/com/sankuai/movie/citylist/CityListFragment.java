@@ -348,7 +348,7 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
         this.stringText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public final boolean onKey(View v, int keyCode, KeyEvent event) {
-                if((keyCode == 84 || keyCode == 66) && event.getAction() == 0) {
+                if((keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     FragmentActivity activity = CityListFragment.this.getActivity();
                     if(activity != null) {
                         ((InputMethodManager)activity.getSystemService("input_method"))

@@ -241,7 +241,7 @@ public class SearchCityFragment extends DrareVelBaseFragment
             // Hides the keyboard when search or enter is pressed.
             @Override
             public final boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (!(keyCode == 84 || keyCode == 66) || event.getAction() != 0) {
+                if (!(keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 ((InputMethodManager) SearchCityFragment.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(SearchCityFragment.this.etSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -441,7 +441,7 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements Phot
         }
         // 0 is MotionEvent.ACTION_DOWN. Any touch that reaches the activity closes it, and the
         // event still goes to the superclass.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             finish();
         }
         return super.onTouchEvent(motionEvent);

@@ -194,9 +194,9 @@ public class BubbleWindowView extends View {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ea62053da4fbd031a91fb1ec39c4c6aa")).booleanValue();
         }
         int actionMasked = MotionEventCompat.getActionMasked(motionEvent);
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked != 2) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked != MotionEvent.ACTION_MOVE) {
                     // Any other action, such as cancel, only clears detached. The bubble stays
                     // where it is and no redraw is requested.
                     this.detached = false;

@@ -545,10 +545,10 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         }
         TouchMonitor.record(this.scrollState);
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchDownY = motionEvent.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // The finger moved down the screen, and the content is scrolled past
                 // minScrollThreshold. The tip shows for 3000 ms.
                 if (motionEvent.getY() > this.touchDownY && this.contentFragment != null && this.contentFragment.getScrollOffset() > this.minScrollThreshold) {
@@ -556,7 +556,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Any vertical movement from the down position counts as the first scroll.
                 if (this.pendingFirstScroll && this.contentFragment != null && this.contentFragment.isAdded() && Math.abs(this.touchDownY - motionEvent.getY()) > 0.0f) {
                     this.pendingFirstScroll = false;

@@ -215,7 +215,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, event}, this, changeQuickRedirect, 11952533)).booleanValue();
         }
         // 1 is MotionEvent.ACTION_UP. Every other action clears the flag.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.isTouchUp = true;
             return false;
         }

@@ -137,7 +137,7 @@ public class PayResult extends BaseFragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
 
         // Key code 4 is the back key. It is consumed, so back does nothing on this screen.
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             return true;
         else
             return super.onKeyDown(keyCode, keyevent);

@@ -241,7 +241,7 @@ public class PhoneBinder extends BaseFragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
         // Only the first back press cancels. Repeats go to the default handling.
-        if (keyCode == 4 && keyevent.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
             cancelAndFinish();
             return true;
         } else {

@@ -229,7 +229,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         }
         // On ACTION_DOWN anywhere in the window, a focused phone input loses focus and the soft
         // keyboard is hidden; the event is still dispatched normally below.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             MoviePhoneInputItem moviePhoneInputItem = (MoviePhoneInputItem) findViewById(R.id.pay_order_phone_block_root);
             if (moviePhoneInputItem != null && moviePhoneInputItem.phoneInput.isFocused()) {
                 ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(moviePhoneInputItem.getWindowToken(), 0);

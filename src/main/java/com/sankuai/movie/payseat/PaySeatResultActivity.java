@@ -292,7 +292,7 @@ public class PaySeatResultActivity extends BaseActivity {
             // Once an order has loaded, key code 4 is swallowed until the result page is shown.
             // After that it opens the order list and consumes the key. Before any order arrives
             // the key passes through untouched.
-            if (keyCode == 4 && this.order != null) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && this.order != null) {
                 if (!this.resultShown) {
                     return true;
                 }

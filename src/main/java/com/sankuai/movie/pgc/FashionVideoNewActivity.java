@@ -425,11 +425,11 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
         }
         ViewGroup.LayoutParams params = this.playerView.getLayoutParams();
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchStartY = (int) ev.getY();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (params.height > DimensionUtils.dpToPx(210.0f) && params.height < DimensionUtils.dpToPx(450.0f)) {
                     if (this.dragDirection == 0) {
                         this.heightAnimator = ValueAnimator.ofInt(params.height, DimensionUtils.dpToPx(210.0f));
@@ -451,7 +451,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
                     }
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int dy = (int) (this.touchStartY - ev.getY());
                 this.dragDirection = dy > 0 ? 0 : 1;
                 this.touchStartY = (int) ev.getY();
@@ -813,7 +813,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
         if (PatchProxy.isSupport(new Object[]{new Integer(keyCode), event}, this, changeQuickRedirect, 6265230)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(keyCode), event}, this, changeQuickRedirect, 6265230)).booleanValue();
         }
-        if (keyCode == 25 || keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             MuteLayer muteLayer = this.immersiveController;
             if (muteLayer != null) {
                 muteLayer.unmute();

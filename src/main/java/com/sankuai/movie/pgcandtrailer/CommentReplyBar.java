@@ -304,7 +304,7 @@ public final class CommentReplyBar {
             this.replyEdit.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public final boolean onTouch(View v, MotionEvent event) {
-                    if (event.getAction() == 1 && CommentReplyBar.this.editClickListener != null) {
+                    if (event.getAction() == MotionEvent.ACTION_UP && CommentReplyBar.this.editClickListener != null) {
                         CommentReplyBar.this.editClickListener.onClick(v);
                     }
                     return false;

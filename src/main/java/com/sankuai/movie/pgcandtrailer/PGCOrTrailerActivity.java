@@ -717,11 +717,11 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         ViewGroup.LayoutParams layoutParams = this.playerView.getLayoutParams();
         // Actions are MotionEvent codes: 0 down, 1 up, 2 move, 3 cancel.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchY = (int) motionEvent.getY();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // On release, a height strictly between the two bounds snaps to the bound in the
                 // direction of the last move, animated over 300ms. A height already at a bound
                 // does not animate.
@@ -745,7 +745,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
                     }
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Positive means the finger moved up. For example, lastTouchY 500 and a new y of
                 // 480 give 20, so direction 0 and the player shrinks by 20px.
                 int y = (int) (this.lastTouchY - motionEvent.getY());

@@ -554,10 +554,10 @@ public class MyMediaController extends MediaController {
         int keyCode = event.getKeyCode();
         // Action 0 is KeyEvent.ACTION_DOWN. Repeats and up events of the handled keys are consumed
         // without acting.
-        boolean uniqueDown = event.getRepeatCount() == 0 && event.getAction() == 0;
+        boolean uniqueDown = event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN;
         // 79, 85 and 62 are KEYCODE_HEADSETHOOK, KEYCODE_MEDIA_PLAY_PAUSE and KEYCODE_SPACE. They
         // toggle on the first down event only, and every event of these keys is consumed.
-        if (keyCode == 79 || keyCode == 85 || keyCode == 62) {
+        if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE) {
             if (uniqueDown) {
                 doPauseResume();
                 show(sDefaultTimeout);
@@ -566,14 +566,14 @@ public class MyMediaController extends MediaController {
                 }
             }
             return true;
-        } else if (keyCode == 126) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
             if (uniqueDown && !this.mPlayer.isPlaying()) {
                 this.mPlayer.start();
                 updatePausePlay();
                 show(sDefaultTimeout);
             }
             return true;
-        } else if (keyCode == 86 || keyCode == 127) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
             if (uniqueDown && this.mPlayer.isPlaying()) {
                 this.mPlayer.pause();
                 this.isPause = true;
@@ -581,14 +581,14 @@ public class MyMediaController extends MediaController {
                 show(sDefaultTimeout);
             }
             return true;
-        } else if (keyCode == 25 || keyCode == 24 || keyCode == 164 || keyCode == 27) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE || keyCode == KeyEvent.KEYCODE_CAMERA) {
             return super.dispatchKeyEvent(event);
         } else {
             // KEYCODE_BACK (4) and KEYCODE_MENU (82) hide on the first down event and are always
             // consumed. Any other key keeps the controller up for another timeout before normal
             // dispatch.
-            if (keyCode != 4) {
-                if (keyCode != 82) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+                if (keyCode != KeyEvent.KEYCODE_MENU) {
                     show(sDefaultTimeout);
                     return super.dispatchKeyEvent(event);
                 }

@@ -43,7 +43,7 @@ public final class ClickableLinkMovementMethod extends LinkMovementMethod {
         }
         int action = motionEvent.getAction();
         // Action 1 is ACTION_UP and 0 is ACTION_DOWN. Other actions skip span handling.
-        if (action == 1 || action == 0) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
             Layout layout = textView.getLayout();
@@ -52,7 +52,7 @@ public final class ClickableLinkMovementMethod extends LinkMovementMethod {
             int offsetForHorizontal = layout.getOffsetForHorizontal(layout.getLineForVertical((y - textView.getTotalPaddingTop()) + textView.getScrollY()), (x - textView.getTotalPaddingLeft()) + textView.getScrollX());
             ClickableSpan[] clickableSpanArr = spannable.getSpans(offsetForHorizontal, offsetForHorizontal, ClickableSpan.class);
             if (clickableSpanArr.length != 0) {
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     // URL links are opened inside this app
                     if (clickableSpanArr[0] instanceof URLSpan) {
                         Uri parse = Uri.parse(((URLSpan) clickableSpanArr[0]).getURL());
@@ -72,7 +72,7 @@ public final class ClickableLinkMovementMethod extends LinkMovementMethod {
                     } else {
                         clickableSpanArr[0].onClick(textView);
                     }
-                } else if (action == 0) {
+                } else if (action == MotionEvent.ACTION_DOWN) {
                     Selection.setSelection(spannable, spannable.getSpanStart(clickableSpanArr[0]), spannable.getSpanEnd(clickableSpanArr[0]));
                 }
                 // The event is consumed so the default handler does not act on the span as well.

@@ -368,12 +368,12 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{motionEvent}, this, changeQuickRedirect, false, "")).booleanValue();
         }
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchY = motionEvent.getY();
                 this.touchInContent = isTouchInView(this.contentLayout, motionEvent);
                 this.touchInHeader = isTouchInView(this.headerView, motionEvent);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Dragging inside the text panel resizes it between the minimum height and the text or screen limit
                 if (this.touchInContent) {
                     float y = this.lastTouchY - motionEvent.getY();

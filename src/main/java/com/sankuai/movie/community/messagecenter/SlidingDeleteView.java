@@ -189,10 +189,10 @@ public class SlidingDeleteView extends HorizontalScrollView {
         // The action codes are the MotionEvent constants: 0 is DOWN, 1 is UP, 2 is MOVE and 3 is
         // CANCEL.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Offsets are measured from the position stored on DOWN. For example, with a
                 // touchSlop of 8, a move of (5, 3) is a tap and a move of (12, 0) triggers settle.
                 int abs = Math.abs((int) (motionEvent.getX() - ((float) this.downX)));
@@ -209,7 +209,7 @@ public class SlidingDeleteView extends HorizontalScrollView {
                 // Up and cancel return without calling super, so the scroll view's own fling never
                 // runs. settle alone decides where the row ends.
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!this.enabled) {
                     return false;
                 }
@@ -221,7 +221,7 @@ public class SlidingDeleteView extends HorizontalScrollView {
         }
         // Only DOWN and an enabled MOVE reach this point. The start position is recorded on DOWN
         // alone, for the tap test on release.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = (int) motionEvent.getX();
             this.downY = (int) motionEvent.getY();
         }

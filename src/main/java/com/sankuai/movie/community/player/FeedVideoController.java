@@ -449,7 +449,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
         }
         if (v == this.rootView) {
             scheduleAutoHide();
-        } else if (v == this.playerView && event.getActionMasked() == 0) {
+        } else if (v == this.playerView && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             if (isContentVisible()) {
                 sendAutoHide();
             } else {

@@ -138,7 +138,7 @@ public final class AudienceRatingPlugin implements ITitansPlugin {
                                 // 0 is ACTION_DOWN. The click listener is set on the down event,
                                 // before the up event that completes the click, so the first tap
                                 // already shares. Each later tap sets the listener again.
-                                if (motionEvent.getAction() == 0) {
+                                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                                     view.setOnClickListener(new View.OnClickListener() {
                                         @Override // android.view.View.OnClickListener
                                         public final void onClick(View view) {

@@ -135,7 +135,7 @@ public final class NewGuidePlugin implements ITitansPlugin {
                             @Override
                             public final boolean onTouch(View view, MotionEvent event) {
                                 // Bind the share action once the share data and guide key are available.
-                                if (event.getAction() == 0 && shareBean != null && guideKey != null) {
+                                if (event.getAction() == MotionEvent.ACTION_DOWN && shareBean != null && guideKey != null) {
                                     view.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View clickedView) {

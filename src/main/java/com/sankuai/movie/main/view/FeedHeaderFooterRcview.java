@@ -50,12 +50,12 @@ public class FeedHeaderFooterRcview extends HeaderFooterRcview {
         }
         this.velocityTracker.addMovement(motionEvent);
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downY = (int) motionEvent.getRawY();
                 this.lastY = this.downY;
                 this.isWithinSlop = true;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.velocityTracker.computeCurrentVelocity(1000);
                 float yVelocity = this.velocityTracker.getYVelocity();
                 this.lastY = (int) motionEvent.getRawY();

@@ -246,11 +246,11 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
                         switch (motionEvent.getAction()) {
                             // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Other actions leave the
                             // parent's intercept state as it was.
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 MainTabKNBPageFragment.this.lastX = x;
                                 MainTabKNBPageFragment.this.lastY = y;
                                 break;
-                            case 2:
+                            case MotionEvent.ACTION_MOVE:
                                 int dx = x - MainTabKNBPageFragment.this.lastX;
                                 // y is reused here as the vertical delta.
                                 y -= MainTabKNBPageFragment.this.lastY;

@@ -71,8 +71,8 @@ public class NestScrollView extends ScrollView {
             int action = motionEvent.getAction();
             // 0 is ACTION_DOWN and 2 is ACTION_MOVE. getAction is read unmasked, so pointer
             // actions match neither and keep only the initial block.
-            if (action != 0) {
-                if (action == 2) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // Keep the parent from intercepting only for mostly horizontal moves
                     float f = this.downY - ((float) rawY);
                     float abs = Math.abs(this.downX - ((float) rawX));

@@ -89,7 +89,7 @@ public class AutoRollRecyclerView extends RecyclerView {
         }
         int action = event.getAction();
         // Resume rolling once the touch ends (up, cancel or outside)
-        if (action != 0 && (action == 1 || action == 3 || action == 4) && canRun) {
+        if (action != MotionEvent.ACTION_DOWN && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_OUTSIDE) && canRun) {
             start();
         }
         return super.onTouchEvent(event);

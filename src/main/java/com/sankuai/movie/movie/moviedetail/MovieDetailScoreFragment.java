@@ -437,7 +437,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
         int i = -1;
         if (insideView) {
             int action = motionEvent.getAction();
-            if (action == 0 || action == 2) {
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
                 float f = 0.0f;
                 int i2 = 0;
                 while (i2 < this.starViews.size()) {
@@ -477,7 +477,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
                 }
                 showScore(f);
                 this.score = f;
-            } else if (action == 1 || action == 3 || action == 4) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_OUTSIDE) {
                 resetStarAnimations();
             }
         } else {

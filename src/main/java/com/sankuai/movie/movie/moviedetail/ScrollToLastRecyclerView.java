@@ -67,9 +67,9 @@ public class ScrollToLastRecyclerView extends RecyclerView {
         }
         getChildCount();
         // 0 is ACTION_DOWN and 1 is ACTION_UP.
-        if (motionEvent.getAction() == 0 || motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // remember where a touch went down
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 // Raw X is in screen coordinates, so it stays comparable across a gesture even
                 // while the list moves under the finger.
                 this.downRawX = motionEvent.getRawX();

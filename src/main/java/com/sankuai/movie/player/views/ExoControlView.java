@@ -541,7 +541,7 @@ public class ExoControlView extends FrameLayout {
         }
         // Android media key codes: 85 play/pause, 126 play, 127 pause, 87 next. All other keys are
         // left to the caller.
-        return keyCode == 85 || keyCode == 126 || keyCode == 127 || keyCode == 87;
+        return keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE || keyCode == KeyEvent.KEYCODE_MEDIA_NEXT;
     }
 
     public boolean dispatchMediaKeyEvent(KeyEvent keyEvent) {
@@ -556,19 +556,19 @@ public class ExoControlView extends FrameLayout {
         }
         // Only key-down (action 0) changes playback. Key-up events for the same keys still return
         // true and call show(), so they are consumed as well.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case 85:
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                     // 85 toggles the current state instead of setting a fixed value.
                     this.controlDispatcher.dispatchSetPlayWhenReady(this.player, !this.player.getPlayWhenReady());
                     break;
-                case 87:
+                case KeyEvent.KEYCODE_MEDIA_NEXT:
                     next();
                     break;
-                case 126:
+                case KeyEvent.KEYCODE_MEDIA_PLAY:
                     this.controlDispatcher.dispatchSetPlayWhenReady(this.player, true);
                     break;
-                case 127:
+                case KeyEvent.KEYCODE_MEDIA_PAUSE:
                     this.controlDispatcher.dispatchSetPlayWhenReady(this.player, false);
                     break;
                 default:

@@ -459,7 +459,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         if (PatchProxy.isSupport(new Object[]{motionEvent}, this, changeQuickRedirect, false, "7d1c69d50d6c3d81cdca5c69abb064d8", new Class[]{MotionEvent.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{motionEvent}, this, changeQuickRedirect, false, "7d1c69d50d6c3d81cdca5c69abb064d8", new Class[]{MotionEvent.class}, Boolean.TYPE)).booleanValue();
-        } else if (!this.useController || this.player == null || motionEvent.getActionMasked() != 0) {
+        } else if (!this.useController || this.player == null || motionEvent.getActionMasked() != MotionEvent.ACTION_DOWN) {
             return false;
         } else {
             if (this.controller.isVisible()) {

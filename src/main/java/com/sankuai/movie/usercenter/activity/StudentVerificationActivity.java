@@ -626,7 +626,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2031166)).booleanValue();
         }
         // Tell the web page when a touch starts inside its container
-        if (motionEvent.getActionMasked() == 0 && this.webFragment != null) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN && this.webFragment != null) {
             View container = findViewById(R.id.student_verify_web_container);
             Rect rect = new Rect();
             if (container != null && container.getGlobalVisibleRect(rect) && rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {

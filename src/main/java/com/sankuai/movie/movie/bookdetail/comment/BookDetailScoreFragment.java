@@ -383,7 +383,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
         int i2 = -1;
         if (x >= 0 && x <= view.getWidth() && y >= 0 && y <= view.getHeight()) {
             int action = motionEvent.getAction();
-            if (action == 0 || action == 2) {
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
                 float f = 0.0f;
                 for (int i3 = 0; i3 < this.starViews.size(); i3++) {
                     ScoreStarView scoreStarView = this.starViews.get(i3);
@@ -420,7 +420,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
                 }
                 updateScoreDisplay(f);
                 this.score = f;
-            } else if (action == 1 || action == 3 || action == 4) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_OUTSIDE) {
                 resetStars();
             }
         } else {

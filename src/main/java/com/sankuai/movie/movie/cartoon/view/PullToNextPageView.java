@@ -164,10 +164,10 @@ public class PullToNextPageView extends ViewGroup {
             // fully above the view or at or below top 0.
             if (firstView.getBottom() <= 0 || firstView.getTop() >= 0) {
                 int action = paramMotionEvent.getActionMasked();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     this.downX = paramMotionEvent.getRawX();
                     this.downY = paramMotionEvent.getRawY();
-                } else if ((action == 2) && (firstView.getTop() == 0) && (paramMotionEvent.getRawY() > this.downY)) {
+                } else if ((action == MotionEvent.ACTION_MOVE) && (firstView.getTop() == 0) && (paramMotionEvent.getRawY() > this.downY)) {
                     return false;
                 }
                 // Both detectors see every event before the decision. Interception needs a
@@ -179,7 +179,7 @@ public class PullToNextPageView extends ViewGroup {
                 } catch (Exception localException) {
                     localException.printStackTrace();
                 }
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     // DOWN is also fed here so that later moves reaching onTouchEvent have a start
                     // point. startTop records which page showed at touch start, for releaseView.
                     dragHelper.processTouchEvent(paramMotionEvent);

@@ -42,7 +42,7 @@ public class PullToNextWebView extends DrarevelWebView {
         if (PatchProxy.isSupport(new Object[]{motionEvent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{motionEvent}, this, changeQuickRedirect, false, "")).booleanValue();
         }
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.initialScrollRange = computeVerticalScrollRange();
         }
         switch (this.pullHelper.processTouchEvent(motionEvent, this.initialScrollRange)) {

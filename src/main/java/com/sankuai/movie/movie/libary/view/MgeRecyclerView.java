@@ -28,10 +28,10 @@ public class MgeRecyclerView extends RecyclerView {
         // Notify the listener when the finger moved at least 10px horizontally between down and up.
         int x = (int) motionEvent.getX();
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchX = x;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 int abs = Math.abs(this.lastTouchX - x);
                 if (abs >= 10) {
                     if (this.scrollListener != null) {

@@ -254,10 +254,10 @@ public class MovieLibraryTagLineView extends HorizontalScrollView {
         switch (motionEvent.getAction()) {
             // 0 and 1 are MotionEvent ACTION_DOWN and ACTION_UP. The x position where the finger
             // goes down is recorded for comparison on release.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchX = x;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // The threshold is 10 raw pixels, not dp. Down at 100 and up at 92 is a distance
                 // of 8, so there is no callback; up at 88 is 12 and triggers it.
                 if (Math.abs(this.lastTouchX - x) >= 10 && this.mOnTagLineScrollListener != null) {

@@ -160,10 +160,10 @@ public final class MovieTagScrollView
 	    switch (ev.getAction()) {
 	    // 0 is ACTION_DOWN and 1 is ACTION_UP. Example: down at x 200, up at 195 moves 5px, so no
 	    // callback.
-	    case 0:
+	    case MotionEvent.ACTION_DOWN:
 	      lastTouchX = currentTouchX;
 	      break;
-	    case 1:
+	    case MotionEvent.ACTION_UP:
 	      if ((Math.abs(lastTouchX - currentTouchX) < 10) || (onTagLineScrollListener == null)) break;
 	      onTagLineScrollListener.onTagLineScroll();
 	      break;

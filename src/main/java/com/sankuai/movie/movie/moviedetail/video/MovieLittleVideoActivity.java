@@ -48,7 +48,7 @@ public class MovieLittleVideoActivity extends DrareVelBaseActivity {
         }
         LittleVideoPlayerFragment videoPlayerFragment = (LittleVideoPlayerFragment) fragment;
         // 24 / 25: volume up / volume down
-        if (videoPlayerFragment.isDirty() || (keyCode != 24 && keyCode != 25)) {
+        if (videoPlayerFragment.isDirty() || (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN)) {
             return super.onKeyDown(keyCode, event);
         }
         // With sound off, the first volume key press only turns sound on and is consumed. That

@@ -117,7 +117,7 @@ public class MonitorStateNestedScrollView extends NestedScrollView {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 117487)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 117487)).booleanValue();
-        } else if (motionEvent.getActionMasked() == 2 && this.isTracking) {
+        } else if (motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE && this.isTracking) {
             setCurrentState(2);
         }
         return super.onTouchEvent(motionEvent);
