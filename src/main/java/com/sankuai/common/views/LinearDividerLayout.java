@@ -87,7 +87,7 @@ public class LinearDividerLayout extends ViewGroup {
                     }
                     // 1073741824 is MeasureSpec.EXACTLY, and the width passed down already
                     // excludes this view's padding.
-                    measureChildWithMargins(child, MeasureSpec.makeMeasureSpec(widthSizeExcludePadding, 1073741824), 0, heightMeasureSpec, 0);
+                    measureChildWithMargins(child, MeasureSpec.makeMeasureSpec(widthSizeExcludePadding, MeasureSpec.EXACTLY), 0, heightMeasureSpec, 0);
                     int childPaddedWidth = ((lp.leftMargin + child.getMeasuredWidth()) + lp.rightMargin) + 0;
                     int childPaddedHeight = (lp.topMargin + child.getMeasuredHeight()) + lp.bottomMargin;
                     // A child that overflows the row starts a new one and adds only its own
@@ -109,10 +109,10 @@ public class LinearDividerLayout extends ViewGroup {
                 // Integer.MIN_VALUE is AT_MOST and 0 is UNSPECIFIED; both report content plus
                 // padding, not clamped to heightSize.
                 case Integer.MIN_VALUE:
-                case 0:
+                case MeasureSpec.UNSPECIFIED:
                     finalHeight = calculatedHeight + (getPaddingTop() + getPaddingBottom());
                     break;
-                case 1073741824:
+                case MeasureSpec.EXACTLY:
                     finalHeight = heightSize;
                     break;
             }
@@ -164,7 +164,7 @@ public class LinearDividerLayout extends ViewGroup {
             // plus its own right margin, which getChildMeasureSpec subtracts again, so children
             // with and without the margin get equal widths. For example, with size 300, dividerNum
             // 4, margin 10 and no padding, floor(270 / 4) = 67 for each child.
-            child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(((int) Math.floor((float) (MeasureSpec.getSize(parentWidthSpec) - ((this.dividerNum - 1) * this.dividerRightMargin)) / this.dividerNum)) + lp.rightMargin, 1073741824), (lp.leftMargin + lp.rightMargin) + widthUsed, lp.width), getChildMeasureSpec(parentHeightSpec, (getPaddingTop() + getPaddingBottom()) + ((lp.topMargin + lp.bottomMargin) + heightUsed), lp.height));
+            child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(((int) Math.floor((float) (MeasureSpec.getSize(parentWidthSpec) - ((this.dividerNum - 1) * this.dividerRightMargin)) / this.dividerNum)) + lp.rightMargin, MeasureSpec.EXACTLY), (lp.leftMargin + lp.rightMargin) + widthUsed, lp.width), getChildMeasureSpec(parentHeightSpec, (getPaddingTop() + getPaddingBottom()) + ((lp.topMargin + lp.bottomMargin) + heightUsed), lp.height));
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{child, new Integer(parentWidthSpec), new Integer(widthUsed), new Integer(parentHeightSpec), new Integer(heightUsed)}, this, changeQuickRedirect, false);

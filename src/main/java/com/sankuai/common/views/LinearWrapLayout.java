@@ -139,13 +139,13 @@ public class LinearWrapLayout extends ViewGroup {
         // EXACTLY takes the spec height as given. AT_MOST and UNSPECIFIED both report content
         // height plus vertical padding.
         switch (mode) {
-            case 0:
+            case MeasureSpec.UNSPECIFIED:
                 i3 += getPaddingTop() + getPaddingBottom();
                 break;
-            case 1073741824:
+            case MeasureSpec.EXACTLY:
                 i3 = size2;
                 break;
-            case -2147483648:
+            case MeasureSpec.AT_MOST:
                 i3 += getPaddingTop() + getPaddingBottom();
                 break;
             default:

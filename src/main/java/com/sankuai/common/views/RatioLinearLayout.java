@@ -100,14 +100,14 @@ public class RatioLinearLayout extends LinearLayout {
         // 1073741824 is MeasureSpec.EXACTLY. The ratio applies only when the fixed side is exact.
         // For example, a width of 486 with ratio 2.43 gives a height of (int)(200 + 0.5) = 200;
         // the +0.5 rounds to nearest.
-        if (widthMode == 1073741824 && this.picRatio != 0.0f && mode == 0) {
+        if (widthMode == View.MeasureSpec.EXACTLY && this.picRatio != 0.0f && mode == 0) {
             heightWithoutPadding = (int) ((((float) widthWithoutPadding) / this.picRatio) + 0.5f);
-        } else if (heightMode == 1073741824 && this.picRatio != 0.0f && mode == 1) {
+        } else if (heightMode == View.MeasureSpec.EXACTLY && this.picRatio != 0.0f && mode == 1) {
             widthWithoutPadding = (int) ((((float) heightWithoutPadding) * this.picRatio) + 0.5f);
         }
         // LinearLayout's own measuring is not run. Children are measured against exact specs of
         // the content size, whether or not that size was derived.
-        measureChildren(View.MeasureSpec.makeMeasureSpec(widthWithoutPadding, 1073741824), View.MeasureSpec.makeMeasureSpec(heightWithoutPadding, 1073741824));
+        measureChildren(View.MeasureSpec.makeMeasureSpec(widthWithoutPadding, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(heightWithoutPadding, View.MeasureSpec.EXACTLY));
         // Padding is added back so the ratio governs the content area only, not the outer bounds.
         setMeasuredDimension(getPaddingLeft() + widthWithoutPadding + getPaddingRight(), getPaddingBottom() + heightWithoutPadding + getPaddingTop());
     }

@@ -107,7 +107,7 @@ public class TouchableView extends FrameLayout implements GestureDetector.OnGest
         this.viewportRect.set(this.viewportRect.left, this.viewportRect.top, this.viewportRect.left + MeasureSpec.getSize(i), this.viewportRect.top + MeasureSpec.getSize(i2));
         // Mode 0 is UNSPECIFIED. The children are neither re-measured nor added to childrenRect,
         // so scrolling keeps the bounds from earlier passes.
-        if (MeasureSpec.getMode(i2) == 0) {
+        if (MeasureSpec.getMode(i2) == MeasureSpec.UNSPECIFIED) {
             return;
         }
         // childrenRect is never reset, so it only grows across measure passes. It starts as
@@ -136,7 +136,7 @@ public class TouchableView extends FrameLayout implements GestureDetector.OnGest
                 this.childWidthSpec = getChildMeasureSpec(i, this.horizontalPadding, this.childLayoutParams.width);
                 // Mode 0 makes the height UNSPECIFIED, so the child may grow past this view and
                 // become scrollable. The size is only a hint.
-                this.childHeightSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight() - this.verticalPadding, 0);
+                this.childHeightSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight() - this.verticalPadding, MeasureSpec.UNSPECIFIED);
                 this.currentChild.measure(this.childWidthSpec, this.childHeightSpec);
                 this.tempRect.set((int) this.currentChild.getX(), (int) this.currentChild.getY(), ((int) this.currentChild.getX()) + this.currentChild.getMeasuredWidth(), ((int) this.currentChild.getY()) + this.currentChild.getMeasuredHeight());
                 this.childrenRect.left = Math.min(this.childrenRect.left, this.tempRect.left);

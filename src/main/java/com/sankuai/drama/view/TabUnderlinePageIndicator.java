@@ -361,7 +361,7 @@ public class TabUnderlinePageIndicator extends LinearLayout implements ViewPager
             }
             // 1073741824 is MeasureSpec.EXACTLY. The width read before super.onMeasure is the one
             // from the previous pass.
-            boolean z = View.MeasureSpec.getMode(i) == 1073741824;
+            boolean z = View.MeasureSpec.getMode(i) == View.MeasureSpec.EXACTLY;
             int measuredWidth = getMeasuredWidth();
             super.onMeasure(i, i2);
             int measuredWidth2 = getMeasuredWidth();

@@ -68,7 +68,7 @@ public class MaxHightLayout extends RelativeLayout {
             // while AT_MOST 200 stays 200.
             if (mode == Integer.MIN_VALUE) {
                 i2 = MeasureSpec.makeMeasureSpec(Math.min(size, this.maxHeight), Integer.MIN_VALUE);
-            } else if (mode == 0) {
+            } else if (mode == MeasureSpec.UNSPECIFIED) {
                 // 0 is UNSPECIFIED. It becomes AT_MOST maxHeight, so the content can still be
                 // shorter than the cap.
                 i2 = MeasureSpec.makeMeasureSpec(this.maxHeight, Integer.MIN_VALUE);

@@ -351,7 +351,7 @@ public final class ShareImageUtils {
         view.setDrawingCacheEnabled(true);
         // Width is forced to exactly the screen width (EXACTLY), and height is UNSPECIFIED, so the
         // view takes its full content height.
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.getContext().getResources().getDisplayMetrics().widthPixels, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getContext().getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
         // ARGB_4444 uses 2 bytes per pixel, so a 1080 x 1920 view needs about 4.1 MB.

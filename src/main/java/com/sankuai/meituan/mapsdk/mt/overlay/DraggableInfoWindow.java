@@ -93,8 +93,8 @@ public final class DraggableInfoWindow extends MarkerInfoWindow {
                     if (!(DraggableInfoWindow.this.windowLayout == null || DraggableInfoWindow.this.contentView == null)) {
                         // Size 0 with mode 0 (UNSPECIFIED) lets the content measure at its natural
                         // size. For example, content measuring 200x80 makes the wrapper 200x80.
-                        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-                        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, 0);
+                        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                         DraggableInfoWindow.this.contentView.measure(makeMeasureSpec, makeMeasureSpec2);
                         ViewGroup.LayoutParams layoutParams = touchInterceptFrameLayout.getLayoutParams();
                         if (layoutParams != null) {

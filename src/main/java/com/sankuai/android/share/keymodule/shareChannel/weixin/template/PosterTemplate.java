@@ -109,7 +109,7 @@ public abstract class PosterTemplate {
             return (Bitmap) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9837866);
         }
         view.setDrawingCacheEnabled(true);
-        view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
         // ARGB_4444 takes 2 bytes per pixel. A 750x1334 poster is about 2.0 MB, against about 4.0
