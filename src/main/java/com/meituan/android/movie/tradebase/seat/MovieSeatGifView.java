@@ -114,7 +114,7 @@ public class MovieSeatGifView extends View {
         n2 = Math.min(this.defaultSize, n2);
         break;
       }
-      case 1073741824: {
+      case MeasureSpec.EXACTLY: {
         break;
       }
       default: {

@@ -109,7 +109,7 @@ public class FlowLayout extends ViewGroup {
         int width = lineBreaks == 0 ? rowWidth + (getPaddingLeft() + getPaddingRight()) : size;
         // 1073741824 is MeasureSpec.EXACTLY, which takes the spec size. Other modes take the
         // computed size without clamping it.
-        setMeasuredDimension(mode != 1073741824 ? width : size, heightMode != 1073741824 ? height : heightSize);
+        setMeasuredDimension(mode != MeasureSpec.EXACTLY ? width : size, heightMode != MeasureSpec.EXACTLY ? height : heightSize);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class MovieFeatureGroupView extends ViewGroup {
             }
         }
         // UNSPECIFIED mode is 0, so this value is just the pixel height.
-        setMeasuredDimension(i, View.MeasureSpec.makeMeasureSpec(i3 + this.paddingBottom, 0));
+        setMeasuredDimension(i, View.MeasureSpec.makeMeasureSpec(i3 + this.paddingBottom, View.MeasureSpec.UNSPECIFIED));
     }
 
     @Override

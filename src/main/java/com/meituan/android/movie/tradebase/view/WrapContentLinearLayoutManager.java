@@ -42,13 +42,13 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
             if (getOrientation() == 0) {
                 // Mode 0 is UNSPECIFIED, so the child is not limited along the direction being
                 // summed.
-                measureChild(recycler, position, View.MeasureSpec.makeMeasureSpec(position, 0), heightSpec, this.childSizes, state);
+                measureChild(recycler, position, View.MeasureSpec.makeMeasureSpec(position, View.MeasureSpec.UNSPECIFIED), heightSpec, this.childSizes, state);
                 totalWidth += this.childSizes[0];
                 if (position == 0) {
                     totalHeight = this.childSizes[1];
                 }
             } else {
-                measureChild(recycler, position, widthSpec, View.MeasureSpec.makeMeasureSpec(position, 0), this.childSizes, state);
+                measureChild(recycler, position, widthSpec, View.MeasureSpec.makeMeasureSpec(position, View.MeasureSpec.UNSPECIFIED), this.childSizes, state);
                 totalHeight += this.childSizes[1];
                 if (position == 0) {
                     totalWidth = this.childSizes[0];
@@ -58,12 +58,12 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         switch (widthMode) {
             // 1073741824 is View.MeasureSpec.EXACTLY; an exact size from the parent overrides the
             // measured total.
-            case 1073741824:
+            case View.MeasureSpec.EXACTLY:
                 totalWidth = widthSize - getPaddingLeft() - getPaddingRight();
                 break;
         }
         switch (heightMode) {
-            case 1073741824:
+            case View.MeasureSpec.EXACTLY:
                 totalHeight = heightSize - getPaddingTop() - getPaddingBottom();
                 break;
         }

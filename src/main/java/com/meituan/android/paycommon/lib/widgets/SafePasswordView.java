@@ -108,7 +108,7 @@ public class SafePasswordView extends FrameLayout {
             // Height is 15% of the width minus padding, rounded. A 400 px width with no padding
             // gives (int)(60 + 0.5) = 60. 1073741824 is MeasureSpec.EXACTLY.
             int i3 = (int) (((((double) (View.MeasureSpec.getSize(i) - getPaddingLeft())) - (((double) getPaddingRight()) * 1.0d)) * 0.15d) + 0.5d);
-            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(i3, 1073741824);
+            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(i3, View.MeasureSpec.EXACTLY);
             int childCount = getChildCount();
             for (int i4 = 0; i4 < childCount; i4++) {
                 View childAt = getChildAt(i4);

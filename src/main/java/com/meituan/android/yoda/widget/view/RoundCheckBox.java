@@ -127,13 +127,13 @@ public class RoundCheckBox extends View {
         int mode = MeasureSpec.getMode(i);
         // Mode 0 is UNSPECIFIED. Both it and AT_MOST fall back to a fixed 20dp, without checking
         // the AT_MOST limit, so a parent limit below 20dp is not honoured here.
-        if (MeasureSpec.AT_MOST == mode || 0 == mode) {
+        if (MeasureSpec.AT_MOST == mode || MeasureSpec.UNSPECIFIED == mode) {
             i3 = (int) Utils.dp2px(20.0f);
         } else {
             i3 = MeasureSpec.getSize(i);
         }
         int mode2 = MeasureSpec.getMode(i2);
-        if (MeasureSpec.AT_MOST == mode2 || 0 == mode2) {
+        if (MeasureSpec.AT_MOST == mode2 || MeasureSpec.UNSPECIFIED == mode2) {
             i4 = (int) Utils.dp2px(20.0f);
         } else {
             i4 = MeasureSpec.getSize(i2);

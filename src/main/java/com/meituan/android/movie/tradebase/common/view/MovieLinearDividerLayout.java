@@ -91,7 +91,7 @@ public class MovieLinearDividerLayout extends ViewGroup {
                 }
                 // 1073741824 is MeasureSpec.EXACTLY; measureChildWithMargins below replaces this
                 // width with one cell.
-                this.measureChildWithMargins(child, View.MeasureSpec.makeMeasureSpec(availableWidth, 1073741824), 0, heightMeasureSpec, 0);
+                this.measureChildWithMargins(child, View.MeasureSpec.makeMeasureSpec(availableWidth, View.MeasureSpec.EXACTLY), 0, heightMeasureSpec, 0);
                 final int childWidth = child.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
                 final int childHeight = child.getMeasuredHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
                 int newLineWidth;
@@ -124,10 +124,10 @@ public class MovieLinearDividerLayout extends ViewGroup {
         // height.
         switch (measureHeightMode) {
             case Integer.MIN_VALUE:
-            case 0:
+            case View.MeasureSpec.UNSPECIFIED:
                 height = totalHeight + this.getPaddingTop() + this.getPaddingBottom();
                 break;
-            case 1073741824:
+            case View.MeasureSpec.EXACTLY:
                 height = measuredHeight;
                 break;
             default:
@@ -195,7 +195,7 @@ public class MovieLinearDividerLayout extends ViewGroup {
         // added to the spec and then subtracted again by getChildMeasureSpec, together with the
         // left margin; available already excludes padding. Each child measures 242 px and a full
         // row takes 3 * 252 + 242 = 998 px. With a MATCH_PARENT width the child spec is EXACTLY.
-        view.measure(this.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec((int) Math.floor((View.MeasureSpec.getSize(parentWidthMeasureSpec) - (this.dividerNum - 1) * this.dividerRightMargin) * 1.0f / this.dividerNum) + dividerLayoutParams.rightMargin, 1073741824), dividerLayoutParams.leftMargin + dividerLayoutParams.rightMargin + widthUsed, dividerLayoutParams.width), this.getChildMeasureSpec(parentHeightMeasureSpec, this.getPaddingTop() + this.getPaddingBottom() + dividerLayoutParams.topMargin + dividerLayoutParams.bottomMargin + heightUsed, dividerLayoutParams.height));
+        view.measure(this.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec((int) Math.floor((View.MeasureSpec.getSize(parentWidthMeasureSpec) - (this.dividerNum - 1) * this.dividerRightMargin) * 1.0f / this.dividerNum) + dividerLayoutParams.rightMargin, View.MeasureSpec.EXACTLY), dividerLayoutParams.leftMargin + dividerLayoutParams.rightMargin + widthUsed, dividerLayoutParams.width), this.getChildMeasureSpec(parentHeightMeasureSpec, this.getPaddingTop() + this.getPaddingBottom() + dividerLayoutParams.topMargin + dividerLayoutParams.bottomMargin + heightUsed, dividerLayoutParams.height));
     }
 
     private DividerLayoutParams createDefaultLayoutParams() {
