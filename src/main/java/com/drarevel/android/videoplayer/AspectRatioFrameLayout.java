@@ -208,7 +208,7 @@ public final class AspectRatioFrameLayout extends FrameLayout {
             this.updater.update(this.aspectRatio, f, true);
             // 1073741824 is MeasureSpec.EXACTLY; measuring again forces the children to the
             // corrected size.
-            super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
+            super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
         }
     }
 }

@@ -143,9 +143,9 @@ public class LinearWrapLayout extends ViewGroup {
         // Integer.MIN_VALUE is AT_MOST and 0 is UNSPECIFIED. In both, the height is the content
         // plus vertical padding, not capped by the spec size. With EXACTLY (1073741824) the given
         // size is used as is.
-        if (mode == Integer.MIN_VALUE || mode == 0) {
+        if (mode == Integer.MIN_VALUE || mode == View.MeasureSpec.UNSPECIFIED) {
             measuredTotalHeight = getPaddingTop() + contentHeight + getPaddingBottom();
-        } else if (mode != 1073741824) {
+        } else if (mode != View.MeasureSpec.EXACTLY) {
             measuredTotalHeight = contentHeight;
         } else {
             measuredTotalHeight = heightSize;

@@ -159,7 +159,7 @@ public class ActorWorksView extends ConstraintLayout {
             return;
         }
         // Pinned headers are measured at exactly 70dp by 18dp; 1073741824 is MeasureSpec.EXACTLY.
-        this.worksListView.setHeaderViewMeasureSpec(new PinnedSectionedListView.HeaderMeasureSpec(View.MeasureSpec.makeMeasureSpec(DimensionUtils.dpToPx(70.0f), 1073741824), View.MeasureSpec.makeMeasureSpec(DimensionUtils.dpToPx(18.0f), 1073741824)));
+        this.worksListView.setHeaderViewMeasureSpec(new PinnedSectionedListView.HeaderMeasureSpec(View.MeasureSpec.makeMeasureSpec(DimensionUtils.dpToPx(70.0f), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(DimensionUtils.dpToPx(18.0f), View.MeasureSpec.EXACTLY)));
         this.worksListView.setOrientation(0);
         this.worksListView.setHasFixedSize(true);
         this.worksListView.setFocusable(false);
