@@ -422,7 +422,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
             ((TextView) inflate.findViewById(R.id.share_date_one)).setText(this.signPostAdapter.handleDay(this.signVos.get(this.currentPosition).dateTime));
             ((TextView) inflate.findViewById(R.id.share_date_one)).setTypeface(Typeface.createFromAsset(getAssets(), ""));
             ((TextView) inflate.findViewById(R.id.share_date_two)).setText(this.signPostAdapter.hadnleYearMonth(this.signVos.get(this.currentPosition).dateTime));
-            inflate.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            inflate.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             return BitmapBlurUtils.fromView(inflate, inflate.getMeasuredWidth(), inflate.getMeasuredHeight(), R.color.white);
         } catch (Exception unused) {
             return null;

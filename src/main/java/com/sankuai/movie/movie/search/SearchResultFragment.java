@@ -610,7 +610,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
                 HashMap hashMap = new HashMap();
                 hashMap.put("type", this.stype + getArgumentTitle());
                 Analyse.sendMge(Analyse.obtainMge().setEventId("").setExtras(hashMap).setAction("view"));
-                this.loginFloatView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                this.loginFloatView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 measuredHeight = this.loginFloatView.getMeasuredHeight();
             }
         } else {

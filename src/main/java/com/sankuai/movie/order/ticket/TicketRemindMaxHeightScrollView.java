@@ -94,12 +94,12 @@ public class TicketRemindMaxHeightScrollView extends ScrollView {
         if (this.maxHeight > 0) {
             int mode = View.MeasureSpec.getMode(heightMeasureSpec);
             int size = View.MeasureSpec.getSize(heightMeasureSpec);
-            if (mode == 0) {
+            if (mode == View.MeasureSpec.UNSPECIFIED) {
                 size = this.maxHeight;
             } else {
                 size = Math.min(size, this.maxHeight);
             }
-            if (mode != 1073741824) {
+            if (mode != View.MeasureSpec.EXACTLY) {
                 mode = Integer.MIN_VALUE;
             }
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(size, mode);

@@ -197,13 +197,13 @@ public class SeatGifView extends View {
         int idealHeight;
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        if (widthMode != 0) {
+        if (widthMode != MeasureSpec.UNSPECIFIED) {
             int idealWidth = MeasureSpec.getSize(widthMeasureSpec);
             if (imageWidth > idealWidth) {
                 widthScale = ((float) imageWidth) / ((float) idealWidth);
             }
         }
-        if (heightMode != 0) {
+        if (heightMode != MeasureSpec.UNSPECIFIED) {
             idealHeight = MeasureSpec.getSize(heightMeasureSpec);
             if (imageHeight > idealHeight) {
                 heightScale = ((float) imageHeight) / ((float) idealHeight);

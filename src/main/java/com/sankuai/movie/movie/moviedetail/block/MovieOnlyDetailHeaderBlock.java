@@ -1882,7 +1882,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         }
         if (festivalEvent.honor != null && !TextUtils.isEmpty(festivalEvent.honor.getFestivalName()) && festivalEvent.honor.needShow) {
             this.awardTitleView.setText(festivalEvent.honor.getFestivalName());
-            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             this.awardTitleView.measure(makeMeasureSpec, makeMeasureSpec);
             int rightPadding = -this.awardTitleView.getMeasuredWidth() - DimensionUtils.dpToPx(12.0f);
             this.topCNM.setPadding(0, 0, rightPadding, 0);

@@ -357,7 +357,7 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
         this.tipsPopup.setHeight(-2);
         this.tipsPopup.setContentView(linearLayout);
         this.tipsPopup.setOnDismissListener(new CelebrityPopupDismissListener(this));
-        linearLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        linearLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         this.tipsPopup.showAtLocation(view, 0, iArr[0] - DimensionUtils.dpToPx(10.0f), iArr[1] - linearLayout.getMeasuredHeight());
     }
 

@@ -303,7 +303,7 @@ public class WebFragment extends BaseWebFragment {
             PatchProxy.accessDispatch(new Object[]{webView2}, this, patchRedirect3, false, "9f1ce413ea71d5763df0777e287b8f7d", new Class[]{WebView.class}, Void.TYPE);
             return;
         }
-        webView2.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        webView2.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         new MovieAsyncTask() {
             public static ChangeQuickRedirect patchRedirect;
 

@@ -131,7 +131,7 @@ public class SingleLineAutoScaleTextView extends AppCompatTextView {
             int mUnspecifiedWidth = View.MeasureSpec.getSize(widthMeasureSpec);
             // 1073741824 is MeasureSpec.EXACTLY. The known width minus padding is the text space;
             // for example, 300 − 10 − 10 = 280.
-            if (specModeW == 1073741824) {
+            if (specModeW == View.MeasureSpec.EXACTLY) {
                 int textSpace = (mUnspecifiedWidth - getPaddingLeft()) - getPaddingRight();
                 autoScaleText(textSpace);
             } else {

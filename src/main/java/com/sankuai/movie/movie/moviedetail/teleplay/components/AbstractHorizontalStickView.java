@@ -75,7 +75,7 @@ public abstract class AbstractHorizontalStickView<D> extends RelativeLayout {
         this.listContainer.setDividerDrawable(null);
         this.listContainer.removeAllViews();
         PinnedSectionedListView pinnedSectionedListView = new PinnedSectionedListView(this.context);
-        pinnedSectionedListView.setHeaderViewMeasureSpec(new PinnedSectionedListView.HeaderMeasureSpec(View.MeasureSpec.makeMeasureSpec(DimensionUtils.dpToPx(53.0f), 1073741824), View.MeasureSpec.makeMeasureSpec(DimensionUtils.dpToPx(40.0f), 1073741824)));
+        pinnedSectionedListView.setHeaderViewMeasureSpec(new PinnedSectionedListView.HeaderMeasureSpec(View.MeasureSpec.makeMeasureSpec(DimensionUtils.dpToPx(53.0f), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(DimensionUtils.dpToPx(40.0f), View.MeasureSpec.EXACTLY)));
         pinnedSectionedListView.setOrientation(0);
         pinnedSectionedListView.setLayoutParams(createListParams());
         pinnedSectionedListView.setHasFixedSize(true);

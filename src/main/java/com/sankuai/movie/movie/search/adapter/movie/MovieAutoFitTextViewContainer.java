@@ -142,7 +142,7 @@ public class MovieAutoFitTextViewContainer extends ViewGroup {
                 TextView createTagView2 = createTagView(createTagView);
                 // Spec mode 0 is UNSPECIFIED, which lets each tag report its natural single-line
                 // width.
-                createTagView2.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                createTagView2.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int measuredWidth = createTagView2.getMeasuredWidth();
                 int measuredHeight = createTagView2.getMeasuredHeight();
                 // Spacing is counted only between tags. Example: 100 px available, three 40 px
