@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -81,7 +82,7 @@ public final class CustomActionBar extends RelativeLayout implements View.OnClic
         this.touchView.setOnTouchListener(this.touchListener);
         this.actionButton.setOnClickListener(this);
         // Full width (-1 is MATCH_PARENT) and 50 dp tall; at a density of 3 that is 150 px.
-        android.view.ViewGroup.LayoutParams actionBarlayoutParams = new android.view.ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(50.0f));
+        android.view.ViewGroup.LayoutParams actionBarlayoutParams = new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(50.0f));
         setLayoutParams(new android.view.ViewGroup.LayoutParams(actionBarlayoutParams));
     }
 
@@ -173,7 +174,7 @@ public final class CustomActionBar extends RelativeLayout implements View.OnClic
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.titleView.getLayoutParams();
         // Full width, a 20 dp right margin and gravity 17 (Gravity.CENTER) centre the text within
         // the remaining span.
-        params.width = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.rightMargin = DimensionUtils.dpToPx(20.0f);
         this.titleView.setLayoutParams(params);
         this.titleView.setGravity(Gravity.CENTER);

@@ -59,7 +59,7 @@ public class CustomUserCenterActionBar extends RelativeLayout implements View.On
         this.changeInfoText.setOnClickListener(this);
         // Height is 50 times the screen density, truncated by the int cast. For example, density
         // 2.75 gives 137.5, which becomes 137px.
-        ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(-1, (int) (50.0f * DeviceInfo2.density));
+        ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50.0f * DeviceInfo2.density));
         setLayoutParams(new ViewGroup.LayoutParams(lparams));
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public final class NewsActionBar extends RelativeLayout implements View.OnClickL
         this.imageView = (CircleBorderImageView) findViewById(com.horcrux.svg.R.id.image);
         this.titleView = (TextView) findViewById(androidx.core.R.id.title);
         // Full width and 50 dp tall, the same as CustomActionBar.
-        android.view.ViewGroup.LayoutParams actionBarlayoutParams = new android.view.ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(50.0f));
+        android.view.ViewGroup.LayoutParams actionBarlayoutParams = new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(50.0f));
         setLayoutParams(new android.view.ViewGroup.LayoutParams(actionBarlayoutParams));
         // onClick reacts only to the home id, so this is the only view that needs the listener.
         this.homeLayout.setOnClickListener(this);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public final class UserCenterActionBar extends RelativeLayout implements View.On
         changeInfoText.setOnClickListener(this);
         // Height is 50 times DeviceInfo2.density, truncated to int; a density of 2.75 gives 137
         // px.
-        android.view.ViewGroup.LayoutParams actionBarlayoutParams = new android.view.ViewGroup.LayoutParams(-1, (int) (DeviceInfo2.density * 50.0f));
+        android.view.ViewGroup.LayoutParams actionBarlayoutParams = new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DeviceInfo2.density * 50.0f));
         setLayoutParams(new android.view.ViewGroup.LayoutParams(actionBarlayoutParams));
     }
 

@@ -13,6 +13,7 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.view.TouchDelegate;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -530,7 +531,7 @@ public final class MovieUtils {
         com.sankuai.common.actionbar.CustomUserCenterActionBar userCenterActionBar = new com.sankuai.common.actionbar.CustomUserCenterActionBar(context, null);
         userCenterActionBar.setCustomActionBarEvent(listener);
         actionBar.setDisplayShowCustomEnabled(true);
-        actionBar.setCustomView(userCenterActionBar, new androidx.appcompat.app.ActionBar.LayoutParams(-1, -1));
+        actionBar.setCustomView(userCenterActionBar, new androidx.appcompat.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return userCenterActionBar;
     }
 
@@ -543,7 +544,7 @@ public final class MovieUtils {
         customActionBar.setTitle(title);
         customActionBar.setSubtitle(subtitle);
         actionBar.setDisplayShowCustomEnabled(true);
-        actionBar.setCustomView(customActionBar, new androidx.appcompat.app.ActionBar.LayoutParams(-1, -1));
+        actionBar.setCustomView(customActionBar, new androidx.appcompat.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return customActionBar;
     }
 

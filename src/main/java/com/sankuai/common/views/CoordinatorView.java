@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -333,7 +334,7 @@ public class CoordinatorView extends CoordinatorLayout {
     public void init(Fragment fragment) {
         this.fragment = fragment;
         // -1 equals MATCH_PARENT for both sizes.
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         inflate(context, R.layout.actionbar_content, this);
         setPadding(0, 0, 0, DimensionUtils.dpToPx(50.0F) + DimensionUtils.getStatusBarHeight());
         this.pagerSlidingTabStrip = (PagerSlidingTabStrip) this.findViewById(com.drarevel.rest.R.id.tab);

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -192,12 +193,12 @@ public abstract class HeaderFooterPullToRefresh extends com.handmark.pulltorefre
         RecyclerView.Adapter adapter = getRefreshableView().getAdapter();
         if (this.headerEnabled && adapter != null) {
             // Match-parent width, wrap-content height, centered horizontally (gravity 1).
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_HORIZONTAL);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
             FrameLayout frameLayout = new FrameLayout(getContext());
             frameLayout.addView(this.headerView, layoutParams);
             // The wrapper becomes the RecyclerView child, so it needs RecyclerView.LayoutParams.
             // headerView can have only one parent, so this may run only once.
-            frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            frameLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             getRefreshableView().addHeader(frameLayout);
             this.headerAttached = true;
         }

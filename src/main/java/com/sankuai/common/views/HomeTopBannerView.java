@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -121,7 +122,7 @@ public final class HomeTopBannerView extends FrameLayout {
         }
         this.hostFragment = hosting;
         // -1 is MATCH_PARENT for both width and height.
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         inflate(this.context, R.layout.actionbar_content, this);
         // The bottom padding is 30dp plus the status bar height. For example, 30dp is 90px at 3x
         // density, and with a 72px status bar this gives 162px.
@@ -378,7 +379,7 @@ public final class HomeTopBannerView extends FrameLayout {
                             secondContainer.setAlpha(0.0f);
                             secondContainer.setVisibility(View.VISIBLE);
                             ImageView longBanner = new ImageView(getContext());
-                            android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, -1);
+                            android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             // 17 is Gravity.CENTER. FIT_XY stretches the image to the container,
                             // ignoring its aspect ratio.
                             layoutParams.gravity = Gravity.CENTER;

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -96,7 +97,7 @@ public class PinnedHeaderWithExpandableListView extends ExpandableListView imple
         this.headerView = view;
         // The header is full width with wrap-content height. Its size is only known after
         // onMeasure, which requestLayout triggers below.
-        this.headerView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        this.headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (this.headerView != null) {
             setFadingEdgeLength(0);
         }

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -178,10 +179,10 @@ public abstract class PullToRefreshHeaderFooterRcView extends PullToRefreshBase<
         RecyclerView.Adapter adapter = getRefreshableView().getAdapter();
         if (this.headerEnabled && adapter != null) {
             // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2), centred horizontally (1).
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_HORIZONTAL);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
             FrameLayout frameLayout = new FrameLayout(getContext());
             frameLayout.addView(this.headerLoadingLayout, layoutParams);
-            frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            frameLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             getRefreshableView().addHeader(frameLayout);
             this.headerAdded = true;
         }

@@ -135,7 +135,7 @@ public final class ReplyCommentView extends LinearLayout {
         setOrientation(1);
         setBackgroundColor(getResources().getColor(R.color.hex_f9f9f9));
         setVerticalGravity(Gravity.CENTER_VERTICAL);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         inflate(getContext(), R.layout.comment_reply_layout, this);
         this.replyEdit = (EditText) findViewById(R.id.reply_edit);
         // The original input type and max lines are saved before setInputEnable() may clear them,

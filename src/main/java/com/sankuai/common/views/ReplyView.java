@@ -312,7 +312,7 @@ public class ReplyView extends LinearLayout {
         setOrientation(1);
         setBackgroundColor(getResources().getColor(R.color.hex_f9f9f9));
         setVerticalGravity(Gravity.CENTER_VERTICAL);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         inflate(getContext(), R.layout.comment_reply_layout, this);
         this.replyEdit = (EditText) findViewById(com.drarevel.rest.R.id.reply_edit);
         // Capture the layout's input type and line limit before setInputEnable can set the type to

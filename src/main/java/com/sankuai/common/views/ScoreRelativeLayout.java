@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -367,7 +368,7 @@ public class ScoreRelativeLayout extends RelativeLayout {
             return;
         }
         ScoreView scoreView = new ScoreView(getContext());
-        LayoutParams param = new LayoutParams(-2, -2);
+        LayoutParams param = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         scoreView.setScore(formatScore(movie.getScore()));
         scoreView.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Wish_Score.TTF"));
         addView(scoreView, param);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -67,7 +68,7 @@ public final class StickyHeaderExpandableListView extends ExpandableListView imp
         if (headerView != null) {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The header is not added as
             // a child here, so it gets list-style params for measureChild.
-            android.widget.AbsListView.LayoutParams lp = new android.widget.AbsListView.LayoutParams(-1, -2);
+            android.widget.AbsListView.LayoutParams lp = new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             headerView.setLayoutParams(lp);
             setFadingEdgeLength(0);
         }

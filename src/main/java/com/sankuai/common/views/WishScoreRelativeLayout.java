@@ -444,7 +444,7 @@ public class WishScoreRelativeLayout extends RelativeLayout implements View.OnCl
                         wishImage.post(new Runnable() {
                             @Override
                             public final void run() {
-                                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
+                                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 layoutParams.bottomMargin = DimensionUtils.dpToPx((float) -5);
                                 layoutParams.startToStart = R.id.ll_left;
                                 layoutParams.bottomToTop = R.id.ll_left;

@@ -111,8 +111,8 @@ public class TabUnderlinePageIndicator extends LinearLayout implements ViewPager
         this.tabStrip = new TabStrip(context);
         this.indicatorView = new IndicatorView(context);
         // The tab row takes all height left over after the fixed-height bar.
-        addView(this.tabStrip, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        addView(this.indicatorView, new LinearLayout.LayoutParams(-1, this.indicatorHeight));
+        addView(this.tabStrip, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        addView(this.indicatorView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.indicatorHeight));
         Paint textPaint = new Paint();
         textPaint.setTextSize(spToPx(context, 14.0f));
         // Used as the bar width when centerIndicator is set: the measured width of the
@@ -399,11 +399,11 @@ public class TabUnderlinePageIndicator extends LinearLayout implements ViewPager
                 // During the delay the bar keeps the old per-page width: measured width divided by
                 // the old tab count.
                 indicatorView.setPageWidth((float) measuredWidth / i);
-                addView(tabView, new LinearLayout.LayoutParams(0, -1));
+                addView(tabView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT));
                 animateTabWidth(tabView, i, measuredWidth, 0, measuredWidth / length);
                 return;
             }
-            addView(tabView, new LinearLayout.LayoutParams(0, -1, 1.0f));
+            addView(tabView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
         }
 
         private void animateTabWidth(final DramaTabView tabView, final int i, final int i2, int i3, int i4) {

@@ -53,18 +53,18 @@ public class TitansFragment extends Fragment {
         FrameLayout root = new FrameLayout(context);
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
-        root.addView(column, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         boolean showTitleBar = containerAdapter == null || containerAdapter.showTitleBar();
         ITitleBar titleBar = containerAdapter == null ? null : containerAdapter.getTitleBar(context);
         if (showTitleBar && titleBar != null && titleBar.get() != null) {
             titleBar.get().setId(R.id.web_default_title_bar_id);
-            column.addView(titleBar.get(), new LinearLayout.LayoutParams(-1, -2));
+            column.addView(titleBar.get(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         FrameLayout content = new FrameLayout(context);
-        column.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
+        column.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         FrameLayout webViewContainer = new FrameLayout(context);
         webViewContainer.setId(R.id.titans_webview_container);
-        content.addView(webViewContainer, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(webViewContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (webView != null) {
             webView.destroy();
         }
@@ -72,7 +72,7 @@ public class TitansFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new PageClient());
-        webViewContainer.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        webViewContainer.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         int errorLayoutId = containerAdapter == null ? 0 : containerAdapter.getNetworkErrorLayoutId();
         if (errorLayoutId != 0) {
             errorLayout = inflater.inflate(errorLayoutId, content, false);
@@ -83,11 +83,11 @@ public class TitansFragment extends Fragment {
         FrameLayout loading = new FrameLayout(context);
         loading.setId(R.id.titans_loading_view_container);
         loading.setVisibility(View.GONE);
-        content.addView(loading, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FrameLayout loadingFullscreen = new FrameLayout(context);
         loadingFullscreen.setId(R.id.titans_loading_view_container_fullscreen);
         loadingFullscreen.setVisibility(View.GONE);
-        root.addView(loadingFullscreen, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(loadingFullscreen, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         String url = pageUrl();
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);

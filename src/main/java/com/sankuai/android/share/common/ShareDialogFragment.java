@@ -297,7 +297,7 @@ public class ShareDialogFragment extends DialogFragment {
                 if (this.panelCallback != null) {
                     this.panelCallback.onPanelShow();
                 }
-                layoutParams2.width = -1;
+                layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams2.height = cropPoster.getHeight();
                 layoutParams2.topMargin = 0;
                 layoutParams2.bottomMargin = 0;
@@ -310,8 +310,8 @@ public class ShareDialogFragment extends DialogFragment {
             } else {
                 // Normal mode wraps the image and centres it (17 is Gravity.CENTER) with 8dp
                 // margins and a 10dp bottom margin.
-                layoutParams2.width = -2;
-                layoutParams2.height = -2;
+                layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams2.gravity = Gravity.CENTER;
                 layoutParams2.topMargin = ShareImageUtils.dpToPx(getContext(), 8.0f);
                 layoutParams2.bottomMargin = ShareImageUtils.dpToPx(getContext(), 10.0f);

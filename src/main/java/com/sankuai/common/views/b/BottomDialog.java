@@ -3,6 +3,7 @@ package com.sankuai.common.views.b;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -29,7 +30,7 @@ public final class BottomDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // -1 is MATCH_PARENT, so the panel spans the full window width.
-        attributes.width = -1;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.height = DimensionUtils.dpToPx(heightDp);
         // 80 is Gravity.BOTTOM.
         attributes.gravity = Gravity.BOTTOM;

@@ -64,7 +64,7 @@ public final class BannerView<D extends BannerItem> extends FrameLayout implemen
             }
             viewPager.setAdapter(new BannerPagerAdapter(this, items, getContext(), imageLoader, isAutoScrollEnabled(), itemClickListener, imagePlaceHolder, errorImageRes));
             viewPager.addOnPageChangeListener(this);
-            addView(viewPager, new LayoutParams(-1, -1));
+            addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             currentPosition = 0;
             if (isIndicatorEnabled()) {
                 indicator.reset();

@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -259,7 +260,7 @@ public class TagLayout extends LinearLayout implements View.OnClickListener {
         // Centered rows wrap their content and are centered horizontally. Other rows get the
         // default parameters from addView.
         if (this.centered) {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             line.setLayoutParams(lp);
         }
@@ -356,13 +357,13 @@ public class TagLayout extends LinearLayout implements View.OnClickListener {
                             break;
                         }
                         line = createRow();
-                        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         lp3.setMargins(0, this.verticalSpacing, 0, 0);
                         addView(line, lp3);
                         if (this.centered) {
                             // lp3 is the object already attached to the row, so this change takes
                             // effect at the requestLayout below.
-                            lp3.width = -2;
+                            lp3.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                             lp3.gravity = Gravity.CENTER_HORIZONTAL;
                         }
                         lineWidth = 0;
@@ -370,7 +371,7 @@ public class TagLayout extends LinearLayout implements View.OnClickListener {
                         // row's right edge is not padded. This matters when rows are centered.
                         resetMargins(previousItemView);
                     }
-                    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lp2.setMargins(0, 0, this.horizontalSpacing, 0);
                     line.addView(textview, lp2);
                     lineWidth += needWidth;

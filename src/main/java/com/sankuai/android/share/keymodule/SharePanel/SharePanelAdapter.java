@@ -141,7 +141,7 @@ public final class SharePanelAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (!ShareConfig.isTablet() && !this.widthAdjustable) {
                     // -2 is WRAP_CONTENT, so on phones each cell sizes to its content when width
                     // adjusting is off.
-                    holder.itemView.findViewById(R.id.share_item_root).getLayoutParams().width = -2;
+                    holder.itemView.findViewById(R.id.share_item_root).getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 // With bubble texts, clicks and the list-ready report are deferred until layout,
                 // because only then is it known whether the bubble fits.

@@ -55,7 +55,7 @@ public final class DraggableInfoWindow extends MarkerInfoWindow {
                         this.windowLayout = new TouchInterceptFrameLayout(this.containerRef.get().getContext(), this.containerRef.get());
                         // -2 is WRAP_CONTENT. The real size is set later from the measured
                         // content.
-                        this.windowLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                        this.windowLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                 }
                 // Return so the plain path does not also attach a view.
