@@ -129,7 +129,7 @@ public class Adverter {
         // A width of -1 is MATCH_PARENT, and the height follows the screen width. A
         // 1080-pixel-wide screen at the default rate of 0.22222222 gives about 240 pixels, with
         // any fraction dropped by the cast. setLayoutParams replaces this value outright.
-        this.layoutParams = new ViewGroup.LayoutParams(-1, (int) ((float) dm.widthPixels * height2WidthRate));
+        this.layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ((float) dm.widthPixels * height2WidthRate));
     }
 
     public Adverter setImageLoader(ImageLoader imageLoader) {
