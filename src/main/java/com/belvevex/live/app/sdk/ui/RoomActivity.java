@@ -18,6 +18,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
@@ -1046,7 +1047,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       logView.setTextSize(15.0f);
       logView.setSingleLine(false);
       logView.setVerticalScrollBarEnabled(true);
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       params.addRule(RelativeLayout.CENTER_HORIZONTAL);
       params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       params.setMargins(100, ScreenUtils.dp2px(this, 60.0f), 20, 20);
@@ -1530,7 +1531,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     // Width estimate of 17 dp per character, minus two characters. Example: a 12-character message
     // gives 10 * 17 = 170 dp.
     int contentW = ScreenUtils.dp2px(this, (m.content.length() - 2) * 17);
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, scaled by the system display metrics.
     layoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 7.0f, Resources.getSystem().getDisplayMetrics());
     layoutParams.leftMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 6.0f, Resources.getSystem().getDisplayMetrics());

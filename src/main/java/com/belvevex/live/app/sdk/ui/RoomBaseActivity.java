@@ -549,7 +549,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         this.freezeFrame = this.roomLayout.findViewById(R.id.freeze_frame);
         this.videoContainer = new RelativeLayout(getApplicationContext());
         // Index 0 puts the video container behind every other child of the room layout.
-        this.roomLayout.addView(this.videoContainer, 0, new FrameLayout.LayoutParams(-1, -1));
+        this.roomLayout.addView(this.videoContainer, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.stickerContent = (NoTouchEventRelativeLayout) this.roomLayout.findViewById(R.id.stickerContent);
         this.bottomBar = (RelativeLayout) this.roomLayout.findViewById(R.id.layout_room_bottom_bar);
         this.closeContainer = this.roomLayout.findViewById(R.id.rl_close_container);
@@ -1431,7 +1431,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         } else {
             // With the keyboard hidden, fresh params pin the container 150 dp below the parent top
             // (ALIGN_PARENT_TOP).
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams2.setMargins(ScreenUtils.dp2px(this, 10.0f), ScreenUtils.dp2px(this, 150.0f), 0, 0);
             layoutParams2.addRule(10, -1);
             this.giftShowContainer.setLayoutParams(layoutParams2);
@@ -1692,7 +1692,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         flyItemLayout.setName(flyMessage.name);
         flyItemLayout.setMsg(flyMessage.msg);
         flyItemLayout.setLevel(flyMessage.level);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Toggles between 0 and 1, so consecutive fly messages alternate between the top row and
         // one row down (offset 0, then flyRowHeight, then 0 again).
         this.flyRowIndex = this.flyRowIndex ^ 1;
@@ -1763,7 +1763,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
             textStickerView2.applyPropertyModel(textStickerView2.getmBubblePropertyModel());
             // Only one sticker is shown at a time; any earlier one in the container is removed.
             relativeLayout.removeAllViews();
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             relativeLayout.addView(this.textStickerView, params);
         }
     }

@@ -23,7 +23,7 @@ public class DefaultPlayView implements PlayView {
     public void attach(Context context, ViewGroup videoContainer, ViewGroup roomLayout) {
         detach();
         surfaceView = new SurfaceView(context);
-        videoContainer.addView(surfaceView, 0, new ViewGroup.LayoutParams(-1, -1));
+        videoContainer.addView(surfaceView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class DefaultPlayView implements PlayView {
         if (surfaceView.getParent() instanceof ViewGroup) {
             ((ViewGroup) surfaceView.getParent()).removeView(surfaceView);
         }
-        videoContainer.addView(surfaceView, 0, new ViewGroup.LayoutParams(-1, -1));
+        videoContainer.addView(surfaceView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
