@@ -225,7 +225,7 @@ public class CouponGuideDialogFragment extends MTPayBaseDialogFragment {
             adjustLayoutHeight(createContentView, this.promotion);
             // Width is 83.3% of the display width, for example 1080 px gives 899 px. Height is
             // WRAP_CONTENT (-2) and is capped later by the layout listener.
-            setContentView(createContentView, new ViewGroup.LayoutParams((int) (CouponGuideDialogFragment.this.getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.833d), -2));
+            setContentView(createContentView, new ViewGroup.LayoutParams((int) (CouponGuideDialogFragment.this.getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.833d), ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         private void adjustLayoutHeight(View view, Promotion promotion) {

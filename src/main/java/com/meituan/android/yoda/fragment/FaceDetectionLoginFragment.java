@@ -541,7 +541,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                 ViewGroup f = (ViewGroup) mRoot.getRootView().findViewById(android.R.id.content);
                 f.setBackground(null);
                 Mask = new View(getActivity());
-                ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 f.addView(Mask, f.getChildCount(), params2);
                 ImageView imageView = new ImageView(getActivity());
                 imageView.setImageDrawable(Utils.getDrawable(R.drawable.yoda_dialog_ios_anim_rotation));

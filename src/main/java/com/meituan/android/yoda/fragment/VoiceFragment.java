@@ -792,7 +792,7 @@ public class VoiceFragment extends BaseFragment {
                 });
                 linearLayout2.addView(textView3);
                 // Wrap-content button row, aligned right (gravity 5) under the message.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.RIGHT;
                 layoutParams.bottomMargin = i;
                 linearLayout.addView(linearLayout2, layoutParams);

@@ -91,14 +91,14 @@ public class MovieMultiMealBlock extends MovieSimpleNavigateView<MovieDealDetail
             }
             ImageView divider = new ImageView(getContext());
             // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height.
-            divider.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             divider.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_divider_multimeal_horizontal));
             return divider;
         }
         TextView mealTitleView = new TextView(getContext());
         mealTitleView.setMaxLines(1);
         mealTitleView.setEllipsize(TextUtils.TruncateAt.END);
-        mealTitleView.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewUtils.dpToPx(getContext(), 28.0f)));
+        mealTitleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(getContext(), 28.0f)));
         // 17 is Gravity.CENTER.
         mealTitleView.setGravity(Gravity.CENTER);
         int padding = ViewUtils.dpToPx(getContext(), 15.0f);

@@ -77,7 +77,7 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
         this.titleView = (MovieDealTitleView) super.findViewById(R.id.deal_list_default_title);
         int width = getContext().getResources().getDisplayMetrics().widthPixels;
         // Banner height is a fixed fraction of the screen width
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, (int) (0.10666667f * width));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (0.10666667f * width));
         bannerContainer = (LinearLayout) findViewById(R.id.ll_banner);
         this.bannerView = new ExhibitionBannerView(getContext(), layoutParams);
         ViewStubs.replaceViewStub(findViewById(R.id.deal_banner), bannerView);

@@ -77,7 +77,7 @@ public final class StickyHeaderHelper {
         container = new LinearLayout(scrollview.getContext());
         container.setOrientation(LinearLayout.VERTICAL);
         // Full width, wrap content: the container grows by each header moved into it.
-        container.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         viewgroup.addView(container);
     }
 
@@ -110,7 +110,7 @@ public final class StickyHeaderHelper {
         stickyLayout.setClipToPadding(true);
         // Stays hidden until updateStickyTitle finds a title above the viewport line.
         stickyLayout.setVisibility(View.GONE);
-        stickyLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        stickyLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutInflater inflater = LayoutInflater.from(scrollView.getContext());
         stickyTitle = (TextView) inflater.inflate(stickyLayoutId, stickyLayout, false);
         stickyNextTitle = (TextView) inflater.inflate(stickyLayoutId, stickyLayout, false);
@@ -156,7 +156,7 @@ public final class StickyHeaderHelper {
         for (PinnedItem item : items) {
             if (item.pinned) {
                 restoreHeader(item);
-                item.container.getLayoutParams().height = -2;
+                item.container.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 item.container.requestLayout();
                 item.pinned = false;
             }
@@ -267,7 +267,7 @@ public final class StickyHeaderHelper {
         // The block goes back to wrap content after its header returns, so its measured height
         // again comes from its content.
         restoreHeader(target);
-        target.container.getLayoutParams().height = -2;
+        target.container.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         target.container.requestLayout();
         boolean hasPinned = false;
         Iterator<PinnedItem> it = items.iterator();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public final class SeatNoticePopup {
                     // Shows the title only, the detail only, or "title: detail".
                     String str = isEmptyOrNull ? seatsStatusNoticeDetail.detail : isEmptyOrNull2 ? seatsStatusNoticeDetail.title : seatsStatusNoticeDetail.title + ": " + seatsStatusNoticeDetail.detail;
                     TextView textView = new TextView(context);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Every entry except the last list item gets a 4dp gap below it. If the last
                     // item is skipped, the gap stays on the one before it.
                     if (i < list.size() - 1) {

@@ -188,7 +188,7 @@ public class MRNListViewManager extends ViewGroupManager<MRNListView> {
         }
         MRNListView mRNListView = new MRNListView(reactContext);
         // -1 is MATCH_PARENT, so the list fills its parent in both directions.
-        mRNListView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        mRNListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return mRNListView;
     }
 }

@@ -84,7 +84,7 @@ public final class VideoPlayerView extends FrameLayout {
             this.playerView = new VodFrameLayout(this.reactContext);
             this.player.setCallback(this.playerView);
             // -1 for both sizes means MATCH_PARENT, so the player fills this view.
-            addView(this.playerView, 0, new LayoutParams(-1, -1));
+            addView(this.playerView, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             registerListener();
         }
         // The -1 default marks volume as unset; only a positive stored volume is pushed here, so a

@@ -223,7 +223,7 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
             setVisibility(View.VISIBLE);
             setBackgroundResource(0);
             this.viewPager = createViewPager(list);
-            addView(this.viewPager, new FrameLayout.LayoutParams(-1, DensityUtils.dip2px(getContext(), this.bannerHeight)));
+            addView(this.viewPager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), this.bannerHeight)));
             if (list.size() > 1) {
                 this.indicator = new PageIndicator(getContext());
                 this.indicator.setCount(list.size());

@@ -338,7 +338,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             closeBtn.setOnClickListener(this::skipFeedback);
             LinearLayout content = (LinearLayout) rootView.findViewById(R.id.content);
             FeedbackListView listView = new FeedbackListView(getActivity());
-            content.addView(listView, new LinearLayout.LayoutParams(-1, -1));
+            content.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // With an empty select list, no adapter is set and the list shows nothing. The tip
             // comes from the argument, the rows from identifyResponse.
             if (!CollectionUtils2.isEmpty(identifyResponse.getFlashPay().getUserFeedback().getSelectList())) {
@@ -351,7 +351,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             // each of those resets the selection state.
             feedbackDialog.setCancelable(false);
             feedbackDialog.setCanceledOnTouchOutside(false);
-            feedbackDialog.setContentView(rootView, new ViewGroup.LayoutParams(-1, -1));
+            feedbackDialog.setContentView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             feedbackDialog.show();
         }
     }
@@ -416,7 +416,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 if (ag != null) {
                     AgreementView agree = new AgreementView(getContext());
                     agree.setAgreement(toAgreementBean(ag));
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     int margin = getResources().getDimensionPixelSize(R.dimen.paycommon__global_padding);
                     params.setMargins(margin, 8, margin, 0);
                     params.gravity = Gravity.CENTER;

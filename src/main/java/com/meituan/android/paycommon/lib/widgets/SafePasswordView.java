@@ -64,7 +64,7 @@ public class SafePasswordView extends FrameLayout {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 2739, new Class[0], Void.TYPE)) {
             // Width -1 (match parent) and an initial height of 40 dp. onMeasure overwrites that
             // height.
-            addView(((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.paycommon__safe_password, (ViewGroup) null, false), new LinearLayout.LayoutParams(-1, DensityUtils.dip2px(getContext(), 40.0f)));
+            addView(((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.paycommon__safe_password, (ViewGroup) null, false), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 40.0f)));
             this.digits = new LinkedList<>();
             // Six dot views, password0 to password5, match the six-digit limit used throughout.
             this.dotViews = new ImageView[6];

@@ -172,7 +172,7 @@ public class CardNumRecognitionFragment extends PayBaseFragment implements TextW
     private View createDivider() {
         View divider = LayoutInflater.from(this.getActivity()).inflate(R.layout.cashier__vertical_divider, null);
         // 1 dp wide; -1 is MATCH_PARENT height.
-        divider.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(this.getActivity(), 1.0F), -1));
+        divider.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(this.getActivity(), 1.0F), ViewGroup.LayoutParams.MATCH_PARENT));
         return divider;
     }
 

@@ -144,7 +144,7 @@ public class MovieHomePoiPromotionCellView extends LinearLayout implements DataS
         textView.setEllipsize(TextUtils.TruncateAt.END);
         // Full width (-1) and wrap-content height (-2). The full width is what makes the ellipsis
         // trigger at the parent's edge.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The first tag also gets this 6dp top margin.
         layoutParams.topMargin = ViewUtils.dpToPx(getContext(), 6.0f);
         textView.setLayoutParams(layoutParams);

@@ -645,15 +645,15 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             loginView.setClickLogin(this::checkLoginAndRun);
             // Scrolling header order: red packet view, movie info, then an 11dp divider.
             // Collapsing hides the measured height of all three together.
-            headerScrollLayout.addView(loginView, new LinearLayout.LayoutParams(-1, -2));
+            headerScrollLayout.addView(loginView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             movieInfoView = new MovieInfoPanel(getContextActivity());
-            headerScrollLayout.addView(movieInfoView, new LinearLayout.LayoutParams(-1, -2));
+            headerScrollLayout.addView(movieInfoView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             View divider = new View(activity);
             divider.setBackground(getResources().getDrawable(R.drawable.movie_shape_soild_corners_12));
-            headerScrollLayout.addView(divider, new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(11f)));
+            headerScrollLayout.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(11f)));
             dateFilterView = new MovieCinemaDateFilterHeader(getSnackbarContext(), movieId, showDate, selectedFilterWrap, this);
             dateFilterView.setOnShowDateSelectedListener(this);
-            headerPinnedLayout.addView(dateFilterView, new LinearLayout.LayoutParams(-1, -2));
+            headerPinnedLayout.addView(dateFilterView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Posted so it runs after layout. Before layout, headerScrollLayout measures 0 high
             // and the collapse offset would be 0.
             appBarLayout.post(this::collapseAppBarOnRefresh);
@@ -908,7 +908,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                 }
             });
             recyclerView.addFooter(cinemaFooterView);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             cinemaFooterView.setLayoutParams(layoutParams);
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override

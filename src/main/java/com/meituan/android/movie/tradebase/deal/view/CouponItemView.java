@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
@@ -165,7 +166,7 @@ public final class CouponItemView extends LinearLayout {
                     textView.setTextSize(11.0f);
                     // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height; 7dp separates the
                     // rows.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.bottomMargin = DimensionUtils.dpToPx(7.0f);
                     textView.setLayoutParams(layoutParams);
                     this.limitContainer.addView(textView);

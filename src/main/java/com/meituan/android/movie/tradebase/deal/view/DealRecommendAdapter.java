@@ -159,7 +159,7 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
     } else if (viewType == 5) {
       if (convertView == null) {
         convertView = new View(context);
-        convertView.setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(15.0f)));
+        convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(15.0f)));
       }
     } else {
       MovieDealTitleView titleView = (MovieDealTitleView) convertView;

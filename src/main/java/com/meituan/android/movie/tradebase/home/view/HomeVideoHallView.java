@@ -387,8 +387,8 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
             videoHallViewHolder.videoImage.setRadiusDp(6.0f);
             ImageUrlUtils.getResizedUrl(videoHallItemInfo.img, 74, 99);
             new LinearLayout.LayoutParams(DimensionUtils.dpToPx(74.0f), DimensionUtils.dpToPx(99.0f));
-            new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
-            new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
+            new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
+            new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
             String imageUrl;
             LinearLayout.LayoutParams imageParams;
             LinearLayout.LayoutParams titleParams;
@@ -399,13 +399,13 @@ public final class HomeVideoHallView extends MovieShowListBlock<HomeVideoHallLis
             if (TabletUtils.isLargeScreen()) {
                 imageUrl = ImageUrlUtils.getResizedUrl(videoHallItemInfo.img, 81, 109);
                 imageParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), DimensionUtils.dpToPx(109.0f));
-                titleParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), -2);
-                playNumParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), -2);
+                titleParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
+                playNumParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 imageUrl = ImageUrlUtils.getResizedUrl(videoHallItemInfo.img, 74, 99);
                 imageParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(74.0f), DimensionUtils.dpToPx(99.0f));
-                titleParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
-                playNumParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
+                titleParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
+                playNumParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             imageParams.rightMargin = DimensionUtils.dpToPx(10.0f);
             videoHallViewHolder.videoLayout.setLayoutParams(imageParams);

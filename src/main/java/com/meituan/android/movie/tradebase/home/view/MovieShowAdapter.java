@@ -208,10 +208,10 @@ public final class MovieShowAdapter extends BaseRecyclerAdapter<Object, Recycler
             // Cleared once bound, so the poster animation runs only on the first bind of this
             // Movie object.
             movie.showPosterDodge = false;
-            new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
+            new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
             // Name width is 81dp on large screens and 78dp otherwise. -2 makes the height wrap its
             // content.
-            LinearLayout.LayoutParams layoutParams = TabletUtils.isLargeScreen() ? new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), -2) : new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
+            LinearLayout.LayoutParams layoutParams = TabletUtils.isLargeScreen() ? new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), ViewGroup.LayoutParams.WRAP_CONTENT) : new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
             movieViewHolder.movieName.setLayoutParams(layoutParams);
             text = movie.getName();
             // Falls back to the English name when the name is null or empty.

@@ -350,7 +350,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
         }
         // The card fills the parent width and wraps its height, with margins of 12dp left and
         // right and 8dp on top.
-        ViewGroup.MarginLayoutParams cardParams = new FrameLayout.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams cardParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cardParams.setMargins(DimensionUtils.dpToPx(12.0f), DimensionUtils.dpToPx(8.0f), DimensionUtils.dpToPx(12.0f), 0);
         setLayoutParams(cardParams);
         setRadius(DimensionUtils.dpToPx(10.0f));

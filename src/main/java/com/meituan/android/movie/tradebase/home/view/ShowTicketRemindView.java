@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -819,7 +820,7 @@ public class ShowTicketRemindView extends LinearLayout {
             ReservationDiscountAdModel model1 = ads.get(0);
             view.bindData(model1, 0, model1.positionId);
             view.setLayoutParams(params1);
-            LinearLayout.LayoutParams margins = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(isWideScreen() ? 8.0f : 4.0f), -1);
+            LinearLayout.LayoutParams margins = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(isWideScreen() ? 8.0f : 4.0f), ViewGroup.LayoutParams.MATCH_PARENT);
             View space = new View(this.context);
             space.setLayoutParams(margins);
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(72.0f), DimensionUtils.dpToPx(38.0f));

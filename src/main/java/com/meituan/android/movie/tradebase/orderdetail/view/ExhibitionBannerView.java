@@ -210,7 +210,7 @@ public final class ExhibitionBannerView extends FrameLayout {
         final LinearLayout view = new LinearLayout(getContext());
         // -2 is WRAP_CONTENT and 81 is Gravity.BOTTOM | CENTER_HORIZONTAL, so the dots sit at the
         // bottom centre. Orientation 0 is horizontal.
-        view.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        view.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         view.setOrientation(0);
         final ExhibitionsDispatcher.ExhibitionsListener exhibitionsListener = new ExhibitionsDispatcher.ExhibitionsListener() {
             @Override
@@ -263,7 +263,7 @@ public final class ExhibitionBannerView extends FrameLayout {
             // px.
             n = (int) (8.0f * this.getResources().getDisplayMetrics().density);
             n2 = (int) (5.0f * this.getResources().getDisplayMetrics().density);
-            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(n, 0, n, n2);
             linearLayout.addView(imageView, layoutParams);
         }

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -76,8 +77,8 @@ public final class FilmFestNoticeDialog extends BottomSheetDialog {
             WindowManager.LayoutParams attr = window.getAttributes();
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full screen width, height wrapping the
             // content.
-            attr.width = -1;
-            attr.height = -2;
+            attr.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attr.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
     }
 

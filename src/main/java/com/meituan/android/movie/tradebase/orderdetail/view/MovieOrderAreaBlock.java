@@ -90,7 +90,7 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
         }
         // Width -1 is MATCH_PARENT. The height comes from a dimension resource, so the block keeps
         // a fixed height whatever its content.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, getResources().getDimensionPixelOffset(R.dimen.movie_area_block_height)));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelOffset(R.dimen.movie_area_block_height)));
         // The layout must be inflated before the findViewById lookups below, or they find nothing.
         inflate(getContext(), R.layout.movie_order_area_block, this);
         this.textLayout = (LinearLayout) super.findViewById(R.id.area_block_text_layout);

@@ -11,6 +11,7 @@ import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -174,13 +175,13 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
         if(buttonCount == 1){
             LinearLayout.LayoutParams orderRefundProgressBarParams = (LinearLayout.LayoutParams) orderRefund.getLayoutParams();
             // -1 is MATCH_PARENT, so the single visible button takes the full row width.
-            orderRefundProgressBarParams.width = -1;
+            orderRefundProgressBarParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             orderRefundProgressBarParams.height = DimensionUtils.dpToPx(36.0F);
             orderRefundProgressBarParams.gravity = Gravity.CENTER;
             orderRefund.setLayoutParams(orderRefundProgressBarParams);
 
             LinearLayout.LayoutParams copyBtnParams = (LinearLayout.LayoutParams) orderChanging.getLayoutParams();
-            copyBtnParams.width = -1;
+            copyBtnParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             copyBtnParams.height = DimensionUtils.dpToPx(36.0F);
             copyBtnParams.gravity = Gravity.CENTER;
             orderChanging.setLayoutParams(copyBtnParams);

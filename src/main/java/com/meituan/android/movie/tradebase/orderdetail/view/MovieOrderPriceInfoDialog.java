@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
 import android.util.TypedValue;
+import android.view.ViewGroup;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -67,7 +68,7 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
         for (MovieSeatOrder.OrderPriceDetailInfo orderPriceDetailInfo : list) {
             PriceItemView priceDetailView = PriceItemView.builder(getContext()).setGrayDes(orderPriceDetailInfo.greyDesc).setLabel(orderPriceDetailInfo.title).setPriceDes(orderPriceDetailInfo.priceDesc).build();
             // Full width (-1), height wraps content (-2), with 6dp above each detail row.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
             linearLayout.addView(priceDetailView, layoutParams);
             // Null subs adds no sub rows. Sub rows are greyed and indented 14dp under their parent
@@ -78,7 +79,7 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
                 int subLeftMargin = TradeViewUtils.dpToPx(getContext(), 14.0f);
                 for (MovieSeatOrder.SubsInfo subsInfo : orderPriceDetailInfo.subs) {
                     PriceItemView subView = new PriceItemView(getContext(), subsInfo.title, subsInfo.greyDesc, subsInfo.priceDesc, null, false).setLabelTextColor(color).setGrayDesTextColor(color).setPriceDesTextColor(color);
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams2.topMargin = subTopMargin;
                     layoutParams2.leftMargin = subLeftMargin;
                     linearLayout.addView(subView, layoutParams2);
@@ -108,8 +109,8 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Full width (-1) and wrap-content height (-2), applied to the window's attributes
             // object.
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
     }
 

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import android.view.ViewGroup;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
@@ -76,8 +77,8 @@ public class MovieOrderRewardRuleDialog extends BottomSheetDialog {
             WindowManager.LayoutParams attributes = window.getAttributes();
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the sheet spans the
             // screen width and fits its rows.
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -88,8 +89,8 @@ public class MoviefilmfestNoticeDialog extends BottomSheetDialog {
             // MATCH_PARENT and height -2 is WRAP_CONTENT.
             window.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams windowParams = window.getAttributes();
-            windowParams.width = -1;
-            windowParams.height = -2;
+            windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            windowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -112,8 +113,8 @@ public final class PriceInfoDialog extends BottomSheetDialog {
       // screen and height wraps the content.
       window.setBackgroundDrawable(new ColorDrawable(0));
       WindowManager.LayoutParams attributes = window.getAttributes();
-      attributes.width = -1;
-      attributes.height = -2;
+      attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+      attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     }
   }
 
@@ -164,7 +165,7 @@ public final class PriceInfoDialog extends BottomSheetDialog {
         str = orderPriceDetailInfo.color;
       }
       priceItemView = builder.setPriceDes(orderPriceDetailInfo.priceDesc).setPriceColor(str).setUseDefaultLayout(false).build();
-      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       layoutParams.topMargin = WindowInsetsUtils.dp2px(getContext(), 6.0f);
       linearLayout.addView(priceItemView, layoutParams);
       // A null subs list adds no sub rows. Sub-row colour and margins are computed once per
@@ -175,7 +176,7 @@ public final class PriceInfoDialog extends BottomSheetDialog {
         int subLeftMargin = WindowInsetsUtils.dp2px(getContext(), 14.0f);
         for (MovieSeatOrder.SubsInfo subsInfo : orderPriceDetailInfo.subs) {
           priceItemView = new PriceItemView(getContext(), subsInfo.title, subsInfo.greyDesc, subsInfo.priceDesc, subsInfo.color, false).setLabelTextColor(subTextColor).setGrayDesTextColor(subTextColor);
-          LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+          LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
           layoutParams2.topMargin = subTopMargin;
           layoutParams2.leftMargin = subLeftMargin;
           linearLayout.addView(priceItemView, layoutParams2);

@@ -112,14 +112,14 @@ public final class CouponListDialog extends BottomSheetBaseDialog implements Ord
         LinearLayout linearLayout = new LinearLayout(getContext());
         // 1 is LinearLayout.VERTICAL; -1 and -2 below are MATCH_PARENT and WRAP_CONTENT.
         linearLayout.setOrientation(1);
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.packageLayout = new MovieCouponPackageLayout2(getContext());
         linearLayout.addView(this.packageLayout);
         TextView textView = new TextView(getContext());
         textView.setText("我的优惠券");
         textView.setTextColor(getContext().getResources().getColor(R.color.movie_color_666666));
         textView.setTextSize(13.0f);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DimensionUtils.dpToPx(15.0f);
         layoutParams.bottomMargin = DimensionUtils.dpToPx(15.0f);
         linearLayout.addView(textView, layoutParams);

@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.pay.view;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.drarevel.utils.CollectionUtils2;
 
@@ -123,7 +124,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     PriceItemView cell = PriceItemView.builder(getContext()).setGrayDes(moviePriceDetail.greyDesc).setLabel(moviePriceDetail.title).setPriceDes(moviePriceDetail.priceDesc).setPriceColor(moviePriceDetail.color).build();
                     // -1/-2 are MATCH_PARENT/WRAP_CONTENT. Top-level rows get a 6dp gap above
                     // them.
-                    LayoutParams layoutParams = new LayoutParams(-1, -2);
+                    LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                     linearLayout.addView(cell, layoutParams);
                     // Sub rows are indented 14dp, sit 5dp below the row above, and use grey title
@@ -134,7 +135,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                         int subLeftMargin = TradeViewUtils.dpToPx(getContext(), 14.0f);
                         for (SubPriceDetail subPriceDetail : moviePriceDetail.subs) {
                             PriceItemView subCell = new PriceItemView(getContext(), subPriceDetail.title, subPriceDetail.greyDesc, subPriceDetail.priceDesc, subPriceDetail.color, false).setLabelTextColor(subColor).setPriceDesTextColor(subColor);
-                            LayoutParams layoutParams2 = new LayoutParams(-1, -2);
+                            LayoutParams layoutParams2 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             layoutParams2.topMargin = subTopMargin;
                             layoutParams2.leftMargin = subLeftMargin;
                             linearLayout.addView(subCell, layoutParams2);
@@ -164,7 +165,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     linearLayout2.addView(textView2);
                     for (MovieDealPriceItem movieDealPriceItem : priceItems.priceDetails) {
                         PriceItemView dealCell = PriceItemView.builder(getContext()).setLabel(movieDealPriceItem.title).setPriceDes(movieDealPriceItem.priceDesc).setUseDefaultLayout(true).setPriceColor(movieDealPriceItem.color).build();
-                        LayoutParams layoutParams3 = new LayoutParams(-1, -2);
+                        LayoutParams layoutParams3 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams3.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                         linearLayout2.addView(dealCell, layoutParams3);
                     }
@@ -216,14 +217,14 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             linearLayout3.addView(textView3);
             // sellPrice is boxed to Float and formatted through the yuan string resource.
             PriceItemView couponCell = PriceItemView.builder(getContext()).setLabel(moviePriceCouponPackage.selectCouponPackage().couponPackageName).setPriceDes(CopyWriterManager.getInstance(getContext()).format(R.string.movie_symbol_yuan_1, Float.valueOf(moviePriceCouponPackage.selectCouponPackage().sellPrice))).setUseDefaultLayout(false).build();
-            LayoutParams layoutParams4 = new LayoutParams(-1, -2);
+            LayoutParams layoutParams4 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams4.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
             linearLayout3.addView(couponCell, layoutParams4);
             // The pre-item row is optional and sits under the package row.
             MovieDealPriceItem couponPackagePreItem = moviePayOrder.getCouponPackagePreItem();
             if (couponPackagePreItem != null) {
                 PriceItemView preItemCell = PriceItemView.builder(getContext()).setLabel(couponPackagePreItem.title).setPriceDes(couponPackagePreItem.priceDesc).setUseDefaultLayout(false).setPriceColor(couponPackagePreItem.color).build();
-                LayoutParams layoutParams5 = new LayoutParams(-1, -2);
+                LayoutParams layoutParams5 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams5.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                 linearLayout3.addView(preItemCell, layoutParams5);
             }
@@ -255,7 +256,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     linearLayout.addView(textView);
                     for (MovieDealPriceItem movieDealPriceItem : priceItems.priceDetails) {
                         PriceItemView cell = PriceItemView.builder(getContext()).setLabel(movieDealPriceItem.title).setPriceDes(movieDealPriceItem.priceDesc).setPriceColor(movieDealPriceItem.color).setUseDefaultLayout(true).build();
-                        LayoutParams layoutParams = new LayoutParams(-1, -2);
+                        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                         linearLayout.addView(cell, layoutParams);
                         if (movieDealPriceItem.subs != null) {
@@ -266,7 +267,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                                 // Sub rows pass an empty grey description and true as the last
                                 // flag, whereas the seat sub rows pass false.
                                 PriceItemView subCell = new PriceItemView(getContext(), movieDealPriceItem2.title, "", movieDealPriceItem2.priceDesc, movieDealPriceItem2.color, true).setLabelTextColor(subColor).setPriceDesTextColor(subColor);
-                                LayoutParams layoutParams2 = new LayoutParams(-1, -2);
+                                LayoutParams layoutParams2 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 layoutParams2.topMargin = subTopMargin;
                                 layoutParams2.leftMargin = subLeftMargin;
                                 linearLayout.addView(subCell, layoutParams2);
@@ -330,7 +331,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
         // 8388613 is Gravity.END, so the description is pushed to the right edge of its cell.
         textView2.setGravity(Gravity.END);
         // Zero width with weight 1 makes the description fill the width the label leaves over.
-        LayoutParams layoutParams = new LayoutParams(0, -2);
+        LayoutParams layoutParams = new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.weight = 1.0f;
         linearLayout.addView(textView2, layoutParams);
         TradeViewUtils.setContent(findViewById, linearLayout);
@@ -362,7 +363,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                 // stays visible with only its title.
                 if (!TextUtils.isEmpty(movieDealPriceItem.priceDesc)) {
                     PriceItemView cell = PriceItemView.builder(getContext()).setLabel(movieDealPriceItem.title).setPriceDes(movieDealPriceItem.priceDesc).setPriceColor(movieDealPriceItem.color).build();
-                    LayoutParams layoutParams = new LayoutParams(-1, -2);
+                    LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                     linearLayout.addView(cell, layoutParams);
                 }

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import android.view.ViewGroup;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
@@ -116,7 +117,7 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
         final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) scrollView.getLayoutParams();
         // -2 is WRAP_CONTENT. It resets any earlier clamp so the next measure reports the height
         // of the new content rather than the previous min or max.
-        layoutParams.height = -2;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Posting defers the clamp until after the next layout pass, so getMeasuredHeight() sees
         // the new content instead of the old size.
         Runnable adjuster = () -> adjustScrollHeight(scrollView, layoutParams);

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import android.view.ViewGroup;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
 import android.content.Context;
@@ -45,7 +46,7 @@ public class MoviePayTicketSubtotalCell extends RelativeLayout {
         }
         // Same row geometry as the super VIP discount row: full width, 43 dp high, vertically
         // centred, with 15 dp side padding.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, TradeViewUtils.dpToPx(getContext(), 43.0f));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, TradeViewUtils.dpToPx(getContext(), 43.0f));
         layoutParams.addRule(15);
         setBackgroundResource(R.drawable.movie_bg_white_selector);
         int padding = TradeViewUtils.dpToPx(getContext(), 15.0f);

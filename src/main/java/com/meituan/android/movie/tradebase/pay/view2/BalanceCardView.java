@@ -94,7 +94,7 @@ public final class BalanceCardView extends FrameLayout {
             // Cleared first so rebinding the same view does not stack duplicate rule lines.
             this.descLayout.removeAllViews();
             // Full width and wrapping height; the same params object is passed to every line.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             for (int i = 0; i < balanceCardItemBean.rules.size(); i++) {
                 TextView textView = new TextView(this.descLayout.getContext());
                 // Unit 2 is scaled pixels, so 13 follows the user's font size setting.

@@ -96,7 +96,7 @@ public final class CouponActivityAdapter extends BaseRecyclerAdapter<PayOrderDea
                 ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
                 // Reuses margin params when present and wraps other params to gain margins. When
                 // the item has no params yet, it falls back to wrap_content (-2) params.
-                ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : layoutParams != null ? new ViewGroup.MarginLayoutParams(layoutParams) : new RecyclerView.LayoutParams(-2, -2);
+                ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : layoutParams != null ? new ViewGroup.MarginLayoutParams(layoutParams) : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Spacing goes only between items. With 3 items, positions 0 and 1 get 10dp and
                 // position 2 gets 0. Both values are set because holders are recycled.
                 marginLayoutParams.rightMargin = i == getItemCount() - 1 ? 0 : DimensionUtils.dpToPx(10.0f);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -145,7 +146,7 @@ public final class DerivativeBlockView extends LinearLayout implements CancelSou
                         tv.setText(temp.desc);
                         tv.setPadding(DimensionUtils.dpToPx(3), 0, DimensionUtils.dpToPx(3), 0);
                         // Wrap width, a fixed 15dp height, and a 4dp gap to the next tag.
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, DimensionUtils.dpToPx(15));
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPx(15));
                         params.rightMargin = DimensionUtils.dpToPx(4);
                         tv.setGravity(Gravity.CENTER_VERTICAL);
                         tagContainer.addView(tv, params);

@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.FrameLayout;
@@ -180,7 +181,7 @@ public final class MovieCouponItemView extends FrameLayout {
                     item.setText("• " + ruleObj.rule);
                 }
                 // Full width, wrap height, and a 7dp gap under each rule.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.bottomMargin = DimensionUtils.dpToPx(7);
                 item.setLayoutParams(layoutParams);
                 limitContainer.addView(item);

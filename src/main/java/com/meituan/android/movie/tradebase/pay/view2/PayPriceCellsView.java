@@ -173,7 +173,7 @@ public final class PayPriceCellsView {
             }
             if (cellView != null) {
                 // Full width (-1) and content height (-2).
-                ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+                ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Zero is a transparent background, so rows show the container's background.
                 cellView.setBackgroundColor(0);
                 int leftPadding = this.leftPadding;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -75,8 +76,8 @@ public class MovieSeatNoticeDialog extends AppCompatDialog {
             // Transparent background, full width, wrap height, anchored to the bottom
             dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            lp.width = -1;
-            lp.height = -2;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.BOTTOM;
             dialogWindow.setAttributes(lp);
         }

@@ -106,7 +106,7 @@ public final class MoviePoiReducePriceView extends LinearLayout {
         // Continuing the example: 100 + 245 + 96 (32dp of padding) = 441px. A height of -2 is
         // WRAP_CONTENT.
         containerParams.width = (int) (valueWidth + titleWidth + DimensionUtils.dpToPx(32.0f));
-        containerParams.height = -2;
+        containerParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.layoutContainer.setLayoutParams(containerParams);
         this.titleText.setText(detail.baseSellPriceContent);
         this.valueText.setText(detail.baseSellPrice);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -70,7 +71,7 @@ public final class OneButtonDialog extends Dialog {
             // Inflated without a parent, so the size comes from addContentView: full width,
             // wrapped height.
             View inflate = layoutInflater.inflate(R.layout.movie_custome_dialog5, null);
-            dialog.addContentView(inflate, new LinearLayout.LayoutParams(-1, -2));
+            dialog.addContentView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ((TextView) inflate.findViewById(R.id.title)).setText(this.title);
             ((TextView) inflate.findViewById(R.id.content)).setText(this.content);
             // Only null skips the button. An empty string still overwrites the layout text.

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -82,7 +83,7 @@ public final class TitleContentDialog extends Dialog {
             // The view is inflated without a parent, so its root layout params are dropped. Full
             // width and wrapped height are supplied in addContentView instead.
             View inflate = layoutInflater.inflate(R.layout.movie_custome_dialog4, null);
-            dialog.addContentView(inflate, new LinearLayout.LayoutParams(-1, -2));
+            dialog.addContentView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView textView = (TextView) inflate.findViewById(R.id.title);
             TextView textView2 = (TextView) inflate.findViewById(R.id.content);
             textView.setText(this.title);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -79,7 +80,7 @@ public final class TwoButtonDialog2 extends Dialog {
             // Inflated without a parent, so the size comes only from the params given to
             // addContentView: match parent wide, wrap content high.
             View inflate = layoutInflater.inflate(R.layout.movie_custome_dialog6, null);
-            dialog.addContentView(inflate, new LinearLayout.LayoutParams(-1, -2));
+            dialog.addContentView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ((TextView) inflate.findViewById(R.id.title)).setText(this.title);
             ((TextView) inflate.findViewById(R.id.content)).setText(this.content);
             // Only null skips a button. An empty string still replaces the layout text and still

@@ -71,7 +71,7 @@ public final class FilterItemView extends LinearLayout {
         setVerticalGravity(Gravity.CENTER_VERTICAL);
         // -1 is MATCH_PARENT. The height is fixed at 44dp, converted to pixels for the current
         // density.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, TradeViewUtils.dpToPx(getContext(), 44.0f)));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, TradeViewUtils.dpToPx(getContext(), 44.0f)));
 
         selectIcon = findViewById(R.id.select_iv);
         nameText = findViewById(R.id.name);

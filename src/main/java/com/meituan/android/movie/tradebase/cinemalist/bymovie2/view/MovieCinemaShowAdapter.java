@@ -155,7 +155,7 @@ public final class MovieCinemaShowAdapter extends RecyclerView.Adapter implement
                 ViewGroup.LayoutParams layoutParams = this.showContainer.getLayoutParams();
                 // Width is reset to WRAP_CONTENT and the height is set on every bind, because
                 // holders are recycled.
-                layoutParams.width = -2;
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams.height = DimensionUtils.dpToPx(this.largeLayout ? 71.0f : 62.0f);
                 this.showContainer.setLayoutParams(layoutParams);
                 TradeViewUtils.setTextOrGone(this.timeView, show.showTime);

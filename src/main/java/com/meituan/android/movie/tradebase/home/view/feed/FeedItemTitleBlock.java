@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -73,7 +74,7 @@ public class FeedItemTitleBlock extends ConstraintLayout {
 
         inflate(context, R.layout.movie_falls_feed_title_layout, this);
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleView = (TextView) findViewById(R.id.title_tv);
         shadowView = findViewById(R.id.shadow_view);
     }

@@ -45,7 +45,7 @@ public final class FeedLogoLayout extends LinearLayout {
         initLogoView(context);
         // MATCH_PARENT width and WRAP_CONTENT height, so the logo view's measured height decides
         // the height of this layout.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private void initLogoView(Context context) {
