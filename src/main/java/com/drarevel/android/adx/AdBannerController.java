@@ -137,7 +137,7 @@ public final class AdBannerController {
         int width = context.getResources().getDisplayMetrics().widthPixels;
         // Full width (-1 is MATCH_PARENT), and the height is the screen width × 0.234375. For
         // example, 1080 px wide gives 253 px high.
-        this.mLayoutParams = new ViewGroup.LayoutParams(-1, (int) (width * ((float) 0.234375d)));
+        this.mLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (width * ((float) 0.234375d)));
         // mRequest is shared by every later load, and setPositionId and setCategoryId add fields
         // to it.
         this.mRequest = AdRequestBuilder.forPositionId(context, spaceId);

@@ -28,7 +28,7 @@ public final class TrailerAdContainer implements AdBannerController.AdsAvailable
         }
         this.context = context;
         this.container = new FrameLayout(context);
-        this.container.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        this.container.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The parameter container is the host; the new FrameLayout goes in as its first child with
         // WRAP_CONTENT (-2) size.
         container.addView(this.container, 0);
@@ -56,7 +56,7 @@ public final class TrailerAdContainer implements AdBannerController.AdsAvailable
         if (parent != null) {
             ((ViewGroup) parent).removeView(adView);
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         container.addView(adView, params);
     }

@@ -147,7 +147,7 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
                 // View type -1 gets an empty FrameLayout, full width and wrap-content height.
                 if (i == -1) {
                     inflateStub = new FrameLayout(this.mContext);
-                    inflateStub.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                    inflateStub.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     break;
                 }
                 inflateStub = this.mInflater.inflate(R.layout.drarevel_trailer_comments_item, viewGroup, false);

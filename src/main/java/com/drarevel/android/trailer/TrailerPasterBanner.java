@@ -346,7 +346,7 @@ public final class TrailerPasterBanner implements LifecycleDispatcher.StateListe
         });
         this.skipTimeText = (TextView) this.bannerView.findViewById(R.id.ad_skip_time);
         // -1 is MATCH_PARENT, so the banner fills the anchor.
-        this.layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        this.layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**

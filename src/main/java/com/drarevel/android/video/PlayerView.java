@@ -191,7 +191,7 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
         }
         // -1 is MATCH_PARENT for both width and height. These params are used when the texture
         // view is added to frameLayout.
-        this.layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        this.layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.cellularAlertEnabled = false;
         this.needsRestore = false;
         this.volume = 1.0f;

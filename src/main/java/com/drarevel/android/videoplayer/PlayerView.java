@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
@@ -81,16 +82,16 @@ public final class PlayerView extends FrameLayout {
         // it, which is 0 here.
         this.aspectRatioFrame = new AspectRatioFrameLayout(context, this.resizeMode);
         // -1 is MATCH_PARENT and 17 is Gravity.CENTER.
-        addView(this.aspectRatioFrame, new LayoutParams(-1, -1, Gravity.CENTER));
+        addView(this.aspectRatioFrame, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         this.textureView = new TextureView(context);
-        this.textureView.setLayoutParams(new LayoutParams(-1, -1, Gravity.CENTER));
+        this.textureView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         this.aspectRatioFrame.addView(this.textureView);
         this.subtitleView = new SubtitleView(context);
-        this.aspectRatioFrame.addView(this.subtitleView, new LayoutParams(-1, -1));
+        this.aspectRatioFrame.addView(this.subtitleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.shutterView = new View(context);
         // Opaque black, so a covering shutter hides the surface completely.
         this.shutterView.setBackgroundColor(-16777216);
-        this.aspectRatioFrame.addView(this.shutterView, new LayoutParams(-1, -1));
+        this.aspectRatioFrame.addView(this.shutterView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The transceiver is seeded with the attach state at construction time. Later changes come
         // from onAttachedToWindow and onDetachedFromWindow.
         this.atwTransceiver = new AtwTransceiver(ViewCompat.isAttachedToWindow(this));

@@ -216,7 +216,7 @@ public abstract class ApproveLikeView extends RelativeLayout implements ApproveC
         if (viewAnimContainer == this) {
             getLocationOnScreen(this.parentLocation);
         }
-        ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginParams.leftMargin = (this.screenLocation[0] - this.parentLocation[0]) - viewAnimContainer.getPaddingLeft();
         // Offsets are relative to the host. The host's padding is subtracted because children
         // are placed inside it. Example: view at y=500, host at y=300, padding 20 gives topMargin

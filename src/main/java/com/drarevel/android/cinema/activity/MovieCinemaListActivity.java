@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import androidx.core.app.ActivityCompat;
@@ -120,7 +121,7 @@ public class MovieCinemaListActivity extends MovieTradeBaseActivity implements C
             PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "e833dc5b3fe7083edef051185da66a92");
         } else if (Long.parseLong(ServiceLoaderFacade.load(getApplicationContext(), IEnvironment.class).getCityId()) <= 0) {
         } else {
-            View.inflate((Context) this, R.layout.movie_info_place_holder, null).setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            View.inflate((Context) this, R.layout.movie_info_place_holder, null).setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // The presenter is bound to this view before init receives the saved state.
             addComponent(this.presenter);
             this.presenter.init(bundle);

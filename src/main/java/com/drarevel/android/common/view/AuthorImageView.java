@@ -1,6 +1,7 @@
 package com.drarevel.android.common.view;
 
 import android.view.Gravity;
+import android.view.ViewGroup;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -252,7 +253,7 @@ public class AuthorImageView extends FrameLayout {
             return (FrameLayout.LayoutParams) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "930baa51f7e9d88ba7ec5ea67880bbb8", new Class[0], FrameLayout.LayoutParams.class);
         }
         // -1 is MATCH_PARENT in both directions.
-        return new FrameLayout.LayoutParams(-1, -1);
+        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public FrameLayout.LayoutParams getGradeLayoutParams() {
@@ -261,7 +262,7 @@ public class AuthorImageView extends FrameLayout {
         }
         // -2 is WRAP_CONTENT. Gravity 85 is BOTTOM (80) | RIGHT (5), pinning the badge to the
         // bottom-right corner.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         return params;
     }

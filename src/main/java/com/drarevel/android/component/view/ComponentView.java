@@ -38,7 +38,7 @@ public class ComponentView implements ComponentContainer {
     public View createView(ViewGroup parent) {
         root = new FrameLayout(parent.getContext());
         contentView = model.createView(root);
-        root.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 
@@ -92,7 +92,7 @@ public class ComponentView implements ComponentContainer {
 
     private View addStateView(View view) {
         if (view != null && view.getParent() == null) {
-            root.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            root.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return view;
     }

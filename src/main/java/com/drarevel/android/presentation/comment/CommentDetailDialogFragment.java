@@ -241,7 +241,7 @@ public class CommentDetailDialogFragment extends BottomSheetDialogFragment {
             ViewGroup.LayoutParams layoutParams = primaryContentView.getLayoutParams();
             if (layoutParams == null) {
                 // -1 is MATCH_PARENT, so the fallback already matches the height set below.
-                layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             primaryContentView.setLayoutParams(layoutParams);

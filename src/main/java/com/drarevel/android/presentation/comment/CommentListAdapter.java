@@ -192,7 +192,7 @@ public final class CommentListAdapter extends RecyclerAdapter<Comment> {
             view = textView;
             // The -1 and -2 sizes are MATCH_PARENT width and WRAP_CONTENT height. Gravity 17 is
             // CENTER, and the colour -1 is opaque white.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             textView.setLayoutParams(params);
             textView.setGravity(Gravity.CENTER);
             textView.setPadding(0, DimensionUtils.dpToPx(15.0F), 0, DimensionUtils.dpToPx(15.0F));

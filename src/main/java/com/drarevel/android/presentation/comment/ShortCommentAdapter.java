@@ -155,7 +155,7 @@ public final class ShortCommentAdapter extends RecyclerAdapter<Comment> implemen
                 TextView textView = new TextView(context);
                 view = textView;
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-                textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                textView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 textView.setGravity(Gravity.CENTER);
                 textView.setPadding(0, DimensionUtils.dpToPx(15), 0, DimensionUtils.dpToPx(15));
                 textView.setTextSize(13);

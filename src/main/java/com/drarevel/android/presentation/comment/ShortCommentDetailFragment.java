@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -994,7 +995,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
         // of the input bar, so the last reply can scroll clear of it. For example, a bar laid out
         // at 0..1080 by 1800..1944 gives a 1080x144 spacer.
         footerSpacer = new View(getContext());
-        footerSpacer.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0F)));
+        footerSpacer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(100.0F)));
         replyInputBar.getRootView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {

@@ -913,7 +913,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
         // The spacer starts at full width and 100dp high, then is resized to the input bar's
         // measured size, so the end of the list is padded by the bar. For example, a bar laid out
         // from top 1800 to bottom 1960 gives a 160 pixel spacer.
-        this.spacerView.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0f)));
+        this.spacerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(100.0f)));
         this.replyInputBar.getRootView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {

@@ -456,7 +456,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
                 }
                 TextView textView = new TextView(parent.getContext());
                 textView.setTextSize(14);
-                textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1));
+                textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 textView.setIncludeFontPadding(false);
                 textView.setGravity(Gravity.CENTER);
                 textView.setBackgroundResource(R.drawable.drarevel_mc_subtitle_item_bg);

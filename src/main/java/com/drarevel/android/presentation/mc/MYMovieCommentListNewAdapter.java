@@ -220,7 +220,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f2122450359610821383160fd6bca516");
         } else if (viewType == -2) {
             TextView tv = new TextView(this.mContext);
-            tv.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            tv.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             tv.setGravity(Gravity.CENTER);
             tv.setPadding(0, DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f));
             tv.setTextSize(13.0f);

@@ -78,7 +78,7 @@ public class MYShortCommentDetailDialogFragment extends BottomSheetDialogFragmen
         // With a null container the inflated root has no layout params, so it falls back to
         // filling the parent in both directions.
         if (((ViewGroup.MarginLayoutParams) view.getLayoutParams()) == null) {
-            view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         view.findViewById(R.id.mc_detail_close).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -204,9 +204,9 @@ public class MYShortCommentDetailDialogFragment extends BottomSheetDialogFragmen
             View view2 = (View) view.getParent();
             ViewGroup.LayoutParams params = view2.getLayoutParams();
             if (params == null) {
-                params = new ViewGroup.LayoutParams(-1, -1);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
-            params.height = -1;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             view2.setLayoutParams(params);
             view2.setBackgroundColor(0);
             // BottomSheetBehavior.from needs view2 to carry a BottomSheetBehavior in its

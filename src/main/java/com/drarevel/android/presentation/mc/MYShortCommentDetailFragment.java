@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.mc;
 
+import android.view.ViewGroup;
 import com.drarevel.android.presentation.comment.CommentReplyView;
 import com.drarevel.android.presentation.comment.CommentUtils;
 import com.drarevel.android.presentation.comment.ReplyStatusViewModel;
@@ -843,7 +844,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         this.footer = new View(getContext());
         // Start at 100 dp. This height holds only until the reply bar's first layout pass resizes
         // the footer below.
-        this.footer.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0f)));
+        this.footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(100.0f)));
         // Keep the list footer as large as the reply bar so the last item stays visible
         this.replyHolder.getRootView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -1037,7 +1037,7 @@ public final class MYTopicDetailFragment
         footer = new View(getContext());
         // -1 is MATCH_PARENT. The 100dp height is only the initial value until the reply bar's
         // first layout sets the real size.
-        footer.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0F)));
+        footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(100.0F)));
         replyHolder.getRootView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

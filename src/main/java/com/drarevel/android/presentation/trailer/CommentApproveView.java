@@ -199,13 +199,13 @@ public class CommentApproveView extends RelativeLayout {
         //create new layout params, and place the child to parent.
         if (parent != null) {
             if (parent instanceof RelativeLayout) {
-                params = new RelativeLayout.LayoutParams(-2, -2);
+                params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = screenLocation[0] - parentLocation[0] - parent.getPaddingLeft();
                 // Margins place the child at the target point inside parent. Example: target y
                 // 900, parent top 300, paddingTop 20 gives topMargin 580.
                 params.topMargin = screenLocation[1] - parentLocation[1] - parent.getPaddingTop();
             } else if (parent instanceof FrameLayout) {
-                params = new FrameLayout.LayoutParams(-2, -2);
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = screenLocation[0] - parentLocation[0] - parent.getPaddingLeft();
                 params.topMargin = screenLocation[1] - parentLocation[1] - parent.getPaddingTop();
             }

@@ -461,7 +461,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             ViewGroup.LayoutParams layoutParams = this.playerView.getLayoutParams();
             if (layoutParams != null) {
                 // -1 is MATCH_PARENT, so the player fills its parent.
-                layoutParams.height = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 this.playerView.setLayoutParams(layoutParams);
             }
             // 4 is INVISIBLE: the info area is hidden but keeps its layout space. It becomes

@@ -52,7 +52,7 @@ public final class FullScreenManager extends FeatureBase<FullScreenManager.FullS
     /**
      * -1 is MATCH_PARENT, so the player fills the dialog container.
      */
-    public ViewGroup.LayoutParams matchParams = new ViewGroup.LayoutParams(-1, -1);
+    public ViewGroup.LayoutParams matchParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     /**
      * Set to -1 once the view has been put back.
      */
@@ -160,7 +160,7 @@ public final class FullScreenManager extends FeatureBase<FullScreenManager.FullS
                 dialogContainer.addView(view);
             }
 
-            fullScreenDialog.setContentView(dialogContainer, new ViewGroup.LayoutParams(-1, -1));
+            fullScreenDialog.setContentView(dialogContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Volume keys go to the back listener; returning false leaves the key unconsumed.
             fullScreenDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override

@@ -119,7 +119,7 @@ public final class CommonHeader extends SimpleComponent implements RefreshHeader
         // The 50dp header height is rounded up the same way: 137.5 becomes 138 px at density 2.75.
         int headerHeight = (int)(float)Math.ceil((double)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, systemResources.getDisplayMetrics()));
         // Width -1 is MATCH_PARENT.
-        this.addView((View)layout, (ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(-1, headerHeight)));
+        this.addView((View)layout, (ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight)));
         // Maps the drag percent beyond the trigger ratio onto the drawable level range (0..10000).
         this.levelScale = (this.triggerRatio * 2.0F + 1.0F) * 10000.0F;
     }

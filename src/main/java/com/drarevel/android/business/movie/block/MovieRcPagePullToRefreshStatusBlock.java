@@ -77,7 +77,7 @@ public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements 
         }
         // Inflating here runs findRcView() and sets rcView, which the binder below needs. -1 for
         // both sizes is MATCH_PARENT, so the block fills itself.
-        addView(componentView.createView(this), new LayoutParams(-1, -1));
+        addView(componentView.createView(this), new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ((androidx.lifecycle.LifecycleOwner) context).getLifecycle().addObserver(this);
         // Every page load goes to adapterProvider.loadData with the presenter's force flag, offset
         // and time. It uses the constructor's context, not hostContext.

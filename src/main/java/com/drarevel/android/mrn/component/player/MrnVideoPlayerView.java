@@ -220,7 +220,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
         player = createPlayer2();
         player.setMoviePlayerStateCallback(this);
         FrameLayout playerLayout = (FrameLayout) findViewById(R.id.vod_player_view);
-        LayoutParams videoLayoutParams = new LayoutParams(-1, -1);
+        LayoutParams videoLayoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         playerLayout.addView((View) player, videoLayoutParams);
         videoLayout = playerLayout;
         // 获取当前的Fragment并监听声明周期
@@ -480,7 +480,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
             };
         }
         if (dialogLayoutParams == null) {
-            dialogLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+            dialogLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -843,7 +843,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
             textView.setTextColor(-1);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             textView.setGravity(Gravity.CENTER);
-            android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+            android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(DimensionUtils.dpToPx(12.0f), 0, DimensionUtils.dpToPx(12.0f), 0);
             moreContainer.addView(textView, layoutParams);
             // Right after addView the parent is moreContainer, so the whole container takes the
@@ -873,7 +873,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
         }
         if (show) {
             ImageView imageView = new ImageView(getContext());
-            android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+            android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(DimensionUtils.dpToPx(12.0f), 0, DimensionUtils.dpToPx(12.0f), 0);
             muteContainer.addView(imageView, layoutParams);
             imageView.setImageResource(muted ? R.drawable.movie_video_mute : R.drawable.movie_video_not_mute);
@@ -1133,7 +1133,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
                     View inflate = LayoutInflater.from(getContext()).inflate(R.layout.movie_video_error, null);
                     //禁用点击事件
                     inflate.setOnClickListener(null);
-                    LayoutParams layoutParams = new LayoutParams(-1, -1);
+                    LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     stateContainer.addView(inflate, layoutParams);
                     // These lookups search this view's whole tree. They can only find the prompt's
                     // views after addView above has attached them.
@@ -1192,7 +1192,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
             //发生加载失败的错误，禁用后面点击事件
             inflate.setOnClickListener(null);
             //满屏显示
-            LayoutParams layoutParams = new LayoutParams(-1, -1);
+            LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             stateContainer.addView(inflate, layoutParams);
 
             TextView textView = (TextView) findViewById(R.id.error_txt);
@@ -1260,7 +1260,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
         }
         // With the offset off or in full screen, the video fills the view with no shift.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.videoLayout.getLayoutParams();
-        layoutParams.height = -1;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         this.videoLayout.setLayoutParams(layoutParams);
         this.videoLayout.setTranslationY(0.0f);
     }
@@ -1443,7 +1443,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
             if (entering) {
                 //全屏，脱离控件流
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.videoLayout.getLayoutParams();
-                layoutParams.height = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 this.videoLayout.setLayoutParams(layoutParams);
                 this.videoLayout.setTranslationY(0.0f);
                 return;

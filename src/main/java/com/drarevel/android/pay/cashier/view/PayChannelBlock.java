@@ -45,7 +45,7 @@ public class PayChannelBlock extends ChannelContainer {
         } else {
             List<PayChannel> channels = payInfo.channels;
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (channels != null && channels.size() > 0) {
                 boolean hasSelected = false;
                 for (PayChannel payChannel : channels) {

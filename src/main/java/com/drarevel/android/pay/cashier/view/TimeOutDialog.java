@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public final class TimeOutDialog extends Dialog {
             View view = inflater.inflate(R.layout.time_out_dialog, null);
             // Content is added after the dialog is built, so the view gets full width and wraps
             // its own height.
-            dialog.addContentView(view, new LinearLayout.LayoutParams(-1, -2));
+            dialog.addContentView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView titleView = (TextView) view.findViewById(R.id.title);
             titleView.setText(this.message);
             // Margins depend on the laid-out line count, so adjust after layout

@@ -113,7 +113,7 @@ public final class UiUtils {
         // Toolbar height is 44 dp plus the status bar, e.g. 132 px + 72 px = 204 px at density 3.
         // The top padding below keeps content out of the status bar area.
         layoutParams.height = dpToPx(activity, 44.0f) + getStatusBarHeight(activity);
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         toolbar.setLayoutParams(layoutParams);
         toolbar.setPadding(0, getStatusBarHeight(activity), 0, 0);
         // The activity must be an AppCompatActivity, and the toolbar's parent a LinearLayout, or

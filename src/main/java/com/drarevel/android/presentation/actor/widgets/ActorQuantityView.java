@@ -445,7 +445,7 @@ public class ActorQuantityView extends ConstraintLayout {
         }
         TextView textView = new TextView(getContext());
         // -2 is WRAP_CONTENT in both directions. Each line gets a 10 dp top margin.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, DimensionUtils.dpToPx(10.0f), 0, 0);
         textView.setLayoutParams(layoutParams);
         Drawable logo = ContextCompat.getDrawable(getContext(), R.drawable.drarevel_actor_achievement_logo);

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -178,8 +179,8 @@ public class LittleVideoActivity extends MovieCompatActivity {
                 textView.setText("举报该内容");
             }
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-            layoutParams.width = -2;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // Type 1000 makes this a panel child of the token's window. Flag 8 makes it not
             // focusable, so key input and focus stay with the activity.
             layoutParams.type = 1000;

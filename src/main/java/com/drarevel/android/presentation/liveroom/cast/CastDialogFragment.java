@@ -127,7 +127,7 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
         // half the screen height, 10dp side margins. For example, a 1920px screen gives a 960px
         // tall sheet.
         if (viewGroup == null) {
-            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, DimensionUtils.getScreenHeight() / 2);
+            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.getScreenHeight() / 2);
             marginLayoutParams.leftMargin = DimensionUtils.dpToPx(10.0f);
             marginLayoutParams.rightMargin = DimensionUtils.dpToPx(10.0f);
             inflate.setLayoutParams(marginLayoutParams);

@@ -209,7 +209,7 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
         if (this.topView != null) {
             addView(this.topView);
         }
-        addView(this.inflater.inflate(R.layout.drarevel_mc_movie_detail_cell_header, null), new RelativeLayout.LayoutParams(-1, -2));
+        addView(this.inflater.inflate(R.layout.drarevel_mc_movie_detail_cell_header, null), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The lookups below only work because the header is already added as a child.
         findViewById(R.id.comment_tip).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -330,7 +330,7 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
         // The bubble is added last so it draws above the content. It starts GONE, and tapping the
         // user entry hides it again through R.id.bubble.
         View inflate = this.inflater.inflate(R.layout.drarevel_mc_show_comment_bubble, (ViewGroup) null);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.addRule(11, R.id.short_comment_header);
         layoutParams2.rightMargin = DimensionUtils.dpToPx(15.0f);
         layoutParams2.topMargin = DimensionUtils.dpToPx(45.0f);
@@ -348,7 +348,7 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 618241);
             return;
         }
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Places the content below short_comment_header, so the header layout must contain that
         // id.
         layoutParams.addRule(3, R.id.short_comment_header);

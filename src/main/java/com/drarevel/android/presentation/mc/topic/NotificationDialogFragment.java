@@ -102,8 +102,8 @@ public class NotificationDialogFragment extends DialogFragment {
         // Stretching the window to the whole screen (-1 on both sides) makes the root view cover
         // everything, so a tap anywhere outside the card reaches its dismiss handler.
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(attributes);
         super.onResume();
     }

@@ -435,7 +435,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
         this.subscribeInfo = subscribeInfo;
         // Width 0 lets the constraints size the view, and height -2 is WRAP_CONTENT. The params
         // are rebuilt on every call, so each state sets its own start margin.
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, -2);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = DimensionUtils.dpToPx(19);
         params.setMarginEnd(DimensionUtils.dpToPx(5.5f));
         params.endToStart = R.id.ctlJoinBell;

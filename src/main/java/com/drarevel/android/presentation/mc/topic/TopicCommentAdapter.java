@@ -217,7 +217,7 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
         ((AuthorNameView) chainViewHolder.findView(R.id.user_nickname)).setName(CommentUtils.maskPhoneNumbers(str), 0);
         // Zero width with weight 1 lets the name take the remaining row width instead of pushing
         // the badges after it.
-        chainViewHolder.findView(R.id.user_nickname).setLayoutParams(new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f)));
+        chainViewHolder.findView(R.id.user_nickname).setLayoutParams(new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f)));
         AuthorLevelBinder.bind((ImageView) chainViewHolder.findView(R.id.iv_user_level), comment.userLevel);
         // The certificate tag needs both an icon and a name. Either one empty takes the first
         // branch.
@@ -309,7 +309,7 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
                 }
             }
             // Zero width with weight 1 makes the vote text fill the space left in the row.
-            chainViewHolder.findView(R.id.tv_vote_info).setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+            chainViewHolder.findView(R.id.tv_vote_info).setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
             chainViewHolder.setContentText(R.id.tv_vote_info, str);
         }
     }

@@ -155,7 +155,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
         PageGuideHelper.bind(new PageableView(this.recyclerView), this.commentLoader);
         View footerView = new View(getContext());
         // -1 is MATCH_PARENT. The blank footer is 45dp tall, which is 135px at a density of 3.
-        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(45.0f)));
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(45.0f)));
         this.recyclerView.addFooter(footerView);
         this.commentActions = new CommentInputPanel(getContext());
         // Submitting from the panel calls onCommentSubmit.

@@ -290,7 +290,7 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
             if (videoParams != null) {
                 // -1 is ViewGroup.LayoutParams.MATCH_PARENT, which lets the player fill its
                 // parent.
-                videoParams.height = -1;
+                videoParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 playerView.setLayoutParams(videoParams);
             }
         } else {

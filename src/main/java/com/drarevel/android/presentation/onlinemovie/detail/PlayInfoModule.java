@@ -46,7 +46,7 @@ public final class PlayInfoModule extends LinearLayout {
             this.router = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
             inflate(getContext(), R.layout.drarevel_online_play_info_module, this);
             // Full parent width, height wrapping the content, children stacked vertically.
-            setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             setOrientation(1);
             this.container = findViewById(R.id.container);
             this.movieNameView = (TextView) findViewById(R.id.tv_movie_name);

@@ -485,7 +485,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullscreenC
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             ViewGroup.LayoutParams layoutParams = this.playerView.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.height = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 this.playerView.setLayoutParams(layoutParams);
             }
             this.shareView.setVisibility(View.GONE);

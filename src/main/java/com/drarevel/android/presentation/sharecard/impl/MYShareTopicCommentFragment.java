@@ -579,7 +579,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         discussionView.findViewById(R.id.icon_mine).setVisibility(iMine ? View.VISIBLE : View.GONE);
         // The item is inflated without attaching so it can be added here with MATCH_PARENT width,
         // WRAP_CONTENT height and a 12dp top margin.
-        final LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        final LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         linearLayoutParams.topMargin = DimensionUtils.dpToPx(12.0f);
         container.addView(discussionView, (ViewGroup.LayoutParams) linearLayoutParams);
         final TextView textView2 = (AppCompatTextView) discussionView.findViewById(R.id.text_comment_content);

@@ -339,7 +339,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
                             envelopeContainer.removeAllViews();
                             // -1 is MATCH_PARENT and 17 is center gravity; the view gets 15dp of
                             // horizontal padding.
-                            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             layoutParams.gravity = Gravity.CENTER;
                             view.setLayoutParams(layoutParams);
                             view.setPadding(DimensionUtils.dpToPx(15), 0, DimensionUtils.dpToPx(15), 0);

@@ -174,7 +174,7 @@ public class PublishDiscussionDialog extends DialogFragment {
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams lp = window.getAttributes();
                 if (lp != null) {
-                    lp.width = -1;
+                    lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     // The height keeps a 290:375 ratio to the screen width. For example, a 1080 px
                     // wide screen gives 1080 / 375 * 290 = 835.2, truncated to 835 px. Width -1 is
                     // MATCH_PARENT and gravity 81 is BOTTOM | CENTER_HORIZONTAL, so the sheet is

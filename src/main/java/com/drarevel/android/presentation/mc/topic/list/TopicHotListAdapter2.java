@@ -79,13 +79,13 @@ public final class TopicHotListAdapter2 extends ListAdapter {
         Context context = parent.getContext();
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Must stay child 0, because TopicViewHolder.bind casts getChildAt(0) to
         // TopicHotListItemView.
         layout.addView(new TopicHotListItemView(context));
         View view = new View(context);
         // A 4dp #f5f5f5 strip below every row, the last one included.
-        view.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, DimensionUtils.dpToPx(4.0f)));
+        view.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(4.0f)));
         view.setBackgroundColor(Color.parseColor("#f5f5f5"));
         layout.addView(view);
         // movieId is copied into the holder here. Changing the adapter's field later does not
