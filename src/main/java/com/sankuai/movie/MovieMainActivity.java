@@ -21,6 +21,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -955,7 +956,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
                     }
 
                     ImageView concertIcon = (ImageView) this.tabHost.findViewById(R.id.tab_iv_concert);
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.addRule(14);
                     params.addRule(2, R.id.tab_tv_concert);
                     params.bottomMargin = DimensionUtils.dpToPx(1.0F);
@@ -1127,7 +1128,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
                 final TextView badgeText = (TextView) this.tabHost.findViewById(R.id.arrorw_tex);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) badgeText.getLayoutParams();
                 if (params == null) {
-                    params = new FrameLayout.LayoutParams(-2, DimensionUtils.dpToPx(15.0F));
+                    params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPx(15.0F));
                 }
 
                 if (isUpdateCount) {

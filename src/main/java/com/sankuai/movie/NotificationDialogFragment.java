@@ -101,8 +101,8 @@ public class NotificationDialogFragment extends DialogFragment {
             return;
         }
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(attributes);
         super.onResume();
     }

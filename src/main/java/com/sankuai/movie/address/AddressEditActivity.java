@@ -2,6 +2,7 @@ package com.sankuai.movie.address;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
@@ -108,7 +109,7 @@ public class AddressEditActivity extends DrareVelBaseActivity implements TextWat
         this.confirmButton = (TextView) view.findViewById(R.id.right_button);
         this.confirmButton.setOnClickListener(this);
         view.findViewById(R.id.upbutton).setOnClickListener(this);
-        getSupportActionBar().setCustomView(view, new ActionBar.LayoutParams(-1, -1));
+        getSupportActionBar().setCustomView(view, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Order matters here. confirmButton is bound above before fillInputs, because setText
         // there fires afterTextChanged, which enables or disables the button. Spinner listeners
         // are set before loadProvinces so the province selection can drive loadCities and then

@@ -239,14 +239,14 @@ public final class ApproveButton implements ApproveView {
         if (!(parent == null || parent == animView.getParent())) {
             ViewGroup.MarginLayoutParams params = null;
             if (parent instanceof RelativeLayout) {
-                params = new RelativeLayout.LayoutParams(-2, -2);
+                params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Margins place the new view over the old one within the ancestor's content area.
                 // For example, a button at screen y 500 under an ancestor at y 300 with top
                 // padding 16 gives a topMargin of 184.
                 params.leftMargin = (buttonLocation[0] - parentLocation[0]) - parent.getPaddingLeft();
                 params.topMargin = (buttonLocation[1] - parentLocation[1]) - parent.getPaddingTop();
             } else if (parent instanceof FrameLayout) {
-                params = new FrameLayout.LayoutParams(-2, -2);
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = (buttonLocation[0] - parentLocation[0]) - parent.getPaddingLeft();
                 params.topMargin = (buttonLocation[1] - parentLocation[1]) - parent.getPaddingTop();
             }

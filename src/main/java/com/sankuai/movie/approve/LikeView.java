@@ -196,13 +196,13 @@ public final class LikeView implements ApproveView {
         if (parent != null && parent != imageView.getParent()) {
             ViewGroup.MarginLayoutParams layoutParams = null;
             if (parent instanceof RelativeLayout) {
-                layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The margins place the copy over the original. Example: icon screen x 200,
                 // ancestor x 20 and left padding 16 give leftMargin 164.
                 layoutParams.leftMargin = (viewLocation[0] - parentLocation[0]) - parent.getPaddingLeft();
                 layoutParams.topMargin = (viewLocation[1] - parentLocation[1]) - parent.getPaddingTop();
             } else if (parent instanceof FrameLayout) {
-                layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = (viewLocation[0] - parentLocation[0]) - parent.getPaddingLeft();
                 layoutParams.topMargin = (viewLocation[1] - parentLocation[1]) - parent.getPaddingTop();
             }

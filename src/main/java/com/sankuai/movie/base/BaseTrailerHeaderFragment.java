@@ -76,7 +76,7 @@ public abstract class BaseTrailerHeaderFragment<D> extends DrareVelRxPullToRefre
         // Layout params set by createHeaderView are kept. Defaults apply only when the view has
         // none.
         if (view.getLayoutParams() == null) {
-            view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).setDescendantFocusability(393216);

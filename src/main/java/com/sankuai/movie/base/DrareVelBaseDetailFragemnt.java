@@ -76,17 +76,17 @@ public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment
         // setState finds the progress, default-empty and error views by these fixed IDs, so each
         // one must keep its ID.
         createProgressContainer.setId(INTERNAL_PROGRESS_CONTAINER_ID);
-        frameLayout.addView(createProgressContainer, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(createProgressContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View createDefaultEmptyView = createDefaultEmptyView();
         createDefaultEmptyView.setId(INTERNAL_DEFAULT_EMPTY_ID);
-        frameLayout.addView(createDefaultEmptyView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frameLayout.addView(createDefaultEmptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         View createErrorEmptyView = createErrorEmptyView();
         createErrorEmptyView.setId(INTERNAL_ERROR_EMPTY_ID);
-        frameLayout.addView(createErrorEmptyView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frameLayout.addView(createErrorEmptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         // Kept in a field because setState toggles the content view directly rather than by ID.
         this.contentView = buildContentView();
-        frameLayout.addView(this.contentView, new FrameLayout.LayoutParams(-1, -1));
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(this.contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
 
@@ -181,7 +181,7 @@ public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment
             return (FrameLayout) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "732e298cae48460347db1dabde391ec4");
         }
         FrameLayout frameLayout = new FrameLayout(context);
-        frameLayout.addView(this.layoutInflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frameLayout.addView(this.layoutInflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return frameLayout;
     }
 

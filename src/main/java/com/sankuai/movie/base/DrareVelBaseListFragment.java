@@ -160,24 +160,24 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
         createProgressContainer.setId(16711682);
         // The progress container is added first and the list container second, so the list
         // container is drawn above it. setListShown keeps exactly one of them visible.
-        frameLayout.addView(createProgressContainer, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(createProgressContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         relativeLayout.setId(16711683);
         // The empty view is added before the list so the list draws over it when both are visible.
-        relativeLayout.addView(createEmptyView(), new RelativeLayout.LayoutParams(-1, -1));
+        relativeLayout.addView(createEmptyView(), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View createListView = createListView();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View createTotalView = createTotalView();
         // The total view exists only when getTotalStyle() returns 2. The list is then laid out
         // below the view with id R.id.list_total_size instead of filling the container from the
         // top.
         if (createTotalView != null) {
-            relativeLayout.addView(createTotalView, new RelativeLayout.LayoutParams(-1, -2));
+            relativeLayout.addView(createTotalView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             layoutParams.addRule(3, R.id.list_total_size);
         }
         relativeLayout.addView(createListView, layoutParams);
-        frameLayout.addView(relativeLayout, new FrameLayout.LayoutParams(-1, -1));
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(relativeLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
 
@@ -433,7 +433,7 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
         frameLayout.setVisibility(View.GONE);
         // this.layoutInflater is inherited from DrareVelBaseFragment, not the inflater passed to
         // onCreateView.
-        frameLayout.addView(this.layoutInflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frameLayout.addView(this.layoutInflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return frameLayout;
     }
 
@@ -448,7 +448,7 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
         View createDefaultEmptyView = createDefaultEmptyView();
         // These ids must match the ones getDefaultEmptyView and getErrorEmptyView look up.
         createDefaultEmptyView.setId(16711684);
-        frameLayout.addView(createDefaultEmptyView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        frameLayout.addView(createDefaultEmptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         View createErrorEmptyView = createErrorEmptyView();
         createErrorEmptyView.setId(16711685);
         // The error child starts hidden, so a fresh empty view shows the default child until

@@ -138,7 +138,7 @@ public abstract class DrareVelRxPullToRefreshFragment<D> extends DrareVelRxFragm
                 View createRefreshableView = createRefreshableView();
                 checkNotNull(createRefreshableView);
                 // -1 is MATCH_PARENT, so the content fills the refresh layout in both directions.
-                this.swipeRefreshLayout.addView(createRefreshableView, new ViewGroup.LayoutParams(-1, -1));
+                this.swipeRefreshLayout.addView(createRefreshableView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 this.swipeRefreshLayout.setOnRefreshListener(new PullRefreshListener(this));
                 configureSwipeRefresh(this.swipeRefreshLayout);
                 return;

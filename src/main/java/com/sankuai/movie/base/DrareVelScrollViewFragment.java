@@ -1,6 +1,7 @@
 package com.sankuai.movie.base;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
@@ -34,7 +35,7 @@ public abstract class DrareVelScrollViewFragment<D> extends DrareVelBaseDetailFr
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "45155c698391dec77932ed295a1099c0", new Class[0], View.class);
         }
         this.scrollView = new ScrollView(getActivity());
-        this.scrollView.addView(createContentView(), new FrameLayout.LayoutParams(-1, -1));
+        this.scrollView.addView(createContentView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return this.scrollView;
     }
 }

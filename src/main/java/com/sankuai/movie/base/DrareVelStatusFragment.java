@@ -58,18 +58,18 @@ public abstract class DrareVelStatusFragment extends DrareVelBaseFragment {
         this.progressView = createProgressView();
         this.progressView.setId(R.id.INTERNAL_PROGRESS_CONTAINER_ID);
         // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, so the status views sit centred.
-        frameLayout.addView(this.progressView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frameLayout.addView(this.progressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         this.emptyView = createDataSource();
         this.emptyView.setId(R.id.INTERNAL_DEFAULT_EMPTY_ID);
-        frameLayout.addView(this.emptyView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frameLayout.addView(this.emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         this.errorView = createErrorView();
         this.errorView.setId(R.id.INTERNAL_ERROR_EMPTY_ID);
-        frameLayout.addView(this.errorView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frameLayout.addView(this.errorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         this.contentView = createNormalView();
         // Added last and sized MATCH_PARENT, so when visible the content draws above the centred
         // status views.
-        frameLayout.addView(this.contentView, new FrameLayout.LayoutParams(-1, -1));
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(this.contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
 

@@ -107,24 +107,24 @@ public class LoadingListFragment extends BaseFragment {
         FrameLayout createProgressView = createProgressView();
         // Must match the id onViewCreated looks up for progressContainer.
         createProgressView.setId(16711682);
-        frameLayout.addView(createProgressView, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(createProgressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         RelativeLayout relativeLayout2 = new RelativeLayout(activity);
         // Must match the id onViewCreated looks up for listContainer.
         relativeLayout2.setId(16711683);
-        relativeLayout2.addView(createStateContainer(), new RelativeLayout.LayoutParams(-1, -1));
+        relativeLayout2.addView(createStateContainer(), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View createViewModel = createViewModel();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View onUserProfileOpened = onUserProfileOpened();
         if (onUserProfileOpened != null) {
-            relativeLayout2.addView(onUserProfileOpened, new RelativeLayout.LayoutParams(-1, -2));
+            relativeLayout2.addView(onUserProfileOpened, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             layoutParams.addRule(3, R.id.list_total_size);
             relativeLayout = relativeLayout2;
         } else {
             relativeLayout = relativeLayout2;
         }
         relativeLayout.addView(createViewModel, layoutParams);
-        frameLayout.addView(relativeLayout, new FrameLayout.LayoutParams(-1, -1));
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(relativeLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
 
@@ -279,7 +279,7 @@ public class LoadingListFragment extends BaseFragment {
         // Starts hidden; setForceRefresh(false) in onViewCreated makes it visible.
         overlay.setVisibility(View.GONE);
         View view = inflater.inflate(R.layout.movie_progress, null);
-        overlay.addView(view, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        overlay.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return overlay;
     }
 
@@ -294,12 +294,12 @@ public class LoadingListFragment extends BaseFragment {
         emptyView.setId(android.R.id.empty);
         View errorView = createErrorView();
         errorView.setId(16711684);
-        emptyView.addView(errorView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        emptyView.addView(errorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         View retryView = createRetryView();
         retryView.setId(16711685);
         // Hidden until setErrorShown(true) swaps it in for the error view.
         retryView.setVisibility(View.GONE);
-        emptyView.addView(retryView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        emptyView.addView(retryView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         return emptyView;
     }
 

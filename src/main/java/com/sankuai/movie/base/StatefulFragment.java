@@ -41,19 +41,19 @@ public abstract class StatefulFragment<D> extends BaseFragment {
         View createProgressView = createProgressView(activity);
         // setState finds these views by the same ids, so the two places must stay in step.
         createProgressView.setId(16711682);
-        frameLayout.addView(createProgressView, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(createProgressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View createErrorView = createErrorView();
         createErrorView.setId(16711684);
         // 17 is Gravity.CENTER, so the error and retry views sit centred at their own size. -1
         // fills the parent and -2 wraps the content.
-        frameLayout.addView(createErrorView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frameLayout.addView(createErrorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         View createRetryView = createRetryView();
         createRetryView.setId(16711685);
-        frameLayout.addView(createRetryView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frameLayout.addView(createRetryView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         View createContentView = createContentView();
         this.contentView = createContentView;
-        frameLayout.addView(createContentView, new FrameLayout.LayoutParams(-1, -1));
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(createContentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
 
@@ -117,7 +117,7 @@ public abstract class StatefulFragment<D> extends BaseFragment {
             return (FrameLayout) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3470644);
         }
         FrameLayout frameLayout = new FrameLayout(context);
-        frameLayout.addView(this.inflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        frameLayout.addView(this.inflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return frameLayout;
     }
 

@@ -36,7 +36,7 @@ public abstract class SwipeRefreshRCFragment<D, I> extends LoaderRcListFragment<
         swipeRefreshLayout = new SwipeRefreshLayout(this.getActivity());
         // The list fills the refresh layout. The refresh layout, not the list, is returned as the
         // content view.
-        swipeRefreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(-1, -1));
+        swipeRefreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Pulling down calls onRefresh, which starts the reload.
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setProgressViewOffset(false, DimensionUtils.dpToPx(15.0F), DimensionUtils.dpToPx(64.0F));

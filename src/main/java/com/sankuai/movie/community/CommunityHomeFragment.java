@@ -75,8 +75,8 @@ public class CommunityHomeFragment extends PagedListFragment<Feed> implements co
         if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 7999)) {
             return (AdView) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 7999);
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, DimensionUtils.dpToPx(39.0f), Gravity.BOTTOM | Gravity.RIGHT);
-        this.adverter.setIndicator(AdUtils.createIndicator(getActivity(), layoutParams)).setCity(String.valueOf(this.cityController.getCity().getId())).setAdviewOnClickListener(AdUtils.createClickListener("")).setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(88.0f))).setOnAdViewContentFillListener(new com.sankuai.movie.wxapi.AdContentFillListener(this)).setUserId(this.accountService.isLoggedIn() ? String.valueOf(this.accountService.getUserId()) : "").setCategory("14");
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPx(39.0f), Gravity.BOTTOM | Gravity.RIGHT);
+        this.adverter.setIndicator(AdUtils.createIndicator(getActivity(), layoutParams)).setCity(String.valueOf(this.cityController.getCity().getId())).setAdviewOnClickListener(AdUtils.createClickListener("")).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(88.0f))).setOnAdViewContentFillListener(new com.sankuai.movie.wxapi.AdContentFillListener(this)).setUserId(this.accountService.isLoggedIn() ? String.valueOf(this.accountService.getUserId()) : "").setCategory("14");
         return this.adverter.build();
     }
 
@@ -243,7 +243,7 @@ public class CommunityHomeFragment extends PagedListFragment<Feed> implements co
         this.buttonContainer.removeAllViews();
         if (!CollectionUtils.isEmpty(list) && list.size() >= 2) {
             LinearLayout linearLayout = new LinearLayout(getActivity());
-            linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ButtonRowView buttonRowView = new ButtonRowView(getContext(), list);
             buttonRowView.bind();
             linearLayout.addView(buttonRowView.getView());

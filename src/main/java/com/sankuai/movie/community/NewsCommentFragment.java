@@ -222,7 +222,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
         final View footerView = new View(getActivity());
         // 56dp is only the starting height. The layout listener below replaces it with the panel's
         // real size.
-        footerView.setLayoutParams(new AbsListView.LayoutParams(-1, DimensionUtils.dpToPx(56.0f)));
+        footerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(56.0f)));
         // The list footer keeps the size of the reply panel so the last item is not covered.
         this.replyView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override

@@ -134,7 +134,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
         // This blank footer lets the last rows scroll clear of the reply input. It starts at full
         // width and 100dp tall, until the listener below resizes it.
         this.footerEmpty = new View(getActivity());
-        this.footerEmpty.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0f)));
+        this.footerEmpty.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(100.0f)));
         this.reply.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             if (PatchProxy.isSupport(new Object[]{v, Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(right), Integer.valueOf(bottom), Integer.valueOf(oldLeft), Integer.valueOf(oldTop), Integer.valueOf(oldRight), Integer.valueOf(oldBottom)}, this, changeQuickRedirect, false, "07eaebc2aad37f73cfccdedbc6db493c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{v, Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(right), Integer.valueOf(bottom), Integer.valueOf(oldLeft), Integer.valueOf(oldTop), Integer.valueOf(oldRight), Integer.valueOf(oldBottom)}, this, changeQuickRedirect, false, "07eaebc2aad37f73cfccdedbc6db493c");

@@ -121,7 +121,7 @@ public class TopicDetailDialogFragment extends DialogFragment {
         wlp.x = 0;
         wlp.y = this.topMargin;
         // -1 is MATCH_PARENT. The list itself is narrowed to half the screen in onActivityCreated.
-        wlp.width = -1;
+        wlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wlp.height = height;
         window.setAttributes(wlp);
         window.setWindowAnimations(android.R.style.Animation_Dialog);

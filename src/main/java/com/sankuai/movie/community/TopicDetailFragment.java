@@ -447,7 +447,7 @@ public class TopicDetailFragment
         this.commentBar.updateSubmitVisibility();
         showReplyDialog();
         this.spacerView = new View(getActivity());
-        this.spacerView.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0f)));
+        this.spacerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(100.0f)));
         // Keeps the spacer as tall as the comment bar so the last items stay visible
         this.commentBar.addOnLayoutChangeListener(this::resizeSpacer);
         this.mRcView.addFooter(this.spacerView);
@@ -1112,7 +1112,7 @@ public class TopicDetailFragment
                     }
                 }
             });
-            webViewContainer.addView(this.webView, new FrameLayout.LayoutParams(-1, -2));
+            webViewContainer.addView(this.webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.webView.setOnContentDisplayListener(contentView -> postResizeWebView(webViewContainer, contentView));
         }
     }

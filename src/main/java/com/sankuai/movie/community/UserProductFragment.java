@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -98,8 +99,8 @@ public class UserProductFragment extends PagedListFragment implements ActionCall
         // -1 is MATCH_PARENT, so the progress view fills its parent. The cast needs a FrameLayout
         // parent. progressView is set only by createProgressView, so that must have run first.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.progressView.getLayoutParams();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         this.progressView.setLayoutParams(layoutParams);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -273,7 +273,7 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
         }
         View inflate = LayoutInflater.from(context).inflate(R.layout.actionbar_user_profile, viewGroup, false);
         inflate.setBackgroundResource(R.drawable.shape_mine_user_info_action_bg);
-        ((FrameLayout) onCreateView).addView(inflate, new FrameLayout.LayoutParams(-1, DimensionUtils.getStatusBarHeight() + DimensionUtils.dpToPx(50.0f)));
+        ((FrameLayout) onCreateView).addView(inflate, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.getStatusBarHeight() + DimensionUtils.dpToPx(50.0f)));
         // userId was already read from the arguments in onCreate.
         this.headerView = new UserProfileHeader(context, this.userId);
         ((FrameLayout) onCreateView.findViewById(R.id.fl_header)).addView(this.headerView);

@@ -523,7 +523,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
                 // 16 is Gravity.CENTER_VERTICAL; each tag spans the parent width (-1 is
                 // MATCH_PARENT) and is 43dp tall.
                 text.setGravity(Gravity.CENTER_VERTICAL);
-                parent.addView(text, new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(43.0f)));
+                parent.addView(text, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(43.0f)));
             }
         }
     }

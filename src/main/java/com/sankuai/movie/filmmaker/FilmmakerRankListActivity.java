@@ -1,6 +1,7 @@
 package com.sankuai.movie.filmmaker;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
@@ -136,7 +137,7 @@ public class FilmmakerRankListActivity extends DrareVelBaseActivity implements V
         this.backButton.setOnClickListener(this);
         // The title gets this listener too, but onClick acts only on backBtn.
         this.titleView.setOnClickListener(this);
-        getSupportActionBar().setCustomView(inflate, new Toolbar.LayoutParams(-1, -1));
+        getSupportActionBar().setCustomView(inflate, new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

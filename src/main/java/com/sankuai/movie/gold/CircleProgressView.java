@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -413,7 +414,7 @@ public class CircleProgressView extends RelativeLayout {
         // The round cap gives the progress arc rounded ends.
         this.ovalPaint.setStrokeCap(Paint.Cap.ROUND);
         this.centerText = new TextView(context);
-        this.centerText.setLayoutParams(new LayoutParams(-2, -2));
+        this.centerText.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.centerText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

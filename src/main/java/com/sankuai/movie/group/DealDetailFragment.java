@@ -139,7 +139,7 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
             // FrameLayout, or the cast below fails.
             this.mBuyLayout = inflater.inflate(R.layout.deal_detail_buy_layout, (ViewGroup) content, false);
             // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 48 is Gravity.TOP, so the bar pins to the top of the content.
             params.gravity = Gravity.TOP;
             ((FrameLayout) content).addView(this.mBuyLayout, params);

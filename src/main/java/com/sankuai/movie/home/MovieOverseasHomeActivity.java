@@ -238,7 +238,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
 
         }
         int statusBarHeight = BrandChecker.isSamsung() && this.statusBarHeight != 0 ? this.statusBarHeight : DimensionUtils.getStatusBarHeight();
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, statusBarHeight + DimensionUtils.dpToPx(50.0f));
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight + DimensionUtils.dpToPx(50.0f));
         headerView.setLayoutParams(params);
         headerController = new MainTitleBarController(this, headerView);
 
@@ -352,7 +352,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
         }
         emptyView = new LinearLayout(this);
         emptyView.setOrientation(LinearLayout.VERTICAL);
-        emptyView.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+        emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         emptyView.setGravity(Gravity.CENTER_HORIZONTAL);
         emptyView.setPadding(0, DimensionUtils.dpToPx(100.0f), 0, 0);
         TextView tv = new AppCompatTextView(this);

@@ -188,9 +188,9 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
-        attributes.width = -1;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Height -2 (WRAP_CONTENT) lets the list's max height decide how tall the sheet gets.
-        attributes.height = -2;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
 
         totalView = (TextView) view.findViewById(R.id.live_voucher_total);

@@ -229,7 +229,7 @@ public class MovieMainFragment extends DrareVelBaseFragment implements PageInfoP
             // The tips view is inflated once at 88 dp high and reused; only the count text changes
             // on later calls.
             if (this.unreadTipsView == null) {
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, DimenUtils.getInstance(getContext()).dpToPx(88.0f), Gravity.BOTTOM);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.getInstance(getContext()).dpToPx(88.0f), Gravity.BOTTOM);
                 this.unreadTipsView = LayoutInflater.from(getContext()).inflate(R.layout.main_feed_unread_tips, this.rootContainer, false);
                 this.rootContainer.addView(this.unreadTipsView, layoutParams);
             }

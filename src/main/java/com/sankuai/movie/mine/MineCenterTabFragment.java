@@ -42,7 +42,7 @@ public class MineCenterTabFragment extends BaseFragment {
         }
         FrameLayout frameLayout = new FrameLayout(requireContext());
         frameLayout.setId(R.id.mine_center_tab_content);
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
 

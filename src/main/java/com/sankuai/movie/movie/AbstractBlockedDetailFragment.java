@@ -269,17 +269,17 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
         // Layout is vertical: mRealContainer holds the blocks and loading view, followed by the
         // terms view and the bottom holder. The last two always stay below every block.
         this.mRootContainer = new LinearLayout(getActivity());
-        this.mRootContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.mRootContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.mRootContainer.setOrientation(1);
         this.mRealContainer = new LinearLayout(getActivity());
-        this.mRealContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.mRealContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.mRealContainer.setOrientation(1);
         this.viewTerms = new TermsView(this.mRootContainer.getContext());
-        this.viewTerms.setLayoutParams(new ViewGroup.LayoutParams(-1, this.viewTermsHeight));
+        this.viewTerms.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.viewTermsHeight));
         this.viewTerms.setBackgroundColor(Color.parseColor("#F5F5F5"));
         this.viewTerms.bindAction(PrivacyTermsBlock.INSTANCE);
         this.viewBottomHolder = new View(this.mRootContainer.getContext());
-        this.viewBottomHolder.setLayoutParams(new ViewGroup.LayoutParams(-1, this.viewBottomHolderHeight));
+        this.viewBottomHolder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.viewBottomHolderHeight));
         this.viewBottomHolder.setBackgroundColor(Color.parseColor("#F5F5F5"));
         this.mRootContainer.addView(this.mRealContainer);
         this.mRootContainer.addView(this.viewTerms);

@@ -224,7 +224,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         }));
         // The -12 dp top margin pulls the comment block up under the rounded bottom of the header
         // block.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.topMargin = -DimensionUtils.dpToPx(12.0f);
         this.mComBlock.setLayoutParams(layoutParams);
         if (getContext() != null) {

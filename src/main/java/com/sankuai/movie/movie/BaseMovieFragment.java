@@ -265,17 +265,17 @@ public abstract class BaseMovieFragment extends BaseTrailerHeaderFragment
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4996471);
         }
         rootLayout = new LinearLayout(getActivity());
-        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout = new LinearLayout(getActivity());
-        contentLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        contentLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         termsView = new TermsView2(rootLayout.getContext());
-        termsView.setLayoutParams(new ViewGroup.LayoutParams(-1, termsHeight));
+        termsView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, termsHeight));
         termsView.setBackgroundColor(Color.parseColor("#F5F5F5"));
         termsView.bindTerms(PrivacyTermsBlock.INSTANCE);
         spacerView = new View(rootLayout.getContext());
-        spacerView.setLayoutParams(new ViewGroup.LayoutParams(-1, spacerHeight));
+        spacerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, spacerHeight));
         spacerView.setBackgroundColor(Color.parseColor("#F5F5F5"));
         rootLayout.addView(contentLayout);
         rootLayout.addView(termsView);

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -115,7 +116,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
         this.actionBarView = LayoutInflater.from(this).inflate(R.layout.actionbar_daily_sign, null);
         this.closeButton = (ImageView) this.actionBarView.findViewById(R.id.close);
         this.closeButton.setOnClickListener(this);
-        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1, -1);
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar();

@@ -456,7 +456,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.contentLayout.getLayoutParams();
         if (marginLayoutParams == null) {
-            marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
+            marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         marginLayoutParams.bottomMargin = DimensionUtils.dpToPx(50.0f);
         this.contentLayout.setLayoutParams(marginLayoutParams);

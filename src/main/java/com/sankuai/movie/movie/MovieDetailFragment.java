@@ -517,7 +517,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         }));
         // -1 is MATCH_PARENT. The negative 12dp top margin pulls the comment block up over the
         // block above it.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.topMargin = -DimensionUtils.dpToPx(12.0f);
         this.commentBlock.setLayoutParams(params);
         Context context = getContext();

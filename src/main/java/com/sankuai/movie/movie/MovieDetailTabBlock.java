@@ -129,7 +129,7 @@ public class MovieDetailTabBlock extends LinearLayout implements LifecycleObserv
             return;
         }
         setBackground(this.background);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(49.0f)));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(49.0f)));
         setOrientation(1);
         this.tabContainer = new LinearLayout(getContext());
         int dpToPx = DimensionUtils.dpToPx(16.0f);
@@ -138,7 +138,7 @@ public class MovieDetailTabBlock extends LinearLayout implements LifecycleObserv
         this.tabContainer.setOrientation(0);
         // Zero height with weight 1 lets the tab row take what remains of the 49dp after the 3dp
         // indicator, its 3dp bottom margin and the 1px divider.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         layoutParams.weight = 1.0f;
         addView(this.tabContainer, layoutParams);
         this.indicator = new View(getContext());

@@ -141,11 +141,11 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         }
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         LinearLayout linearLayout = new LinearLayout(getActivity());
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         linearLayout.setOrientation(1);
         this.areaLayout = new LinearLayout(getActivity());
         this.areaLayout.setOrientation(0);
-        this.areaLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(40.0f)));
+        this.areaLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(40.0f)));
         linearLayout.addView(this.areaLayout);
         linearLayout.addView(onCreateView);
         if (CollectionUtils.isEmpty(this.areas)) {

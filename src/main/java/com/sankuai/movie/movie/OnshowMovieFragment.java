@@ -275,8 +275,8 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
             // full-width, wrap-content frame.
             getRecyclerView().addHeader(this.bannerContainer);
             FrameLayout frameLayout = new FrameLayout(getContext());
-            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            frameLayout.addView(this.headerView, new ViewGroup.LayoutParams(-1, -2));
+            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            frameLayout.addView(this.headerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             getRecyclerView().addHeader(frameLayout);
         }
         return this.contentView2;
@@ -690,7 +690,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
             AdBannerView adBannerView = (AdBannerView) this.bannerContainer.findViewWithTag(
                     "MY_CINEMA_HOT_ADVIEW_BANNER_LOOP");
             if (adBannerView != null) {
-                adBannerView.setLayoutParams(new FrameLayout.LayoutParams(-1, bannerHeight));
+                adBannerView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight));
                 adBannerView.setBannerHeight(bannerHeight);
             }
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -137,7 +138,7 @@ public class UpcomingWatchedActivity extends DrareVelBaseActivity implements Vie
                 }
             });
             // -1 is MATCH_PARENT, so the custom bar fills the action bar in both directions.
-            supportActionBar.setCustomView(inflate, new ActionBar.LayoutParams(-1, -1));
+            supportActionBar.setCustomView(inflate, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

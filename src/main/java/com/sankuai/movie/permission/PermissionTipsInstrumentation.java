@@ -207,7 +207,7 @@ public final class PermissionTipsInstrumentation extends MTInstrumentation {
 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
-                -1, -2);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         layoutParams.topMargin = DimensionUtils.dpToPx(64.0F);
         layoutParams.leftMargin = DimensionUtils.dpToPx(11.0F);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
@@ -142,7 +143,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         super.onViewCreated(view, bundle);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.mRcView.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         layoutParams.bottomMargin = DimensionUtils.dpToPx(48.0f);
         this.mRcView.setLayoutParams(layoutParams);

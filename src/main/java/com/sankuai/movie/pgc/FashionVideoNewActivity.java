@@ -215,7 +215,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
             supportActionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
             View customActionBarView = LayoutInflater.from(this).inflate(R.layout.fashion_actionbar, null);
             customActionBarView.findViewById(R.id.back).setOnClickListener(new VideoActivityClickListener(this));
-            supportActionBar.setCustomView(customActionBarView, new ActionBar.LayoutParams(-1, -1));
+            supportActionBar.setCustomView(customActionBarView, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -613,7 +613,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
                     FashionVideoNewActivity.this.stateView.setLoadingMessage(FashionVideoNewActivity.this.getString(R.string.drarevel_video_load_txt, new Object[]{FashionVideoNewActivity.this.videoData.tl}));
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) FashionVideoNewActivity.this.playerView.getLayoutParams();
                     if (params == null) {
-                        params = new FrameLayout.LayoutParams(-1, DimensionUtils.dpToPx(210.0f));
+                        params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(210.0f));
                     }
                     if (t.width >= t.height) {
                         params.height = DimensionUtils.dpToPx(210.0f);

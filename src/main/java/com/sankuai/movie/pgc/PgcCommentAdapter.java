@@ -154,8 +154,8 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
         hashMap.put("feed_id", this.video != null ? Long.valueOf(this.video.id) : 0L);
         hashMap.put("commentId", comment.getId());
         Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setExtras(hashMap));
-        ((LinearLayout) chainViewHolder.getRootView().findViewById(R.id.ll_container)).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        ((TextView) chainViewHolder.getRootView().findViewById(R.id.user)).setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
+        ((LinearLayout) chainViewHolder.getRootView().findViewById(R.id.ll_container)).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ((TextView) chainViewHolder.getRootView().findViewById(R.id.user)).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         chainViewHolder.getRootView().findViewById(R.id.v_black).setLayoutParams(new LinearLayout.LayoutParams(0, 1, 1.0f));
         AuthorLevelBinder.bind((ImageView) chainViewHolder.findView(R.id.user_level), avatarUser.level);
         chainViewHolder.setContentText(R.id.user, TextUtils.isEmpty(avatarUser.nickName) ? "" : avatarUser.nickName);

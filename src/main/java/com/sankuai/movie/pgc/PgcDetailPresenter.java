@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
@@ -156,7 +157,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
         super.onViewCreated(the_view, the_saved_instance);
         FrameLayout.LayoutParams the_params = (FrameLayout.LayoutParams) recyclerView.getLayoutParams();
         if (the_params == null) {
-            the_params = new FrameLayout.LayoutParams(-1, -1);
+            the_params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         the_params.bottomMargin = DimensionUtils.dpToPx(48.0f);
         recyclerView.setLayoutParams(the_params);

@@ -514,7 +514,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
                 }
             });
             // -1 for both sizes is MATCH_PARENT, so the custom bar fills the action bar.
-            supportActionBar.setCustomView(view, new ActionBar.LayoutParams(-1, -1));
+            supportActionBar.setCustomView(view, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -1140,7 +1140,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
             this.pendingHeightDp = heightDp;
         } else {
             ViewGroup.LayoutParams layoutParams = this.playerView.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = DimensionUtils.dpToPx(heightDp);
             this.playerView.setLayoutParams(layoutParams);
         }

@@ -188,8 +188,8 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
                         }
                     }
                 });
-                ((LinearLayout) recyclerViewHolder.getItemView().findViewById(R.id.ll_container)).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-                ((TextView) recyclerViewHolder.getItemView().findViewById(R.id.user)).setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
+                ((LinearLayout) recyclerViewHolder.getItemView().findViewById(R.id.ll_container)).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                ((TextView) recyclerViewHolder.getItemView().findViewById(R.id.user)).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                 recyclerViewHolder.getItemView().findViewById(R.id.v_black).setLayoutParams(new LinearLayout.LayoutParams(0, 1, 1.0f));
                 recyclerViewHolder.setText(R.id.user, TextUtils.isEmpty(userInfo.nickName) ? "" : userInfo.nickName);
                 AuthorLevelBinder.bind((ImageView) recyclerViewHolder.getView(R.id.user_level), userInfo.level);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
@@ -146,7 +147,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
         // If the list has no layout params yet, match-parent params are created so the margin can
         // still be applied.
         if (layoutParams == null) {
-            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         // 48dp of bottom margin is reserved under the list. dp2px converts it to pixels for the
         // current screen density.

@@ -311,7 +311,7 @@ public final class PgcApproveHelper {
         if (!(viewGroup == null || viewGroup == imageView.getParent())) {
             ViewGroup.MarginLayoutParams layoutParams;
             if (viewGroup instanceof RelativeLayout) {
-                RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams = relativeParams;
                 // The margins place the copy over the original icon, measured from inside the
                 // container's padding. For example, an icon at y=500 in a container at y=300 with
@@ -319,7 +319,7 @@ public final class PgcApproveHelper {
                 relativeParams.leftMargin = (iconLocation[0] - containerLocation[0]) - viewGroup.getPaddingLeft();
                 relativeParams.topMargin = (iconLocation[1] - containerLocation[1]) - viewGroup.getPaddingTop();
             } else if (viewGroup instanceof FrameLayout) {
-                FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams = frameParams;
                 frameParams.leftMargin = (iconLocation[0] - containerLocation[0]) - viewGroup.getPaddingLeft();
                 frameParams.topMargin = (iconLocation[1] - containerLocation[1]) - viewGroup.getPaddingTop();

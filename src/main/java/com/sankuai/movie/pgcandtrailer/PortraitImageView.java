@@ -81,13 +81,13 @@ public class PortraitImageView extends CardView {
         // -1 is MATCH_PARENT, so the image fills the card. Gravity 17 below is CENTER.
         addView(this.imageView, -1, -1);
         this.maskView = new ImageView(this.context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         addView(this.maskView, layoutParams);
         this.playIcon = new ImageView(this.context);
         this.playIcon.setImageResource(R.drawable.ic_movie_recommend_video_play_white);
         // -2 is WRAP_CONTENT, so the play icon keeps its drawable size in the middle of the card.
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.gravity = Gravity.CENTER;
         addView(this.playIcon, layoutParams2);
     }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -448,7 +449,7 @@ public class MyMediaController extends MediaController {
                 // rather than stacking frames in the anchor.
                 if (this.mLocationView == null) {
                     this.mLocationView = new FrameLayout(this.mContext);
-                    FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     frameParams.bottomMargin = this.mContext.getResources().getDimensionPixelSize(R.dimen.video_controll_height);
                     ((FrameLayout) view).addView(this.mLocationView, frameParams);
                 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -139,7 +140,7 @@ public class SendCouponBranchActivity extends DrareVelBaseActivity {
             return;
         }
         this.couponCodes = getValidCouponCodes(this.order);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         LayoutInflater from = LayoutInflater.from(this);
         int size = this.couponCodes.size();
         for (int i = 0; i < size; i++) {
@@ -172,7 +173,7 @@ public class SendCouponBranchActivity extends DrareVelBaseActivity {
             return;
         }
         this.couponCodes = getValidPromoCodes(this.order);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         LayoutInflater from = LayoutInflater.from(this);
         int size = this.couponCodes.size();
         for (int i = 0; i < size; i++) {
@@ -242,7 +243,7 @@ public class SendCouponBranchActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         LayoutInflater from = LayoutInflater.from(this);
         int size = this.branches.size();
         for (int i = 0; i < size; i++) {

@@ -102,7 +102,7 @@ public final class SkinHeaderAnimator {
                     }
                     // Index 0 puts the image beneath the other children, at MATCH_PARENT width and
                     // WRAP_CONTENT height.
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     ((FrameLayout) view).addView(this.headerImage, 0, layoutParams);
                     pullToRefreshBase.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
                         @Override

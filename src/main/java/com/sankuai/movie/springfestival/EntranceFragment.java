@@ -159,7 +159,7 @@ public class EntranceFragment extends QuickFragment<Param, ScanEntrance> {
                 // An empty container that fills its parent (-1 is MATCH_PARENT), because this page
                 // has nothing to display.
                 FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
-                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return frameLayout;
             }
         };

@@ -143,7 +143,7 @@ public final class CinemaListAdapter extends CinemaListAdapter2 {
         }).build();
         this.headerView = this.presenter.createView(viewGroup);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.headerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.presenter.setState(this.loadState);
         // Error clicks go to the action passed to the constructor.
         this.presenter.errorClicks().subscribe(RxObservers.ofNext(this.clickAction));

@@ -2,6 +2,7 @@ package com.sankuai.movie.trade;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -47,7 +48,7 @@ public class MoviePdPullToRefreshListView extends FrameLayout implements MoviePu
         this.refreshView.setOnRefreshListener(new MoviePdRefreshListener(this));
         // -1 is MATCH_PARENT for both width and height, so the wrapped widget covers the whole
         // frame.
-        addView(this.refreshView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.refreshView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     // Called by the refresh listener; notifies subscribers that a pull-to-refresh happened.

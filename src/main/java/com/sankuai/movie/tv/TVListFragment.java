@@ -179,7 +179,7 @@ public class TVListFragment extends QuickFragment<Integer, PageBase<Feed>> imple
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }
         CompatPullToRefreshHeaderFooterRcView compatPullToRefreshHeaderFooterRcView = new CompatPullToRefreshHeaderFooterRcView(layoutInflater.getContext());
-        compatPullToRefreshHeaderFooterRcView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        compatPullToRefreshHeaderFooterRcView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.views = new ListViewHolder(compatPullToRefreshHeaderFooterRcView);
         return this.views.refreshView;
     }

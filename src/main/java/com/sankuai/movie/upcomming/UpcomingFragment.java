@@ -202,7 +202,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
                 this.headerView = layoutInflater.inflate(R.layout.upcoming_list_title_with_shadow, viewGroup, false);
                 this.headerView.setVisibility(8);
                 this.headerTitle = (TextView) this.headerView.findViewById(R.id.content);
-                ((ViewGroup) this.contentView).addView(this.headerView, new ViewGroup.LayoutParams(-1, -2));
+                ((ViewGroup) this.contentView).addView(this.headerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             return this.contentView;
         }

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -84,7 +85,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
                         // 20dp is converted with system display metrics and rounded up. At density
                         // 2.625 that is 52.5, giving 53px.
                         textView.setPadding(0, 0, 0, (int) (float) Math.ceil((double) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, system.getDisplayMetrics())));
-                        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         textView.setOnClickListener(new TitleClickListener(textView, content, serializeProvider, this, str));
                         addView(textView);
                     }
@@ -211,7 +212,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
         // The title uses the darker 222222 colour against the content rows' 666666, with the same
         // 20dp bottom gap.
         TextView textView = new TextView(getContext());
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Resources system = Resources.getSystem();
         textView.setPadding(0, 0, 0, (int) (float) Math.ceil((double) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, system.getDisplayMetrics())));
         textView.setTextSize(14.0f);

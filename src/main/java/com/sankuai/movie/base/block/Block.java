@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -105,10 +106,10 @@ public abstract class Block<D> extends FrameLayout {
         // the content view on top. -1 is MATCH_PARENT.
         View createEmptyView = createEmptyView();
         createEmptyView.setId(BLOCK_EMPTY_ID);
-        addView(createEmptyView, new FrameLayout.LayoutParams(-1, -1));
+        addView(createEmptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View createErrorView = createErrorView();
         createErrorView.setId(16711685);
-        addView(createErrorView, new FrameLayout.LayoutParams(-1, -1));
+        addView(createErrorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // getContentView and onInit are called from the constructor, before subclass field
         // initializers run. getContentView may return null, in which case there is no content
         // child.

@@ -202,7 +202,7 @@ public class CinemaFilterDiaFragment extends DialogFragment {
         params.x = 0;
         // top comes from the arguments and sets the window's vertical offset.
         params.y = y;
-        params.width = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = h;
         window.setAttributes(params);
         window.setWindowAnimations(16973826);

@@ -143,7 +143,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         // Pull-to-refresh is off. -1 is MATCH_PARENT on both sides, and overscroll mode 2 is
         // OVER_SCROLL_NEVER.
         pullToRefreshHeaderFooterRcView.setMode(PullToRefreshBase.Mode.DISABLED);
-        pullToRefreshHeaderFooterRcView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        pullToRefreshHeaderFooterRcView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.refreshableView = pullToRefreshHeaderFooterRcView.getRefreshableView();
         this.refreshableView.setOverScrollMode(2);
         return pullToRefreshHeaderFooterRcView;

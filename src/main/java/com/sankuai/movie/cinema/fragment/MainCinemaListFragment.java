@@ -319,7 +319,7 @@ public class MainCinemaListFragment extends CinemaListFragment {
 				Rect frame = new Rect();
 				dialogActivationView.getGlobalVisibleRect(frame);
 				// Place the filter dialog right below the view that opened it
-				RelativeLayout.LayoutParams dialogLP = new RelativeLayout.LayoutParams(-1, -2);
+				RelativeLayout.LayoutParams dialogLP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				dialogLP.topMargin =  location[1] + frame.height() + 1;
 				selectedTabIndex = DeviceInfo2.screenHeight - frame.bottom;
 				if(getActivity().findViewById(R.id.filter_dialog_content) != null)
@@ -619,7 +619,7 @@ public class MainCinemaListFragment extends CinemaListFragment {
 				.setNeedIndicator(false)
 				.setCity(String.valueOf(cityId2))
 				.setLayoutParams(
-						new android.view.ViewGroup.LayoutParams(-1, (int) (75F * DeviceInfo2.density)))
+						new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (75F * DeviceInfo2.density)))
 				.setAdviewOnClickListener(AdUtils.createClickListener(""))
 				.setUserId(accountService.isLoggedIn() ? String.valueOf(accountService.getUserId())
 						: "").setAbsListView(mCinemaListView)

@@ -293,8 +293,8 @@ public class MovieCinemaListFragment extends CinemaListFragment {
         this.dateBar = (LinearLayout) inflate.findViewById(R.id.date_bar);
         this.filterView = (MovieFilterView) inflate.findViewById(R.id.filter_view);
         this.filterView.setTitleClickListener(this.filterViewListener);
-        linearLayout.addView(inflate, new LinearLayout.LayoutParams(-1, -2));
-        linearLayout.addView(onCreateView, new LinearLayout.LayoutParams(-1, -1));
+        linearLayout.addView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        linearLayout.addView(onCreateView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return linearLayout;
     }
 

@@ -76,7 +76,7 @@ public class RecommendCinemaFragment extends DrareVelBaseFragment {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false);
         }
         this.cinemaContainer = new LinearLayout(getContext());
-        this.cinemaContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.cinemaContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.cinemaContainer.setOrientation(1);
         this.cinemaContainer.setBackgroundColor(getResources().getColor(R.color.black_10));
         return this.cinemaContainer;

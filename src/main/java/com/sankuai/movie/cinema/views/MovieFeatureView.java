@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -127,7 +128,7 @@ public class MovieFeatureView extends FrameLayout implements View.OnClickListene
         // tag (index 3) is GONE until the list is expanded.
         view.setVisibility(this.tagList.getChildCount() >= this.maxVisibleCount ? View.GONE : View.VISIBLE);
         // -2 is WRAP_CONTENT in both directions.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = this.tagMarginTop;
         this.tagList.addView(view, layoutParams);
         // Recomputes overflow after every add. If the list is already expanded, the tag just added

@@ -189,7 +189,7 @@ public class AccountLevelUpdateDialog extends DialogFragment {
 
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_account_privilege_item, null);
         // Full width, wrap-content height, equal weight inside the container.
-        itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
+        itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         ImageView iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
         TextView timesView = (TextView) itemView.findViewById(R.id.tv_times);
         TextView descView = (TextView) itemView.findViewById(R.id.tv_desc);

@@ -356,7 +356,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         }
         FrameLayout frameLayout = new FrameLayout(context);
         View inflate = LayoutInflater.from(getApplication()).inflate(R.layout.movie_progress, (ViewGroup) null);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         frameLayout.addView(inflate, layoutParams);
         return frameLayout;

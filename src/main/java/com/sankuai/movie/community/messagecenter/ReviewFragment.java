@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -564,7 +565,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
         }
 
         View header = new View(getActivity());
-        header.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(height)));
+        header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(height)));
         getRcView().addFooter(header);
         setHasOptionsMenu(true);
     }

@@ -171,7 +171,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             } else
             {
                 NewsDetailView newsdetailview = new NewsDetailView(getContext(), newsId);
-                newsdetailview.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                newsdetailview.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // The presenter exists only from here on. onViewCreated, onPause, onResume,
                 // onDestroy and reloadContent all call it without a null check.
                 presenter = NewsDetailPresenter.create(newsdetailview, newsdetailview, newsId, sourceTag);

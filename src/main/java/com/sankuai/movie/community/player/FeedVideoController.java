@@ -195,8 +195,8 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
             return;
         }
         ViewGroup.LayoutParams params = rootView.getLayoutParams();
-        params.width = -1;
-        params.height = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         rootView.setLayoutParams(params);
     }
 

@@ -295,7 +295,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
             return;
         }
         this.webView = new DrarevelWebView(this);
-        this.refreshableView.addView(this.webView, new RelativeLayout.LayoutParams(-1, -2));
+        this.refreshableView.addView(this.webView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowFileAccessFromFileURLs(false);
@@ -333,7 +333,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
         if (recyclerAdapter instanceof PinnedHeaderAdapter) {
             PinnedHeaderDecoration.attach(this.recyclerView, (PinnedHeaderAdapter) recyclerAdapter);
         }
-        this.refreshableView.addView(this.recyclerView, new RelativeLayout.LayoutParams(-1, -2));
+        this.refreshableView.addView(this.recyclerView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View relativeView = LayoutInflater.from(this).inflate(R.layout.block_ugc_detail_approve_share_relative, this.recyclerView, false);
         this.ugcDetailBlock = (UgcDetailRelativeBlock) relativeView.findViewById(R.id.relative);
         this.newsUgcBlock = (NewsUgcRelativeBlock) relativeView.findViewById(R.id.news_ugc);

@@ -71,7 +71,7 @@ public final class CinemaHotBannerController extends MyCinemaAdBanner {
             this.adLoader.loadAds();
         }
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        viewGroup.addView(this.adView, new ViewGroup.LayoutParams(-1, -2));
+        viewGroup.addView(this.adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

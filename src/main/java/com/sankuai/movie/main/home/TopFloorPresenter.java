@@ -1,6 +1,7 @@
 package com.sankuai.movie.main.home;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drarevel.android.domain.base.paging.PageParams;
@@ -33,7 +34,7 @@ public final class TopFloorPresenter extends UseCase<Void, SecretEntranceView> {
         }
         // Full width and content height. The -5dp left and top margins shift the floor 5dp up and
         // left of its slot, with 5dp left below it.
-        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         linearLayoutParams.bottomMargin = DimensionUtils.dpToPx(5.0f);
         linearLayoutParams.leftMargin = DimensionUtils.dpToPx(-5.0f);
         linearLayoutParams.topMargin = DimensionUtils.dpToPx(-5.0f);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -45,7 +46,7 @@ public final class CardWrapperView extends RelativeLayout implements PositionCal
         View view = LayoutInflater.from(context).inflate(R.layout.main_list_cardlayout_with_scrollview, this, true);
         cardView = view.findViewById(R.id.card_view);
         cardView.setElevation(0);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = DimensionUtils.dpToPx(12f);
         layoutParams.setMargins(margin, DimensionUtils.dpToPx(8f), 0, 0);
         setLayoutParams(layoutParams);

@@ -287,7 +287,7 @@ public class HomeTileAreaThreeBlockView extends RelativeLayout implements Lifecy
             // leaves it unchanged.
             view.setData(pages.get(position), position == 0, position % getCount());
             // Each page is full width and wraps its content height.
-            container.addView(view, new RelativeLayout.LayoutParams(-1, -2));
+            container.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return view;
         }
 

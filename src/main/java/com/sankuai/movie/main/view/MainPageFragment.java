@@ -106,20 +106,20 @@ public class MainPageFragment extends Fragment implements LifecycleObserver, Act
         content.setOrientation(LinearLayout.VERTICAL);
         this.headerThirdContainer = new RelativeLayout(getContext());
         this.headerThirdView = new View(getContext());
-        this.headerThirdContainer.addView(this.headerThirdView, new RelativeLayout.LayoutParams(-1, -1));
-        content.addView(this.headerThirdContainer, new LinearLayout.LayoutParams(-1, -2));
+        this.headerThirdContainer.addView(this.headerThirdView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        content.addView(this.headerThirdContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.mAdviewContainer = new LinearLayout(getContext());
         this.mAdviewContainer.setOrientation(LinearLayout.VERTICAL);
         this.adBannerContainer = new LinearLayout(getContext());
         this.adBannerContainer.setOrientation(LinearLayout.VERTICAL);
         this.secondBannerContainer = new LinearLayout(getContext());
         this.secondBannerContainer.setOrientation(LinearLayout.VERTICAL);
-        this.mAdviewContainer.addView(this.adBannerContainer, new LinearLayout.LayoutParams(-1, -2));
-        this.mAdviewContainer.addView(this.secondBannerContainer, new LinearLayout.LayoutParams(-1, -2));
-        content.addView(this.mAdviewContainer, new LinearLayout.LayoutParams(-1, -2));
+        this.mAdviewContainer.addView(this.adBannerContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.mAdviewContainer.addView(this.secondBannerContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.addView(this.mAdviewContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.floorContainer = new LinearLayout(getContext());
         this.floorContainer.setOrientation(LinearLayout.VERTICAL);
-        content.addView(this.floorContainer, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(this.floorContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return content;
     }
 

@@ -160,7 +160,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
                 .inflate(com.sankuai.movie.R.layout.actionbar_main, container, false);
         ImageView iv = actionBarView.findViewById(com.sankuai.movie.R.id.iv_home_top_bg);
         ViewGroup.LayoutParams lp = iv.getLayoutParams();
-        lp.width = -1;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The background spans the status bar plus 30 dp. The same height is reused for the action
         // bar and the title bar in the FrameLayout branch below.
         lp.height = DimensionUtils.getStatusBarHeight() + DimensionUtils.dpToPx(30.0F);
@@ -182,8 +182,8 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             }
         }
         if (rootView instanceof FrameLayout) {
-            ((FrameLayout) rootView).addView(actionBarView, new FrameLayout.LayoutParams(-1, lp.height));
-            titleBar.setLayoutParams(new ConstraintLayout.LayoutParams(-1, lp.height));
+            ((FrameLayout) rootView).addView(actionBarView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lp.height));
+            titleBar.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lp.height));
         }
         loadGrayDuration();
         GrayModeHelper.getInstance().applyGrayMode(rootView);
@@ -570,12 +570,12 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             startLocationView.setVisibility(View.VISIBLE);
             // The taller 108 dp header makes room for the location prompt. The else branch returns
             // to the 30 dp height set in onCreateView; both add the status bar height.
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, DimensionUtils.dpToPx(108.0F) + DimensionUtils.getStatusBarHeight());
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(108.0F) + DimensionUtils.getStatusBarHeight());
             actionBarView.setLayoutParams(lp);
         } else {
             guideArrow.setVisibility(View.GONE);
             startLocationView.setVisibility(View.GONE);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, DimensionUtils.dpToPx(30.0F) + DimensionUtils.getStatusBarHeight());
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(30.0F) + DimensionUtils.getStatusBarHeight());
             actionBarView.setLayoutParams(lp);
         }
     }

@@ -196,10 +196,10 @@ public final class SecretEntranceAdapter extends BaseRecyclerAdapter<Object, Rec
             entranceViewHolder.rootLayout.setLayoutParams(layoutParams3);
             // -2 is WRAP_CONTENT. On phones the text columns are 78dp wide, wider than the 74dp
             // poster.
-            LinearLayout.LayoutParams layoutParams4 = TabletUtils.isLargeScreen() ? new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), -2) : new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
+            LinearLayout.LayoutParams layoutParams4 = TabletUtils.isLargeScreen() ? new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), ViewGroup.LayoutParams.WRAP_CONTENT) : new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams4.topMargin = DimensionUtils.dpToPx(4.0f);
             entranceViewHolder.titleText.setLayoutParams(layoutParams4);
-            LinearLayout.LayoutParams layoutParams5 = TabletUtils.isLargeScreen() ? new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), -2) : new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
+            LinearLayout.LayoutParams layoutParams5 = TabletUtils.isLargeScreen() ? new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), ViewGroup.LayoutParams.WRAP_CONTENT) : new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams5.topMargin = DimensionUtils.dpToPx(3.0f);
             entranceViewHolder.categoryText.setLayoutParams(layoutParams5);
             this.imageLoader.loadWithPlaceHoderAndError(entranceViewHolder.posterImage, resizedUrl, R.drawable.movie_home_show_empty_entrance, R.drawable.movie_home_show_empty_entrance);

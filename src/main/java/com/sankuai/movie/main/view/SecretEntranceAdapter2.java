@@ -131,14 +131,14 @@ public final class SecretEntranceAdapter2 extends BaseRecyclerAdapter<Object, Re
         // with 78 dp text. The image is requested at the same numbers as the dp box.
         if (TabletUtils.isLargeScreen()) {
             layoutParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), DimensionUtils.dpToPx(109.0f));
-            layoutParams2 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), -2);
-            layoutParams3 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), -2);
+            layoutParams2 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams3 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(81.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
             s = ImageUrlUtils.getResizedUrl(homeSecretEntranceInfo.posterUrl, 81, 109);
         }
         else {
             layoutParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(74.0f), DimensionUtils.dpToPx(99.0f));
-            layoutParams2 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
-            layoutParams3 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), -2);
+            layoutParams2 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams3 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
             s = ImageUrlUtils.getResizedUrl(homeSecretEntranceInfo.posterUrl, 74, 99);
         }
         layoutParams.rightMargin = DimensionUtils.dpToPx(10.0f);

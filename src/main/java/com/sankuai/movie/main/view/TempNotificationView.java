@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -52,7 +53,7 @@ public final class TempNotificationView extends ConstraintLayout {
 		titleView = inflate.findViewById(R.id.tv_notification_search);
 		tipsView = inflate.findViewById(R.id.tv_notification_search_tips);
 		guideLayout = inflate.findViewById(R.id.csl_guide_search);
-		MarginLayoutParams layoutParams = new MarginLayoutParams(-1, -2);
+		MarginLayoutParams layoutParams = new MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		int margin = DimensionUtils.dpToPx(12f);
 		layoutParams.leftMargin = margin;
 		layoutParams.rightMargin = margin;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,17 +62,17 @@ public final class TransparentAdView extends FrameLayout implements PositionCall
         this.context = context;
         // The view sets its own LinearLayout params: full width, 110dp high, 10dp top margin. The
         // image below uses the same 110dp height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(110.0f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(110.0f));
         layoutParams.topMargin = DimensionUtils.dpToPx(10.0f);
         setLayoutParams(layoutParams);
         this.adImageView = new ParallaxImageView(context);
-        LayoutParams layoutParams2 = new LayoutParams(-1, DimensionUtils.dpToPx(110.0f));
+        LayoutParams layoutParams2 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(110.0f));
         this.adImageView.setId(R.id.main_home_transparent_ad_iv);
         this.adImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.adImageView.setLayoutParams(layoutParams2);
         addView(this.adImageView);
         View view = new View(context);
-        LayoutParams layoutParams3 = new LayoutParams(-1, DimensionUtils.dpToPx(30.0f));
+        LayoutParams layoutParams3 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(30.0f));
         // 8388691 is Gravity.BOTTOM | Gravity.START, so the 30dp shadow lies along the bottom
         // edge.
         layoutParams3.gravity = Gravity.BOTTOM | Gravity.START;

@@ -373,7 +373,7 @@ public class UserActionTypeFragment extends BaseFragment implements UserActionCa
             return (TextView) PatchProxy.accessDispatch(new Object[]{linearLayout, Integer.valueOf(position), tag}, this, changeQuickRedirect, 2981904);
         }
         TextView textView = new TextView(getActivity());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, DimensionUtils.dpToPx(28.0f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPx(28.0f));
         layoutParams.leftMargin = DimensionUtils.dpToPx(15.0f);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         textView.setLayoutParams(layoutParams);

@@ -222,7 +222,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.headerLayout = new FrameLayout(getActivity());
-        this.headerLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        this.headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View.inflate(this.headerLayout.getContext(), R.layout.line_gray_divider_8dp, this.headerLayout);
         this.recyclerView.addHeader(this.headerLayout);
         subscribeWishEvents();

@@ -52,11 +52,11 @@ public class JumpTestFragment extends DrareVelBaseListFragment implements View.O
             View view = super.onCreateView(inflater, container, savedInstanceState);
             // Width match_parent, height 0 and weight 1 make the list take all height left over
             // after the input row.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, 0);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             lp.weight = 1.0f;
             view.setLayoutParams(lp);
             LinearLayout linearLayout = new LinearLayout(getActivity());
-            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Orientation 1 is vertical, so the input row sits below the list.
             linearLayout.setOrientation(1);
             linearLayout.setPadding(10, 10, 10, 10);

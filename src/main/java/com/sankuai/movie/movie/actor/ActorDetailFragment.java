@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -131,7 +132,7 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], View.class);
         }
         this.contentLayout = new LinearLayout(getActivity());
-        this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.contentLayout.setOrientation(1);
         return this.contentLayout;
     }

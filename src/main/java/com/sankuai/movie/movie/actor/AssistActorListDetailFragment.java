@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.actor;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -114,7 +115,7 @@ public class AssistActorListDetailFragment extends DrareVelPageRcFragment<Assist
         replaceEmptyView();
         // The empty view is inflated without a parent, so it has no layout params of its own.
         // Setting -1, -1 (MATCH_PARENT) makes it fill both dimensions.
-        this.emptyView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.emptyView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Type 1 hides the button and the description. Type 2 shows both. Any other type keeps
         // whatever the layout file declares.
         if (this.listType == 1 && this.emptyView != null) {

@@ -81,7 +81,7 @@ public class SupportCrowdfundingHeaderBlock extends FrameLayout {
         // must run before the findViewById calls below, or they return null.
         inflate(getContext(), R.layout.view_supprot_crowdfunding_header, this);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.stateView = (TextView) findViewById(R.id.tv_state);
         this.nameView = (TextView) findViewById(R.id.tv_name);
         this.activityView = (TextView) findViewById(R.id.tv_activity);

@@ -323,7 +323,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
             this.statusContainer.removeAllViews();
             if (book != null) {
                 this.statusCountView = new BookDetailStatusCountView(this.activity);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.statusCountView.setData(book);
                 this.statusContainer.addView(this.statusCountView, layoutParams);
                 this.wishReceiver = new WishNumReceiver(book);
@@ -354,7 +354,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
             this.wishScoreContainer.removeAllViews();
             if (book != null) {
                 this.wishScoreLayout = new BookWishScoreRelativeLayout(this.activity);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.wishScoreLayout.bindBook(book);
                 this.wishScoreContainer.addView(this.wishScoreLayout, layoutParams);
             }
@@ -389,7 +389,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
             this.reputationContainer.removeAllViews();
             if (book != null) {
                 this.reputationScoreView = new BookReputationScoreView(this.activity);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.reputationScoreView.setData(book);
                 this.reputationContainer.addView(this.reputationScoreView, layoutParams);
             }
@@ -559,8 +559,8 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
                 }
             }
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-            layoutParams.width = -2;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.type = 1000;
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             layoutParams.packageName = getContext().getPackageName();

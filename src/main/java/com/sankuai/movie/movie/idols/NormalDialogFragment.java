@@ -52,8 +52,8 @@ public abstract class NormalDialogFragment extends DialogFragment {
         }
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         // -1 is MATCH_PARENT. The size is reapplied on every resume, before super.onResume.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(layoutParams);
         super.onResume();
         SensorsDataAutoTrackHelper.trackFragmentResume(this);

@@ -109,8 +109,8 @@ public class StarsSignInSuccessFragment extends DialogFragment {
     public void onResume() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-            params.width = -1;
-            params.height = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             getDialog().getWindow().setAttributes(params);
             super.onResume();
             SensorsDataAutoTrackHelper.trackFragmentResume(this);

@@ -242,7 +242,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
         this.footer = new View(this.mActivity);
         // The starting size is MATCH_PARENT by 100dp. It is replaced on the reply view's first
         // layout pass.
-        this.footer.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0f)));
+        this.footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(100.0f)));
         // Keep the footer as large as the reply input so the list is not covered by it
         this.reply.addOnLayoutChangeListener((v2, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             Object[] objArr2 = {v2, Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(right), Integer.valueOf(bottom), Integer.valueOf(oldLeft), Integer.valueOf(oldTop), Integer.valueOf(oldRight), Integer.valueOf(oldBottom)};

@@ -319,7 +319,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         replyDialog.setOnShowListener(this::disableReplyInput);
         replyDialog.setOnHideListener(this::resetReplyInput);
         footerView = new View(getActivity());
-        footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100F)));
+        footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(100F)));
         replyInputView.addOnLayoutChangeListener(this::updateFooterSize);
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import android.view.ViewGroup;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import android.content.Context;
@@ -418,7 +419,7 @@ public class HotTopicRecommendView extends RelativeLayout {
             return;
         }
         this.viewFlipper = new ViewFlipper(this.context);
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Places the flipper right of view id 1 (the icon), aligns it to the parent's right (11)
         // and centres it vertically (15). -2 means wrap_content.
         layoutParams.addRule(1, 1);

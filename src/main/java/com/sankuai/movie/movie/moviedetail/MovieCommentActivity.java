@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.moviedetail;
 
 import android.content.BroadcastReceiver;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
@@ -148,7 +149,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
         TextView textView = (TextView) inflate.findViewById(R.id.title);
         textView.setGravity(Gravity.LEFT);
         textView.setText(String.format(getString(R.string.reply_title), nm));
-        getSupportActionBar().setCustomView(inflate, new ActionBar.LayoutParams(-1, -1));
+        getSupportActionBar().setCustomView(inflate, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         registerCommentReceiver();
     }
 

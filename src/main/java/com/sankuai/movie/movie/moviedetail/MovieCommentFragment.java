@@ -200,14 +200,14 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             textView.setGravity(Gravity.CENTER);
             textView.setText(R.string.no_comment_score_unshow);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(13);
             this.tipPopupView.addView(textView, layoutParams);
         }
         // Show the tip as a window anchored just below the tip icon
         WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();
-        layoutParams2.width = -2;
-        layoutParams2.height = -2;
+        layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams2.type = 1000;
         layoutParams2.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams2.packageName = getContext().getPackageName();

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.ViewGroup;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.widget.NestedScrollView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -349,7 +350,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         this.contentLayout = new LinearLayout(getActivity());
         // Full width, height wrapping its content, and vertical so the blocks stack in the order
         // they are added.
-        this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.contentLayout.setOrientation(1);
         return this.contentLayout;
     }

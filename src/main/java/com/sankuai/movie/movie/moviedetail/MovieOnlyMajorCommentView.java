@@ -191,7 +191,7 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
             View view = inflate(getContext(), R.layout.layout_major_title_item, null);
             bindTitleItem(view, list.get(i), i, j);
             RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(
-                -2, -1);
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (i == 0) {
                 view.findViewById(R.id.rl_visible).setAlpha(1.0F);
                 layoutparams.leftMargin = DimensionUtils.dpToPx(16f);

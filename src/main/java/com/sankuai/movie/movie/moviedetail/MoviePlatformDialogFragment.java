@@ -159,7 +159,7 @@ public class MoviePlatformDialogFragment extends DialogFragment {
                     // Full width (-1 is MATCH_PARENT), pinned to the bottom centre (81 is BOTTOM |
                     // CENTER_HORIZONTAL). For a 1080 px wide screen the height is 1080 / 375 * 260
                     // = 748.8, which truncates to 748.
-                    attributes.width = -1;
+                    attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     // Height scales with the screen width (260 on a 375-wide design)
                     attributes.height = (int) ((DimensionUtils.getScreenWidth() / 375.0f) * 260.0f);
                     attributes.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;

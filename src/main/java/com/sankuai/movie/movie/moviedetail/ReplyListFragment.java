@@ -630,7 +630,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
         this.placeholderView = new View(this.activity);
         // The placeholder starts at -1 (full width) and 100dp high. layoutPlaceholder later
         // resizes it to the input's current size.
-        this.placeholderView.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0f)));
+        this.placeholderView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(100.0f)));
         this.replyInput.addOnLayoutChangeListener(new LayoutChangeListener(this));
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -113,7 +114,7 @@ public class ScoreDistributeItemView extends LinearLayout {
         }
         // Room for five stars plus the gaps between them
         int starLayoutWidth = (DimensionUtils.dpToPx(6.0f) * 5) + 16;
-        LayoutParams layoutParams2 = new LayoutParams(starLayoutWidth, -2);
+        LayoutParams layoutParams2 = new LayoutParams(starLayoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.starLayout.setLayoutParams(layoutParams2);
         // Rounded whole percent, used both for the immediate progress and as the animation's end
         // value.

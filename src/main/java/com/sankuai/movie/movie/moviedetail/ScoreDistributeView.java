@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -84,7 +85,7 @@ public final class ScoreDistributeView extends LinearLayout {
         }
 
         int starWidth = DimensionUtils.dpToPx(5) * 5 + DimensionUtils.dpToPx(1) * 4;
-        LayoutParams layoutParams = new LayoutParams(starWidth, -2);
+        LayoutParams layoutParams = new LayoutParams(starWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.starLayout.setLayoutParams(layoutParams);
         this.scoreValue = this.scoreFormat.format(new BigDecimal(this.percentText));
         if (applyProgress) {

@@ -397,7 +397,7 @@ public class MovieOverseaItemFragment extends BaseViewModelFragment<OverseaAreaH
             this.pinnedHeaderWithPullRefreshListView.setOnScrollListener(this);
             this.pinnedHeaderWithPullRefreshListView.setOnRefreshListener(this);
             // -1 is MATCH_PARENT for both width and height.
-            this.pinnedHeaderWithPullRefreshListView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.pinnedHeaderWithPullRefreshListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.adapter = new OverseaMovieAdapter(this);
             this.pinnedHeaderWithPullRefreshListView.getRefreshableView().setAdapter(this.adapter);
             this.pinnedHeaderWithPullRefreshListView.setBackgroundColor(getResources().getColor(R.color.hex_f5f5f5));

@@ -121,17 +121,17 @@ public class MovieOverseaListFragmentNew extends QuickFragment<String, OverSeaAr
                 return (View) PatchProxy.accessDispatch(args, this, redirect, false, "0846647040dfd3bc33719da2c5131f72");
             }
             LinearLayout v = new LinearLayout(getActivity());
-            v.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             v.setOrientation(1);
             this.mAreaLayout = new LinearLayout(getActivity());
             this.mAreaLayout.setOrientation(0);
-            this.mAreaLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(40.0f)));
+            this.mAreaLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(40.0f)));
             v.addView(this.mAreaLayout);
             this.viewPage = new UnSlidePager(getActivity());
             // The pager needs an id because FragmentPagerAdapter names its page fragments after
             // the container's id.
             this.viewPage.setId(R.id.oversea_viewpager);
-            this.viewPage.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.viewPage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             v.addView(this.viewPage);
             return v;
         };

@@ -161,16 +161,16 @@ public class OverseaFragment2 extends BaseViewModelFragment<String, OverSeaAreaV
 
         LinearLayout root = new LinearLayout(this.getActivity());
         // -1 is MATCH_PARENT; orientation 1 is vertical, so the tab strip sits above the pager.
-        root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.setOrientation(1);
         this.tabContainer = new LinearLayout(this.getActivity());
         this.tabContainer.setOrientation(0);
         // Orientation 0 lays tabs out horizontally in a strip 40 dp tall.
-        this.tabContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(40f)));
+        this.tabContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(40f)));
         root.addView(this.tabContainer);
         this.pager = new UnSlidePager(this.getActivity());
         this.pager.setId(R.id.oversea_viewpager);
-        this.pager.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.pager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.addView(this.pager);
         return root;
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -209,7 +210,7 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
 
         titleView = view.findViewById(R.id.title);
         // -1 for both width and height means MATCH_PARENT.
-        actionBar.setCustomView(view, new ActionBar.LayoutParams(-1, -1));
+        actionBar.setCustomView(view, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void handleBackClick(View view) {

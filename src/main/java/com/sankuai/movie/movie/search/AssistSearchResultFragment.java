@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.search;
 
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,7 +82,7 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
             return;
         }
         this.progressContainer = this.progressView;
-        android.widget.FrameLayout.LayoutParams frameLayoutParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        android.widget.FrameLayout.LayoutParams frameLayoutParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         frameLayoutParams.topMargin = DimensionUtils.dpToPx(90.0f);
         frameLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         this.progressContainer.setLayoutParams(frameLayoutParams);

@@ -266,7 +266,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         CompatPullToRefreshHeaderFooterRcView view =
                 new CompatPullToRefreshHeaderFooterRcView(container.getContext());
         // -1 is MATCH_PARENT, so the view fills its container in both width and height.
-        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         refreshableView = view.getRefreshableView();
         return view;
     }

@@ -604,7 +604,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
                 });
             }
             if (this.loginFloatView.getParent() == null) {
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.BOTTOM;
                 ((FrameLayout) view).addView(this.loginFloatView, layoutParams);
                 HashMap hashMap = new HashMap();

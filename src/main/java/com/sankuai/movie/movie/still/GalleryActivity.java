@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -68,7 +69,7 @@ public class GalleryActivity extends DrareVelBaseActivity implements View.OnClic
         titleView = (TextView) inflate.findViewById(R.id.title);
         back.setOnClickListener(this::onBackClick);
         // -1 is MATCH_PARENT, so the custom back/title view fills the whole bar.
-        actionBar.setCustomView(inflate, new ActionBar.LayoutParams(-1, -1));
+        actionBar.setCustomView(inflate, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     void onBackClick(View view) {

@@ -171,7 +171,7 @@ public class GalleryAdapter extends PagerAdapter {
             item.setImageUrl(this.mImageUrlList.get(i2));
         }
         // -1 is MATCH_PARENT for both width and height, so the page fills the pager.
-        viewGroup.addView(item, new ViewGroup.LayoutParams(-1, -1));
+        viewGroup.addView(item, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return item;
     }
 

@@ -109,7 +109,7 @@ public final class StillPagerAdapter extends PagerAdapter {
 		if (position < this.urls.size()) {
 			stillView.setImageUrl(this.urls.get(position));
 		}
-		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// The cached view for this position can still be attached from an earlier pass, and
 		// addView rejects a child that already has a parent, so it is detached first.
 		if (stillView.getParent() != null) {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.transition.Transition;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -227,7 +228,7 @@ public abstract class StillPhotoAcitivity extends DrareVelBaseActivity implement
         this.shareButton.setOnClickListener(this);
         if (supportActionBar != null) {
             // -1 is MATCH_PARENT, so the custom title bar fills the action bar in both directions.
-            supportActionBar.setCustomView(inflate, new ActionBar.LayoutParams(-1, -1));
+            supportActionBar.setCustomView(inflate, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

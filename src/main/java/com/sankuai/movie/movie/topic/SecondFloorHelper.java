@@ -533,8 +533,8 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
             ViewGroup.LayoutParams layoutParams = pullToRefreshBase.getLayoutParams();
             if (layoutParams == null) {
                 layoutParams = ((ViewGroup) parent).generateLayoutParams(null);
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             this.container = new FrameLayout(this.context);
             this.container.setLayoutParams(layoutParams);

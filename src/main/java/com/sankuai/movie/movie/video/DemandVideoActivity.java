@@ -244,7 +244,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                 this.backButton.setOnClickListener(this);
                 this.shareButton.setVisibility(View.GONE);
                 // -1 is MATCH_PARENT for both dimensions, so the custom view fills the whole bar.
-                getSupportActionBar().setCustomView(inflate, new ActionBar.LayoutParams(-1, -1));
+                getSupportActionBar().setCustomView(inflate, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return;
             }
             return;
@@ -672,7 +672,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                 if (layoutParams != null) {
                     // -1 is MATCH_PARENT, so the player takes the whole window while the info
                     // fragment is hidden.
-                    layoutParams.height = -1;
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     this.playerView.setLayoutParams(layoutParams);
                 }
                 getSupportFragmentManager().beginTransaction().hide(this.infoFragment).commitAllowingStateLoss();

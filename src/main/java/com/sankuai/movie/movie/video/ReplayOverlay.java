@@ -53,7 +53,7 @@ public final class ReplayOverlay implements ViewFactory, StateListener {
         this.replayStub = new ViewStub(playerView.getContext());
         this.replayStub.setLayoutResource(R.layout.imm_video_repeat_first);
         // -1 is MATCH_PARENT, so the overlay covers the whole player.
-        this.replayStub.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.replayStub.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.pendingInflate = true;
         return this.replayStub;
     }

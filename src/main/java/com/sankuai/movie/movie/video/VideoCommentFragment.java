@@ -192,7 +192,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
             }
         });
         View view = new View(getActivity());
-        view.setLayoutParams(new AbsListView.LayoutParams(-1, DimensionUtils.dpToPx(100.0f)));
+        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(100.0f)));
         this.replyInputView.addOnLayoutChangeListener(new ReplyLayoutChangeListener(view));
         getListView().addFooterView(view);
         getListView().setFooterDividersEnabled(false);

@@ -331,7 +331,7 @@ public class VideoPlayBrandHelper implements LifecycleEventObserver {
         this.skipTimeView = (TextView) this.rootView.findViewById(R.id.ad_skip_time);
         // -1 is MATCH_PARENT for both width and height, so the overlay fills the container it is
         // added to.
-        this.layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        this.layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private AnimatorSet buildAnimatorSet() {

@@ -69,7 +69,7 @@ public class MovieTicketPagerIndicator extends LinearLayout {
         } else {
             for (int i3 = 0; i3 < i2; i3++) {
                 TextView textView = new TextView(getContext());
-                LayoutParams layoutParams = new LayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                LayoutParams layoutParams = new LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 textView.setBackgroundResource(R.drawable.view_order_ticket_remind_dot);
                 layoutParams.leftMargin = this.dotSize;
                 layoutParams.rightMargin = this.dotSize;

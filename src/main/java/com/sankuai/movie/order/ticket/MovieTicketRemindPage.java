@@ -206,7 +206,7 @@ public class MovieTicketRemindPage extends LinearLayout {
             this.orderInfoLayout.setVisibility(View.VISIBLE);
             // The width matches the parent, the height wraps the content, and there is a 2dp gap
             // below each code row.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.bottomMargin = TradeViewUtils.dpToPx(getContext(), 2.0f);
             // With an exchange but no codes, the layout stays visible and empty.
             if (exchange.codeList != null && exchange.codeList.size() > 0) {

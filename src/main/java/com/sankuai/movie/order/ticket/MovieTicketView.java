@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -245,7 +246,7 @@ public final class MovieTicketView extends LinearLayout {
             this.orderInfoContainer.setVisibility(View.VISIBLE);
             // MATCH_PARENT width, WRAP_CONTENT height, shared by every row. A 2dp bottom margin is
             // 6px at density 3.0.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.bottomMargin = TradeViewUtils.dpToPx(getContext(), 2.0f);
             // A null or empty code list leaves the container visible but with no rows.
             if (!(exchange.codeList == null || exchange.codeList.size() <= 0)) {

@@ -34,7 +34,7 @@ class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final TextView text = new TextView(context);
         // -2 and -1 are WRAP_CONTENT and MATCH_PARENT: the width fits the text and the height
         // fills the strip.
-        text.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
+        text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         text.setGravity(Gravity.CENTER);
         text.setTextSize(11);
         text.setPadding(DimensionUtils.dpToPx(12.0F), 0, DimensionUtils.dpToPx(12.0F), 0);

@@ -294,7 +294,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e9c22ae079888be9a766fae15e970290", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e9c22ae079888be9a766fae15e970290", new Class[0], Void.TYPE);
         } else if (this.contentFrame != null && this.surfaceView != null && this.contentFrame.getChildAt(0) != this.surfaceView) {
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Same reattachment rule as in dispatchDraw. It runs before the view goes back into
             // contentFrame.
             if (!(this.surfaceView == null || this.mSavedSurfaceTexture == null || this.surfaceView.getSurfaceTexture() == this.mSavedSurfaceTexture || !canReuseSurfaceView())) {
@@ -636,7 +636,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
         }
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.height = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             setLayoutParams(layoutParams);
         }
     }
@@ -864,7 +864,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
                 // 1024 is FLAG_FULLSCREEN. In full screen the overlay also fills the full height,
                 // not this view's height.
                 layoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-                layoutParams.height = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
                 layoutParams.height = getHeight();
             }

@@ -63,7 +63,7 @@ public class MovieBoxNumberView extends LinearLayout {
         inflate(context, R.layout.movie_box_number, this);
         // -2 is WRAP_CONTENT for both sides; orientation 0 puts the number and the suffix side by
         // side.
-        setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOrientation(0);
         this.numberText = (TextView) findViewById(R.id.box_num_tv);
         Typeface typeFace = Typeface.DEFAULT;

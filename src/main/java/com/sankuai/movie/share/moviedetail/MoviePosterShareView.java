@@ -112,7 +112,7 @@ public final class MoviePosterShareView extends RelativeLayout {
         this.boxScreenshotView = new MovieBoxScreenShotView(getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Gravity 0 sets no gravity bits, so
         // FrameLayout puts the child at the container's top-left, pushed down by the top margin.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = 0;
         // 8dp gap above the screenshot; the reputation view below uses 15dp.
         layoutParams.topMargin = DimensionUtils.dpToPx(8.0f);
@@ -127,7 +127,7 @@ public final class MoviePosterShareView extends RelativeLayout {
             return;
         }
         this.reputationView = new MovieReputationShareView(getContext());
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = 0;
         layoutParams.topMargin = DimensionUtils.dpToPx(15.0f);
         viewGroup.addView(this.reputationView, layoutParams);

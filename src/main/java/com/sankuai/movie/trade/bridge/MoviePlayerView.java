@@ -1,6 +1,7 @@
 package com.sankuai.movie.trade.bridge;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -61,7 +62,7 @@ public final class MoviePlayerView extends FrameLayout implements MoviePlayer {
         }
         this.playerView = new PlayerView(getContext());
         // -1 by -1 makes the player fill this layout in both directions.
-        addView(this.playerView, new LayoutParams(-1, -1));
+        addView(this.playerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Without a FragmentActivity the view is added but left unbound. There is no lifecycle, no
         // progress reporter and no event listener, so playerLifecycle stays null.
         if (!(this.activity instanceof FragmentActivity)) {

@@ -374,7 +374,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         View inflate = layoutInflater.inflate(R.layout.cinema_list_bottom_location, this.rootView, false);
         // The location bar is added with MATCH_PARENT width, WRAP_CONTENT height and bottom
         // gravity (80), so it floats over the bottom of the list.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM;
         inflate.setLayoutParams(layoutParams);
         this.rootView.addView(inflate);

@@ -224,7 +224,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
         fv.getLocationInWindow(location);
         Rect rect = new Rect();
         fv.getGlobalVisibleRect(rect);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Places the panel one pixel below the bar's visible bottom. For example, a bar at window
         // y 200 with 44 px visible gives a margin of 245.
         layoutParams.topMargin = rect.height() + location[1] + 1;
@@ -654,7 +654,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
         // example, 1080 px gives 1080*253/1080 = 253, and 720 px gives 182160/1080 = 168 (rounded
         // down).
         int height = width*253/1080;
-        LinearLayout.LayoutParams govlp = new LinearLayout.LayoutParams(-1, height);
+        LinearLayout.LayoutParams govlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         mAdBannerView.setLayoutParams(govlp);
         mAdBannerView.setBannerHeight(height);
     }

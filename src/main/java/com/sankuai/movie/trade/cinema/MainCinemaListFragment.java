@@ -357,7 +357,7 @@ public class MainCinemaListFragment extends CinemaListBaseFragment implements Mg
             Rect rect = new Rect();
             view.getGlobalVisibleRect(rect);
             // The width is MATCH_PARENT and the height is WRAP_CONTENT.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The dialog's top margin is the anchor's top in the window plus its visible height
             // plus one, so it starts one pixel below the anchor's visible bottom. For example, a
             // top of 300 and a visible height of 120 give a margin of 421.
@@ -691,11 +691,11 @@ public class MainCinemaListFragment extends CinemaListBaseFragment implements Mg
                     return (View) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "d3c95fe54999a0ea1786a46ed941c839");
                 }
                 FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // This assigns the pullToRefreshView field that onViewCreated binds for refresh and that
                 // tab clicks set refreshing. It must exist before those run.
                 pullToRefreshView = new CompatPullToRefreshHeaderFooterRcView(viewGroup.getContext());
-                pullToRefreshView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                pullToRefreshView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 frameLayout.addView(pullToRefreshView, layoutParams);
                 return frameLayout;
             }

@@ -76,7 +76,7 @@ public class MyCinemaAdBanner {
         this.adView = createBannerView(i);
         this.adView.setTag("MY_CINEMA_ADVIEW_BANNER_LOOP");
         // Width -1 matches the parent and height -2 wraps the content.
-        viewGroup.addView(this.adView, new ViewGroup.LayoutParams(-1, -2));
+        viewGroup.addView(this.adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public AdBannerView createBannerView(int i) {

@@ -59,7 +59,7 @@ public class TVPopularityAllPageFragment extends QuickFragment<Pair<Integer, Int
                     return (View) PatchProxy.accessDispatch(new Object[]{inflater, container}, this, changeQuickRedirect, false, "");
                 }
                 TVPopularityAllPageFragment.this.refreshView = new CompatPullToRefreshHeaderFooterRcView(inflater.getContext());
-                TVPopularityAllPageFragment.this.refreshView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                TVPopularityAllPageFragment.this.refreshView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return TVPopularityAllPageFragment.this.refreshView;
             }
         };

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -118,10 +119,10 @@ public abstract class Block<D> extends FrameLayout {
         // view is drawn above them.
         View createEmptyView = createEmptyView();
         createEmptyView.setId(16711684);
-        addView(createEmptyView, new FrameLayout.LayoutParams(-1, -1));
+        addView(createEmptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View createErrorView = createErrorView();
         createErrorView.setId(16711685);
-        addView(createErrorView, new FrameLayout.LayoutParams(-1, -1));
+        addView(createErrorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // getContentView and onViewReady run inside this superclass constructor. That is before a
         // subclass's own field initializers and constructor body, so overrides must not depend on
         // subclass fields.

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -159,7 +160,7 @@ public final class WebBridge {
                         View view = (View) WebBridge.this.webView.getParent();
                         WebBridge.this.webView.setVisibility(View.VISIBLE);
                         if (contentHeight < view.getMeasuredHeight()) {
-                            WebBridge.this.webView.getLayoutParams().height = -2;
+                            WebBridge.this.webView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             view.requestLayout();
                         }
                     } catch (Exception e) {

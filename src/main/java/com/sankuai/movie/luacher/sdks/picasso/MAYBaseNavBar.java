@@ -196,7 +196,7 @@ public class MAYBaseNavBar extends FrameLayout implements NavBar {
         if (items != null && items.length != 0) {
             // One LayoutParams instance is shared by all children; each gets WRAP_CONTENT size and
             // an 8 dp left margin.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = PicassoUtils.dip2px(getContext(), 8.0f);
             // Items are added from last to first, so the last array entry becomes the first child.
             // The tag keeps the original array index so the shared listener can tell which item
@@ -224,7 +224,7 @@ public class MAYBaseNavBar extends FrameLayout implements NavBar {
         // the original index.
         this.leftContainer.removeAllViews();
         if (items != null && items.length != 0) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = PicassoUtils.dip2px(getContext(), 8.0f);
             for (int index = items.length - 1; index >= 0; index--) {
                 NavigationItemView navigationItemView = new NavigationItemView(getContext());

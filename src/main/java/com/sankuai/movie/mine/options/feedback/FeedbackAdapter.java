@@ -27,7 +27,7 @@ public class FeedbackAdapter extends HeaderFooterAdapter<FeedbackWrapper> {
     @Override
     public View createDataItemView(ViewGroup parent, int viewType) {
         TextView textView = new TextView(this.mContext);
-        textView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return textView;
     }
 

@@ -107,7 +107,7 @@ public final class AwardRegionView extends LinearLayout {
             for (int index = 0; index < size + padding; index++) {
                 if (index % this.columnCount == 0) {
                     row = new LinearLayout(this.context);
-                    row.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                    row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     row.setOrientation(0);
                     if (linearLayout.getChildCount() > 0) {
                         linearLayout.addView(createDivider(false));

@@ -102,7 +102,7 @@ public class MovieAwardItemView extends LinearLayout {
             for (int i = 0; i < festivals.size() + (festivals.size() % this.columnCount == 0 ? 0 : this.columnCount - (festivals.size() % this.columnCount)); i++) {
                 if (i % this.columnCount == 0) {
                     rowLayout = new LinearLayout(this.context);
-                    rowLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                    rowLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     rowLayout.setOrientation(0);
                     if (namesLayout.getChildCount() > 0) {
                         namesLayout.addView(createDivider(false));

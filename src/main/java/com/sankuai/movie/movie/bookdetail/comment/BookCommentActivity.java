@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -124,7 +125,7 @@ public class BookCommentActivity extends DrareVelBaseActivity {
         TextView titleView = (TextView) actionBarView.findViewById(R.id.title);
         titleView.setGravity(Gravity.LEFT);
         titleView.setText(String.format(this.getString(R.string.reply_title), new Object[]{mainTitle}));
-        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1, -1);
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.getSupportActionBar().setCustomView(actionBarView, layoutParams);
 
         registerCommentReceiver();

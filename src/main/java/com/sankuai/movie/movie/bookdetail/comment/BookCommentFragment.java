@@ -184,13 +184,13 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             textView.setGravity(Gravity.CENTER);
             textView.setText(R.string.no_comment_score_unshow);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(13);
             this.tipLayout.addView(textView, layoutParams);
         }
         WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
-        windowParams.width = -2;
-        windowParams.height = -2;
+        windowParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        windowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         windowParams.type = 1000;
         windowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         windowParams.packageName = getContext().getPackageName();

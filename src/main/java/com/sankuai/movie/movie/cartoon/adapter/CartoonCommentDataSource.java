@@ -40,7 +40,7 @@ public class CartoonCommentDataSource extends ItemListAdapter<ListItem> {
         ListItem item = getItem(position);
         if (item.type == 2) {
             View gap = convertView != null ? convertView : new View(this.context);
-            gap.setLayoutParams(new AbsListView.LayoutParams(-1, DimensionUtils.dpToPx(10.0f)));
+            gap.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(10.0f)));
             return gap;
         }
         if (item.type == 1) {

@@ -68,7 +68,7 @@ public class CartoonShopDataSource extends ItemListAdapter<ListItem> {
                 return header;
             default:
                 View divider = convertView != null ? convertView : new View(this.context);
-                divider.setLayoutParams(new AbsListView.LayoutParams(-1, DimensionUtils.dpToPx(10.0f)));
+                divider.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(10.0f)));
                 return divider;
         }
     }
@@ -85,7 +85,7 @@ public class CartoonShopDataSource extends ItemListAdapter<ListItem> {
             view.setText(category.getTitle());
             view.setTag(category);
             view.setOnClickListener(this.listener);
-            row.addView(view, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            row.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         }
         return row;
     }
@@ -98,13 +98,13 @@ public class CartoonShopDataSource extends ItemListAdapter<ListItem> {
         titleBar.setPadding(padding, padding, padding, padding);
         TextView title = new TextView(this.context);
         title.setText(topic.getTitle());
-        titleBar.addView(title, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         TextView more = new TextView(this.context);
         more.setId(R.id.more);
         more.setText(R.string.more);
         more.setTag(topic);
         more.setOnClickListener(this.listener);
-        titleBar.addView(more, new LinearLayout.LayoutParams(-2, -2));
+        titleBar.addView(more, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.addView(titleBar);
         LinearLayout deals = new LinearLayout(this.context);
         deals.setOrientation(LinearLayout.HORIZONTAL);
@@ -126,7 +126,7 @@ public class CartoonShopDataSource extends ItemListAdapter<ListItem> {
         ImageView picture = new ImageView(this.context);
         picture.setId(R.id.cartoon_topic_big);
         picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        picture.setLayoutParams(new AbsListView.LayoutParams(-1, DimensionUtils.dpToPx(160.0f)));
+        picture.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(160.0f)));
         picture.setTag(R.id.cartoon_topic_big, topic);
         picture.setOnClickListener(this.listener);
         this.imageLoader.load(picture, topic.getPic());

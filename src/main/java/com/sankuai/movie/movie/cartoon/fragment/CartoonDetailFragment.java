@@ -430,7 +430,7 @@ public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Ob
         this.bannerView = new BannerView.Builder(getActivity()).setItems(arrayList).enableAutoScroll().enableLoop().setImageLoader(this.imageLoader).setIndicator(indicator).enableIndicator().build();
         this.bannerView.startScroll();
         // Index 0 puts the banner beneath any other children of the frame.
-        this.pagerLayout.addView(this.bannerView, 0, new FrameLayout.LayoutParams(-1, -1));
+        this.pagerLayout.addView(this.bannerView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**

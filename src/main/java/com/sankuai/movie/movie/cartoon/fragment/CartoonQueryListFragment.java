@@ -259,11 +259,11 @@ public class CartoonQueryListFragment extends PagedItemListFragment implements V
         // parent (-1). The filter bar sits on top at wrap-content height (-2).
         View result = super.onCreateView(inflater, container, savedInstanceState);
         LinearLayout resultContainer = new LinearLayout(getActivity());
-        resultContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        resultContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         resultContainer.setOrientation(1);
         // filterBar exists only after this call, and it must be created before addView uses it.
         initFilterBar();
-        LinearLayout.LayoutParams filterBarLayout = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams filterBarLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         resultContainer.addView(this.filterBar, filterBarLayout);
         resultContainer.addView(result);
         return resultContainer;

@@ -265,12 +265,12 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
                 layoutParams.topMargin = 0;
                 refreshView.setLayoutParams(layoutParams);
                 // -1 is MATCH_PARENT. The height is adHeight converted from dp.
-                adView.setLayoutParams(new AbsListView.LayoutParams(-1, DimensionUtils.dpToPx(adHeight)));
+                adView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(adHeight)));
                 // The cover is added only once, so repeated calls do not stack covers.
                 if (adView.findViewById(R.id.cover) == null) {
                     ImageView coverView = (ImageView) LayoutInflater.from(getActivity()).inflate(R.layout.cartoon_image_cover, null);
                     // Full width, wrapping its height.
-                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     adView.addView(coverView, params);
                 }
                 getResources().getDrawable(R.drawable.cartoon_detail_cover);
@@ -284,7 +284,7 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
 
     private AdView createAdView(ListView listView) {
         // The user id is empty when not logged in.
-        return PatchProxy.isSupport(new Object[]{listView}, this, patchRedirect, false, 22993, new Class[]{ListView.class}, AdView.class) ? (AdView) PatchProxy.accessDispatch(new Object[]{listView}, this, patchRedirect, false, 22993, new Class[]{ListView.class}, AdView.class) : adverter.setNeedIndicator(false).setCity(String.valueOf(cityController.getCity().getId())).setAppName("movie").setAdviewOnClickListener(AdUtils.createClickListener("")).setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(210.0f))).setAbsListView(listView).setUserId(accountService.isLoggedIn() ? String.valueOf(accountService.getUserId()) : "").setCategory("15").build();
+        return PatchProxy.isSupport(new Object[]{listView}, this, patchRedirect, false, 22993, new Class[]{ListView.class}, AdView.class) ? (AdView) PatchProxy.accessDispatch(new Object[]{listView}, this, patchRedirect, false, 22993, new Class[]{ListView.class}, AdView.class) : adverter.setNeedIndicator(false).setCity(String.valueOf(cityController.getCity().getId())).setAppName("movie").setAdviewOnClickListener(AdUtils.createClickListener("")).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(210.0f))).setAbsListView(listView).setUserId(accountService.isLoggedIn() ? String.valueOf(accountService.getUserId()) : "").setCategory("15").build();
     }
 
     @Override

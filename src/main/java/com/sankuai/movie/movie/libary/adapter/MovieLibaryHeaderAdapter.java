@@ -95,7 +95,7 @@ public class MovieLibaryHeaderAdapter extends PagerAdapter {
         }
         MovieLibaryHeaderItemView movieLibaryHeaderItemView = new MovieLibaryHeaderItemView(this.contextWeakReference.get(), null);
         // -1 for both sizes is MATCH_PARENT, so each page fills the pager.
-        movieLibaryHeaderItemView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        movieLibaryHeaderItemView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         movieLibaryHeaderItemView.setData(this.datas.get(i));
         viewGroup.addView(movieLibaryHeaderItemView);
         // The click handler captures the position. getItemPosition always discards pages, so after

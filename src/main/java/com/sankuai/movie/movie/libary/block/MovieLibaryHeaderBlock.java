@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.libary.block;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryHotBoard;
@@ -90,7 +91,7 @@ public class MovieLibaryHeaderBlock extends RxBlock {
                 int i3 = i2 + 1;
                 if (i3 < ceil) {
                     View view = new View(getContext());
-                    view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                    view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                     view.setBackgroundColor(getContext().getResources().getColor(R.color.hex_e5e5e5));
                     this.hotBoardContainer.addView(view);
                 }

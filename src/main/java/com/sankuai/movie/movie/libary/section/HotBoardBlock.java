@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.libary.section;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drarevel.utils.CollectionUtils2;
@@ -90,7 +91,7 @@ public final class HotBoardBlock extends CachedRequestBlock {
                 this.container.addView(detailWidthTask);
                 if (i2 + 1 < ceil) {
                     View view = new View(getContext());
-                    view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                    view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                     view.setBackgroundColor(getContext().getResources().getColor(R.color.hex_e5e5e5));
                     this.container.addView(view);
                 }

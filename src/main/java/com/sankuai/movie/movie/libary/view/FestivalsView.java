@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.libary.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.meituan.movie.model.datarequest.movie.libary.Festival;
@@ -42,7 +43,7 @@ public class FestivalsView extends LinearLayout {
             for (int i = 0; i < min; i++) {
                 FestivalDetailItemView festivalItemView = new FestivalDetailItemView(getContext());
                 // -2 is WRAP_CONTENT, so height follows the item's content.
-                LayoutParams layoutParams = new LayoutParams(this.itemWidth, -2);
+                LayoutParams layoutParams = new LayoutParams(this.itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 festivalItemView.setData(list.get(i));
                 festivalItemView.setLayoutParams(layoutParams);
                 // The tag is the item's index in list.

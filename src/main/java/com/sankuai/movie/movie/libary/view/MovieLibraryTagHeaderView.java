@@ -105,7 +105,7 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
         this.rowPaddingLeft = 7;
         this.rowPaddingRight = 15;
         this.bottomOffset = 15;
-        this.matchWidthParams = new ViewGroup.LayoutParams(-1, -2);
+        this.matchWidthParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.isMultiSelect = false;
         this.tagComparator = new TagIdComparator();
         this.selectedTypes = new ArrayList<>();
@@ -293,10 +293,10 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
             int a = DimensionUtils.dpToPx(7.0f);
             int a2 = DimensionUtils.dpToPx(15.0f);
             LayoutInflater from = LayoutInflater.from(getContext());
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = a2 - a;
             layoutParams.height = DimensionUtils.dpToPx(27.0f);
-            layoutParams.width = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             HorizontalScrollView horizontalScrollView = new HorizontalScrollView(getContext());
             horizontalScrollView.setHorizontalScrollBarEnabled(false);
             Iterator<MovieTagBean> it = list.iterator();
@@ -330,10 +330,10 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
                 }
                 linearLayout.addView(textView, layoutParams);
             }
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             linearLayout.setPadding(a, 0, a2, 0);
             horizontalScrollView.addView(linearLayout, layoutParams2);
-            addView(horizontalScrollView, new FrameLayout.LayoutParams(-1, DimensionUtils.dpToPx(45.0f)));
+            addView(horizontalScrollView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(45.0f)));
             from.inflate(R.layout.line_one_px, (ViewGroup) this);
         }
     }

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -172,10 +173,10 @@ public class MovieLibraryTagLineView extends HorizontalScrollView {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // All tags share this one params object: a left margin of itemMargin, a fixed height of
         // tagHeight, and wrapped width. The label gets default params.
-        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         itemParams.leftMargin = this.itemMargin;
         itemParams.height = this.tagHeight;
-        itemParams.width = -2;
+        itemParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         // a negative tag id on the first entry shows it as a plain label; clickable tags start at index 1
         if (Integer.parseInt(list.get(0).getTagId()) < 0) {
             TextView labelView = new TextView(getContext());
@@ -222,7 +223,7 @@ public class MovieLibraryTagLineView extends HorizontalScrollView {
             }
             linearLayout.addView(tagView, itemParams);
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         linearLayout.setPadding(this.paddingLeft, 0, this.paddingRight, this.paddingBottom);
         addView(linearLayout, layoutParams);
     }

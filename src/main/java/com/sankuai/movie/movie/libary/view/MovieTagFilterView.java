@@ -123,7 +123,7 @@ public final class MovieTagFilterView extends LinearLayout implements View.OnCli
         this.bottomOffset = 15;
         // Match parent width, wrap content height; used whenever this view is re-added to a
         // parent.
-        this.defaultParams = new ViewGroup.LayoutParams(-1, -2);
+        this.defaultParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.multiSelect = false;
         this.comparator = new TagComparator();
         this.typeSelected = new ArrayList();
@@ -321,12 +321,12 @@ public final class MovieTagFilterView extends LinearLayout implements View.OnCli
         int dpToPx = DimensionUtils.dpToPx(7.0f);
         int dpToPx2 = DimensionUtils.dpToPx(15.0f);
         LayoutInflater from = LayoutInflater.from(getContext());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The gap between tags is 15 - 7 = 8dp. With the row's 7dp left padding, the first tag
         // starts 15dp from the edge, and the last ends 15dp before the right edge.
         layoutParams.leftMargin = dpToPx2 - dpToPx;
         layoutParams.height = DimensionUtils.dpToPx(27.0f);
-        layoutParams.width = -2;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(getContext());
         horizontalScrollView.setHorizontalScrollBarEnabled(false);
         boolean z = false;
@@ -357,10 +357,10 @@ public final class MovieTagFilterView extends LinearLayout implements View.OnCli
             }
             linearLayout.addView(textView, layoutParams);
         }
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         linearLayout.setPadding(dpToPx, 0, dpToPx2, 0);
         horizontalScrollView.addView(linearLayout, layoutParams2);
-        addView(horizontalScrollView, new FrameLayout.LayoutParams(-1, DimensionUtils.dpToPx(45.0f)));
+        addView(horizontalScrollView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(45.0f)));
         // A one-pixel separator follows every row inside this view.
         from.inflate(R.layout.line_one_px, this);
     }

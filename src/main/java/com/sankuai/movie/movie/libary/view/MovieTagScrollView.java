@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -64,10 +65,10 @@ public final class MovieTagScrollView
     LayoutInflater inflater = LayoutInflater.from(getContext());
     // -2 is WRAP_CONTENT. The height is then fixed to tagHeight, and all tags share this one
     // params object.
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     params.leftMargin = this.tagMarginLeft;
     params.height = tagHeight;
-    params.width = -2;
+    params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
     // A negative id on the first tag marks a plain title label
     if (Integer.parseInt(tags.get(0).getTagId()) < 0) {
       TextView defaultText = new TextView(getContext());
@@ -109,7 +110,7 @@ public final class MovieTagScrollView
       container.addView(tv, params);
     }
     // -1 is MATCH_PARENT, so the row fills this view's height.
-    LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-2, -1);
+    LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     container.setPadding(paddingLeft, 0, paddingRight, paddingBottom);
     addView(container, containerParams);
   }

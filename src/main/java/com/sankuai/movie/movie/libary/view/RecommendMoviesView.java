@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.libary.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -69,7 +70,7 @@ public class RecommendMoviesView extends LinearLayout {
             int min = Math.min(3, list.size());
             for (int i = 0; i < min; i++) {
                 MovieLibraryItemView movieLibraryItemView = new MovieLibraryItemView(getContext());
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.itemWidth, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (i == 1) {
                     layoutParams.setMargins(DimensionUtils.dpToPx(20.0f), 0, DimensionUtils.dpToPx(20.0f), 0);
                 }

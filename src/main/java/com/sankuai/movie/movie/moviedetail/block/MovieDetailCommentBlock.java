@@ -523,7 +523,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             QAnswerBlock qAnswerBlock = (QAnswerBlock) this.qAnswerComponent.createView(viewGroup.getContext(), viewGroup);
             qAnswerBlock.setBackgroundColor(-1);
             LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.drarevel_qanswer_line_gray_divider_8dp, viewGroup, true);
-            viewGroup.addView(qAnswerBlock, new ViewGroup.LayoutParams(-1, -2));
+            viewGroup.addView(qAnswerBlock, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.qAnswerComponent.setComponentListener(new ApproveTransformerProvider.FragmentLifecycle(this.lifecycleSubject.share()));
         Bundle bundle = new Bundle();
         bundle.putLong("movieId", this.movieId);

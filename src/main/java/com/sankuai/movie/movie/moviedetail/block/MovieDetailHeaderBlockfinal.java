@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail.block;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drarevel.android.router.medium.ActivityLauncher;
@@ -71,7 +72,7 @@ public class MovieDetailHeaderBlockfinal extends AbstractMovieTvVarietyDetailHea
         movieReputationView.setData(new ReputationModel(movieDetailHeaderZip.distributionVo, movieDetailHeaderZip.movie.getGlobalReleased(), movieDetailHeaderZip.movieRealtimeData.wish, (float) movieDetailHeaderZip.movie.getScore(), movieDetailHeaderZip.movieRealtimeData.snum, movieDetailHeaderZip.movieRealtimeData.watched, ((MovieFake) movieDetailHeaderZip.movie).hasSarftCode, movieDetailHeaderZip.movie.getId(), ((MovieFake) movieDetailHeaderZip.movie).scoreLabel, movieDetailHeaderZip.movie.getShowst(), movieDetailHeaderZip.movie.getNm(), movieDetailHeaderZip.wishUserVo, movieDetailHeaderZip.newReputation, null, null, null, movieDetailHeaderZip.movie.imdbScore), z);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the view fills the row and
         // takes its own height.
-        linearLayout.addView(movieReputationView, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.addView(movieReputationView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The same view is returned as the ReputationLifecycle, so the caller holds the object it
         // just added.
         return movieReputationView;

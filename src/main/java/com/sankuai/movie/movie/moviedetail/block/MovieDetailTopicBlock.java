@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail.block;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -325,7 +326,7 @@ public class MovieDetailTopicBlock extends RxBlock {
             RecyclerView recyclerView = new RecyclerView(this.activity);
             // The strip is a fixed 190dp tall with a 15dp left and 10dp bottom margin. Because the
             // size is fixed, setHasFixedSize can be set.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(190.0f));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(190.0f));
             layoutParams.setMargins(DimensionUtils.dpToPx(15.0f), 0, 0, DimensionUtils.dpToPx(10.0f));
             recyclerView.setLayoutParams(layoutParams);
             recyclerView.setHasFixedSize(true);

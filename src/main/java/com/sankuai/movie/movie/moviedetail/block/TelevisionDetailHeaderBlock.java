@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drarevel.android.common.model.Movie;
@@ -92,7 +93,7 @@ public class TelevisionDetailHeaderBlock extends AbstractMovieTvVarietyDetailHea
         }
         TvVarietyReputationView tvVarietyReputationView = new TvVarietyReputationView(this.activity);
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // headerZip.movie and headerZip.movieRealtimeData are dereferenced without checks, so both
         // must be non-null.
         Movie movie = headerZip.movie;

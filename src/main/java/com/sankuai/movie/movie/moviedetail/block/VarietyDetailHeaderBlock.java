@@ -72,7 +72,7 @@ public class VarietyDetailHeaderBlock extends AbstractMovieTvVarietyDetailHeader
         }
         TvVarietyReputationView tvVarietyReputationView = new TvVarietyReputationView(this.activity);
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // headerZip.movie and headerZip.movieRealtimeData are dereferenced without checks, so both
         // must be non-null.
         Movie movie = headerZip.movie;

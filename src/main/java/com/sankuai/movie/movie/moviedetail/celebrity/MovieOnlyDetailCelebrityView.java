@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -242,7 +243,7 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5814541);
             return;
         }
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = DimensionUtils.dpToPx(16.0f);
         layoutParams.rightMargin = DimensionUtils.dpToPx(16.0f);
         layoutParams.bottomMargin = DimensionUtils.dpToPx(9.0f);

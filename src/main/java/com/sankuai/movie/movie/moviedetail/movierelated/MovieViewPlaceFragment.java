@@ -183,7 +183,7 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
             return;
         }
         this.ugcView = (LinearLayout) layoutInflater.inflate(R.layout.movie_related_ugc_layout, getRcView(), false);
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.ugcView.setLayoutParams(layoutParams);
         if (!this.isOpen) {
             this.ugcView.findViewById(R.id.ugc_text).setVisibility(View.GONE);

@@ -174,7 +174,7 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
                 // Width MATCH_PARENT and height WRAP_CONTENT, as RecyclerView params because the
                 // header sits inside the list. It is inflated unattached so that addHeader places
                 // it.
-                this.ugcHeader.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                this.ugcHeader.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ((TextView) this.ugcHeader.findViewById(R.id.ugc_text)).setText(getResources().getString(R.string.ugc_add_parent_guide));
                 this.ugcHeader.findViewById(R.id.ugc_divider).setVisibility(View.VISIBLE);
                 this.ugcHeader.findViewById(R.id.ugc_text).setOnClickListener(view -> onUgcClick(view));

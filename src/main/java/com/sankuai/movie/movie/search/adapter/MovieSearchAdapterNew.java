@@ -549,7 +549,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             playIcon.setVisibility(b);
             // video pages open their jump link, picture pages reuse the item click
             itemLayout.setOnClickListener(videoPicFlipperData.isVideo ? v -> openFlipperLink(videoPicFlipperData, context, v) : this.clickListener);
-            viewGroup.addView(itemLayout, new ViewGroup.LayoutParams(-1, -1));
+            viewGroup.addView(itemLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return itemLayout;
         }
 

@@ -69,7 +69,7 @@ public class MovieSearchStateAdapter extends HeaderFooterAdapter {
             this.view = this.stateView.createView(viewGroup);
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the state view spans the
             // list and sizes to its content.
-            this.view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            this.view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return this.view;
         }
     }

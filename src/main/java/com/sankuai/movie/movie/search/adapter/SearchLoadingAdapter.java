@@ -62,7 +62,7 @@ public class SearchLoadingAdapter extends RecyclerAdapter {
             this.loader = StateLayout.StateLayoutBuilder.withDefaults(LoadingViewFactory.INSTANCE).build();
             this.footerView = this.loader.createView(parent);
             // Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2).
-            this.footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            this.footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return this.footerView;
         }
     }

@@ -513,7 +513,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                     // Both branches set topMargin and height because a recycled row may arrive
                     // with the other branch's values.
                     marginLayoutParams.topMargin = 0;
-                    marginLayoutParams.height = -2;
+                    marginLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     chainViewHolder.getRootView().setTranslationZ(0.0f);
                 } else {
                     // INVISIBLE rather than GONE. The negative 13 dp top margin, the 12 dp height

@@ -389,7 +389,7 @@ public class SearchHistoryView extends LinearLayout {
             deleteImage.setImageResource(R.drawable.search_history_delete);
             deleteImage.setOnClickListener(view -> onDeleteKeyword(keyword, view));
             deleteImage.setPadding(deleteIconPadding, 0, 0, 0);
-            keywordItem.addView(deleteImage, new ViewGroup.MarginLayoutParams(deleteIconWidth + deleteIconPadding, -1));
+            keywordItem.addView(deleteImage, new ViewGroup.MarginLayoutParams(deleteIconWidth + deleteIconPadding, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return keywordItem;
     }
@@ -428,7 +428,7 @@ public class SearchHistoryView extends LinearLayout {
         itemLayout.setOrientation(LinearLayout.HORIZONTAL);
         itemLayout.setGravity(Gravity.CENTER_VERTICAL);
         itemLayout.setPadding(itemPadding, 0, itemPadding, 0);
-        itemLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, DimensionUtils.dpToPx(28.0F)));
+        itemLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dpToPx(28.0F)));
         return itemLayout;
     }
 
@@ -480,7 +480,7 @@ public class SearchHistoryView extends LinearLayout {
             title.setTextColor(0xFF333333);
             title.setCompoundDrawablePadding(smallSpacing);
             title.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.search_history_icon, 0, 0, 0);
-            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             titleParams.weight = 1F;
             headerView.addView(title, titleParams);
             //编辑模式

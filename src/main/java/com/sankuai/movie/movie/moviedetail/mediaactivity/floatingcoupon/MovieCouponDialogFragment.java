@@ -207,7 +207,7 @@ public class MovieCouponDialogFragment extends DialogFragment {
             int measuredHeight = this.rlDialog.getMeasuredHeight();
             // The cap is two thirds of the screen height, for example 1920 px gives 1280 px.
             int maxHeight = (int) (DimensionUtils.getScreenHeight() / 3.0F * 2.0F);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Content shorter than the cap keeps WRAP_CONTENT (-2). Otherwise the height is fixed
             // at the cap and the list scrolls inside it.
             layoutParams.height = measuredHeight < maxHeight ? -2 : maxHeight;
@@ -218,8 +218,8 @@ public class MovieCouponDialogFragment extends DialogFragment {
             // Clearing decor padding lets the MATCH_PARENT width reach both screen edges.
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1), which anchors the sheet
             // to the bottom.
             attributes.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;

@@ -128,8 +128,8 @@ public class EpisodeCheckFragment extends DialogFragment {
         // The window size is set on every resume: MATCH_PARENT width (-1) and WRAP_CONTENT height
         // (-2), so the sheet spans the screen and is only as tall as its content.
         ViewGroup.LayoutParams attributes = getDialog().getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setAttributes((WindowManager.LayoutParams) attributes);
         super.onResume();
     }

@@ -142,7 +142,7 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
         }
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. These params replace the container's existing
         // ones entirely, margins included.
-        RelativeLayout.LayoutParams vpParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams vpParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         vpParams.leftMargin = DimensionUtils.dpToPx(16.0f);
         vpParams.rightMargin = DimensionUtils.dpToPx(16.0f);
         vpParams.bottomMargin = DimensionUtils.dpToPx(12.0f);

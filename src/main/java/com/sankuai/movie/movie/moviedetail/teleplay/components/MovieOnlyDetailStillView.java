@@ -107,7 +107,7 @@ public class MovieOnlyDetailStillView extends AbstractTitleAccessHorizontalView 
         }
         // The title bar spans the parent width (-1) and wraps its height (-2), with 16dp side
         // margins and a 12dp bottom margin.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.leftMargin = DimensionUtils.dpToPx(16.0f);
         params.rightMargin = DimensionUtils.dpToPx(16.0f);
         params.bottomMargin = DimensionUtils.dpToPx(12.0f);

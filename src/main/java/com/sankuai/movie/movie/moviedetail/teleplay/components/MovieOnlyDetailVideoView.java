@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.moviedetail.teleplay.components;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -102,7 +103,7 @@ public class MovieOnlyDetailVideoView extends AbstractTitleAccessHorizontalView<
         }
         // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height. This replaces the header's params
         // on every bind, with 16dp side margins and a 12dp bottom margin.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = DimensionUtils.dpToPx(16.0f);
         layoutParams.rightMargin = DimensionUtils.dpToPx(16.0f);
         layoutParams.bottomMargin = DimensionUtils.dpToPx(12.0f);

@@ -115,8 +115,8 @@ public class EpisodeCheckDialog extends DialogFragment {
         if (dialog != null) {
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fits the grid.
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setAttributes(attributes);
         }
         super.onResume();
