@@ -1,6 +1,7 @@
 package com.sankuai.common.views;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -63,7 +64,7 @@ public class CinemaSellsView extends RelativeLayout {
             this.logoView = (ImageView) contentView.findViewById(R.id.logo);
             this.iconView = (ImageView) contentView.findViewById(R.id.icon);
             // strike-through with anti-aliasing
-            this.priceView.getPaint().setFlags(17);
+            this.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             // The setFlags call above replaces every paint flag with strike-through (16) plus
             // anti-alias (1), and this re-asserts anti-aliasing on top of that.
             this.priceView.getPaint().setAntiAlias(true);

@@ -96,7 +96,7 @@ public class CustomRoundImageView extends AppCompatImageView {
         // filled inverted, so everything outside the rounded rectangle turns transparent.
         this.xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
         // Flag 1 is anti-aliasing, which keeps the curved mask edges from looking jagged.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setXfermode(this.xfermode);
         this.rect = new RectF();
         this.path = new Path();

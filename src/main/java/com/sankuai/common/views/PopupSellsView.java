@@ -1,6 +1,7 @@
 package com.sankuai.common.views;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -121,7 +122,7 @@ public class PopupSellsView extends RelativeLayout {
         this.buyText = (TextView) view.findViewById(R.id.tv_buy);
         this.imageView = (ImageView) view.findViewById(com.horcrux.svg.R.id.image);
         // strike-through plus anti-alias
-        this.oldPriceText.getPaint().setFlags(17);
+        this.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // setFlags above replaces all other paint flags instead of adding to them.
         this.oldPriceText.getPaint().setAntiAlias(true);
     }

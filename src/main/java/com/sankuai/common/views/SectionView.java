@@ -111,7 +111,7 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
     /**
      * Flags 3 add anti-aliasing (1) and bitmap filtering (2) to every draw on the canvas.
      */
-    private PaintFlagsDrawFilter pfd = new PaintFlagsDrawFilter(0, 3);
+    private PaintFlagsDrawFilter pfd = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private Path linePath;
     private int minGap = DimensionUtils.dpToPx(15.0F);
     /**

@@ -458,7 +458,7 @@ public class TabUnderlinePageIndicator extends LinearLayout implements ViewPager
                 return;
             }
             // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setColor(getResources().getColor(R.color.my_theme));
         }
 

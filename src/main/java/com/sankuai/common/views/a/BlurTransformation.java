@@ -79,7 +79,7 @@ public final class BlurTransformation implements Transformation<Bitmap> {
         canvas.scale(1.0f / ((float) i), 1.0f / ((float) i));
         Paint paint = new Paint();
         // Flag 2 is bitmap filtering, which smooths the downscale before blurring.
-        paint.setFlags(2);
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
         // Below SDK 18, or when RenderScript throws, the software blur below runs on the same
         // downscaled bitmap.

@@ -20,7 +20,7 @@ public class DotIcon {
             return (Bitmap) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(-1289424), Integer.valueOf(8)}, null, changeQuickRedirect, 15198627);
         }
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the circle's edge.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(-1289424);
         Bitmap drawDot = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         // A radius of 8 centred at (8, 8) makes the circle touch all four edges of the 16x16
