@@ -1,5 +1,6 @@
 package com.meituan.android.cashier.fragment;
 
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

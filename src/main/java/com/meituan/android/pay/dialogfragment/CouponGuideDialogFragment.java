@@ -3,6 +3,7 @@ package com.meituan.android.pay.dialogfragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
@@ -327,7 +328,7 @@ public class CouponGuideDialogFragment extends MTPayBaseDialogFragment {
                     textView.setVisibility(View.VISIBLE);
                     // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which crosses out the original
                     // price. setFlags replaces the paint flags rather than adding to them.
-                    textView.getPaint().setFlags(16);
+                    textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     textView.setText(promotion.getDiscount().getOutMoney());
                 }
                 // The discount row is shown when either the tips or the value is non-empty. Each

@@ -45,8 +45,8 @@ public class SuperscriptView extends View {
         }
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. Center alignment below makes the x passed to drawText
         // the middle of the text.
-        this.textPaint = new Paint(1);
-        this.bgPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.wallet__SuperscriptView);
         this.text = typedArray.getString(R.styleable.wallet__SuperscriptView_wallet_text);

@@ -66,7 +66,7 @@ public final class CartoonItemView extends RelativeLayout {
         this.priceText = (MoviePriceTextView) findViewById(R.id.movie_detail_cartoon_money);
         this.originPriceText = (MoviePriceTextView) findViewById(R.id.movie_detail_cartoon_origin_money);
         // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the original price is drawn crossed out.
-        this.originPriceText.getPaint().setFlags(16);
+        this.originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public final void setData(MovieCartoonBean movieCartoonBean) {

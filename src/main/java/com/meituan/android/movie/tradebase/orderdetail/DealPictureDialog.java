@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.orderdetail;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -124,7 +125,7 @@ public final class DealPictureDialog extends PaySuccessBaseDialog {
         if (priceTextView != null) {
             // 16 is Paint.STRIKE_THRU_FLAG; setFlags replaces every paint flag already set with
             // this one.
-            priceTextView.getPaint().setFlags(16);
+            priceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail;
+import android.graphics.Paint;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
@@ -111,7 +112,7 @@ public class MoviePaySuccessNewPictureDialog extends MoviePaySuccessBaseDialog {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ac81bdcf25f7ffe08a7abe15b09a3593");
         } else if (textView != null) {
             // 16 is the strike-through paint flag
-            textView.getPaint().setFlags(16);
+            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -53,7 +53,7 @@ public final class RoundRectEdgeDrawable extends Drawable {
         this.path = new Path();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the rounded corners and the slanted arrow
         // sides.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint = paint;
         paint.setColor(color);
         // The radius is cut to whole pixels, so 4.7 becomes 4.0.

@@ -192,7 +192,7 @@ public class TouchView extends BaseImageView {
         // 150 is only the starting capacity. The list keeps growing with every touch event until
         // clear() or recycle().
         this.mMotionList = new ArrayList(150);
-        this.mPaint = new Paint(5);
+        this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         this.mPaint.setStyle(Paint.Style.STROKE);
         this.mPaint.setFilterBitmap(true);
         this.mPaint.setStrokeJoin(Paint.Join.ROUND);

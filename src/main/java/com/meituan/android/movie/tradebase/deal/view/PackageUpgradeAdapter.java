@@ -138,7 +138,7 @@ public final class PackageUpgradeAdapter extends BaseRecyclerAdapter<PackageUpgr
         if (PatchProxy.isSupport(new Object[]{str, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, 16056349)) {
             return ((Float) PatchProxy.accessDispatch(new Object[]{str, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, 16056349)).floatValue();
         }
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(DimensionUtils.spToPx(13.0f));
         paint.setFakeBoldText(z);
         return paint.measureText(str);

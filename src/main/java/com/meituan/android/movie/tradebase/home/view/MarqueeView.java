@@ -77,7 +77,7 @@ public class MarqueeView extends View implements Runnable {
         }
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. Without attrs, the paint keeps its own default text
         // size and colour.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MovieMarqueeView);
             this.text = ta.getString(R.styleable.MovieMarqueeView_marqueeText);

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import android.graphics.Paint;
 import com.meituan.android.movie.tradebase.util.NumberUtils;
 
 import android.content.Context;
@@ -77,7 +78,7 @@ public final class MovieDerivativeAdapter extends RecyclerView.Adapter {
             this.descriptionView = (TextView) view.findViewById(R.id.derivative_img_dsc);
             this.realPriceView = (MoviePriceTextView) view.findViewById(R.id.derivative_real_price);
             this.cinemaPriceView = (MoviePriceTextView) view.findViewById(R.id.derivative_cinema_price);
-            this.cinemaPriceView.getPaint().setFlags(16);
+            this.cinemaPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,7 +58,7 @@ public final class MovieOrderCodeItemView extends LinearLayout {
             movieAutofitTextView.setTextColor(getResources().getColor(R.color.movie_color_999999));
             // 16 is Paint.STRIKE_THRU_TEXT_FLAG; setFlags replaces the paint's flags rather than
             // adding to them.
-            movieAutofitTextView.getPaint().setFlags(16);
+            movieAutofitTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }

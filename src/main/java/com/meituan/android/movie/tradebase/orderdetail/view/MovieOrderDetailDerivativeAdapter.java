@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 import android.content.Intent;
+import android.graphics.Paint;
 import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
@@ -242,7 +243,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
             this.realPrice = (MoviePriceTextView) view.findViewById(R.id.derivative_real_price);
             this.cinemaPrice = (MoviePriceTextView) view.findViewById(R.id.derivative_cinema_price);
             // strike-through for the original price
-            this.cinemaPrice.getPaint().setFlags(16);
+            this.cinemaPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }

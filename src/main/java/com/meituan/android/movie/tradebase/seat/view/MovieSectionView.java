@@ -166,7 +166,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         this.measurePaint = new Paint();
         // Adds anti-aliasing and bitmap filtering (flags 1 and 2) to every paint drawn through
         // this canvas.
-        this.drawFilter = new PaintFlagsDrawFilter(0, 3);
+        this.drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.legendText = "";
         this.tipText = "";
         this.totalRows = 0;

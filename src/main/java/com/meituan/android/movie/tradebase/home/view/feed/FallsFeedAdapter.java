@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.home.view.feed;
 
+import android.graphics.Paint;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.option.Resize;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -597,7 +598,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                 // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the original price is struck through.
                 // setFlags replaces every paint flag, which is why anti-aliasing is turned on
                 // again right after.
-                textView.getPaint().setFlags(16);
+                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 textView.getPaint().setAntiAlias(true);
                 setTextForView(recyclerViewHolder, R.id.tv_origin_price, WindowInsetsUtils.formatMoney(Long.valueOf(feed.getOriginalSellPrice())));
             } else {
