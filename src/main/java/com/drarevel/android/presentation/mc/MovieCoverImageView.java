@@ -35,8 +35,8 @@ public class MovieCoverImageView extends AppCompatImageView {
         this.mRectF = new RectF();
         this.mRadius = DimensionUtils.dpToPx(2.0f);
         // Flag 1 is anti-aliasing, which keeps the corner edges smooth.
-        this.maskPaint = new Paint(1);
-        this.zonePaint = new Paint(1);
+        this.maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.zonePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         init();
     }
 
@@ -50,8 +50,8 @@ public class MovieCoverImageView extends AppCompatImageView {
         }
         this.mRectF = new RectF();
         this.mRadius = DimensionUtils.dpToPx(2.0f);
-        this.maskPaint = new Paint(1);
-        this.zonePaint = new Paint(1);
+        this.maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.zonePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         init();
     }
 

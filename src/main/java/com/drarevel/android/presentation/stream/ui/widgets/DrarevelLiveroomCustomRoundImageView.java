@@ -112,7 +112,7 @@ public class DrarevelLiveroomCustomRoundImageView extends AppCompatImageView {
         // DST_OUT clears destination pixels wherever the source is drawn, which turns the paint
         // into a mask rather than a colour.
         this.xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setXfermode(this.xfermode);
         this.rect = new RectF();
         this.path = new Path();
