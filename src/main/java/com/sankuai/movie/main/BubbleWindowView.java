@@ -94,9 +94,9 @@ public class BubbleWindowView extends View {
         this.maxDistance = DimensionUtils.dpToPx(80.0f);
         this.returnDistance = DimensionUtils.dpToPx(40.0f);
         // Flag 1 is ANTI_ALIAS_FLAG.
-        this.bubblePaint = new Paint(1);
+        this.bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bubblePaint.setColor(context.getResources().getColor(R.color.hex_ec463b));
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         // -1 is 0xFFFFFFFF, opaque white. Center alignment makes the x given to drawText the
         // bubble's horizontal centre.

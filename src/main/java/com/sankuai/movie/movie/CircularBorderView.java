@@ -66,7 +66,7 @@ public class CircularBorderView extends View {
             return;
         }
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the curved edge.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (attributeSet != null) {
             // Indices follow R.styleable.CircularBorderView. Index 0 is read as the width in
             // pixels (default 1dp), 2 as the start color and 1 as the end color. recycle() must

@@ -62,7 +62,7 @@ public final class ViewFinderView extends View {
         }
         this.finderRect = new Rect();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Resources resources = getResources();
         maskColor = -2147483648;
         scanLineDrawable = ResourcesCompat.getDrawable(resources, R.drawable.spring_festival_scanner_line, (Resources.Theme) null);

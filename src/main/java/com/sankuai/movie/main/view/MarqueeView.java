@@ -79,7 +79,7 @@ public class MarqueeView extends View implements Runnable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15330270);
             return;
         }
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (attributeSet != null) {
             Context context = getContext();
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MarqueeView);

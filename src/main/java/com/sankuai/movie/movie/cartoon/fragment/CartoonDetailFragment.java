@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.cartoon.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import androidx.loader.content.Loader;
 import android.util.AttributeSet;
@@ -380,7 +381,7 @@ public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Ob
         this.priceView.setText(TimeFormatUtils.stripTrailingZeros(cartoonDealDetailBean.getPrice()));
         this.originPriceView.setText(getString(R.string.text_price_with_yuan, TimeFormatUtils.stripTrailingZeros(cartoonDealDetailBean.getValue())));
         // strike-through plus anti-alias
-        this.originPriceView.getPaint().setFlags(17);
+        this.originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         this.titleView.setText(String.valueOf(cartoonDealDetailBean.getTitle()));
         this.notesView.setText(String.valueOf(cartoonDealDetailBean.getNotes()));
         // The sold count is shown only at 50 or more. Below that it is hidden and its text

@@ -60,7 +60,7 @@ public class DateSplitTextView extends AppCompatTextView {
         this.density = getResources().getDisplayMetrics().scaledDensity;
         // A separate paint copied from the view's own, so measuring at title size never changes
         // the size the view draws with.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.set(getPaint());
         initStyle();
     }

@@ -34,9 +34,9 @@ public class CouponDialogPinnedHeaderDecoration extends RecyclerView.ItemDecorat
         this.mTextRect = new Rect();
         // Flag 1 is ANTI_ALIAS_FLAG. The header background is opaque white and the text opaque
         // black.
-        this.mItemHeaderPaint = new Paint(1);
+        this.mItemHeaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mItemHeaderPaint.setColor(-1);
-        this.mTextPaint = new Paint(1);
+        this.mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mTextPaint.setTextSize(DimensionUtils.spToPx(17.0f));
         this.mTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
         this.mTextPaint.setColor(-16777216);
