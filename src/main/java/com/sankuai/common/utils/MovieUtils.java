@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.TouchDelegate;
 import android.view.View;
@@ -731,9 +732,9 @@ public final class MovieUtils {
     public static android.text.SpannableString getScoreSpannableString(Context context, String prefix, double score) {
         String scoreText = String.format(java.util.Locale.getDefault(), "%.1f", score);
         android.text.SpannableString text = new android.text.SpannableString(prefix + scoreText);
-        text.setSpan(new android.text.style.TextAppearanceSpan(context, com.sankuai.movie.R.style.score_txt_gray_13), 0, prefix.length(), 33);
-        text.setSpan(com.sankuai.movie.main.WishScoreTypefaceSpan.getInstance(context), prefix.length(), text.length(), 33);
-        text.setSpan(new android.text.style.TextAppearanceSpan(context, com.sankuai.movie.R.style.score_txt_yellow_15), prefix.length(), text.length(), 33);
+        text.setSpan(new android.text.style.TextAppearanceSpan(context, com.sankuai.movie.R.style.score_txt_gray_13), 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(com.sankuai.movie.main.WishScoreTypefaceSpan.getInstance(context), prefix.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new android.text.style.TextAppearanceSpan(context, com.sankuai.movie.R.style.score_txt_yellow_15), prefix.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return text;
     }
 

@@ -2,6 +2,7 @@ package com.sankuai.common.utils;
 
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -26,7 +27,7 @@ public final class SpanUtils {
             public void onClick(View widget) {
                 widget.getContext().startActivity(intent);
             }
-        }, start, end, 33);
+        }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(text);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -51,7 +52,7 @@ public final class SpanUtils {
         int start = textView.getText().toString().indexOf(part);
         if (start >= 0) {
             SpannableString text = new SpannableString(textView.getText());
-            text.setSpan(new ForegroundColorSpan(color), start, start + part.length(), 33);
+            text.setSpan(new ForegroundColorSpan(color), start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(text);
         }
     }

@@ -1,6 +1,7 @@
 package com.sankuai.common.utils;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -117,7 +118,7 @@ public final class TextFormatUtils {
           int start = matcher.start(i);
           int end = matcher.end(i);
           // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span's edges is not coloured.
-          ss.setSpan(new ForegroundColorSpan(MovieApplication.getAppContext().getResources().getColor(R.color.hex_ef4238)), start + fromIndex, end + fromIndex, 33);
+          ss.setSpan(new ForegroundColorSpan(MovieApplication.getAppContext().getResources().getColor(R.color.hex_ef4238)), start + fromIndex, end + fromIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
       }
     }
@@ -138,7 +139,7 @@ public final class TextFormatUtils {
         for (int n = 1; n <= matcher.groupCount(); n++) {
           int start = matcher.start(n);
           int end = matcher.end(n);
-          ss.setSpan(new ForegroundColorSpan(MovieApplication.getAppContext().getResources().getColor(R.color.hex_ef4238)), start, end, 33);
+          ss.setSpan(new ForegroundColorSpan(MovieApplication.getAppContext().getResources().getColor(R.color.hex_ef4238)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
       }
     }

@@ -2,6 +2,7 @@ package com.sankuai.common.views;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -64,7 +65,7 @@ public abstract class AbstractDetailStatusCountView<D> extends LinearLayout {
         SpannableString spannableString = new SpannableString(str + str2);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the span is not
         // styled.
-        spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.score_yellow_16), 0, str.length(), 33);
+        spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.score_yellow_16), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 }

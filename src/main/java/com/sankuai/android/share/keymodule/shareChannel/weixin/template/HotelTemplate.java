@@ -3,6 +3,7 @@ package com.sankuai.android.share.keymodule.shareChannel.weixin.template;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
@@ -84,7 +85,7 @@ public final class HotelTemplate extends PosterTemplate {
                 while (matcher.find()) {
                     // 18 is SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge of the
                     // number also gets the larger size.
-                    spannableString.setSpan(absoluteSizeSpan, matcher.start(), matcher.end(), 18);
+                    spannableString.setSpan(absoluteSizeSpan, matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 this.hotelScoreView.setText(spannableString);
             } else {
