@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
@@ -702,7 +703,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             // 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 13sp.
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
             // Only the agreement name is clickable
-            builder.setSpan(colorClickableSpan, prefixLen, nameLen + prefixLen, 33);
+            builder.setSpan(colorClickableSpan, prefixLen, nameLen + prefixLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Without LinkMovementMethod the clickable span does not receive taps.
             tv.setMovementMethod(LinkMovementMethod.getInstance());
             // Transparent, so tapping the link does not leave a highlight behind.

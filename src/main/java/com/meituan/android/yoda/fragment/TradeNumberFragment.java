@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -314,8 +315,8 @@ public class TradeNumberFragment extends BaseFragment {
                     TradeNumberFragment.this.verifyListener.onSwitchPage(TradeNumberFragment.this.mRequestCode, 2147483644, bundle);
                 }
             }
-        }, length, length2, 33);
-        spannableString.setSpan(new ForegroundColorSpan(UIConfigEntrance.get().getTextColor()), length, length2, 33);
+        }, length, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(UIConfigEntrance.get().getTextColor()), length, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.tipView.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan receives no taps.
         this.tipView.setMovementMethod(LinkMovementMethod.getInstance());

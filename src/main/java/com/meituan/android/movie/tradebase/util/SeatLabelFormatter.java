@@ -5,6 +5,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
@@ -98,7 +99,7 @@ public final class SeatLabelFormatter {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (!TextUtils.isEmpty(hallName)) {
             builder.append(hallName);
-            builder.setSpan(new ForegroundColorSpan(this.hallColor), 0, hallName.length(), 0x21);
+            builder.setSpan(new ForegroundColorSpan(this.hallColor), 0, hallName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         for (int i = 0; i < seats.size(); i++) {
@@ -124,7 +125,7 @@ public final class SeatLabelFormatter {
             if (!TextUtils.isEmpty(sectionName)) {
                 builder.append(sectionName);
                 builder.setSpan(new ForegroundColorSpan(this.sectionColor), start, start +
-                        sectionName.length(), 0x21);
+                        sectionName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // Each section's list must be non-null here. An empty list adds no seats.

@@ -8,6 +8,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
@@ -146,7 +147,7 @@ public final class SeatOrderTextRenderer {
                 builder.append(seats.sectionName);
                 // 0x21 is SPAN_EXCLUSIVE_EXCLUSIVE. The range starts at 0 because the builder is
                 // still empty here.
-                builder.setSpan(new ForegroundColorSpan(this.accentColor), 0, seats.sectionName.length(), 0x21);
+                builder.setSpan(new ForegroundColorSpan(this.accentColor), 0, seats.sectionName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int len = builder.length();
                 // The space is only a placeholder for sectionIcon, which leaves a gap after the
                 // section name.
@@ -169,7 +170,7 @@ public final class SeatOrderTextRenderer {
                     builder.append(s.toString());
                     int len = builder.length();
                     builder.append(' ');
-                    builder.setSpan(new ImageSpan(separatorIcon), len, len + 1, 0x21);
+                    builder.setSpan(new ImageSpan(separatorIcon), len, len + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }else {
                     s =  new StringBuilder();

@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -176,8 +177,8 @@ public final class TradeViewUtils {
                         }
                         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge does not
                         // inherit the style.
-                        builder.setSpan(new ForegroundColorSpan(i), start, end, 33);
-                        builder.setSpan(new AbsoluteSizeSpan(textSize), start, end, 33);
+                        builder.setSpan(new ForegroundColorSpan(i), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(new AbsoluteSizeSpan(textSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         end = start;
                         continue;
                     }
@@ -218,10 +219,10 @@ public final class TradeViewUtils {
                         if (end >= builder.length()) {
                             end = builder.length();
                         }
-                        builder.setSpan(new ForegroundColorSpan(i), start, end, 33);
-                        builder.setSpan(new AbsoluteSizeSpan(textSize), start, end, 33);
+                        builder.setSpan(new ForegroundColorSpan(i), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(new AbsoluteSizeSpan(textSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         if (typeface != null) {
-                            builder.setSpan(new CustomTypefaceSpan(null, typeface), start, end, 33);
+                            builder.setSpan(new CustomTypefaceSpan(null, typeface), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         end = start;
                         continue;
@@ -299,7 +300,7 @@ public final class TradeViewUtils {
                                 textPaint.setTextSize(textSize);
                                 textPaint.setUnderlineText(false);
                             }
-                        }, start, end - linkLength, 33);
+                        }, start, end - linkLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         end = start;
                         continue;
                     }
@@ -387,7 +388,7 @@ public final class TradeViewUtils {
                                     textPaint.setUnderlineText(false);
                                 }
                             }
-                        }, start, end - 1 - linkLength, 33);
+                        }, start, end - 1 - linkLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         end = start;
                         continue;
                     }
@@ -461,7 +462,7 @@ public final class TradeViewUtils {
                                     textPaint.setUnderlineText(false);
                                 }
                             }
-                        }, start, end - linkLength, 33);
+                        }, start, end - linkLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         end = start;
                         continue;
                     }
@@ -484,7 +485,7 @@ public final class TradeViewUtils {
                         if (end >= builder.length()) {
                             end = builder.length();
                         }
-                        builder.setSpan(new StyleSpan(1), start, end, 33);
+                        builder.setSpan(new StyleSpan(1), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         end = start;
                         continue;
                     }

@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.util;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.TextAppearanceSpan;
 
@@ -117,10 +118,10 @@ public final class WishScoreTextBuilder {
         // restyled on its own.
         startScoreSuffixSpan.setSpan(
                 new TextAppearanceSpan(context, R.style.main_wish_score_txt_white_10), 0,
-                startTime.length(), 33);
+                startTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         startScoreSuffixSpan.setSpan(
                 new TextAppearanceSpan(context, R.style.main_wish_score_txt_white_10),
-                startTime.length(), startScoreSuffix.length(), 33);
+                startTime.length(), startScoreSuffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return startScoreSuffixSpan;
     }
 
@@ -134,7 +135,7 @@ public final class WishScoreTextBuilder {
         SpannableString outText = new SpannableString(noScoreText);
         outText.setSpan(
                 new TextAppearanceSpan(context.getApplicationContext(), R.style.main_wish_score_txt_yellow_10),
-                0, noScoreText.length(), 33);
+                0, noScoreText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return outText;
     }
 
@@ -157,9 +158,9 @@ public final class WishScoreTextBuilder {
         SpannableStringBuilder catEyeScoreSuffixSpan = new SpannableStringBuilder(catEyeScoreSuffix);
         // Index 4 ends the four-character label, so the label gets 10sp and the space plus score
         // get 11sp. Changing the label text means changing this offset.
-        catEyeScoreSuffixSpan.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), 0, 4, 33);
+        catEyeScoreSuffixSpan.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         catEyeScoreSuffixSpan.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(11.0f)), 4,
-                catEyeScoreSuffix.length(), 33);
+                catEyeScoreSuffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return catEyeScoreSuffixSpan;
     }
 
@@ -184,16 +185,16 @@ public final class WishScoreTextBuilder {
         String formattedScore = decimalFormat.get().format(previewRangeInfo.amount);
         String scoreText = "点映 " + String.format("%s分", new Object[]{formattedScore});
         SpannableStringBuilder scorePrefixSpannable = new SpannableStringBuilder(scoreText);
-        scorePrefixSpannable.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), 0, 3, 33);
+        scorePrefixSpannable.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (5 == Integer.parseInt(context.getResources().getString(R.string.home_show_sell_channel))) {
             // Offsets assume the three-character prefix "点映 ". For amount 8.5 the text is "点映
             // 8.5分", so the score spans 3 to 6 and the unit spans 6 to 7.
-            scorePrefixSpannable.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(14.0f)), 3, formattedScore.length() + 3, 33);
-            scorePrefixSpannable.setSpan(WishScoreTypefaceSpan.getInstance(context), 3, formattedScore.length() + 3, 33);
+            scorePrefixSpannable.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(14.0f)), 3, formattedScore.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            scorePrefixSpannable.setSpan(WishScoreTypefaceSpan.getInstance(context), 3, formattedScore.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            scorePrefixSpannable.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(11.0f)), 3, formattedScore.length() + 3, 33);
+            scorePrefixSpannable.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(11.0f)), 3, formattedScore.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        scorePrefixSpannable.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), formattedScore.length() + 3, scoreText.length(), 33);
+        scorePrefixSpannable.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), formattedScore.length() + 3, scoreText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return scorePrefixSpannable;
     }
 
@@ -256,9 +257,9 @@ public final class WishScoreTextBuilder {
         SpannableStringBuilder commonScoreSuffixSpan = new SpannableStringBuilder(commonScoreSuffix);
         // The score characters get 12sp and the score typeface, and the space and unit after them
         // get 10sp. For "8.5" the text is "8.5 分", split at index 3.
-        commonScoreSuffixSpan.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(12.0f)), 0, score.length(), 33);
-        commonScoreSuffixSpan.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), score.length(), commonScoreSuffix.length(), 33);
-        commonScoreSuffixSpan.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, score.length(), 33);
+        commonScoreSuffixSpan.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(12.0f)), 0, score.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        commonScoreSuffixSpan.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), score.length(), commonScoreSuffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        commonScoreSuffixSpan.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, score.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return commonScoreSuffixSpan;
     }
 }

@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.deal.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
@@ -227,17 +228,17 @@ public final class CouponItemView extends LinearLayout {
         }
         if (couponItemInfo.couponType == 4) {
             SpannableString spannableString2 = new SpannableString(couponItemInfo.codeValueDesc + "折");
-            spannableString2.setSpan(new AbsoluteSizeSpan(11, true), spannableString2.length() - 1, spannableString2.length(), 17);
-            spannableString2.setSpan(new AbsoluteSizeSpan(28, true), 0, spannableString2.length() - 1, 17);
+            spannableString2.setSpan(new AbsoluteSizeSpan(11, true), spannableString2.length() - 1, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString2.setSpan(new AbsoluteSizeSpan(28, true), 0, spannableString2.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString = spannableString2;
         } else {
             SpannableString spannableString3 = new SpannableString(CopyWriterHelper.getInstance(this.context).getFormattedString(R.string.movie_symbol_yuan_1, couponItemInfo.codeValueDesc));
             if (spannableString3.length() >= 5) {
-                spannableString3.setSpan(new AbsoluteSizeSpan(20, true), 0, spannableString3.length(), 17);
+                spannableString3.setSpan(new AbsoluteSizeSpan(20, true), 0, spannableString3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString = spannableString3;
             } else {
-                spannableString3.setSpan(new AbsoluteSizeSpan(20, true), 0, 1, 17);
-                spannableString3.setSpan(new AbsoluteSizeSpan(28, true), 1, spannableString3.length(), 17);
+                spannableString3.setSpan(new AbsoluteSizeSpan(20, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString3.setSpan(new AbsoluteSizeSpan(28, true), 1, spannableString3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString = spannableString3;
             }
         }

@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.deal.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
@@ -244,18 +245,18 @@ public final class MovieCouponItemView extends LinearLayout {
         if (movieCouponItemBean.type == 4) {
             String str = movieCouponItemBean.codeValueDesc + "折";
             spannableString = new SpannableString(str);
-            spannableString.setSpan(new AbsoluteSizeSpan(11, true), spannableString.length() - 1, spannableString.length(), 17);
-            spannableString.setSpan(new AbsoluteSizeSpan(28, true), 0, spannableString.length() - 1, 17);
+            spannableString.setSpan(new AbsoluteSizeSpan(11, true), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(28, true), 0, spannableString.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             String formattedString = CopyWriterHelper.getInstance(this.context).getFormattedString(R.string.movie_symbol_yuan_1, new Object[]{movieCouponItemBean.codeValueDesc});
             spannableString = new SpannableString(formattedString);
             // A result of 5 or more characters is drawn entirely at 20. A 4-character result draws
             // its first character at 20 and the other three at 28.
             if (spannableString.length() >= 5) {
-                spannableString.setSpan(new AbsoluteSizeSpan(20, true), 0, spannableString.length(), 17);
+                spannableString.setSpan(new AbsoluteSizeSpan(20, true), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
-                spannableString.setSpan(new AbsoluteSizeSpan(20, true), 0, 1, 17);
-                spannableString.setSpan(new AbsoluteSizeSpan(28, true), 1, spannableString.length(), 17);
+                spannableString.setSpan(new AbsoluteSizeSpan(20, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan(28, true), 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
         textView.setText(spannableString);

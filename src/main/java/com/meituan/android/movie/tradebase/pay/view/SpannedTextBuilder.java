@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.pay.view;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public final class SpannedTextBuilder {
                     int[] iArr = (int[]) it.next();
                     // Each range gets a new span object, since setting the same object again would
                     // move it instead of adding a copy. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-                    spannableString.setSpan(func0.call(), iArr[0], iArr[1], 33);
+                    spannableString.setSpan(func0.call(), iArr[0], iArr[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 textView.setText(spannableString);
                 return;
@@ -80,7 +81,7 @@ public final class SpannedTextBuilder {
             try {
                 for (int i = 0; i < parse.spans.size(); i++) {
                     int[] iArr = parse.spans.get(i);
-                    spannableString.setSpan(func0Arr[i].call(), iArr[0], iArr[1], 33);
+                    spannableString.setSpan(func0Arr[i].call(), iArr[0], iArr[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // ClickableSpan factories need this to receive taps. It is only set once every
                 // span has been applied.
@@ -110,8 +111,8 @@ public final class SpannedTextBuilder {
                     int[] iArr = (int[]) it.next();
                     // Both factories are called for every range, so each range gets two separate
                     // spans.
-                    spannableString.setSpan(func0.call(), iArr[0], iArr[1], 33);
-                    spannableString.setSpan(func02.call(), iArr[0], iArr[1], 33);
+                    spannableString.setSpan(func0.call(), iArr[0], iArr[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(func02.call(), iArr[0], iArr[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 textView.setText(spannableString);
                 return;

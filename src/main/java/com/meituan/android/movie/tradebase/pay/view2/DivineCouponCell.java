@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
@@ -258,10 +259,10 @@ public final class DivineCouponCell extends FrameLayout {
         }
         SpannableString spannableString = new SpannableString(CopyWriterHelper.getInstance(getContext()).getFormattedString(R.string.movie_symbol_yuan_1, new Object[]{str}));
         if (spannableString.length() >= 5) {
-            spannableString.setSpan(new AbsoluteSizeSpan(20, true), 0, spannableString.length(), 17);
+            spannableString.setSpan(new AbsoluteSizeSpan(20, true), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
-            spannableString.setSpan(new AbsoluteSizeSpan(20, true), 0, 1, 17);
-            spannableString.setSpan(new AbsoluteSizeSpan(28, true), 1, spannableString.length(), 17);
+            spannableString.setSpan(new AbsoluteSizeSpan(20, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(28, true), 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannableString);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -149,7 +150,7 @@ public final class SkuPriceItemView extends LinearLayout implements CancelSource
                     SpannableString spannableString = new SpannableString(bizTagBean.desc);
                     // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The strike covers the whole
                     // description.
-                    spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 33);
+                    spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.originalPriceView.setText(spannableString);
                     this.originalPriceView.getPaint().setAntiAlias(true);
                 }
@@ -187,7 +188,7 @@ public final class SkuPriceItemView extends LinearLayout implements CancelSource
                     this.preferentialPriceView.setVisibility(View.GONE);
                     this.originalPriceView.setVisibility(View.VISIBLE);
                     SpannableString spannableString = new SpannableString(bizTagBean.desc);
-                    spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 33);
+                    spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.originalPriceView.setText(spannableString);
                     this.originalPriceView.getPaint().setAntiAlias(true);
                 }

@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.show.view;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -225,11 +226,11 @@ public final class MovieShowItemView extends LinearLayout {
       // type covers the rest, including any inserted space. The language must be non-null when
       // either highlight flag is set. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
       if(langHighLight) {
-         spannablestringbuilder.setSpan(new ForegroundColorSpan(highLightColor), 0, pList.language.length(), 33);
+         spannablestringbuilder.setSpan(new ForegroundColorSpan(highLightColor), 0, pList.language.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
 
       if(dimHighLight) {
-         spannablestringbuilder.setSpan(new ForegroundColorSpan(highLightColor), pList.language.length(), stringbuilder.toString().length(), 33);
+         spannablestringbuilder.setSpan(new ForegroundColorSpan(highLightColor), pList.language.length(), stringbuilder.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
 
       this.typeText.setText(spannablestringbuilder);

@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie.movieinfo;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -364,8 +365,8 @@ public class ShowRedPackageView extends FrameLayout {
                             // and leaves index 2 unstyled. If the formatted text were shorter than
                             // three characters, the second span would start past its end and
                             // setSpan would throw. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                            sp.setSpan(new RoundedTagSpan(11, 5, 6, getResources().getColor(R.color.drarevel_common_hex_ffffff), getResources().getColor(R.color.movie_color_99871B1B)), 0, 2, 33);
-                            sp.setSpan(new RoundedTagSpan(11, 5, 6, getResources().getColor(R.color.drarevel_common_hex_ffffff), getResources().getColor(R.color.movie_color_99871B1B)), 3, length, 33);
+                            sp.setSpan(new RoundedTagSpan(11, 5, 6, getResources().getColor(R.color.drarevel_common_hex_ffffff), getResources().getColor(R.color.movie_color_99871B1B)), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            sp.setSpan(new RoundedTagSpan(11, 5, 6, getResources().getColor(R.color.drarevel_common_hex_ffffff), getResources().getColor(R.color.movie_color_99871B1B)), 3, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             timeDownView.setText(sp);
                         }
                     }

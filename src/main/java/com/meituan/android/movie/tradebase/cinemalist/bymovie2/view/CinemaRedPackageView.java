@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2.view;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -340,8 +341,8 @@ public final class CinemaRedPackageView extends FrameLayout {
                     int length = text.length();
                     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is
                     // not tagged.
-                    spannableString.setSpan(new RoundedTagSpan(11, 5, 6, getResources().getColor(R.color.drarevel_common_hex_ffffff), getResources().getColor(R.color.movie_color_99871B1B)), 0, 2, 33);
-                    spannableString.setSpan(new RoundedTagSpan(11, 5, 6, getResources().getColor(R.color.drarevel_common_hex_ffffff), getResources().getColor(R.color.movie_color_99871B1B)), 3, length, 33);
+                    spannableString.setSpan(new RoundedTagSpan(11, 5, 6, getResources().getColor(R.color.drarevel_common_hex_ffffff), getResources().getColor(R.color.movie_color_99871B1B)), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new RoundedTagSpan(11, 5, 6, getResources().getColor(R.color.drarevel_common_hex_ffffff), getResources().getColor(R.color.movie_color_99871B1B)), 3, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     CinemaRedPackageView.getCountdownText(CinemaRedPackageView.this).setText(spannableString);
                 }
             }));
