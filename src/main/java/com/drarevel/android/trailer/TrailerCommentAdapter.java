@@ -2,6 +2,7 @@ package com.drarevel.android.trailer;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
@@ -217,7 +218,7 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
                     str = (TextUtils.isEmpty(trailerComment.ref.nickName) ? "匿名用户" : trailerComment.ref.nickName) + "：";
                     SpannableString spannableString = new SpannableString(str + trailerComment.ref.content);
                     // Only the name prefix is colored. Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-                    spannableString.setSpan(new ForegroundColorSpan(-11635298), 0, str.length(), 34);
+                    spannableString.setSpan(new ForegroundColorSpan(-11635298), 0, str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     refEllipsisTextView.bindContent(spannableString, refContent2);
                 }
                 // A handler is attached only for references that still exist; passing null otherwise

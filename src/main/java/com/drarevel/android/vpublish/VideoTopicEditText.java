@@ -3,6 +3,7 @@ package com.drarevel.android.vpublish;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -141,7 +142,7 @@ public class VideoTopicEditText extends AppCompatEditText implements TextWatcher
         Matcher matcher = Pattern.compile("#[\\u4E00-\\u9FA5\\w]+").matcher(editable);
         // The whole text is reset to the plain color before the topic spans are set, so they draw
         // over it. Text that is no longer a topic goes back to plain.
-        editable.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, editable.length(), 34);
+        editable.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, editable.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         this.topicList.clear();
         // A match is '#' followed by one or more CJK ideographs, letters, digits or '_'. A lone
         // '#' matches nothing.
@@ -150,7 +151,7 @@ public class VideoTopicEditText extends AppCompatEditText implements TextWatcher
             int end = matcher.end();
             this.lastTopicStart = start;
             this.lastTopicEnd = end;
-            editable.setSpan(new ForegroundColorSpan(Color.parseColor("#F03D37")), start, end, 34);
+            editable.setSpan(new ForegroundColorSpan(Color.parseColor("#F03D37")), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             // Names are stored without the '#'. For example, "hi #电影 and #abc" gives ["电影", "abc"]
             // and a last range of 11..15.
             this.topicList.add(String.valueOf(editable.subSequence(start + 1, end)));

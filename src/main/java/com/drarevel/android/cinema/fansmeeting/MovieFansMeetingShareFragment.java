@@ -1,5 +1,6 @@
 package com.drarevel.android.cinema.fansmeeting;
 
+import android.text.Spanned;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -430,7 +431,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         int index = text.indexOf(65306);
         SpannableString result = new SpannableString(text);
         // StyleSpan(1) is Typeface.BOLD, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        result.setSpan(new StyleSpan(1), 0, index + 1, 33);
+        result.setSpan(new StyleSpan(1), 0, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return result;
     }
 
@@ -443,10 +444,10 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         String text = String.format(CopyWriter.getInstance(getActivity()).getString(R.string.movie_fans_meeting_starts_attend), guests);
         int index = text.indexOf(65306);
         SpannableString result = new SpannableString(text);
-        result.setSpan(new StyleSpan(1), 0, index + 1, 33);
+        result.setSpan(new StyleSpan(1), 0, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The prefix up to and including the separator is both bold and tinted #fe786f. The rest
         // of the text keeps the TextView's own style.
-        result.setSpan(new ForegroundColorSpan(Color.parseColor("#fe786f")), 0, index + 1, 33);
+        result.setSpan(new ForegroundColorSpan(Color.parseColor("#fe786f")), 0, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return result;
     }
 

@@ -3,6 +3,7 @@ package com.drarevel.android.cinema.cinema.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -113,31 +114,31 @@ public class MoviePriceCustomTextView extends AppCompatTextView {
             if ("yuan".equals(priceFormat)) {
                 style = new SpannableStringBuilder();
                 if (numberTextColor != 0) {
-                    style.append(price).setSpan(new AbsoluteSizeSpan((int) numberTextSize), 0, price.length(), 17);
-                    style.setSpan(new ForegroundColorSpan(this.numberTextColor), 0, price.length(), 17);
+                    style.append(price).setSpan(new AbsoluteSizeSpan((int) numberTextSize), 0, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(this.numberTextColor), 0, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
-                    style.append(price).setSpan(new AbsoluteSizeSpan((int) numberTextSize), 0, price.length(), 17);
+                    style.append(price).setSpan(new AbsoluteSizeSpan((int) numberTextSize), 0, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 if (unitTextColor != 0) {
-                    style.append("").setSpan(new AbsoluteSizeSpan((int) unitTextSize), price.length(), price.length() + 1, 18);
-                    style.setSpan(new ForegroundColorSpan(this.unitTextColor), price.length(), price.length() + 1, 18);
+                    style.append("").setSpan(new AbsoluteSizeSpan((int) unitTextSize), price.length(), price.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(this.unitTextColor), price.length(), price.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
-                    style.append("").setSpan(new AbsoluteSizeSpan((int) unitTextSize), price.length(), price.length() + 1, 18);
+                    style.append("").setSpan(new AbsoluteSizeSpan((int) unitTextSize), price.length(), price.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 setText(style);
             } else if ("".equals(priceFormat)) {
                 style = new SpannableStringBuilder();
                 if (unitTextColor != 0) {
-                    style.append("").setSpan(new AbsoluteSizeSpan((int) unitTextSize), 0, 1, 17);
-                    style.setSpan(new ForegroundColorSpan(this.unitTextColor), 0, 1, 17);
+                    style.append("").setSpan(new AbsoluteSizeSpan((int) unitTextSize), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(this.unitTextColor), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
-                    style.append("").setSpan(new AbsoluteSizeSpan((int) unitTextSize), 0, 1, 17);
+                    style.append("").setSpan(new AbsoluteSizeSpan((int) unitTextSize), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 if (numberTextColor != 0) {
-                    style.append(price).setSpan(new AbsoluteSizeSpan((int) numberTextSize), 1, price.length() + 1, 18);
-                    style.setSpan(new ForegroundColorSpan(this.numberTextColor), 1, price.length() + 1, 18);
+                    style.append(price).setSpan(new AbsoluteSizeSpan((int) numberTextSize), 1, price.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(this.numberTextColor), 1, price.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
-                    style.append(price).setSpan(new AbsoluteSizeSpan((int) numberTextSize), 1, price.length() + 1, 18);
+                    style.append(price).setSpan(new AbsoluteSizeSpan((int) numberTextSize), 1, price.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 setText(style);
             }

@@ -3,6 +3,7 @@ package com.drarevel.android.cinema.common.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -138,18 +139,18 @@ public class MovieCustomTextView extends AppCompatTextView {
                 final int length = str.length() + indexOf;
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays
                 // unstyled.
-                spannableString.setSpan(new AbsoluteSizeSpan((int) this.accentTextSize), indexOf, length, 33);
+                spannableString.setSpan(new AbsoluteSizeSpan((int) this.accentTextSize), indexOf, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (getExtraSpan() != null) {
-                    spannableString.setSpan(getExtraSpan(), indexOf, length, 33);
+                    spannableString.setSpan(getExtraSpan(), indexOf, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 if (this.customNormalTextColor != 0) {
                     // Flag 18 makes the leading span inclusive at both ends. Flag 17 makes the
                     // trailing span inclusive at its start only.
-                    spannableString.setSpan(new ForegroundColorSpan(this.customNormalTextColor), 0, indexOf, 18);
-                    spannableString.setSpan(new ForegroundColorSpan(this.customNormalTextColor), length, str2.length(), 17);
+                    spannableString.setSpan(new ForegroundColorSpan(this.customNormalTextColor), 0, indexOf, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(this.customNormalTextColor), length, str2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 if (this.customAccentTextColor != 0) {
-                    spannableString.setSpan(new ForegroundColorSpan(this.customAccentTextColor), indexOf, length, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(this.customAccentTextColor), indexOf, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 setText(spannableString);
             } catch (Exception unused) {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -491,7 +492,7 @@ public class ActorQuantityView extends ConstraintLayout {
                     for (int i3 = 0; i3 < arrayList.size(); i3++) {
                         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. The span offsets refer to the
                         // marker-free text built on the line above.
-                        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#faaf00")), ((Integer) arrayList.get(i3)).intValue(), ((Integer) arrayList2.get(i3)).intValue(), 18);
+                        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#faaf00")), ((Integer) arrayList.get(i3)).intValue(), ((Integer) arrayList2.get(i3)).intValue(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                     return spannableStringBuilder;
                 }

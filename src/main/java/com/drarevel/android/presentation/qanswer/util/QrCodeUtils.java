@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -45,7 +46,7 @@ public final class QrCodeUtils {
         int index = promptString.indexOf(String.valueOf(restLength));
         int lenght = String.valueOf(restLength).length();
         // 18 is SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge takes the color too.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffcc3333")), index, index + lenght + 1, 18);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffcc3333")), index, index + lenght + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 
@@ -130,7 +131,7 @@ public final class QrCodeUtils {
         }
         SpannableString spannableString = new SpannableString("提交");
         // Indices 0–2 cover both characters of the label. Keep them in step if the text changes.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#b2b2b2")), 0, 2, 18);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#b2b2b2")), 0, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 

@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.sharecard.impl;
 
+import android.text.Spanned;
 import com.drarevel.android.image.service.option.RequestOptions;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -682,7 +683,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             } else {
                 final SpannableString spannableString = new SpannableString(this.getString(R.string.drarevel_sc_content_more_placeholder, new Object[] { result }));
                 // highlight the count that follows the six-character prefix
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FAAF00")), 6, result.length() + 6, 17);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FAAF00")), 6, result.length() + 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 qrCodeContent.setText((CharSequence) spannableString);
             }
         }

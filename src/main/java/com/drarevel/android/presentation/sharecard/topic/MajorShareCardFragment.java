@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
@@ -302,8 +303,8 @@ public class MajorShareCardFragment extends ShareCardFragment<ShareCardRepositor
             // ImageSpan.ALIGN_BASELINE. Each span covers only one padding space, so the remaining
             // two spaces act as a gap. For content "ab" the string has length 8, and the spans sit
             // at 0..1 and 7..8.
-            spannableString.setSpan(spanUp, 0, 1, 17);
-            spannableString.setSpan(spanDown, spannableString.length() - 1, spannableString.length(), 17);
+            spannableString.setSpan(spanUp, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(spanDown, spannableString.length() - 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ((TextView) this.headerView.findView(R.id.content)).setText(spannableString);
             // 0 is View.VISIBLE and 8 is View.GONE, so an empty comment hides the view entirely.
             this.headerView.setViewVisibility(R.id.content, View.VISIBLE);
