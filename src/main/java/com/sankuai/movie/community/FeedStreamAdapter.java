@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -382,7 +383,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                holder.setContentText(R.id.tv_title, feed.getTitle());
             } else {
                SpannableString title = new SpannableString(typeDesc + feed.getTitle());
-               title.setSpan(new RoundedLabelSpan(), 0, typeDesc.length(), 33);
+               title.setSpan(new RoundedLabelSpan(), 0, typeDesc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                ((TextView) holder.findView(R.id.tv_title)).setText(title);
             }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community;
 
+import android.text.Spanned;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.Animator;
@@ -391,7 +392,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                     recyclerViewHolder.setText(R.id.tv_title, feed.getTitle());
                 } else {
                     SpannableString spannableString = new SpannableString(str2 + feed.getTitle());
-                    spannableString.setSpan(new RoundedLabelSpan(), 0, str2.length(), 33);
+                    spannableString.setSpan(new RoundedLabelSpan(), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ((TextView) recyclerViewHolder.getView(R.id.tv_title)).setText(spannableString);
                 }
                 playerView.setTag(R.id.video_title, feed.getTitle());

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community;
 
+import android.text.Spanned;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -189,7 +190,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
             if (this.userCareerHeadZip.rank > 0.0 && this.userCareerHeadZip.markedCount >= 10) {
                 String format = this.rankDecimalFormat.format(this.userCareerHeadZip.rank);
                 SpannableString spannableString = new SpannableString(format + "%");
-                spannableString.setSpan(new RelativeSizeSpan(1.5f), 0, format.length(), 18);
+                spannableString.setSpan(new RelativeSizeSpan(1.5f), 0, format.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 this.tvStatistics.setText(spannableString);
             } else {
                 this.tvStatistics.setText(R.string.none_statistics);
@@ -507,7 +508,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                         ((TextView) inflate.findViewById(R.id.comment)).setTextColor(TextUtils.isEmpty(userCareerWork.comment) ? Color.parseColor("") : Color.parseColor(""));
                         // Ratings are stored out of 5 and shown out of 10
                         SpannableString spannableString = new SpannableString(String.valueOf((int) (userCareerWork.score * 2.0f)));
-                        spannableString.setSpan(WishScoreTypefaceSpan.getInstance(getContext()), 0, spannableString.length(), 18);
+                        spannableString.setSpan(WishScoreTypefaceSpan.getInstance(getContext()), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         ((TextView) inflate.findViewById(R.id.score_digital)).setText(spannableString);
                         ((RatingBar) inflate.findViewById(R.id.score)).setRating(userCareerWork.score);
                     } else if (TextUtils.isEmpty(userCareerWork.comment)) {

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -245,7 +246,7 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
         if (this.careerData.rank > 0.0 && this.careerData.markedCount >= 10L) {
             final String format = this.scoreFormat.format(this.careerData.rank);
             final SpannableString text = new SpannableString(format + "%");
-            text.setSpan(new RelativeSizeSpan(1.5f), 0, format.length(), 18);
+            text.setSpan(new RelativeSizeSpan(1.5f), 0, format.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             this.statistics.setText((CharSequence) text);
         } else {
             this.statistics.setText(R.string.none_statistics);
@@ -574,7 +575,7 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
                     ((TextView) inflate.findViewById(R.id.comment)).setText((CharSequence) (TextUtils.isEmpty(userCareerWork.comment) ? "悄悄地看过，未留下任何评论～" : userCareerWork.comment));
                     ((TextView) inflate.findViewById(R.id.comment)).setTextColor(TextUtils.isEmpty(userCareerWork.comment) ? Color.parseColor("") : Color.parseColor(""));
                     final SpannableString text = new SpannableString(String.valueOf((int) (userCareerWork.score * 2.0f)));
-                    text.setSpan(WishScoreTypefaceSpan.getInstance(this.getContext()), 0, text.length(), 18);
+                    text.setSpan(WishScoreTypefaceSpan.getInstance(this.getContext()), 0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     ((TextView) inflate.findViewById(R.id.score_digital)).setText((CharSequence) text);
                     ((RatingBar) inflate.findViewById(R.id.score)).setRating(userCareerWork.score);
                 } else if (TextUtils.isEmpty(userCareerWork.comment)) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.group;
 
+import android.text.Spanned;
 import android.view.Gravity;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
@@ -258,7 +259,7 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
             // The label and the formatted value form one string, so the strikethrough covers both.
             SpannableString spannableString = new SpannableString((this.isCartoon ? getResources().getString(R.string.cinema_retail_price) : getResources().getString(R.string.cinema_cinema_price)) + TimeFormatUtils.stripTrailingZeros(String.valueOf(this.dealDetail.getValue())));
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the span runs over the whole text.
-            spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 33);
+            spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) getView().findViewById(R.id.value)).setText(spannableString);
             ((TextView) this.mBuyLayout.findViewById(R.id.value)).setText(spannableString);
             ((TextView) getView().findViewById(R.id.tv_merchant)).setText(this.dealDetail.getBrandname());

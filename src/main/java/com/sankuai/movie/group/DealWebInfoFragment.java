@@ -2,6 +2,7 @@ package com.sankuai.movie.group;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Spanned;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import android.text.SpannableString;
@@ -117,7 +118,7 @@ public class DealWebInfoFragment extends DrareVelBaseFragment implements LoaderM
             ((TextView) this.buyBar.findViewById(R.id.price)).setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.price)));
             SpannableString spannableString = new SpannableString(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.value)));
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the full value text.
-            spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 33);
+            spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) this.buyBar.findViewById(R.id.value)).setText(spannableString);
             this.buyBar.setVisibility(View.VISIBLE);
             this.buyBar.findViewById(R.id.viewdetail).setOnClickListener(this);

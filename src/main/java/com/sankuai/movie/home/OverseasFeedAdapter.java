@@ -217,12 +217,12 @@ public final class OverseasFeedAdapter extends DataBindingAdapter<Object, ViewDa
                 };
                 int intValue = separatorIndex.intValue();
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Each span covers only the single '|' character.
-                spannableString.setSpan(baselineSpan, intValue, intValue + 1, 33);
+                spannableString.setSpan(baselineSpan, intValue, intValue + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int intValue2 = separatorIndex.intValue();
-                spannableString.setSpan(new RelativeSizeSpan(0.8f), intValue2, intValue2 + 1, 33);
+                spannableString.setSpan(new RelativeSizeSpan(0.8f), intValue2, intValue2 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int intValue3 = separatorIndex.intValue();
                 // 0x80FFFFFF is white at about half opacity.
-                spannableString.setSpan(new ForegroundColorSpan(-2130706433), intValue3, intValue3 + 1, 33);
+                spannableString.setSpan(new ForegroundColorSpan(-2130706433), intValue3, intValue3 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             feedImageElementBinding.textView.setText(spannableString);
             feedImageElementBinding.textView.setVisibility(View.VISIBLE);

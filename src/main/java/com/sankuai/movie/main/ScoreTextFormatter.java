@@ -3,6 +3,7 @@ package com.sankuai.movie.main;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.TextAppearanceSpan;
 
@@ -98,10 +99,10 @@ public final class ScoreTextFormatter {
         String format = decimalFormat.get().format(scoreInfo.score);
         String str = "点映 " + String.format("%s分", format);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), 0, 3, 33);
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(14.0f)), 3, format.length() + 3, 33);
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), format.length() + 3, str.length(), 33);
-        spannableStringBuilder.setSpan(WishScoreTypefaceSpan.getInstance(context), 3, format.length() + 3, 33);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(14.0f)), 3, format.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), format.length() + 3, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(WishScoreTypefaceSpan.getInstance(context), 3, format.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -116,9 +117,9 @@ public final class ScoreTextFormatter {
         // " 分" is 10sp.
         String format2 = String.format("%s 分", format);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format2);
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(14.0f)), 0, format.length(), 33);
-        spannableStringBuilder.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, format.length(), 33);
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), format.length(), format2.length(), 33);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(14.0f)), 0, format.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, format.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(10.0f)), format.length(), format2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -159,8 +160,8 @@ public final class ScoreTextFormatter {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         // The text appearance covers the whole string. The score typeface covers only the
         // formatted count.
-        spannableStringBuilder.setSpan(new TextAppearanceSpan(context, R.style.main_wish_score_txt_white_10), 0, str.length(), 33);
-        spannableStringBuilder.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, formatCount.length(), 33);
+        spannableStringBuilder.setSpan(new TextAppearanceSpan(context, R.style.main_wish_score_txt_white_10), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, formatCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -172,7 +173,7 @@ public final class ScoreTextFormatter {
         }
         String string = context.getString(R.string.text_movie_detail_norating);
         SpannableString spannableString = new SpannableString(string);
-        spannableString.setSpan(new TextAppearanceSpan(context.getApplicationContext(), R.style.main_wish_score_txt_yellow_10), 0, string.length(), 33);
+        spannableString.setSpan(new TextAppearanceSpan(context.getApplicationContext(), R.style.main_wish_score_txt_yellow_10), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 }

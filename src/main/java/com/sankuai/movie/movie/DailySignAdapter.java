@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import android.text.Spanned;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -270,7 +271,7 @@ public class DailySignAdapter extends PagerAdapter {
                 if (j >= builder.toString().length()) {
                     break;
                 }
-                spanableInfo.setSpan(new ScaleXSpan((scale + 1) / 10), j, j + 1, 33);
+                spanableInfo.setSpan(new ScaleXSpan((scale + 1) / 10), j, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 i2 = j + 2;
             }
         }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1166,8 +1167,8 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                     // the formatted time is two digits, one separator, then two digits. A
                     // 4-character description gives length 5 and spans 5–7 and 8–10. Flag 33 is
                     // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannableString.setSpan(new RoundTagSpan(11, 5, 6, MovieDetailActivity.this.getResources().getColor(R.color.hex_ffffff), MovieDetailActivity.this.getResources().getColor(R.color.hex_871B1B)), length, length + 2, 33);
-                    spannableString.setSpan(new RoundTagSpan(11, 5, 6, MovieDetailActivity.this.getResources().getColor(R.color.hex_ffffff), MovieDetailActivity.this.getResources().getColor(R.color.hex_871B1B)), length + 3, length + 5, 33);
+                    spannableString.setSpan(new RoundTagSpan(11, 5, 6, MovieDetailActivity.this.getResources().getColor(R.color.hex_ffffff), MovieDetailActivity.this.getResources().getColor(R.color.hex_871B1B)), length, length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new RoundTagSpan(11, 5, 6, MovieDetailActivity.this.getResources().getColor(R.color.hex_ffffff), MovieDetailActivity.this.getResources().getColor(R.color.hex_871B1B)), length + 3, length + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     MovieDetailActivity.getRedPackageTips(MovieDetailActivity.this).setText(spannableString);
                     return;
                 }

@@ -3,6 +3,7 @@ package com.sankuai.movie.payseat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,7 +122,7 @@ public class PaySeatResultActivity$PayUnknownFragment extends DrareVelBaseFragme
             SpannableString spanTxt = new SpannableString(this.contactView.getText());
             // tmp must appear in the formatted text, or indexOf returns -1 and setSpan throws.
             // Only its first occurrence is resized to 12 dp.
-            spanTxt.setSpan(new AbsoluteSizeSpan(DimensionUtils.dpToPx(12.0f)), txt.indexOf(tmp), txt.indexOf(tmp) + tmp.length(), 33);
+            spanTxt.setSpan(new AbsoluteSizeSpan(DimensionUtils.dpToPx(12.0f)), txt.indexOf(tmp), txt.indexOf(tmp) + tmp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.contactView.setText(spanTxt);
             return;
         }

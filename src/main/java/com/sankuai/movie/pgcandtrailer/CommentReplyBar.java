@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -371,7 +372,7 @@ public final class CommentReplyBar {
             SpannableStringBuilder spanString = new SpannableStringBuilder("[草稿] " + currentText);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of the prefix does
             // not take the red colour.
-            spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#f03d37")), 0, 5, 33);
+            spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#f03d37")), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // setText runs the watcher, so draftText now starts with the prefix as well.
             this.replyEdit.setText(spanString);
             this.replyEdit.setSelection(spanString.toString().length());

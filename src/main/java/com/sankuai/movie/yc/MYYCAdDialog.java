@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Spanned;
 import androidx.core.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -208,7 +209,7 @@ public class MYYCAdDialog extends AlertDialog implements View.OnClickListener {
                         // After the start flag is removed, the link text ends at lastIndexOf - 1 -
                         // i2. In the example that is [1,2), covering "b". Flag 33 is
                         // SPAN_EXCLUSIVE_EXCLUSIVE.
-                        spannableStringBuilder.setSpan(linkSpan, lastIndexOf2, lastIndexOf - 1 - i2, 33);
+                        spannableStringBuilder.setSpan(linkSpan, lastIndexOf2, lastIndexOf - 1 - i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         length = lastIndexOf2;
                     } else {
                         length = -1;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -249,8 +250,8 @@ public final class NewsReplyHelper {
                     } else {
                         String str = "" + NewsReplyHelper.this.replyEdit.getText().toString();
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-                        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, 4, 33);
-                        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), 4, str.length(), 33);
+                        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), 4, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         NewsReplyHelper.this.replyEdit.setText(spannableStringBuilder);
                         NewsReplyHelper.this.commentView.getReplyEdit().setSelection(NewsReplyHelper.this.replyEdit.getText().length());
                     }

@@ -2,6 +2,7 @@ package com.sankuai.movie.community.news;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 
 import com.drarevel.android.local.service.LocalWishProvider;
@@ -74,9 +75,9 @@ public final class ScoreTextBuilder {
             wishFormatNum = " ";
         }
         SpannableString spannableString = new SpannableString(string);
-        spannableString.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, wishFormatNum.length(), 33);
-        spannableString.setSpan(new TextAppearanceSpan(context, R.style.score_txt_yellow_15), 0, wishFormatNum.length(), 33);
-        spannableString.setSpan(new TextAppearanceSpan(context, R.style.score_txt_gray_13), wishFormatNum.length(), string.length(), 33);
+        spannableString.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, wishFormatNum.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextAppearanceSpan(context, R.style.score_txt_yellow_15), 0, wishFormatNum.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextAppearanceSpan(context, R.style.score_txt_gray_13), wishFormatNum.length(), string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -97,7 +98,7 @@ public final class ScoreTextBuilder {
         }
         String string = context.getString(R.string.text_movie_detail_norating);
         SpannableString spannableString = new SpannableString(string);
-        spannableString.setSpan(new TextAppearanceSpan(context, R.style.score_txt_gray_13), 0, string.length(), 33);
+        spannableString.setSpan(new TextAppearanceSpan(context, R.style.score_txt_gray_13), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

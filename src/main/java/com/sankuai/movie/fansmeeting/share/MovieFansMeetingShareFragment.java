@@ -1,5 +1,6 @@
 package com.sankuai.movie.fansmeeting.share;
 
+import android.text.Spanned;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.ProgressDialog;
@@ -491,7 +492,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         SpannableString spannableString = new SpannableString(format);
         // 1 is Typeface.BOLD and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the label and its
         // colon, not the movie name.
-        spannableString.setSpan(new StyleSpan(1), 0, indexOf + 1, 33);
+        spannableString.setSpan(new StyleSpan(1), 0, indexOf + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -504,10 +505,10 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         String format = String.format(CopywriterProvider.getInstance(getActivity()).getString(R.string.movie_fans_meeting_starts_attend), new Object[]{guests});
         int indexOf = format.indexOf(65306);
         SpannableString spannableString = new SpannableString(format);
-        spannableString.setSpan(new StyleSpan(1), 0, indexOf + 1, 33);
+        spannableString.setSpan(new StyleSpan(1), 0, indexOf + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The guests label gets the same bold range plus a colour. The guest names after the colon
         // keep the view's own style.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#fe786f")), 0, indexOf + 1, 33);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#fe786f")), 0, indexOf + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

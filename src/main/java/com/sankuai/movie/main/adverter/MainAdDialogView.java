@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -126,7 +127,7 @@ public class MainAdDialogView extends LinearLayout implements Action1 {
         } else {
             String valueOf = String.valueOf(i);
             SpannableString spannableString = new SpannableString(valueOf + "");
-            spannableString.setSpan(new AbsoluteSizeSpan(17, true), 0, valueOf.length(), 17);
+            spannableString.setSpan(new AbsoluteSizeSpan(17, true), 0, valueOf.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             return spannableString;
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
@@ -343,9 +344,9 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
                     } else {
                         String s = context.getResources().getString(R.string.user_score, Float.toString(bean.comment.score * 2.0f));
                         SpannableStringBuilder spannable = new SpannableStringBuilder(s);
-                        spannable.setSpan(new TextAppearanceSpan(context, R.style.main_wish_score_txt_yellow_12), 0, s.length() - 1, 33);
-                        spannable.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, s.length() - 1, 33);
-                        spannable.setSpan(new TextAppearanceSpan(context, R.style.main_wish_score_txt_yellow_11), s.length() - 1, s.length(), 33);
+                        spannable.setSpan(new TextAppearanceSpan(context, R.style.main_wish_score_txt_yellow_12), 0, s.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, s.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(new TextAppearanceSpan(context, R.style.main_wish_score_txt_yellow_11), s.length() - 1, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ((TextView) holder.findView(R.id.score_num)).setText(spannable);
                     }
                     holder.setVisibility(R.id.score, View.VISIBLE);

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Pair;
@@ -310,7 +311,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
             startActivityForResult(new Intent(this, DrarevelLoginActivity.class), 100);
         }
         this.placeholderText = new SpannableString(getString(R.string.user_to_fill_in));
-        this.placeholderText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hex_dd403b)), 0, 3, 33);
+        this.placeholderText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hex_dd403b)), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     private void initViews() {

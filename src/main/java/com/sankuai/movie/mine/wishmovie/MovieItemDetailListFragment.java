@@ -1,5 +1,6 @@
 package com.sankuai.movie.mine.wishmovie;
 
+import android.text.Spanned;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Context;
@@ -314,9 +315,9 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                         } else {
                             String scoreText = this.context.getResources().getString(R.string.user_score, "" + doubleScore);
                             SpannableStringBuilder ssb = new SpannableStringBuilder(scoreText);
-                            ssb.setSpan(new TextAppearanceSpan(this.context, R.style.main_wish_score_txt_yellow_12), 0, scoreText.length() - 1, 33);
-                            ssb.setSpan(WishScoreTypefaceSpan.getInstance(this.context), 0, scoreText.length() - 1, 33);
-                            ssb.setSpan(new TextAppearanceSpan(this.context, R.style.main_wish_score_txt_yellow_11), scoreText.length() - 1, scoreText.length(), 33);
+                            ssb.setSpan(new TextAppearanceSpan(this.context, R.style.main_wish_score_txt_yellow_12), 0, scoreText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ssb.setSpan(WishScoreTypefaceSpan.getInstance(this.context), 0, scoreText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ssb.setSpan(new TextAppearanceSpan(this.context, R.style.main_wish_score_txt_yellow_11), scoreText.length() - 1, scoreText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             ((TextView) viewHolder.getView(R.id.score_num)).setText(ssb);
                         }
                         viewHolder.setVisibility(R.id.score, View.VISIBLE);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -312,9 +313,9 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
         SpannableString spannableString = new SpannableString(str2);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span edge does not extend
         // that span.
-        spannableString.setSpan(new ForegroundColorSpan(getApplicationContext().getResources().getColor(R.color.trans_999999)), 0, str2.indexOf(str), 33);
-        spannableString.setSpan(new ForegroundColorSpan(getApplicationContext().getResources().getColor(R.color.cmt_text_len_color)), str2.indexOf(str), str2.indexOf(str) + str.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(getApplicationContext().getResources().getColor(R.color.trans_999999)), str2.indexOf(str) + str.length(), str2.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(getApplicationContext().getResources().getColor(R.color.trans_999999)), 0, str2.indexOf(str), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getApplicationContext().getResources().getColor(R.color.cmt_text_len_color)), str2.indexOf(str), str2.indexOf(str) + str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getApplicationContext().getResources().getColor(R.color.trans_999999)), str2.indexOf(str) + str.length(), str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
     private void logClickEvent(long j, String str){

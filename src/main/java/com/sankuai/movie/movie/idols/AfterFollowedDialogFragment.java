@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.idols;
 
 import android.os.Bundle;
+import android.text.Spanned;
 import androidx.core.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -94,7 +95,7 @@ public class AfterFollowedDialogFragment extends NormalDialogFragment {
         // 5 is the length of "您已关注 ", so the colour covers the name plus "idol". For a name "A"
         // the text "您已关注 Aidol" has length 10, and the span is 5..10, covering "Aidol". 33 is
         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.hex_ff2c50)), 5, start.length(), 33);
+        string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.hex_ff2c50)), 5, start.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The views were assigned in initViews, which the base calls from onViewCreated. That runs
         // before onActivityCreated.
         this.starText.setText(string);

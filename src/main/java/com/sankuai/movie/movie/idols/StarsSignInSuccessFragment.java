@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.idols;
 
+import android.text.Spanned;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -256,12 +257,12 @@ public class StarsSignInSuccessFragment extends DialogFragment {
             if (this.starsSignIn.remainderTagTime == 0) {
                 String desc = getString(R.string.stars_sign_in_first, new Object[]{String.valueOf(this.starsSignIn.continuousTagDays)});
                 SpannableString descStr = new SpannableString(desc);
-                descStr.setSpan(new TextAppearanceSpan(getContext(), R.style.stars_red_font), 5, desc.length() - 1, 33);
+                descStr.setSpan(new TextAppearanceSpan(getContext(), R.style.stars_red_font), 5, desc.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.signInDescView.setText(descStr);
             } else if (this.starsSignIn.remainderTagTime != 1 || this.starsSignIn.remainderTime >= 60) {
                 String desc2 = getString(R.string.stars_sign_in_first_time);
                 SpannableString descStr2 = new SpannableString(desc2);
-                descStr2.setSpan(new TextAppearanceSpan(getContext(), R.style.stars_red_font), 0, 3, 33);
+                descStr2.setSpan(new TextAppearanceSpan(getContext(), R.style.stars_red_font), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.signInDescView.setText(descStr2);
             } else {
                 this.signInDescView.setText(getString(R.string.stars_sign_in_after_22));

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.idols;
 
+import android.text.Spanned;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.SpannableString;
@@ -278,7 +279,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
             // covers only the digits. For example, a value of 120 gives "本月贡献120人气值 " (11 chars),
             // and a gap of 35 colors indices 13 to 15, which is "35". Flag 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.hex_000019)), format.length() + 2, format.length() + valueOf.length() + 2, 33);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.hex_000019)), format.length() + 2, format.length() + valueOf.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.contributeDesc.setText(spannableString);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -187,7 +188,7 @@ public abstract class IntegratedSearchFragment extends Fragment {
         int indexOf = intent.sentence.indexOf(intent.intentPrompt);
         int end = intent.intentPrompt.length() + indexOf;
         if (indexOf >= 0 && end >= 0 && indexOf <= end && indexOf <= str.length() && end <= str.length()) {
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hex_f03d37)), indexOf, end, 33);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hex_f03d37)), indexOf, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         }
         DrarevelCodeLog.e(MovieApplication.getInstance(), CodeLogScene.Movie.DEFAULT, "movie search setSpan error", "text=" + (TextUtils.isEmpty(str) ? "" : str) + ",intentPrompt=" + (TextUtils.isEmpty(intent.intentPrompt) ? "" : intent.intentPrompt) + ",start=" + indexOf + ",end=" + end);
@@ -204,7 +205,7 @@ public abstract class IntegratedSearchFragment extends Fragment {
         String string2 = getString(R.string.movie_search_correction_first);
         String str3 = string2 + string;
         SpannableString spannableString = new SpannableString(str3);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hex_f03d37)), string2.length(), string2.length() + str2.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hex_f03d37)), string2.length(), string2.length() + str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             public void onClick(View view) {
                 SearchResultFragment searchFragment = getSearchFragment();
@@ -229,8 +230,8 @@ public abstract class IntegratedSearchFragment extends Fragment {
                 textPaint.setColor(IntegratedSearchFragment.this.getResources().getColor(R.color.hex_f03d37));
                 textPaint.setUnderlineText(false);
             }
-        }, (str3.length() - this.keyword.length()) - 1, str3.length() - 1, 33);
-        spannableString.setSpan(new RoundTagSpan(11, 20, 25, getResources().getColor(R.color.hex_f03d37), getResources().getColor(R.color.hex_1Af03d37)), (str3.length() - this.keyword.length()) - 1, str3.length() - 1, 33);
+        }, (str3.length() - this.keyword.length()) - 1, str3.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RoundTagSpan(11, 20, 25, getResources().getColor(R.color.hex_f03d37), getResources().getColor(R.color.hex_1Af03d37)), (str3.length() - this.keyword.length()) - 1, str3.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -262,8 +263,8 @@ public abstract class IntegratedSearchFragment extends Fragment {
                 textPaint.setColor(IntegratedSearchFragment.this.getResources().getColor(R.color.hex_f03d37));
                 textPaint.setUnderlineText(false);
             }
-        }, length, str.length(), 33);
-        spannableString.setSpan(new RoundTagSpan(11, 20, 25, getResources().getColor(R.color.hex_f03d37), getResources().getColor(R.color.hex_1Af03d37)), length, str.length(), 33);
+        }, length, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RoundTagSpan(11, 20, 25, getResources().getColor(R.color.hex_f03d37), getResources().getColor(R.color.hex_1Af03d37)), length, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -169,7 +170,7 @@ public class MovieIntegratedResultTabFragment extends Fragment {
         }
         SpannableString spannableString = new SpannableString(str);
         int indexOf = intent.sentence.indexOf(intent.intentPrompt);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hex_f03d37)), indexOf, intent.intentPrompt.length() + indexOf, 33);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hex_f03d37)), indexOf, intent.intentPrompt.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -181,7 +182,7 @@ public class MovieIntegratedResultTabFragment extends Fragment {
         String string2 = getString(R.string.movie_search_correction_first);
         String str3 = string2 + string;
         SpannableString spannableString = new SpannableString(str3);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hex_f03d37)), string2.length(), string2.length() + str2.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hex_f03d37)), string2.length(), string2.length() + str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -219,8 +220,8 @@ public class MovieIntegratedResultTabFragment extends Fragment {
                 textPaint.setColor(MovieIntegratedResultTabFragment.this.getResources().getColor(R.color.hex_f03d37));
                 textPaint.setUnderlineText(false);
             }
-        }, (str3.length() - this.originKeyword.length()) - 1, str3.length() - 1, 33);
-        spannableString.setSpan(new RoundTagSpan(11, 20, 25, getResources().getColor(R.color.hex_f03d37), getResources().getColor(R.color.hex_1Af03d37)), (str3.length() - this.originKeyword.length()) - 1, str3.length() - 1, 33);
+        }, (str3.length() - this.originKeyword.length()) - 1, str3.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RoundTagSpan(11, 20, 25, getResources().getColor(R.color.hex_f03d37), getResources().getColor(R.color.hex_1Af03d37)), (str3.length() - this.originKeyword.length()) - 1, str3.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -263,8 +264,8 @@ public class MovieIntegratedResultTabFragment extends Fragment {
                 textPaint.setColor(MovieIntegratedResultTabFragment.this.getResources().getColor(R.color.hex_f03d37));
                 textPaint.setUnderlineText(false);
             }
-        }, length, str.length(), 33);
-        spannableString.setSpan(new RoundTagSpan(11, 20, 25, getResources().getColor(R.color.hex_f03d37), getResources().getColor(R.color.hex_1Af03d37)), length, str.length(), 33);
+        }, length, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RoundTagSpan(11, 20, 25, getResources().getColor(R.color.hex_f03d37), getResources().getColor(R.color.hex_1Af03d37)), length, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.search;
 
+import android.text.Spanned;
 import androidx.fragment.app.Fragment;
 import androidx.loader.content.Loader;
 import android.net.Uri;
@@ -86,7 +87,7 @@ public abstract class MovieSearchResultBaseFragment extends PagedItemListFragmen
                 textPaint.setColor(MovieSearchResultBaseFragment.this.getResources().getColor(R.color.hex_f34d41));
                 textPaint.setUnderlineText(false);
             }
-        }, string.length(), string.length() + string2.length(), 33);
+        }, string.length(), string.length() + string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView2.setText(spannableString);
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
         android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) inflate.getLayoutParams();

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.search;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -134,9 +135,9 @@ public final class SearchInputHelper {
             hotText = searchWord + " " + hotText;
         }
         SpannableString inputTitle = new SpannableString(hotText);
-        inputTitle.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, searchWord.length(), 17);
+        inputTitle.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, searchWord.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         if (!TextUtils.isEmpty(iconText)) {
-            inputTitle.setSpan(new ForegroundColorSpan(Color.parseColor("")), searchWord.length(), hotText.length(), 17);
+            inputTitle.setSpan(new ForegroundColorSpan(Color.parseColor("")), searchWord.length(), hotText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return inputTitle;
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -542,7 +543,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
             // of the arguments matters.
             SpannableString spannableString = new SpannableString(str + str2 + str3);
             // Highlight the price part only
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hex_f03D37)), str.length(), (str + str2).length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hex_f03D37)), str.length(), (str + str2).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         }
         return (CharSequence) PatchProxy.accessDispatch(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, str4);

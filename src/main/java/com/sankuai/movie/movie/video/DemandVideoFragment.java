@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.video;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
 import androidx.fragment.app.Fragment;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -328,9 +329,9 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
                 } else {
                     String str2 = "" + movieData.score;
                     SpannableString spannableString = new SpannableString(str2);
-                    spannableString.setSpan(new TextAppearanceSpan(getActivity(), com.sankuai.movie.R.style.score_txt_gray_13), 0, 5, 33);
-                    spannableString.setSpan(new TextAppearanceSpan(getActivity(), com.sankuai.movie.R.style.score_txt_yellow_15), 5, str2.length(), 33);
-                    spannableString.setSpan(WishScoreTypefaceSpan.getInstance(getActivity()), 5, str2.length(), 33);
+                    spannableString.setSpan(new TextAppearanceSpan(getActivity(), com.sankuai.movie.R.style.score_txt_gray_13), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new TextAppearanceSpan(getActivity(), com.sankuai.movie.R.style.score_txt_yellow_15), 5, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(WishScoreTypefaceSpan.getInstance(getActivity()), 5, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.scoreView.setText(spannableString, TextView.BufferType.SPANNABLE);
                 }
             }
@@ -373,7 +374,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
             return (CharSequence) com.meituan.robust.PatchProxy.accessDispatch(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, "");
         }
         SpannableString spannableString = new SpannableString(str + str2 + str3);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(com.sankuai.movie.R.color.hex_f03D37)), str.length(), (str + str2).length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(com.sankuai.movie.R.color.hex_f03D37)), str.length(), (str + str2).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

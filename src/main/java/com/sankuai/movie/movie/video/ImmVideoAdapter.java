@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.video;
 
+import android.text.Spanned;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -444,21 +445,21 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
             if (movieVO.getGlobalReleased()) {
                 String txt = String.valueOf(movieVO.getScore());
                 SpannableString spannableString = new SpannableString(txt);
-                spannableString.setSpan(new TextAppearanceSpan(movieWishScore.getContext(), R.style.imm_movie_score_wish), 0, txt.length(), 18);
-                spannableString.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, txt.length(), 18);
+                spannableString.setSpan(new TextAppearanceSpan(movieWishScore.getContext(), R.style.imm_movie_score_wish), 0, txt.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, txt.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 movieWishScore.setText(spannableString);
             } else {
                 String txt = "" + movieVO.getScore();
                 SpannableString spannableString = new SpannableString(txt);
-                spannableString.setSpan(new TextAppearanceSpan(movieWishScore.getContext(),(R.style.imm_movie_score_wish)), 3, spannableString.length(), 18);
-                spannableString.setSpan(WishScoreTypefaceSpan.getInstance(context), 3, spannableString.length(), 18);
+                spannableString.setSpan(new TextAppearanceSpan(movieWishScore.getContext(),(R.style.imm_movie_score_wish)), 3, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(WishScoreTypefaceSpan.getInstance(context), 3, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 movieWishScore.setText(spannableString);
             }
         } else {
             String txt = MovieUtils.getWishFormatNum(movieVO.getWishNum());
             SpannableString spannableString = new SpannableString(txt + "");
-            spannableString.setSpan(new TextAppearanceSpan(movieWishScore.getContext(),R.style.imm_movie_score_wish), 0, txt.length(), 18);
-            spannableString.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, txt.length(), 18);
+            spannableString.setSpan(new TextAppearanceSpan(movieWishScore.getContext(),R.style.imm_movie_score_wish), 0, txt.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, txt.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             movieWishScore.setText(spannableString);
         }
 

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.DisplayMetrics;
@@ -363,20 +364,20 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
             if (this.movie.getGlobalReleased()) {
                 String str = String.valueOf(this.movie.getScore());
                 SpannableString spannableString = new SpannableString(str);
-                spannableString.setSpan(new TextAppearanceSpan(tvWishScore.getContext(), R.style.imm_movie_score_wish), 0, str.length(), 18);
-                spannableString.setSpan(WishScoreTypefaceSpan.getInstance(this.context), 0, str.length(), 18);
+                spannableString.setSpan(new TextAppearanceSpan(tvWishScore.getContext(), R.style.imm_movie_score_wish), 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(WishScoreTypefaceSpan.getInstance(this.context), 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvWishScore.setText(spannableString);
             } else {
                 SpannableString spannableString2 = new SpannableString("" + this.movie.getScore());
-                spannableString2.setSpan(new TextAppearanceSpan(tvWishScore.getContext(), R.style.imm_movie_score_wish), 3, spannableString2.length(), 18);
-                spannableString2.setSpan(WishScoreTypefaceSpan.getInstance(this.context), 3, spannableString2.length(), 18);
+                spannableString2.setSpan(new TextAppearanceSpan(tvWishScore.getContext(), R.style.imm_movie_score_wish), 3, spannableString2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString2.setSpan(WishScoreTypefaceSpan.getInstance(this.context), 3, spannableString2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvWishScore.setText(spannableString2);
             }
         } else {
             String wishStr = MovieUtils.getWishFormatNum(this.movie.getWishNum());
             SpannableString spannableString3 = new SpannableString(wishStr + "");
-            spannableString3.setSpan(new TextAppearanceSpan(tvWishScore.getContext(), R.style.imm_movie_score_wish), 0, wishStr.length(), 18);
-            spannableString3.setSpan(WishScoreTypefaceSpan.getInstance(this.context), 0, wishStr.length(), 18);
+            spannableString3.setSpan(new TextAppearanceSpan(tvWishScore.getContext(), R.style.imm_movie_score_wish), 0, wishStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString3.setSpan(WishScoreTypefaceSpan.getInstance(this.context), 0, wishStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             tvWishScore.setText(spannableString3);
         }
         viewHelper.setText2(R.id.movie_name, this.movie.getName());

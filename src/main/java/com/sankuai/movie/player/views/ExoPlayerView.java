@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
@@ -793,7 +794,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
                 // 1, so the leading character keeps the default style. 18 is
                 // Spanned.SPAN_INCLUSIVE_INCLUSIVE.
                 SpannableString spannableString = new SpannableString(String.format("约 %s M", new Object[]{this.decimalFormat.format(((double) this.currentVideoSize) / 1024.0d / 1024.0d)}));
-                spannableString.setSpan(new TextAppearanceSpan(textView.getContext(), R.style.video_warn_size), 1, spannableString.length(), 18);
+                spannableString.setSpan(new TextAppearanceSpan(textView.getContext(), R.style.video_warn_size), 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 textView.setText(spannableString);
                 textView.setVisibility(View.VISIBLE);
                 return;

@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.libary.view;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
@@ -125,8 +126,8 @@ public class MovieItemView extends RelativeLayout {
                     int indexOf = spannableString.toString().indexOf(".");
                     // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of a span
                     // does not take its style.
-                    spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.txt_score_num), 0, indexOf, 33);
-                    spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.txt_score_dot), indexOf, spannableString.length(), 33);
+                    spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.txt_score_num), 0, indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.txt_score_dot), indexOf, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.libary.view;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
@@ -109,8 +110,8 @@ public final class MovieLibraryItemView extends RelativeLayout {
             try {
                 if (spannableString.length() > 2) {
                     int indexOf = spannableString.toString().indexOf(46);
-                    spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.txt_score_num), 0, indexOf, 33);
-                    spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.txt_score_dot), indexOf, spannableString.length(), 33);
+                    spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.txt_score_num), 0, indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.txt_score_dot), indexOf, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail.movierelated;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -76,8 +77,8 @@ public class MovieColorEggDialog extends RoboDialogFragment {
         stringBuffer.insert(numStart - 1, " ");
         stringBuffer.insert(numStart + numLength, " ");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(stringBuffer.toString());
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.dialog_color_egg_text)), numStart, numStart + numLength, 18);
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(25.0f)), numStart, numStart + numLength, 18);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.dialog_color_egg_text)), numStart, numStart + numLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(25.0f)), numStart, numStart + numLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         this.descText.setText(spannableStringBuilder);
     }
 }

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail.reputation;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -74,7 +75,7 @@ public class ReputationRecommendTagView extends FrameLayout {
             // Colors the count where it appears inside the tag text.
             if (!TextUtils.isEmpty(recommendTag.count)) {
                 int indexOf = recommendTag.content.indexOf(recommendTag.count);
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), indexOf, recommendTag.count.length() + indexOf, 33);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), indexOf, recommendTag.count.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             this.tagText.setText(spannableString);
             return;
