@@ -47,7 +47,7 @@ public abstract class AbstractDetailStatusCountView<D> extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "19d92bf8c704a40ac7ee0fa879e079e7");
             return;
         }
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         // This inflate overload attaches the layout to this view and returns it, so the lookups
         // below search this view's children.
         View inflate = inflate(context, R.layout.movie_detail_status_count, this);

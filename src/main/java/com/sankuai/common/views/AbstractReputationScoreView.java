@@ -46,7 +46,7 @@ public abstract class AbstractReputationScoreView<D> extends LinearLayout implem
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fe9e02b00f74a64310dc549c7c344daa");
             return;
         }
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         // 16 is Gravity.CENTER_VERTICAL.
         setGravity(Gravity.CENTER_VERTICAL);
         View inflate = inflate(getContext(), R.layout.layout_movie_reputation_score, this);

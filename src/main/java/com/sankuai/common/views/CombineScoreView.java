@@ -55,7 +55,7 @@ public class CombineScoreView extends LinearLayout implements View.OnClickListen
             return;
         }
         // 0 is LinearLayout.HORIZONTAL and 16 is Gravity.CENTER_VERTICAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         // With this view as root, the layout is attached and inflate returns this view itself. The
         // padding below therefore reserves 38 dp under the whole row.

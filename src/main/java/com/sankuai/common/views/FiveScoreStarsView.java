@@ -59,7 +59,7 @@ public class FiveScoreStarsView extends LinearLayout {
             return;
         }
         // 0 is LinearLayout.HORIZONTAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         LayoutInflater.from(getContext()).inflate(R.layout.five_score_stars_view, this);
         // Index 0 holds first_star and index 4 holds fifth_star, so callers can address stars by
         // position. Each id in five_score_stars_view must be a ScoreStarView or the cast throws. A

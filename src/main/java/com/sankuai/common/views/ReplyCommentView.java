@@ -132,7 +132,7 @@ public final class ReplyCommentView extends LinearLayout {
         // included, throws ClassCastException here.
         this.activity = (DrareVelBaseActivity) getContext();
         this.accountService = AccountService.getInstance();
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setBackgroundColor(getResources().getColor(R.color.hex_f9f9f9));
         setVerticalGravity(Gravity.CENTER_VERTICAL);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

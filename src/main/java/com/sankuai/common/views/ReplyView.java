@@ -309,7 +309,7 @@ public class ReplyView extends LinearLayout {
         this.activity = (DrareVelBaseActivity) getContext();
         this.accountService = AccountService.getInstance();
         // Vertical orientation, vertically centred children, full width and wrap-content height.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setBackgroundColor(getResources().getColor(R.color.hex_f9f9f9));
         setVerticalGravity(Gravity.CENTER_VERTICAL);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -81,7 +81,7 @@ public class TagLayout extends LinearLayout implements View.OnClickListener {
         // A negative value means the tag width is not capped.
         this.maxItemWidth = -1;
         this.firstData = true;
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
     }
 
     public TagLayout(Context context, AttributeSet attrs) {
@@ -104,7 +104,7 @@ public class TagLayout extends LinearLayout implements View.OnClickListener {
         this.relayoutDelay = 10;
         this.maxItemWidth = -1;
         this.firstData = true;
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.inflater = LayoutInflater.from(getContext());
         readAttributes(context.obtainStyledAttributes(attrs, R.styleable.TagLayout));
     }
@@ -130,7 +130,7 @@ public class TagLayout extends LinearLayout implements View.OnClickListener {
         this.relayoutDelay = 10;
         this.maxItemWidth = -1;
         this.firstData = true;
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.inflater = LayoutInflater.from(getContext());
         readAttributes(context.obtainStyledAttributes(attrs, R.styleable.TagLayout, defStyle, 0));
     }
@@ -256,7 +256,7 @@ public class TagLayout extends LinearLayout implements View.OnClickListener {
             return (LinearLayout) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "9ad8ac56a628921826a88f42b2b7056a", new Class[0], LinearLayout.class);
         }
         LinearLayout line = new LinearLayout(getContext());
-        line.setOrientation(0);
+        line.setOrientation(LinearLayout.HORIZONTAL);
         // Centered rows wrap their content and are centered horizontally. Other rows get the
         // default parameters from addView.
         if (this.centered) {
