@@ -79,7 +79,7 @@ public class MRNDevListBundleActivity extends AppCompatActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.rv);
         // Orientation 1 is LinearLayoutManager.VERTICAL, and the last argument keeps items in
         // normal, not reversed, order.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter must exist before the text watcher and loadBundleList are set up, because
         // both push lists into it.
         this.adapter = new BundleListAdapter();

@@ -112,7 +112,7 @@ public class HistoryBoughtFragment extends BaseFragment {
         mRecyclerView = view.findViewById(R.id.yoda_address_recyclerView);
         mRecyclerView.addItemDecoration(new YodaRecycleViewItemDecoration(Color.parseColor("#DEDEDE"), Utils.dp2px(0.5f)));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // The adapter shares mPurchaseddeal by reference, so the fragment updates rows by changing
         // that list and notifying.
         mAdapter = new AddressRecycleViewAdapter(mPurchaseddeal, mCheckBoxChangedListener);

@@ -726,7 +726,7 @@ public class VoiceFragment extends BaseFragment {
                 // and the bottom margin.
                 final int dp2px = (int) Utils.dp2px(20.0f);
                 LinearLayout linearLayout = new LinearLayout(activity);
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 TextView textView = new TextView(activity);
                 textView.setText(Utils.getString(R.string.yoda_voice_user_tips1));
                 // Unit 2 is scaled pixels, so the text follows the user's font-size setting.
@@ -737,7 +737,7 @@ public class VoiceFragment extends BaseFragment {
                 linearLayout.addView(textView);
                 int i = dp2px >> 1;
                 LinearLayout linearLayout2 = new LinearLayout(activity);
-                linearLayout2.setOrientation(0);
+                linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
                 TextView textView2 = (TextView) LayoutInflater.from(activity).inflate(R.layout.yoda_button_effective_other_confirm, (ViewGroup) null);
                 // Both choice buttons share the configured text color and the same padding.
                 textView2.setTextColor(UIConfigEntrance.get().getTextColor());

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -21,7 +22,7 @@ public class MovieEndorseDescActivity extends MovieTradeBaseActivity implements 
         // Portrait is requested on every API level except 26. On that release, a fixed orientation
         // request from a translucent activity can throw.
         if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         EndorsePresenter endorsePresenter = new EndorsePresenter(this);
         addComponent(endorsePresenter);

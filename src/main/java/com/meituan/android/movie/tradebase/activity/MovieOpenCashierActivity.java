@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
@@ -37,7 +38,7 @@ public class MovieOpenCashierActivity extends MovieTradeBaseActivity implements 
         // Portrait (1) is requested on every level except API 26, where the platform throws if a
         // translucent activity asks for a fixed orientation.
         if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         CashierPresenter cashierPresenter = new CashierPresenter(this);
         cashierPresenter.init(savedInstanceState);

@@ -38,7 +38,7 @@ public abstract class CinemaFilterView extends LinearLayout {
             PatchProxy.accessDispatch(params, this, changeQuickRedirect, 7193972);
             return;
         }
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.movie_filter_content_view_layout_base, this);
         View contentView = inflate(context, getContentViewLayoutId(), (ViewGroup) null);
         int id = contentView.getId();

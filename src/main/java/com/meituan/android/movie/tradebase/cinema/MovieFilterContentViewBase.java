@@ -40,7 +40,7 @@ public abstract class MovieFilterContentViewBase extends LinearLayout {
             return;
         }
         // Value 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.movie_filter_content_view_layout_base, this);
 
         // Put the subclass content in place of the placeholder, keeping the content's own id

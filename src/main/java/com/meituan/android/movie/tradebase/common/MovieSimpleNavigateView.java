@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.common;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
@@ -31,7 +32,7 @@ public abstract class MovieSimpleNavigateView<T> extends MovieLinearLayoutBase<T
             return;
         }
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         // Inflating with this as the root attaches the layout's children to this view, which the
         // lookups below depend on.
         inflate(getContext(), R.layout.movie_view_simple_navigate, this);

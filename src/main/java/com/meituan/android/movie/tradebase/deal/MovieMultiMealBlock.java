@@ -65,7 +65,7 @@ public class MovieMultiMealBlock extends MovieSimpleNavigateView<MovieDealDetail
         }
         LinearLayout container = new LinearLayout(getContext());
         // 1 is LinearLayout.VERTICAL.
-        container.setOrientation(1);
+        container.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < menus.size(); i++) {
             MovieMenu menu = menus.get(i);
             View title = createMenuTitleView(menu, i);
@@ -124,7 +124,7 @@ public class MovieMultiMealBlock extends MovieSimpleNavigateView<MovieDealDetail
             return null;
         } else {
             LinearLayout content = new LinearLayout(getContext());
-            content.setOrientation(1);
+            content.setOrientation(LinearLayout.VERTICAL);
             // 2 is SHOW_DIVIDER_MIDDLE: dividers go between items only, not above the first or
             // below the last.
             content.setShowDividers(2);

@@ -67,7 +67,7 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
             return;
         }
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.movie_color_ffffff));
         inflate(getContext(), R.layout.movie_block_show_recommend, this);
         pinnedListView = (MoviePinnedHeaderListView) findViewById(R.id.recommend_listview);

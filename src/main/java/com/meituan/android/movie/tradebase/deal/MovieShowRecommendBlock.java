@@ -56,7 +56,7 @@ public class MovieShowRecommendBlock extends MovieDataBlock<List<MovieDeal>> {
             return;
         }
         this.itemPadding = ViewUtils.dpToPx(getContext(), 15.0f);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.movie_color_ffffff));
         setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_divider_horizontal));
         // 5 is SHOW_DIVIDER_BEGINNING (1) plus SHOW_DIVIDER_END (4): dividers above and below the

@@ -78,7 +78,7 @@ public final class CartoonListView extends LinearLayout {
             this.cartoonList.setHorizontalScrollBarEnabled(false);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             // 0 is HORIZONTAL.
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.cartoonList.setLayoutManager(linearLayoutManager);
             this.cartoonList.setAdapter(this.adapter);
             // Added to the composite so detach cancels it. Only the first tap in each 400 ms

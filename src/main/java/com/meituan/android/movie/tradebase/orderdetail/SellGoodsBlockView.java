@@ -132,7 +132,7 @@ public final class SellGoodsBlockView extends LinearLayout {
             this.dealListLayout = (LinearLayout) findViewById(R.id.sell_good_list);
             this.couponRecyclerView = (NestRecyclerView) findViewById(R.id.deal_coupon_list);
             this.couponLayoutManager = new LinearLayoutManager(getContext());
-            this.couponLayoutManager.setOrientation(0);
+            this.couponLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.couponRecyclerView.setLayoutManager(this.couponLayoutManager);
             this.couponAdapter = new CouponAdapter(getContext());
             this.couponRecyclerView.setAdapter(this.couponAdapter);

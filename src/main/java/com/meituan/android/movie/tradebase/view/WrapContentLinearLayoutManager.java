@@ -39,7 +39,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         // When the orientation is 0 (horizontal), widths add up and the first child gives the height; otherwise heights add
         // up and the first child gives the width.
         for (int position = 0; position < getItemCount(); position++) {
-            if (getOrientation() == 0) {
+            if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
                 // Mode 0 is UNSPECIFIED, so the child is not limited along the direction being
                 // summed.
                 measureChild(recycler, position, View.MeasureSpec.makeMeasureSpec(position, View.MeasureSpec.UNSPECIFIED), heightSpec, this.childSizes, state);

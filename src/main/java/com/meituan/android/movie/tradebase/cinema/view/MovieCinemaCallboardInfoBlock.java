@@ -43,7 +43,7 @@ public class MovieCinemaCallboardInfoBlock extends LinearLayout {
             return;
         }
         // Vertical (1). The block stays gone (8) until setData supplies a non-empty notice.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(context, R.layout.movie_cinema_detail_notice, this);
         setBackgroundResource(R.color.movie_color_ffffff);
         this.noticeView = (TextView) findViewById(R.id.notice);

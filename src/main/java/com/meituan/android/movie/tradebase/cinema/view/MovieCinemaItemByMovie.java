@@ -91,7 +91,7 @@ public class MovieCinemaItemByMovie extends MovieCinemaItemBase {
         this.recentShowsView = (TextView) super.findViewById(R.id.recent_shows);
         this.recommendShowsList = (RecyclerView) super.findViewById(R.id.recommend_shows);
         // Horizontal list, not reversed, with 5dp spacing between show cells.
-        this.recommendShowsList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.recommendShowsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.recommendShowsList.addItemDecoration(new SpacingItemDecoration(ViewUtils.dpToPx(getContext(), 5.0F)));
     }
 

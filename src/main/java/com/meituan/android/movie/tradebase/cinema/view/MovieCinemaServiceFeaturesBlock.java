@@ -49,7 +49,7 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
         // setContentVisibility tolerates that.
         if (!isInEditMode()) {
             LayoutInflater.from(getContext()).inflate(R.layout.movie_poi_cinemadetail_block, this, true);
-            setOrientation(1);
+            setOrientation(LinearLayout.VERTICAL);
             setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_divider_horizontal));
             // 3 is SHOW_DIVIDER_BEGINNING (1) | SHOW_DIVIDER_MIDDLE (2): dividers go above the
             // first child and between children, but not after the last.

@@ -60,7 +60,7 @@ public class MovieHomePoiPromotionCellView extends LinearLayout implements DataS
             return;
         }
         // 1 is LinearLayout.VERTICAL, so the tags stack one per row.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         // The addView order fixes the row order: platform, merchant, coupon, card, star.
         TextView createTagView = createTagView(R.drawable.movie_cinema_ic_discount);
         this.platformActivityView = createTagView;

@@ -153,7 +153,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setPadding(0, 0, 0, ViewUtils.dpToPx(getContext(), 8.0f));
         // 1 is vertical orientation.
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < list.size(); i++) {
             MovieMenu movieMenu = list.get(i);
             View buildMenuTitle = buildMenuTitle(movieMenu);
@@ -202,7 +202,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
             return null;
         } else {
             LinearLayout linearLayout = new LinearLayout(getContext());
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setPadding(ViewUtils.dpToPx(getContext(), 15.0f), 0, 0, 0);
             // Collects only the plain rows, whose count columns are aligned after layout.
             ArrayList arrayList = new ArrayList();

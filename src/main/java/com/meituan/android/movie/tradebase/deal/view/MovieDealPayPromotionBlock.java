@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import android.widget.LinearLayout;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.MovieDataBlock;
 import com.meituan.android.movie.tradebase.common.view.MovieFormDefaultItem;
@@ -53,7 +54,7 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieSingleDealPr
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6442, new Class[0], Void.TYPE);
             return;
         }
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.movie_deal_pay_promotion_block, this);
         this.issuePriceItem = (MovieFormDefaultItem) findViewById(R.id.issue_price);
         this.activityPromotionItem = (MovieFormDefaultItem) findViewById(R.id.activity_promotion);

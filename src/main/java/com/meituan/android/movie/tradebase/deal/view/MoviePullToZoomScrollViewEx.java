@@ -231,7 +231,7 @@ public class MoviePullToZoomScrollViewEx extends MoviePullToZoomBase {
         // Clipping is off on both layers so a stretched or shifted header can draw past its
         // bounds.
         this.scrollContentContainer = new LinearLayout(getContext());
-        this.scrollContentContainer.setOrientation(1);
+        this.scrollContentContainer.setOrientation(LinearLayout.VERTICAL);
         this.contentFrame = new FrameLayout(getContext());
         if (this.zoomView != null) {
             this.contentFrame.addView(this.zoomView);

@@ -51,7 +51,7 @@ public final class PackageBlockView extends LinearLayout implements DataSetter<D
         }
         this.container = (LinearLayout) inflate(getContext(), R.layout.movie_deal_packages_block2, this).findViewById(R.id.package_container);
         // 1 is VERTICAL; items stack one per row.
-        this.container.setOrientation(1);
+        this.container.setOrientation(LinearLayout.VERTICAL);
     }
 
     @Override // com.meituan.android.movie.tradebase.common.view.DataSetter

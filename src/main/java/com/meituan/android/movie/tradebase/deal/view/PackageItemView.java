@@ -54,7 +54,7 @@ public final class PackageItemView extends LinearLayout {
         this.titleText = (TextView) findViewById(R.id.deal_package_title);
         this.partitionList = (NestRecyclerView) findViewById(R.id.deal_partition_list_layout);
         // 0 is HORIZONTAL; partitions scroll sideways in a single row.
-        this.partitionList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.partitionList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.partitionList.setHasFixedSize(true);
         this.adapter = new PackageUpgradeAdapter(getContext());
         this.partitionList.setAdapter(this.adapter);

@@ -238,7 +238,7 @@ public abstract class MainMovieListBlock<T, E>
             return (RecyclerView.LayoutManager) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fd87c52626e120fa2a5c63f98ff45203");
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return linearLayoutManager;
     }
 

@@ -72,7 +72,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataSetter<List
         this.moreView = super.findViewById(R.id.movie_main_hot_more);
         this.recyclerView = (UnLeakRecyclerView) super.findViewById(R.id.hots_recycle_view);
         // 0 is horizontal orientation, not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // The 10dp gap between cards is converted to pixels for the screen density.
         this.recyclerView.addItemDecoration(new SpacingItemDecoration(TradeViewUtils.dpToPx(getContext(), 10.0f)));

@@ -370,7 +370,7 @@ public final class CommentPublishView extends RelativeLayout implements MovieRat
                 this.topicList.setVisibility(View.VISIBLE);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 // 0 is horizontal orientation.
-                layoutManager.setOrientation(0);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 this.topicList.setLayoutManager(layoutManager);
                 this.topicList.addItemDecoration(new RecyclerView.ItemDecoration() {
                     public int spacing = DimensionUtils.dpToPx(10.0F);

@@ -211,7 +211,7 @@ public final class ExhibitionBannerView extends FrameLayout {
         // -2 is WRAP_CONTENT and 81 is Gravity.BOTTOM | CENTER_HORIZONTAL, so the dots sit at the
         // bottom centre. Orientation 0 is horizontal.
         view.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        view.setOrientation(0);
+        view.setOrientation(LinearLayout.HORIZONTAL);
         final ExhibitionsDispatcher.ExhibitionsListener exhibitionsListener = new ExhibitionsDispatcher.ExhibitionsListener() {
             @Override
             public void onContentListChanged(final View o, final List<MovieExhibitionsBean.DataBean.ContentListBean> list) {

@@ -39,7 +39,7 @@ public final class MovieOrderCodeItemView extends LinearLayout {
             return;
         }
         // Vertical (1), with dividers only between children (2).
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setShowDividers(2);
         setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_divider_horizontal));
         setEnabled(z);

@@ -58,7 +58,7 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
         }
         LinearLayout linearLayout = new LinearLayout(getContext());
         // 1 is VERTICAL.
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         TextView textView = new TextView(getContext());
         textView.setText(str);
         textView.setTextColor(getContext().getResources().getColor(R.color.movie_color_333333));

@@ -40,7 +40,7 @@ public class MovieOrderRelationBlock extends LinearLayout {
         }
         // 1 is VERTICAL, and 2 shows dividers only between children. The background -1 is opaque
         // white.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setShowDividers(2);
         setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_divider_horizontal_left_15));
         setBackgroundColor(-1);

@@ -91,7 +91,7 @@ public class MovieOrderRewardRuleDialog extends BottomSheetDialog {
         }
         this.ivClose.setOnClickListener(view -> onCloseClick(this, view));
         // 1 is vertical orientation, and the list is not reversed.
-        this.recyclerRules.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        this.recyclerRules.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         MovieOrderRewardRuleAdapter movieOrderRewardRuleAdapter = new MovieOrderRewardRuleAdapter();
         this.recyclerRules.setAdapter(movieOrderRewardRuleAdapter);
         // 20 dp of spacing between rule rows, converted to pixels for this context.

@@ -147,7 +147,7 @@ public final class PriceInfoDialog extends BottomSheetDialog {
       return (LinearLayout) PatchProxy.accessDispatch(objArr, this, proxy, 13871697);
     }
     LinearLayout linearLayout = new LinearLayout(getContext());
-    linearLayout.setOrientation(1);
+    linearLayout.setOrientation(LinearLayout.VERTICAL);
     TextView textView = new TextView(getContext());
     textView.setText(str);
     textView.setTextColor(getContext().getResources().getColor(R.color.movie_color_333333));

@@ -93,7 +93,7 @@ public final class RewardRuleDialog extends BottomSheetDialog {
         }
         this.closeButton.setOnClickListener(new DismissClickListener(this));
         // Vertical list (orientation 1), not reversed, with 20 dp of spacing between rows.
-        this.ruleList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        this.ruleList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         RewardRuleAdapter adapter = new RewardRuleAdapter();
         this.ruleList.setAdapter(adapter);
         this.ruleList.addItemDecoration(new SpacingItemDecoration(TradeViewUtils.dpToPx(getContext(), 20.0f)));

@@ -111,7 +111,7 @@ public final class CouponListDialog extends BottomSheetBaseDialog implements Ord
         this.couponList.setAdapter(this.adapter);
         LinearLayout linearLayout = new LinearLayout(getContext());
         // 1 is LinearLayout.VERTICAL; -1 and -2 below are MATCH_PARENT and WRAP_CONTENT.
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.packageLayout = new MovieCouponPackageLayout2(getContext());
         linearLayout.addView(this.packageLayout);

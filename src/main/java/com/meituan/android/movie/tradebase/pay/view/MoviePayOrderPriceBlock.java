@@ -73,7 +73,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             return;
         }
         // 1 is VERTICAL, so the sections stack in layout order.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.movie_view_payseat_price_detail, this);
     }
 
@@ -109,7 +109,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             } else {
                 findViewById.setVisibility(View.VISIBLE);
                 LinearLayout linearLayout = new LinearLayout(getContext());
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 TextView textView = new TextView(getContext());
                 // The header gets the seat count and a unit suffix appended. With 2 seats it reads
                 // as the title followed by " 2张".
@@ -156,7 +156,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                 } else {
                     findViewById2.setVisibility(View.VISIBLE);
                     LinearLayout linearLayout2 = new LinearLayout(getContext());
-                    linearLayout2.setOrientation(1);
+                    linearLayout2.setOrientation(LinearLayout.VERTICAL);
                     TextView textView2 = new TextView(getContext());
                     textView2.setText(priceItems.priceDetailTitle);
                     textView2.setTextColor(getResources().getColor(R.color.movie_color_333333));
@@ -208,7 +208,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             }
             findViewById4.setVisibility(View.VISIBLE);
             LinearLayout linearLayout3 = new LinearLayout(getContext());
-            linearLayout3.setOrientation(1);
+            linearLayout3.setOrientation(LinearLayout.VERTICAL);
             TextView textView3 = new TextView(getContext());
             textView3.setText(moviePriceCouponPackage.display);
             textView3.setTextColor(getResources().getColor(R.color.movie_color_333333));
@@ -247,7 +247,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                 } else {
                     findViewById.setVisibility(View.VISIBLE);
                     LinearLayout linearLayout = new LinearLayout(getContext());
-                    linearLayout.setOrientation(1);
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
                     TextView textView = new TextView(getContext());
                     textView.setText(priceItems.priceDetailTitle);
                     textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
@@ -310,7 +310,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
         LinearLayout linearLayout = new LinearLayout(getContext());
         // 0 is HORIZONTAL and gravity 16 is CENTER_VERTICAL. The label sits on the left and the
         // description sits on the right.
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView = new TextView(getContext());
         textView.setText(packageDisplay);
@@ -351,7 +351,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
         } else {
             view.setVisibility(View.VISIBLE);
             LinearLayout linearLayout = new LinearLayout(getContext());
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             TextView textView = new TextView(getContext());
             textView.setText(movieDealPriceItems.priceDetailTitle);
             textView.setTextColor(getResources().getColor(R.color.movie_color_333333));

@@ -78,7 +78,7 @@ public class MoviePayOrderRefundMigrateBlock extends LinearLayout {
         }
         // 1 is VERTICAL. The inflated layout is attached directly to this view, so all the
         // findViewById lookups below search it.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.movie_view_refund_migrate, this);
         this.refundContainer = (LinearLayout) findViewById(R.id.ll_refund_container);
         this.migrateContainer = (LinearLayout) findViewById(R.id.ll_migrate_container);

@@ -40,7 +40,7 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             // Horizontal example with spacing 8 and 3 items: left/right is 16/0, then 8/0, then
             // 8/16. A single item gets 16 on both sides. The vertical branch does the same with
             // top and bottom.
-            if (orientation == 0) {
+            if (orientation == LinearLayoutManager.HORIZONTAL) {
                 if (childLayoutPosition == 0) {
                     rect.left = this.spacing * 2;
                 } else {

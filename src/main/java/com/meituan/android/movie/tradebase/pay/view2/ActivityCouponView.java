@@ -67,7 +67,7 @@ public final class ActivityCouponView extends LinearLayout implements PriceSourc
         int dp2px = WindowInsetsUtils.dp2px(getContext(), 15.0f);
         setPadding(dp2px, 0, dp2px, 0);
         // Orientation 1 is vertical, so inflated children stack top to bottom.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.movie_view_pay_activity_coupon2, this);
         this.discountTitleView = (TextView) findViewById(R.id.movie_discount_title);
         this.discountValueView = (TextView) findViewById(R.id.movie_discount_value);

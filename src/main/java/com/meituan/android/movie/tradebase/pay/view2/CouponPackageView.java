@@ -60,7 +60,7 @@ public final class CouponPackageView extends LinearLayout implements AddressSour
         this.listView = (AutoAlignTopNestRecyclerView) findViewById(R.id.coupon_package_list);
         this.descView = (TextView) findViewById(R.id.package_des_tv);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.listView.setLayoutManager(linearLayoutManager);
         adapter = new CouponPackageAdapter(context);
         listView.setAdapter(adapter);

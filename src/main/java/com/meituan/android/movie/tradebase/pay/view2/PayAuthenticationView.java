@@ -62,7 +62,7 @@ public final class PayAuthenticationView extends LinearLayout implements CountSo
             this.changeUserText = (TextView) findViewById(R.id.tv_change_user);
             this.selectedUserList = (RecyclerView) findViewById(R.id.rv_selected_user);
             // Orientation 0 is horizontal and not reversed, so reviewer names run in one row.
-            this.selectedUserList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            this.selectedUserList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             this.reviewerAdapter = new UserNameAdapter(context);
             this.selectedUserList.setAdapter(this.reviewerAdapter);
             // Starts gone (8); setData alone decides whether the block appears.

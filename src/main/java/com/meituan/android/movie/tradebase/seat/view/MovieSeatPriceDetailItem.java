@@ -35,7 +35,7 @@ public class MovieSeatPriceDetailItem extends LinearLayout {
         if (movieSeatPriceDetail == null) {
             return;
         }
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(context, R.layout.movie_item_seat_price_detail, this);
         this.sectionView = (TextView) findViewById(R.id.section);
         this.originalPriceView = (TextView) findViewById(R.id.original_price);

@@ -39,7 +39,7 @@ public class MovieSeatSessionsItem extends LinearLayout implements SessionItemCl
             return;
         }
         this.relatedShow = relatedShow;
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(context, R.layout.movie_item_seat_sessions, this);
         // The flag only chooses the background. True gives the sessions-selected drawable, and
         // false gives the same drawable MovieSeatSelectedItem uses.

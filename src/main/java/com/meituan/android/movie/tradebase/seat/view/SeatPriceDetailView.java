@@ -37,7 +37,7 @@ public final class SeatPriceDetailView extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7712666)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7712666);
         } else if (movieSeatPriceDetail != null) {
-            setOrientation(1);
+            setOrientation(LinearLayout.VERTICAL);
             inflate(context, R.layout.movie_item_seat_price_detail, this);
             this.sectionView = (TextView) findViewById(R.id.section);
             this.originalPriceView = (TextView) findViewById(R.id.original_price);

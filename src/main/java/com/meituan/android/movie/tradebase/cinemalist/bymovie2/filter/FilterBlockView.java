@@ -82,7 +82,7 @@ public final class FilterBlockView extends LinearLayout implements View.OnClickL
             return;
         }
         // 1 is VERTICAL, which stacks the title row above the grid.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.movie_cinema_filter_block, this);
         this.groupTitle = (TextView) findViewById(R.id.group_title);
         this.expandText = (TextView) findViewById(R.id.expand_tv);

@@ -71,7 +71,7 @@ public final class ScreenOrientationHelper extends LinearLayout {
         }
         LayoutInflater.from(getContext()).inflate(R.layout.movie_cimema_filter_double_recyclerview, this, true);
         // 0 is LinearLayout.HORIZONTAL, which places the two lists in a row.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         this.groupList = (RecyclerView) findViewById(R.id.groupList);
         this.groupList.setLayoutManager(new LinearLayoutManager(getContext()));
         this.groupAdapter = new AreaFilterAdapter(getContext());

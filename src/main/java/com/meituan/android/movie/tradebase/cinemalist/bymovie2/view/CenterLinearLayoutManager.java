@@ -20,7 +20,7 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
 
    // Always lays out horizontally and not reversed; the given orientation and reverse flag are ignored.
    public CenterLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-      super(context, 0, false);
+      super(context, LinearLayoutManager.HORIZONTAL, false);
       Object[] args = new Object[]{context, Integer.valueOf(0), Byte.valueOf((byte)0)};
       ChangeQuickRedirect redirect = changeQuickRedirect;
       if(PatchProxy.isSupport(args, this, redirect, 16774218)) {

@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.deal.indep.view;
 
 import android.content.Context;
+import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -60,7 +61,7 @@ public class MovieDealPayPromotionBlock extends BaseDataLinearLayout<MovieDealPr
         }
         // Vertical stack (1 is LinearLayout.VERTICAL) with dividers only between children (2 is
         // SHOW_DIVIDER_MIDDLE).
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.movie_deal_pay_promotion_block, this);
         setShowDividers(2);
         setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_divider_horizontal_left_15));

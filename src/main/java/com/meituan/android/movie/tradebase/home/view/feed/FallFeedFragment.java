@@ -504,7 +504,7 @@ public class FallFeedFragment extends BaseViewModelFragment<Integer, FallFeed> i
                 // intentionally does nothing instead of the default handling
             }
         };
-        layoutManager.setGapStrategy(0);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.setLayoutManager(layoutManager);
     }
 

@@ -76,7 +76,7 @@ public final class FeedAdCardView extends LinearLayout {
         // Inflating with this view as root attaches the layout's children directly, so the ids
         // below resolve. Orientation 1 is vertical.
         View.inflate(context, R.layout.movie_falls_feed_ad_type_card, this);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.mLogoView = (FeedLogoImageView) findViewById(R.id.iv_image);
         this.mCategoryView = (TextView) findViewById(R.id.category_tv);
         this.mPlayIcon = (AppCompatImageView) findViewById(R.id.iv_play);
