@@ -210,7 +210,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerApi.TrailerPage
         super.onViewCreated(view, bundle);
         this.trailerCommentRcview = (HeaderFooterRcview) view.findViewById(R.id.movie_trailer_comment_rc);
         this.linearLayoutManager = new LinearLayoutManager(getContext());
-        this.linearLayoutManager.setOrientation(1);
+        this.linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.trailerCommentRcview.setLayoutManager(this.linearLayoutManager);
         // Needs extP from the arguments, and replyHolder from onCreate, which always runs before
         // this callback.

@@ -107,7 +107,7 @@ public class MYCurdAdvertView extends FrameLayout {
       this.recyclerView.setOverScrollMode(2);
       this.recyclerView.setPadding(DimensionUtils.dpToPx(15.0F), 0, DimensionUtils.dpToPx(15.0F), 0);
       LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-      layoutManager.setOrientation(0);
+      layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
       this.recyclerView.setLayoutManager(layoutManager);
       this.recyclerView.addItemDecoration(new OboAdRecyclerViewSpacesItemDecoration());
       this.adapter = new MYCurdAdvertAdapter(this.getContext());

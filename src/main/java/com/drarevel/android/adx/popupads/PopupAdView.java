@@ -62,7 +62,7 @@ public class PopupAdView extends LinearLayout implements CountdownTimer.TickList
         this.animating = false;
         this.context = context;
         // 1 is VERTICAL for the orientation and CENTER_HORIZONTAL for the gravity.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         inflate(context, R.layout.drarevel_adx_popup_adview, this);
         this.staticImageContainer = (FrameLayout) findViewById(R.id.fl_static_iv);

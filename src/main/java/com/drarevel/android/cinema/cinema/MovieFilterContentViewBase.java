@@ -40,7 +40,7 @@ public abstract class MovieFilterContentViewBase extends LinearLayout {
             return;
         }
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.movie_filter_content_view_layout_base, this);
         // This runs inside the base constructor, before subclass fields are initialized, so
         // overrides must return a constant and must not read their own fields.

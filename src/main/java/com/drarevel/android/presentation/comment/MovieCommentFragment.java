@@ -204,7 +204,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
         // so both must have run before this method.
         HeaderFooterRcview recyclerView = this.recyclerWrapper.getView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         this.commentAdapter = new CommentListAdapter(getActivity(), new ApproveTransformerProvider.FragmentLifecycle(this), this.movieId);
         this.commentAdapter.setClickListener(new CommentListAdapter.CommentClickListener() {

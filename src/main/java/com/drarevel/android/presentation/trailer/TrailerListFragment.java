@@ -189,7 +189,7 @@ public class TrailerListFragment extends QuickFragment<TrailerApi.TrailerPageReq
         super.onViewCreated(view, bundle);
         this.commentRecycler = (HeaderFooterRcview) view.findViewById(R.id.movie_trailer_comment_rc);
         this.layoutManager = new LinearLayoutManager(getContext());
-        this.layoutManager.setOrientation(1);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.commentRecycler.setLayoutManager(this.layoutManager);
         this.relatedMovies = new RelatedMovieHolder(getContext(), this.trailerArgs.movieId);
         this.relatedMovies.setListener(this.replyDialog);

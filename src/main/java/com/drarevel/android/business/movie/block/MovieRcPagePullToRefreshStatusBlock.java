@@ -239,7 +239,7 @@ public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements 
             this.rcView.setBackgroundColor(this.backgroundColor);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.hostContext);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.rcView.setLayoutManager(linearLayoutManager);
         // The header is added before the adapter is set.
         if (this.headerView != null) {

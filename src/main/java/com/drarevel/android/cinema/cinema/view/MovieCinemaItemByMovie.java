@@ -89,7 +89,7 @@ public class MovieCinemaItemByMovie extends MovieCinemaItemBase {
         // check.
         this.recommendShowsList = (RecyclerView) super.findViewById(R.id.recommend_shows);
         // Horizontal, not reversed, with 5dp spacing between show cells.
-        this.recommendShowsList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.recommendShowsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.recommendShowsList.addItemDecoration(new SpacingItemDecoration(ViewUtils.dpToPx(getContext(), 5.0f)));
     }
 

@@ -157,7 +157,7 @@ public class RefEllipsisTextView extends LinearLayout implements View.OnClickLis
         // full text.
         this.pendingLayoutCheck = true;
         // Vertical orientation puts the text above the arrow.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.collapseRunnable = new CollapseRunnable();
         this.fullTextRunnable = new FullTextRunnable();
         View inflate = inflate(context, R.layout.drarevel_common_view_ellipsistextview, this);

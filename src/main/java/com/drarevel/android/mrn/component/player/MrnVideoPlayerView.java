@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -357,7 +358,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
         // Because orientation is set to 1 here, a later portrait configuration counts as no change
         // in onOrientationChanged.
         orientation = 1;
-        activity.setRequestedOrientation(1);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     //全屏播放

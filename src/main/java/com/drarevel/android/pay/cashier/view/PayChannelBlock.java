@@ -91,7 +91,7 @@ public class PayChannelBlock extends ChannelContainer {
         LinearLayout linearLayout = new LinearLayout(payChannelBlock.getContext());
         linearLayout.setDividerDrawable(ContextCompat.getDrawable(payChannelBlock.getContext(), R.drawable.cashier_divider_padding_left));
         linearLayout.setShowDividers(2);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         for (PayChannel payChannel : list) {
             CashierCompoundLayout payChannelView = new PayChannelItemView(payChannelBlock.getContext(), payChannel);
             // Each hidden view gets a fresh id and the block's listener, because the getters below

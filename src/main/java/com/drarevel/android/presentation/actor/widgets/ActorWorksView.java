@@ -164,7 +164,7 @@ public class ActorWorksView extends ConstraintLayout {
         this.worksListView.setHasFixedSize(true);
         this.worksListView.setFocusable(false);
         // Orientation 0 is horizontal, matching the list orientation set above.
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.worksListView.setLayoutManager(layoutManager);
         this.worksListView.setAdapter(new ActorWorkAdapter(getContext(), workList, this.celebrityId, showAll));
         if (this.worksScrollListener != null) {

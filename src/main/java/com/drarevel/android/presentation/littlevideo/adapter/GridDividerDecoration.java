@@ -176,7 +176,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             // When i() returns 1, the last row is found by index. Otherwise, an item counts as
             // last when position + 1 is a multiple of spanCount.
-            if (((StaggeredGridLayoutManager) layoutManager).getOrientation() == 1) {
+            if (((StaggeredGridLayoutManager) layoutManager).getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
                 return this.isLastRowIndex(position, spanCount, childCount);
             }
 

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.paging.PageParams;
@@ -105,7 +106,7 @@ public class LittleVideoListFragment extends BaseViewModelFragment<LittleVideoDa
         }
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         GridDividerDecoration itemDecoration = new GridDividerDecoration.Builder(getContext())
                 .setWidth(DimensionUtils.dpToPx(2.0F)).setHeight(DimensionUtils.dpToPx(2.0F)).setColor(Color.WHITE).setDrawLast(true)

@@ -161,7 +161,7 @@ public class LittleVideoComListFragment extends QuickFragment<LittleVideoDataSou
             this.littleVideoRcview = (HeaderFooterRcview)view.findViewById(R.id.movie_littlevideo_rc);
             this.linearLayoutManager = new LinearLayoutManager(this.getContext());
             // The value 1 is LinearLayoutManager.VERTICAL.
-            this.linearLayoutManager.setOrientation(1);
+            this.linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             this.littleVideoRcview.setLayoutManager(this.linearLayoutManager);
             this.pageableView = new PageableView(this.littleVideoRcview);
             PageGuideHelper.bind(this.pageableView, this.videoCommentVm);

@@ -47,7 +47,7 @@ public final class PlayInfoModule extends LinearLayout {
             inflate(getContext(), R.layout.drarevel_online_play_info_module, this);
             // Full parent width, height wrapping the content, children stacked vertically.
             setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            setOrientation(1);
+            setOrientation(LinearLayout.VERTICAL);
             this.container = findViewById(R.id.container);
             this.movieNameView = (TextView) findViewById(R.id.tv_movie_name);
             this.markView = (TextView) findViewById(R.id.tv_movie_mark);

@@ -51,7 +51,7 @@ public final class UltimateModule extends LinearLayout {
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "30001a1c8fee3fa237ae4469ff026320", 4611686018427387904L)) {
             this.imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             inflate(getContext(), R.layout.drarevel_online_ultimate_module, this);
-            setOrientation(1);
+            setOrientation(LinearLayout.VERTICAL);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "30001a1c8fee3fa237ae4469ff026320");

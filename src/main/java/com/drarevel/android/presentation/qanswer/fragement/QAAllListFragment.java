@@ -90,7 +90,7 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
         // Both must have run before this point or these dereferences fail.
         HeaderFooterRcview rcView = this.refreshGuide.getView();
         LinearLayoutManager manager = new LinearLayoutManager(this.getContext());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rcView.setLayoutManager(manager);
         final QuestionListAdapter adapter = new QuestionListAdapter(this.getContext(), this.movieId);
         rcView.setAdapter(adapter);

@@ -128,7 +128,7 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
         // guide is assigned in createGuide, so that must have run before this point.
         HeaderFooterRcview rcview = this.guide.getView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcview.setLayoutManager(linearLayoutManager);
         // Kept final so the anonymous subscribers below can reach the same adapter instance.
         final MovieAnswerAdapter adapter = new MovieAnswerAdapter(getContext());

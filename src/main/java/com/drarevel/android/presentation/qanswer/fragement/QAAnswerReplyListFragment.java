@@ -200,7 +200,7 @@ public class QAAnswerReplyListFragment extends
         final HeaderFooterRcview recyclerView = guideView.getView();
         //布局管理者
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         // QAA 点击回答回调adapter
         adapter = new AnswerReplyAdapter(getContext(), this, this);

@@ -118,7 +118,7 @@ public class UserTopicFragment extends BaseViewModelFragment<Long, UserTopicList
         // this line or it throws NullPointerException.
         HeaderFooterRcview rcview = pullToRefreshHolder.getView();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rcview.setLayoutManager(manager);
 
 
