@@ -95,7 +95,7 @@ public abstract class DrareVelRxRcFragment<D>
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return linearLayoutManager;
     }
 

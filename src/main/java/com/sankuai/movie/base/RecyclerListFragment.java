@@ -73,7 +73,7 @@ public abstract class RecyclerListFragment<D> extends DrareVelRxPullToRefreshFra
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         // 1 is LinearLayoutManager.VERTICAL. Subclasses may override this to supply another
         // manager.
-        llm.setOrientation(1);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         return llm;
     }
 

@@ -49,7 +49,7 @@ public abstract class SwipeRefreshRCFragment<D, I> extends LoaderRcListFragment<
             return (LinearLayoutManager) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
         }
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this.getActivity());
-        linearlayoutmanager.setOrientation(1);
+        linearlayoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         return linearlayoutmanager;
     }
 

@@ -203,7 +203,7 @@ public final class CinemaItemBinder {
             recyclerView.setHasFixedSize(true);
             if (recyclerView.getAdapter() == null) {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-                linearLayoutManager.setOrientation(0);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 RecentTimeAdapter recentTimeAdapter = new RecentTimeAdapter(this.context);
                 recentTimeAdapter.setTypeface(this.typeface);

@@ -165,8 +165,8 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         bindViews(view);
         // 0 is LinearLayoutManager.HORIZONTAL; both related lists scroll sideways and are not
         // reversed.
-        this.celebrityList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-        this.movieList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.celebrityList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        this.movieList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         setupListeners();
     }
 

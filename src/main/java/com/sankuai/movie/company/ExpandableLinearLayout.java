@@ -85,7 +85,7 @@ public class ExpandableLinearLayout extends LinearLayout implements View.OnClick
         this.collapsedHeight = obtainStyledAttributes.getDimensionPixelSize(0, 0);
         obtainStyledAttributes.recycle();
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         View inflate = inflate(context, R.layout.expandablelayout, this);
         this.contentLayout = (LinearLayout) inflate.findViewById(R.id.content);
         this.switcher = inflate.findViewById(R.id.switcher);

@@ -286,7 +286,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             // 1 is LinearLayoutManager.VERTICAL.
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.recyclerView.setAdapter(this.feedAdapter);
             this.recyclerView.setItemAnimator(new NoChangeItemAnimator());

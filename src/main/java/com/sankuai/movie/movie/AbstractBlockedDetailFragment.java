@@ -270,10 +270,10 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
         // terms view and the bottom holder. The last two always stay below every block.
         this.mRootContainer = new LinearLayout(getActivity());
         this.mRootContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.mRootContainer.setOrientation(1);
+        this.mRootContainer.setOrientation(LinearLayout.VERTICAL);
         this.mRealContainer = new LinearLayout(getActivity());
         this.mRealContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.mRealContainer.setOrientation(1);
+        this.mRealContainer.setOrientation(LinearLayout.VERTICAL);
         this.viewTerms = new TermsView(this.mRootContainer.getContext());
         this.viewTerms.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.viewTermsHeight));
         this.viewTerms.setBackgroundColor(Color.parseColor("#F5F5F5"));

@@ -88,7 +88,7 @@ public class MovieDetailLiveCommentBlock extends FrameLayout {
         this.danmakuRecyclerView = (RecyclerView) findViewById(R.id.danmakuRecyclerView);
         // Five spans with orientation 0 (horizontal), so the items fill five rows along a sideways
         // scroll.
-        this.mLayoutManager = new StaggeredGridLayoutManager(5, 0);
+        this.mLayoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL);
         this.danmakuRecyclerView.setLayoutManager(this.mLayoutManager);
         this.danmakuRecyclerView.addItemDecoration(new ItemSpacingDecoration());
         this.adapter = new DanmuAdapter(getContext());

@@ -130,12 +130,12 @@ public class MovieDetailTabBlock extends LinearLayout implements LifecycleObserv
         }
         setBackground(this.background);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(49.0f)));
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.tabContainer = new LinearLayout(getContext());
         int dpToPx = DimensionUtils.dpToPx(16.0f);
         this.horizontalPadding = dpToPx;
         this.tabContainer.setPadding(dpToPx, 0, dpToPx, 0);
-        this.tabContainer.setOrientation(0);
+        this.tabContainer.setOrientation(LinearLayout.HORIZONTAL);
         // Zero height with weight 1 lets the tab row take what remains of the 49dp after the 3dp
         // indicator, its 3dp bottom margin and the 1px divider.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);

@@ -83,7 +83,7 @@ public class MovieDetailWishLookStatusView extends ConstraintLayout {
         }
         LayoutInflater.from(getContext()).inflate(R.layout.movie_detail_wish_look_status_view, this);
         this.recyclerView = (HeaderFooterRcview) findViewById(R.id.rv_wish_look);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.adapter = new PageMonitorMetricsRunnable(getContext());
         this.recyclerView.setAdapter(this.adapter);
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.movie_detail_wish_look_status_header_view, this.recyclerView, false);

@@ -142,9 +142,9 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         LinearLayout linearLayout = new LinearLayout(getActivity());
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         this.areaLayout = new LinearLayout(getActivity());
-        this.areaLayout.setOrientation(0);
+        this.areaLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.areaLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(40.0f)));
         linearLayout.addView(this.areaLayout);
         linearLayout.addView(onCreateView);

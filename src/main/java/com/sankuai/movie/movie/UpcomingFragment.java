@@ -306,7 +306,7 @@ public class UpcomingFragment extends PagedItemListFragment<List<Object>, Object
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
                         // 0 is LinearLayoutManager.HORIZONTAL. Layout setup happens only on
                         // inflate; recycled rows keep it.
-                        linearLayoutManager.setOrientation(0);
+                        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         recyclerView.setLayoutManager(linearLayoutManager);
                     }
                     // Looked up on every bind, not only on inflate, because the view may be a
@@ -330,7 +330,7 @@ public class UpcomingFragment extends PagedItemListFragment<List<Object>, Object
                         recyclerView2.setHorizontalScrollBarEnabled(false);
                         recyclerView2.setHasFixedSize(true);
                         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this.context);
-                        linearLayoutManager2.setOrientation(0);
+                        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
                         recyclerView2.setLayoutManager(linearLayoutManager2);
                     }
                     // As with the trailer row, this is looked up on each bind. It is kept for

@@ -47,7 +47,7 @@ public class FashionRelateItem extends LinearLayout implements View.OnClickListe
             return;
         }
         this.durationFormat = new DecimalFormat(".0");
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.context = context;
         this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         View inflate = inflate(context, R.layout.fashion_related_recommend_item, this);

@@ -65,7 +65,7 @@ public final class RelatedVideoView extends LinearLayout implements View.OnClick
             PatchProxy.accessDispatch(objArr, this, redirect, 10489535);
             return;
         }
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.ctx = context;
         this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         View inflate = inflate(context, R.layout.fashion_related_recommend_item, this);

@@ -91,7 +91,7 @@ public class TVListFragment extends QuickFragment<Integer, PageBase<Feed>> imple
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        this.views.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.views.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.adapter = new FallsFeedAdapter(requireActivity(), 0, "");
         this.views.recyclerView.setAdapter(this.adapter);
         this.views.recyclerView.setItemAnimator(new FeedItemAnimator());

@@ -225,7 +225,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
                     this.trailer_rc.setHasFixedSize(true);
                     this.trailer_rc.setHorizontalScrollBarEnabled(false);
                     // Orientation 0 is horizontal, not reversed.
-                    this.trailer_rc.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
+                    this.trailer_rc.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
                     this.trailer_rc.setAdapter(new ComingTrailerListAdapter(this.mContext, list, this.cityId));
                     return;
                 }
@@ -248,7 +248,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
                 if (this.expect_rc.getAdapter() == null) {
                     this.expect_rc.setHorizontalScrollBarEnabled(false);
                     this.expect_rc.setHasFixedSize(true);
-                    this.expect_rc.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
+                    this.expect_rc.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
                     this.expectMovieListAdapter = new UpcommingListAdapter(this.mContext, "b_6byyjj99");
                     // Ads are assigned before setData, in the same order as the reuse path below.
                     this.expectMovieListAdapter.recommendAds = ads;

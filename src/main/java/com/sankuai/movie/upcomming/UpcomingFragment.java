@@ -219,7 +219,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
             ((ImageView) view.findViewById(R.id.no_info_img)).setImageResource(R.drawable.ic_no_film);
             ((TextView) view.findViewById(R.id.no_info_text)).setText(getString(R.string.txt_page_upcoming));
             ((TextView) view.findViewById(R.id.no_info_text)).setTextColor(getResources().getColor(R.color.hex_c1c3c5));
-            this.layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+            this.layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
             this.recyclerView.setLayoutManager(this.layoutManager);
             // With no item animator, notifyDataSetChanged redraws rows without change animations.
             this.recyclerView.setItemAnimator(null);

@@ -406,7 +406,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
                 if (hotMovieAdapter == null) {
                     this.trailerRecycler.setHasFixedSize(true);
                     this.trailerRecycler.setHorizontalScrollBarEnabled(false);
-                    this.trailerRecycler.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
+                    this.trailerRecycler.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
                     this.trailerRecycler.setAdapter(new TrailerAdapter(this.mContext, coming, this.upcomingId));
                     return;
                 }
@@ -430,7 +430,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
                 if (expectMovieAdapter == null) {
                     this.expectRecycler.setHorizontalScrollBarEnabled(false);
                     this.expectRecycler.setHasFixedSize(true);
-                    this.expectRecycler.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
+                    this.expectRecycler.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
                     this.expectAdapter = new ExpectMovieAdapter(this.mContext, "b_6byyjj99");
                     this.expectAdapter.upcomingAds = ads;
                     this.expectAdapter.setData(list);

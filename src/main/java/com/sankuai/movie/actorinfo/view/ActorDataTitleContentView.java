@@ -200,7 +200,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
             return;
         }
         // Children stack vertically. If the redirect handles construction, this is skipped.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
     }
 
     private final TextView createTitleView(String str) {

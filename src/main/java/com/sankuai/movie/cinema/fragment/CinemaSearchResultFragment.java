@@ -170,7 +170,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "63d8efe4449e88c56d26066d7771d508");
             return;
         }
-        this.refreshableView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        this.refreshableView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         // The highlight is built once from the keyword held when the view is created.
         this.cinemaListAdapter = new CinemaListAdapter(requireContext(), null, TextFormatUtils.removePunctuation(this.keyword), this);
         this.cinemaListAdapter.setHasStableIds(true);

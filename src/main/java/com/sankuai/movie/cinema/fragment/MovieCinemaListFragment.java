@@ -288,7 +288,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
         }
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         LinearLayout linearLayout = new LinearLayout(getActivity());
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout inflate = (LinearLayout) layoutInflater.inflate(R.layout.cinema_list_from_movie_date_bar, linearLayout, false);
         this.dateBar = (LinearLayout) inflate.findViewById(R.id.date_bar);
         this.filterView = (MovieFilterView) inflate.findViewById(R.id.filter_view);

@@ -77,7 +77,7 @@ public class RecommendCinemaFragment extends DrareVelBaseFragment {
         }
         this.cinemaContainer = new LinearLayout(getContext());
         this.cinemaContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.cinemaContainer.setOrientation(1);
+        this.cinemaContainer.setOrientation(LinearLayout.VERTICAL);
         this.cinemaContainer.setBackgroundColor(getResources().getColor(R.color.black_10));
         return this.cinemaContainer;
     }

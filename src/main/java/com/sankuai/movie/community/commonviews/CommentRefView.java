@@ -54,7 +54,7 @@ public class CommentRefView extends LinearLayout {
         this.refContent = (RefEllipsisTextView) findViewById(R.id.ref_content);
         setBackgroundResource(R.drawable.ref_comment_reply);
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
     }
 
     @Override

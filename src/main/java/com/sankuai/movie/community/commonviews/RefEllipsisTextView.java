@@ -55,7 +55,7 @@ public class RefEllipsisTextView extends LinearLayout implements View.OnClickLis
             return;
         }
         this.needsLayoutCheck = true;
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.collapseTask = new CollapseTask();
         this.shortContentTask = new ShortContentTask();
         View inflate = inflate(context, R.layout.ellipsistextview, this);

@@ -325,7 +325,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
         this.recyclerView = new HeaderFooterRcview(this);
         this.recyclerView.setBackgroundColor(-1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         RecyclerAdapter recyclerAdapter = onActionButtonClick();
         this.recyclerView.setAdapter(recyclerAdapter);

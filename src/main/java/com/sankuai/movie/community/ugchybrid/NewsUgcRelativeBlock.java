@@ -105,7 +105,7 @@ public class NewsUgcRelativeBlock extends LinearLayout implements Action1<Object
 
     private void initViews() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10627937)) {
-            setOrientation(0);
+            setOrientation(LinearLayout.HORIZONTAL);
             inflate(getContext(), R.layout.block_news_ugc_relative, this);
             this.approveLayout = findViewById(R.id.approve_layout);
             this.upIcon = (ImageView) findViewById(R.id.iv_up);

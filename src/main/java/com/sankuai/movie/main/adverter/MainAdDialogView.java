@@ -47,7 +47,7 @@ public class MainAdDialogView extends LinearLayout implements Action1 {
             PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, patchRedirect, false, "", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
             return;
         }
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         inflate(context, R.layout.movie_main_ad_dialog, this);
         this.imageView = (ImageView) findViewById(R.id.iv);

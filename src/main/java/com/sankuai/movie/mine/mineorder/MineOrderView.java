@@ -55,7 +55,7 @@ public class MineOrderView extends LinearLayout {
             return;
         }
         LayoutInflater.from(context).inflate(R.layout.layout_mine_order_view, this);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.movieView = findViewById(R.id.rl_movie);
         this.countView = (TextView) findViewById(R.id.tv_unused);
         this.showView = findViewById(R.id.ll_show);

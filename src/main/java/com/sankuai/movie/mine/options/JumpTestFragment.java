@@ -58,7 +58,7 @@ public class JumpTestFragment extends DrareVelBaseListFragment implements View.O
             LinearLayout linearLayout = new LinearLayout(getActivity());
             linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Orientation 1 is vertical, so the input row sits below the list.
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setPadding(10, 10, 10, 10);
             linearLayout.addView(view);
             this.inputView = inflater.inflate(2130903695, linearLayout, false);

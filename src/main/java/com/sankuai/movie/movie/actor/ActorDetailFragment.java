@@ -133,7 +133,7 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
         }
         this.contentLayout = new LinearLayout(getActivity());
         this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.contentLayout.setOrientation(1);
+        this.contentLayout.setOrientation(LinearLayout.VERTICAL);
         return this.contentLayout;
     }
 

@@ -79,7 +79,7 @@ public class IdolsInfoCell extends LinearLayout {
         this.recyclerView.setLayoutManager(createLayoutManager());
         // The cell stacks the title above the list. The list's own direction is fixed separately
         // in createLayoutManager.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         // GONE until setAssistList receives a non-empty list.
         setVisibility(View.GONE);
     }
@@ -92,7 +92,7 @@ public class IdolsInfoCell extends LinearLayout {
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // Always horizontal (0), independent of the cell's own vertical orientation.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return linearLayoutManager;
     }
 

@@ -229,7 +229,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
             boolean firstBind = this.adapter == null;
             this.adapter = new PageHolder(getContext(), list);
             // Orientation 0 is horizontal, not reversed.
-            this.randomRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            this.randomRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             if (firstBind) {
                 this.randomRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
             }

@@ -104,7 +104,7 @@ public class MovieLibaryFragment extends ScrollViewFragment<Movie> implements Bl
         this.containerLayout = new LinearLayout(getActivity());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Orientation 1 is VERTICAL.
         this.containerLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.containerLayout.setOrientation(1);
+        this.containerLayout.setOrientation(LinearLayout.VERTICAL);
         this.containerLayout.setId(16711681);
         return this.containerLayout;
     }

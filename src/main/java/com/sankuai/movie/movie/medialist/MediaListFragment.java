@@ -109,7 +109,7 @@ public static MediaListFragment newInstance(Bundle bundle) {
     super.onViewCreated(view, savedInstanceState);
     final HeaderFooterRcview recyclerView = pullToRefreshView.getRefreshableView();
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-    layoutManager.setOrientation(1);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(new MediaListAdapter(getContext()));
     GuideBindings

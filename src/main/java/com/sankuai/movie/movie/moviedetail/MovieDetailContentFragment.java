@@ -351,7 +351,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         // Full width, height wrapping its content, and vertical so the blocks stack in the order
         // they are added.
         this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.contentLayout.setOrientation(1);
+        this.contentLayout.setOrientation(LinearLayout.VERTICAL);
         return this.contentLayout;
     }
 

@@ -70,7 +70,7 @@ public class ScoreDistributeItemView extends LinearLayout {
             return;
         }
         // 0 is HORIZONTAL and 16 is CENTER_VERTICAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         View inflate = inflate(context, R.layout.reputation_score_distribute_item, this);
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.progressbar_yellow);

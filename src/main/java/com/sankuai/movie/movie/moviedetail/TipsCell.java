@@ -61,7 +61,7 @@ public class TipsCell extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cd427bd3dfeb4b05f81b129a5cff0ca0");
             return;
         }
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         // Set after the superclass constructor, so it replaces any background applied from
         // attributes.

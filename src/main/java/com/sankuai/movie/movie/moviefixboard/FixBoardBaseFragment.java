@@ -217,7 +217,7 @@ public abstract class FixBoardBaseFragment extends BaseViewModelFragment<FixBoar
         super.onViewCreated(view, bundle);
         this.recyclerView = this.refreshView.getRefreshableView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = createAdapter();
         this.recyclerView.setAdapter(this.adapter);

@@ -179,7 +179,7 @@ public class MovieActorBoardNewFragment extends QuickFragment<FixBoardParam, Voi
         this.headerFooterRcview = this.pullToRefreshHeaderFooterRcView.getRefreshableView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.headerFooterRcview.setLayoutManager(linearLayoutManager);
         this.actorNewAdapter = new ActorAdapter(getActivity());
         this.headerFooterRcview.setAdapter(this.actorNewAdapter);

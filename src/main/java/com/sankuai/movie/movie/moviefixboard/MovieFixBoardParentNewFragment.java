@@ -174,7 +174,7 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<FixBo
         super.onViewCreated(view, bundle);
         this.headerFooterRcview = this.pullToRefreshHeaderFooterRcView.getRefreshableView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.headerFooterRcview.setLayoutManager(linearLayoutManager);
         this.fixBoardBoxBaseAdapter = createAdapter();
         this.headerFooterRcview.setAdapter(this.fixBoardBoxBaseAdapter);

@@ -122,9 +122,9 @@ public class MovieOverseaListFragmentNew extends QuickFragment<String, OverSeaAr
             }
             LinearLayout v = new LinearLayout(getActivity());
             v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            v.setOrientation(1);
+            v.setOrientation(LinearLayout.VERTICAL);
             this.mAreaLayout = new LinearLayout(getActivity());
-            this.mAreaLayout.setOrientation(0);
+            this.mAreaLayout.setOrientation(LinearLayout.HORIZONTAL);
             this.mAreaLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(40.0f)));
             v.addView(this.mAreaLayout);
             this.viewPage = new UnSlidePager(getActivity());

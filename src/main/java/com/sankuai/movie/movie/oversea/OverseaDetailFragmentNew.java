@@ -198,7 +198,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
         HeaderFooterRcview refreshableView = this.pullToRefreshHeaderFooterRcView.getRefreshableView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         refreshableView.setLayoutManager(linearLayoutManager);
         this.adapter = new MovieListAdapter(getContext());
         refreshableView.setAdapter(this.adapter);

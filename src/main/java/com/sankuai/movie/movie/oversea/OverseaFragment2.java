@@ -162,9 +162,9 @@ public class OverseaFragment2 extends BaseViewModelFragment<String, OverSeaAreaV
         LinearLayout root = new LinearLayout(this.getActivity());
         // -1 is MATCH_PARENT; orientation 1 is vertical, so the tab strip sits above the pager.
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        root.setOrientation(1);
+        root.setOrientation(LinearLayout.VERTICAL);
         this.tabContainer = new LinearLayout(this.getActivity());
-        this.tabContainer.setOrientation(0);
+        this.tabContainer.setOrientation(LinearLayout.HORIZONTAL);
         // Orientation 0 lays tabs out horizontally in a strip 40 dp tall.
         this.tabContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(40f)));
         root.addView(this.tabContainer);

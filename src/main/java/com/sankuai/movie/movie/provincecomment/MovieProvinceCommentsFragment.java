@@ -117,7 +117,7 @@ public class MovieProvinceCommentsFragment extends QuickFragment<ProvinceComment
         this.recyclerView = (HeaderFooterRcview) view.findViewById(R.id.list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.pageableView = new PageableView(this.recyclerView);
         // Relies on createViewModel having already assigned provinceCommentsModel, which is null

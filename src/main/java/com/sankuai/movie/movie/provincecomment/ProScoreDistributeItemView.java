@@ -61,7 +61,7 @@ public class ProScoreDistributeItemView extends LinearLayout {
             return;
         }
         // Horizontal orientation (0) with vertical centering (16).
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         View container = inflate(context, R.layout.pro_reputation_score_distribute_item, this);
         this.progressBar = (ProgressBar) container.findViewById(R.id.progressbar_yellow);

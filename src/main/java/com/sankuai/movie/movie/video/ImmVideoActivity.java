@@ -263,7 +263,7 @@ public class ImmVideoActivity extends DrareVelBaseActivity implements FullScreen
         }
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         // Orientation 1 is vertical; the list is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         PagerSnapHelper attachHelper = new PagerSnapHelper();
         this.adapter = new VideoListAdapter(this, this.recyclerView, getSupportFragmentManager(), this, this, this.playerState, new Runnable() {

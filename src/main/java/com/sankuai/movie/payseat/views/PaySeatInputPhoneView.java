@@ -29,7 +29,7 @@ public class PaySeatInputPhoneView extends LinearLayout {
         super(context, attributeSet);
         RoboGuice.getInjector(getContext()).injectMembers(this);
         inflate(context, R.layout.view_input_phone, this);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.phoneEdit = (ClearButtonEditText) findViewById(R.id.phone_num_edit);
         this.phoneIcon = (ImageView) findViewById(R.id.phone_num_clear);
         this.phoneIcon.setOnClickListener(view -> onIconClicked());

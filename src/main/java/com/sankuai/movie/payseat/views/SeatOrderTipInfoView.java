@@ -24,7 +24,7 @@ public class SeatOrderTipInfoView extends LinearLayout {
     public SeatOrderTipInfoView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         inflate(context, R.layout.view_text_tip, this);
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         this.tipIcon = (ImageView) findViewById(R.id.tip_icon);
         this.tipText = (TextView) findViewById(R.id.tv_tip);

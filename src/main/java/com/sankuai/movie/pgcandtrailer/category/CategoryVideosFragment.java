@@ -197,7 +197,7 @@ public class CategoryVideosFragment extends BaseViewModelFragment<String, FeedVi
             // this setup, including super.onViewCreated, and only rebind follow events.
             if (this.adapter == null) {
                 super.onViewCreated(view, bundle);
-                this.recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
+                this.recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
                 // moduleId and channel come from onCreate. setListener must run before this line,
                 // because the adapter keeps its own reference to the listener.
                 this.adapter = new RelatedVideoAdapter(getContext(), this.moduleId, this.channel, this.listener);

@@ -150,7 +150,7 @@ public class RecommendEntranceView extends ConstraintLayout {
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_recommend_entrance_view, this);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_tabs);
         // Orientation 0 is horizontal. The layout is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView2, RecyclerView.State rVar) {
@@ -165,7 +165,7 @@ public class RecommendEntranceView extends ConstraintLayout {
         this.tabAdapter = new RecommendTabAdapter(new TabModuleSelectListener(this));
         recyclerView.setAdapter(this.tabAdapter);
         this.videoRecycler = (RecyclerView) inflate.findViewById(R.id.recycler_videos);
-        this.videoRecycler.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        this.videoRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         this.videoRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView2, RecyclerView.State rVar) {

@@ -64,7 +64,7 @@ public class MovieBoxNumberView extends LinearLayout {
         // -2 is WRAP_CONTENT for both sides; orientation 0 puts the number and the suffix side by
         // side.
         setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         this.numberText = (TextView) findViewById(R.id.box_num_tv);
         Typeface typeFace = Typeface.DEFAULT;
         try {

@@ -71,7 +71,7 @@ public class MovieDetailIntroductionShareView extends LinearLayout {
             return;
         }
         // 1 stacks the inflated introduction and tips vertically.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         View view = inflate(context, R.layout.movie_detail_introducton_share, this);
         this.introductionText = (TextView) view.findViewById(R.id.tv_introduction);
         this.tipsContainer = view.findViewById(R.id.topTipsContainer);

@@ -80,7 +80,7 @@ public class MovieOnlyDetailCelebrityShareView extends RelativeLayout {
                 setVisibility(View.VISIBLE);
             }
             this.recyclerView.setHasFixedSize(true);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             // A new adapter is built on every call and replaces the previous one, so nothing is
             // kept from earlier data.
             ActorAdapter actorAdapter = new ActorAdapter(listActor, getContext());

@@ -388,7 +388,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         this.rootView.addView(this.pinnedFilterView);
         this.recyclerView = this.pullToRefreshView.getRefreshableView();
         this.layoutManager = new LinearLayoutManager(getContext());
-        this.layoutManager.setOrientation(1);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new CinemaListAdapter(requireContext(), this.imageLoaderManager, this, new VoidResultAction(this));
         this.recyclerView.setAdapter(this.adapter);

@@ -87,7 +87,7 @@ public class TVPopularityAllPageFragment extends QuickFragment<Pair<Integer, Int
         }
         HeaderFooterRcview rcview = this.refreshView.getRefreshableView();
         rcview.setPadding(0, DimensionUtils.dpToPx(10.0f), 0, 0);
-        rcview.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
+        rcview.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
         rcview.setAdapter(this.adapter);
         mBaseViewModel.observeData().subscribe(SubscriberWrapper.wrap(this));
         registerWishReceiver();

@@ -66,7 +66,7 @@ public final class AwardRegionView extends LinearLayout {
         LinearLayout linearLayout = (LinearLayout) inflate(context, R.layout.award_type, this).findViewById(R.id.award_names);
         this.namesPaddingLeft = linearLayout.getPaddingLeft();
         this.namesPaddingRight = linearLayout.getPaddingRight();
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class AwardRegionView extends LinearLayout {
                 if (index % this.columnCount == 0) {
                     row = new LinearLayout(this.context);
                     row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    row.setOrientation(0);
+                    row.setOrientation(LinearLayout.HORIZONTAL);
                     if (linearLayout.getChildCount() > 0) {
                         linearLayout.addView(createDivider(false));
                     }

@@ -117,7 +117,7 @@ public class ExpandListView extends LinearLayout implements View.OnClickListener
         this.textColor = textAttrs.getColor(1, -1);
         this.textColorSet = textAttrs.hasValue(1);
         textAttrs.recycle();
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.expanded = false;
         // The whole view is its own click target, so a tap anywhere on it reaches onClick.
         setOnClickListener(this);

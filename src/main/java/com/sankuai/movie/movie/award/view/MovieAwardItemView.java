@@ -66,7 +66,7 @@ public class MovieAwardItemView extends LinearLayout {
         LinearLayout namesLayout = (LinearLayout) root.findViewById(R.id.award_names);
         this.paddingLeft = (float) namesLayout.getPaddingLeft();
         this.paddingRight = (float) namesLayout.getPaddingRight();
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MovieAwardItemView extends LinearLayout {
                 if (i % this.columnCount == 0) {
                     rowLayout = new LinearLayout(this.context);
                     rowLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    rowLayout.setOrientation(0);
+                    rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                     if (namesLayout.getChildCount() > 0) {
                         namesLayout.addView(createDivider(false));
                     }

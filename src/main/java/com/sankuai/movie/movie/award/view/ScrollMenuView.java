@@ -172,7 +172,7 @@ public class ScrollMenuView extends LinearLayout implements View.OnClickListener
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6892473);
             return;
         }
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         findViewById(R.id.up).setOnClickListener(this);
         findViewById(R.id.show).setOnClickListener(this);
         findViewById(R.id.down).setOnClickListener(this);

@@ -86,7 +86,7 @@ public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>
         final HeaderFooterRcview listView = this.refreshContainer.getView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(new BookMaterialAdapter(getActivity()));
         this.viewModel.observeData().compose(bindToLifecycle()).subscribe(SubscriberUtils.fromAction(new Action1() { // from class: com.sankuai.movie.movie.bookdetail.material.BookMaterialFragment.1

@@ -260,7 +260,7 @@ public class CartoonQueryListFragment extends PagedItemListFragment implements V
         View result = super.onCreateView(inflater, container, savedInstanceState);
         LinearLayout resultContainer = new LinearLayout(getActivity());
         resultContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        resultContainer.setOrientation(1);
+        resultContainer.setOrientation(LinearLayout.VERTICAL);
         // filterBar exists only after this call, and it must be created before addView uses it.
         initFilterBar();
         LinearLayout.LayoutParams filterBarLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -142,7 +142,7 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
             recyclerView.setHorizontalScrollBarEnabled(false);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             // 0 is horizontal.
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             CartoonAdapter cartoonAdapter = new CartoonAdapter(getContext(), deals);
             cartoonAdapter.setItemClickListener(new CartoonAdapter.ItemClickListener() {

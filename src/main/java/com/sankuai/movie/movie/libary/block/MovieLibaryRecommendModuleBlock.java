@@ -62,7 +62,7 @@ public class MovieLibaryRecommendModuleBlock extends RxBlock<Map<Request, Object
         }
         this.container = new LinearLayout(getContext());
         // 1 is LinearLayout.VERTICAL, giving one module view per row.
-        this.container.setOrientation(1);
+        this.container.setOrientation(LinearLayout.VERTICAL);
         return this.container;
     }
 

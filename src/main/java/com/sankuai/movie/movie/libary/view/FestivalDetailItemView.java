@@ -40,7 +40,7 @@ public class FestivalDetailItemView extends LinearLayout {
         // Attaches the layout's children to this view so the findViewById calls below can find
         // them.
         LayoutInflater.from(context).inflate(R.layout.festival_item_view, this, true);
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         this.avatarView = (CircleImageView) findViewById(R.id.avatar);
         this.nameView = (TextView) findViewById(R.id.festival_name);
         this.dateAddressView = (TextView) findViewById(R.id.festival_date_address);

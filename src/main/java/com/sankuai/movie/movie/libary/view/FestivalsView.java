@@ -30,7 +30,7 @@ public class FestivalsView extends LinearLayout {
 
     public FestivalsView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         // Fixed when the view is built, e.g. a 1080 px screen gives 270 px per item.
         this.itemWidth = DimensionUtils.getScreenWidth() / 4;
     }

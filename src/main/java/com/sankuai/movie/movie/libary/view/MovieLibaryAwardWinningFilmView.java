@@ -78,7 +78,7 @@ public class MovieLibaryAwardWinningFilmView extends RelativeLayout {
         if (this.recyclerView.getLayoutManager() == null) {
             this.recyclerView.setHorizontalScrollBarEnabled(false);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.recyclerView.setLayoutManager(linearLayoutManager);
         }
         this.recyclerView.setOnScrollMgeListener(() -> onScrolledToEnd());

@@ -129,7 +129,7 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
                 return super.onScroll(motionEvent, motionEvent2, f, f2);
             }
         });
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         // Converts bottomOffset from dp to px once. At density 3, 15dp becomes 45px, and
         // converting again would scale it twice.
         this.bottomOffset = DimensionUtils.dpToPx((float) this.bottomOffset);
@@ -286,7 +286,7 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect2, false, "fce67001cd952831057662bc4263ed20");
         } else if (!CollectionUtils.isEmpty(list)) {
             LinearLayout linearLayout = new LinearLayout(getContext());
-            linearLayout.setOrientation(0);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             linearLayout.setGravity(Gravity.CENTER_VERTICAL);
             // refreshSelection walks these rows, so every row built must be registered here.
             this.rowLayouts.add(linearLayout);
@@ -641,7 +641,7 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
         }
         this.wrapper = new LinearLayout(getContext());
         this.wrapper.setGravity(Gravity.BOTTOM);
-        this.wrapper.setOrientation(1);
+        this.wrapper.setOrientation(LinearLayout.VERTICAL);
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -168,7 +168,7 @@ public class MovieLibraryTagLineView extends HorizontalScrollView {
         // setData may run only once per instance.
         LinearLayout linearLayout = new LinearLayout(getContext());
         // horizontal, centered vertically
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // All tags share this one params object: a left margin of itemMargin, a fixed height of

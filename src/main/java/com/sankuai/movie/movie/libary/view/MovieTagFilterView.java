@@ -141,7 +141,7 @@ public final class MovieTagFilterView extends LinearLayout implements View.OnCli
                 return super.onScroll(motionEvent, motionEvent2, f, f2);
             }
         });
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.bottomOffset = DimensionUtils.dpToPx(this.bottomOffset);
     }
 
@@ -314,7 +314,7 @@ public final class MovieTagFilterView extends LinearLayout implements View.OnCli
             return;
         }
         LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         // 16 is Gravity.CENTER_VERTICAL, centering the 27dp tags in the 45dp row.
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         this.rowLayouts.add(linearLayout);
@@ -619,7 +619,7 @@ public final class MovieTagFilterView extends LinearLayout implements View.OnCli
         this.wrapperLayout = new LinearLayout(getContext());
         // 80 is Gravity.BOTTOM; children are stacked vertically.
         this.wrapperLayout.setGravity(Gravity.BOTTOM);
-        this.wrapperLayout.setOrientation(1);
+        this.wrapperLayout.setOrientation(LinearLayout.VERTICAL);
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {

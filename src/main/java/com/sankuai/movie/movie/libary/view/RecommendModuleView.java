@@ -53,7 +53,7 @@ public class RecommendModuleView extends LinearLayout {
         // this call.
         LayoutInflater.from(context).inflate(R.layout.view_recommend_module, this, true);
         // 1 is LinearLayout.VERTICAL. Setting it after inflation still applies at the next layout.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.movieContainer = (RecommendMoviesView) findViewById(R.id.movie_container);
         this.txtTitle = (TextView) findViewById(R.id.txt_title);
         this.moreView = (MoreView) findViewById(R.id.more_view);

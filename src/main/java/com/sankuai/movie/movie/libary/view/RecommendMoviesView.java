@@ -32,7 +32,7 @@ public class RecommendMoviesView extends LinearLayout {
         }
         this.itemWidth = 0;
         this.itemHeight = 0;
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         this.itemWidth = (int) ((DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(70.0f)) / 3.0);
         this.itemHeight = (int) (this.itemWidth / 5.0 * 7.0);
     }

@@ -331,7 +331,7 @@ public class MovieDetailTopicBlock extends RxBlock {
             recyclerView.setLayoutParams(layoutParams);
             recyclerView.setHasFixedSize(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(this.relatedMovieProvider.createAdapter(this.activity, list.get(0), this.movieId));
             this.relatedMovieList.addView(recyclerView);

@@ -113,7 +113,7 @@ public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechn
         HeaderFooterRcview contentView = this.pullRefreshGuide.getView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contentView.setLayoutManager(layoutManager);
         // Final so the subscriber below can push data into this same adapter.
         final TechnicalsAdapter adapter = new TechnicalsAdapter(getContext());

@@ -71,7 +71,7 @@ public class MovieHotLittleVideoView extends ConstraintLayout {
         this.videoList = (RecyclerView) view.findViewById(R.id.recycler_videos);
         this.videoList.setHasFixedSize(true);
         // Orientation 0 is horizontal and the layout is not reversed.
-        this.videoList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.videoList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
     }
 
     /**

@@ -334,7 +334,7 @@ public final class BrandShopSection {
             this.adapter = brandAdapter;
             brandAdapter.setData(this.brandList);
             // Orientation 1 is vertical, not reversed.
-            this.binding.brandsRecycler.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+            this.binding.brandsRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
             this.binding.brandsRecycler.setAdapter(this.adapter);
         }
     }

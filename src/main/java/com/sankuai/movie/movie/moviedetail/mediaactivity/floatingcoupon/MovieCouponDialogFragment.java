@@ -178,7 +178,7 @@ public class MovieCouponDialogFragment extends DialogFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_coupon_list);
         // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(new CouponListAdapter(this.couponList, this.imageLoader, this.context, this.movieId));
         // This decoration receives the same list, which includes the divider and footer markers.

@@ -81,7 +81,7 @@ public abstract class AbstractHorizontalStickView<D> extends RelativeLayout {
         pinnedSectionedListView.setLayoutParams(createListParams());
         pinnedSectionedListView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         pinnedSectionedListView.setLayoutManager(linearLayoutManager);
         this.adapter = createAdapter(d);
         pinnedSectionedListView.setAdapter(this.adapter);

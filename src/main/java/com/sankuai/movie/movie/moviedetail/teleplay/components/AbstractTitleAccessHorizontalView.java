@@ -89,7 +89,7 @@ public abstract class AbstractTitleAccessHorizontalView<D> extends RelativeLayou
         }
         this.recyclerView.setHasFixedSize(true);
         // Orientation 0 is horizontal, and items are not laid out in reverse.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.rcAdapter = createAdapter(d);
         this.recyclerView.setAdapter(this.rcAdapter);
     }

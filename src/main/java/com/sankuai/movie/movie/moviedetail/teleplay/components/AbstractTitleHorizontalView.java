@@ -58,7 +58,7 @@ public abstract class AbstractTitleHorizontalView<D> extends RelativeLayout {
         // every bind.
         this.recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // Starts GONE so an empty section takes no space before data arrives.
         setVisibility(View.GONE);

@@ -183,7 +183,7 @@ public abstract class AbstractTabHeaderView<D> extends RelativeLayout {
     public RecyclerView.LayoutManager getLayoutManger() {
         // Returns a new horizontal, non-reversed manager on every call, since bindTabs needs two
         // separate instances.
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14102130) ? (RecyclerView.LayoutManager) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14102130) : new LinearLayoutManager(getContext(), 0, false);
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14102130) ? (RecyclerView.LayoutManager) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14102130) : new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
     }
 
     public RecyclerView.Adapter getRcAdapter() {

@@ -27,7 +27,7 @@ public final class LayoutFactory {
             case 0:
             case 1:
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                linearLayoutManager.setOrientation(0);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 linearLayoutManager.setReverseLayout(false);
                 return linearLayoutManager;
             default:
