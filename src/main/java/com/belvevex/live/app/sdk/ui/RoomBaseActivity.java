@@ -1433,7 +1433,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
             // (ALIGN_PARENT_TOP).
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams2.setMargins(ScreenUtils.dp2px(this, 10.0f), ScreenUtils.dp2px(this, 150.0f), 0, 0);
-            layoutParams2.addRule(10, -1);
+            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             this.giftShowContainer.setLayoutParams(layoutParams2);
         }
         RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) this.flyView.getLayoutParams();
