@@ -118,16 +118,16 @@ public class MovieEllipsisTextView extends TextView {
 				// 40 keeps 37 characters, and the 3-character "..." brings it back to 40.
 				this.setText(originContent.subSequence(0, Math.max(0, lineEndPosition - 3)).toString() + this.ellipsisText);
 				toggleView.setBackgroundResource(ellipsizedBackground);
-				((RelativeLayout.LayoutParams)toggleView.getLayoutParams()).addRule(15, -1);
-				((RelativeLayout.LayoutParams)toggleView.getLayoutParams()).addRule(8, 0);
+				((RelativeLayout.LayoutParams)toggleView.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+				((RelativeLayout.LayoutParams)toggleView.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, 0);
 			} else {
 				this.status = 1;
 				// The expanded state is still capped at 100 lines.
 				this.setMaxLines(100);
 				this.setText(originContent);
 				toggleView.setBackgroundResource(normalBackground);
-				((RelativeLayout.LayoutParams)toggleView.getLayoutParams()).addRule(15, 0);
-				((RelativeLayout.LayoutParams)toggleView.getLayoutParams()).addRule(8, this.getId());
+				((RelativeLayout.LayoutParams)toggleView.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL, 0);
+				((RelativeLayout.LayoutParams)toggleView.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, this.getId());
 			}
 		}
 	}

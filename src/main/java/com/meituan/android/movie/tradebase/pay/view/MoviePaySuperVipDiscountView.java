@@ -47,7 +47,7 @@ public class MoviePaySuperVipDiscountView extends RelativeLayout {
         // The row is full width (-1 is MATCH_PARENT), 43 dp high, and centred vertically in a
         // RelativeLayout parent (rule 15 is CENTER_VERTICAL).
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, TradeViewUtils.dpToPx(getContext(), 43.0f));
-        layoutParams.addRule(15);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         setBackgroundResource(R.drawable.movie_bg_white_selector);
         // Adds 15 dp of padding on the left and right and none vertically, so the whole 43 dp
         // height holds content.

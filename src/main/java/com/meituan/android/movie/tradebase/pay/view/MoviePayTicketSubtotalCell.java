@@ -47,7 +47,7 @@ public class MoviePayTicketSubtotalCell extends RelativeLayout {
         // Same row geometry as the super VIP discount row: full width, 43 dp high, vertically
         // centred, with 15 dp side padding.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, TradeViewUtils.dpToPx(getContext(), 43.0f));
-        layoutParams.addRule(15);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         setBackgroundResource(R.drawable.movie_bg_white_selector);
         int padding = TradeViewUtils.dpToPx(getContext(), 15.0f);
         setPadding(padding, 0, padding, 0);
