@@ -88,7 +88,7 @@ public class MovieEllipsisTextView extends TextView {
                     final Layout layout = MovieEllipsisTextView.this.getLayout();
                     if (layout.getLineCount() > MovieEllipsisTextView.this.collapsedLines) {
                         MovieEllipsisTextView.this.status = 2;
-                        ((RelativeLayout.LayoutParams)MovieEllipsisTextView.this.getLayoutParams()).addRule(0, view.getId());
+                        ((RelativeLayout.LayoutParams)MovieEllipsisTextView.this.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, view.getId());
                         MovieEllipsisTextView.this.setMaxLines(MovieEllipsisTextView.this.collapsedLines);
                         MovieEllipsisTextView.this.setText((CharSequence)s);
                         final int lineEnd = layout.getLineEnd(MovieEllipsisTextView.this.collapsedLines - 1);
@@ -129,16 +129,16 @@ public class MovieEllipsisTextView extends TextView {
             this.setMaxLines(this.collapsedLines);
             this.setText((CharSequence)(s.subSequence(0, Math.max(0, n2 - 3)) + this.ellipsisText));
             view.setBackgroundResource(n3);
-            ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(15, -1);
-            ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(8, 0);
+            ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, 0);
         }
         else {
             this.status = 1;
             this.setMaxLines(100);
             this.setText((CharSequence)s);
             view.setBackgroundResource(n4);
-            ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(15, 0);
-            ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(8, this.getId());
+            ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL, 0);
+            ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, this.getId());
         }
     }
 

@@ -331,7 +331,7 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
         // user entry hides it again through R.id.bubble.
         View inflate = this.inflater.inflate(R.layout.drarevel_mc_show_comment_bubble, (ViewGroup) null);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(11, R.id.short_comment_header);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, R.id.short_comment_header);
         layoutParams2.rightMargin = DimensionUtils.dpToPx(15.0f);
         layoutParams2.topMargin = DimensionUtils.dpToPx(45.0f);
         inflate.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Places the content below short_comment_header, so the header layout must contain that
         // id.
-        layoutParams.addRule(3, R.id.short_comment_header);
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.short_comment_header);
         addView(view, layoutParams);
     }
 
