@@ -957,8 +957,8 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
 
                     ImageView concertIcon = (ImageView) this.tabHost.findViewById(R.id.tab_iv_concert);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.addRule(14);
-                    params.addRule(2, R.id.tab_tv_concert);
+                    params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    params.addRule(RelativeLayout.ABOVE, R.id.tab_tv_concert);
                     params.bottomMargin = DimensionUtils.dpToPx(1.0F);
                     concertIcon.setLayoutParams(params);
                     TextView concertText = (TextView) this.tabHost.findViewById(R.id.tab_tv_concert);
@@ -1318,8 +1318,8 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
             PatchProxy.accessDispatch(new Object[]{view, width, height, drawable}, this, changeQuickRedirect, 13064359);
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-            params.addRule(14);
-            params.addRule(2, R.id.tab_tv_concert);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            params.addRule(RelativeLayout.ABOVE, R.id.tab_tv_concert);
             params.bottomMargin = DimensionUtils.dpToPx(TabletUtils.isLargeScreen() ? 0.0F : 0.5F);
             view.setLayoutParams(params);
             view.setImageDrawable(drawable);

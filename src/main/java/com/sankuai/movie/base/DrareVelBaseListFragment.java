@@ -173,7 +173,7 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
         // top.
         if (createTotalView != null) {
             relativeLayout.addView(createTotalView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            layoutParams.addRule(3, R.id.list_total_size);
+            layoutParams.addRule(RelativeLayout.BELOW, R.id.list_total_size);
         }
         relativeLayout.addView(createListView, layoutParams);
         frameLayout.addView(relativeLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

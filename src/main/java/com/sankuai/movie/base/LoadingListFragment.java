@@ -117,7 +117,7 @@ public class LoadingListFragment extends BaseFragment {
         View onUserProfileOpened = onUserProfileOpened();
         if (onUserProfileOpened != null) {
             relativeLayout2.addView(onUserProfileOpened, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            layoutParams.addRule(3, R.id.list_total_size);
+            layoutParams.addRule(RelativeLayout.BELOW, R.id.list_total_size);
             relativeLayout = relativeLayout2;
         } else {
             relativeLayout = relativeLayout2;

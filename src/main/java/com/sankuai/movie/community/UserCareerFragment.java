@@ -219,7 +219,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                 this.tvShareBrand.setVisibility(View.VISIBLE);
                 this.ivLogo.setVisibility(View.VISIBLE);
                 bindQrCode();
-                ((RelativeLayout.LayoutParams) this.scrollView.getLayoutParams()).addRule(2, R.id.share_container);
+                ((RelativeLayout.LayoutParams) this.scrollView.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.share_container);
                 initShareTypeItems();
                 this.shareContainer.setVisibility(View.VISIBLE);
                 this.shareEmpty.setVisibility(View.GONE);

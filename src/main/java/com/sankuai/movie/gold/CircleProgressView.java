@@ -432,7 +432,7 @@ public class CircleProgressView extends RelativeLayout {
                 // height 120 gives topMargin 62.
                 int centerY = CircleProgressView.this.getHeight() / 2;
                 LayoutParams params = (LayoutParams) CircleProgressView.this.centerText.getLayoutParams();
-                params.addRule(14);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 params.topMargin = centerY + 2;
                 CircleProgressView.this.centerText.requestLayout();
                 CircleProgressView.this.centerText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -449,7 +449,7 @@ public class CircleProgressView extends RelativeLayout {
         // A 30 dp square centered in the parent (rule 13 is CENTER_IN_PARENT). It is added after
         // the text, so it draws above it.
         LayoutParams params = new LayoutParams(DimensionUtils.dpToPx(30.0f), DimensionUtils.dpToPx(30.0f));
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.centerImage.setLayoutParams(params);
         addView(this.centerImage);
     }

@@ -125,7 +125,7 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
             return (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, viewGroup, bundle}, this, changeQuickRedirect, false, "", new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams.addRule(2, R.id.btn_write);
+        layoutParams.addRule(RelativeLayout.ABOVE, R.id.btn_write);
         RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.fragment_professinalscore, viewGroup, false);
         this.writeButton = (Button) relativeLayout.findViewById(R.id.btn_write);
         relativeLayout.addView(super.onCreateView(layoutInflater, viewGroup, bundle), layoutParams);

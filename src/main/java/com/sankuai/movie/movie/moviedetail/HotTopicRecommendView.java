@@ -85,8 +85,8 @@ public class HotTopicRecommendView extends RelativeLayout {
         this.iconView = new ImageView(this.context);
         LayoutParams layoutParams = new LayoutParams(DimensionUtils.dpToPx(33.0f), DimensionUtils.dpToPx(22.0f));
         // Aligns to the parent's left edge (9) and centres vertically (15).
-        layoutParams.addRule(9);
-        layoutParams.addRule(15);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.setMarginEnd(DimensionUtils.dpToPx(3.5f));
         layoutParams.setMarginStart(DimensionUtils.dpToPx(8.0f));
         // Id 1 is the anchor for the flipper's right-of rule in initViewFlipper. Changing it
@@ -422,9 +422,9 @@ public class HotTopicRecommendView extends RelativeLayout {
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Places the flipper right of view id 1 (the icon), aligns it to the parent's right (11)
         // and centres it vertically (15). -2 means wrap_content.
-        layoutParams.addRule(1, 1);
-        layoutParams.addRule(11);
-        layoutParams.addRule(15);
+        layoutParams.addRule(RelativeLayout.RIGHT_OF, 1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.setMarginEnd(DimensionUtils.dpToPx(10.0f));
         this.viewFlipper.setId(2);
         this.viewFlipper.setLayoutParams(layoutParams);

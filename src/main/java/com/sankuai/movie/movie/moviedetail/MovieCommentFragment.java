@@ -201,7 +201,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
             textView.setGravity(Gravity.CENTER);
             textView.setText(R.string.no_comment_score_unshow);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.tipPopupView.addView(textView, layoutParams);
         }
         // Show the tip as a window anchored just below the tip icon

@@ -91,10 +91,10 @@ public abstract class MovieSearchResultBaseFragment extends PagedItemListFragmen
         textView2.setText(spannableString);
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
         android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) inflate.getLayoutParams();
-        layoutParams.addRule(12);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         inflate.setLayoutParams(layoutParams);
         android.widget.RelativeLayout.LayoutParams layoutParams2 = (android.widget.RelativeLayout.LayoutParams) this.refreshView.getLayoutParams();
-        layoutParams2.addRule(2, R.id.search_feedback);
+        layoutParams2.addRule(RelativeLayout.ABOVE, R.id.search_feedback);
         this.refreshView.setLayoutParams(layoutParams2);
     }
 

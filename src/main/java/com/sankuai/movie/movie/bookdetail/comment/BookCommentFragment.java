@@ -185,7 +185,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
             textView.setGravity(Gravity.CENTER);
             textView.setText(R.string.no_comment_score_unshow);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.tipLayout.addView(textView, layoutParams);
         }
         WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
