@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.animation.Animation;
 import androidx.fragment.app.DialogFragment;
 import android.view.Window;
 import android.view.WindowManager;
@@ -175,7 +176,7 @@ public class SimpleProgressDialogFragment extends DialogFragment {
             // full turn every 1000 ms, and a repeat count of -1 repeats it indefinitely.
             RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
             rotateAnimation.setDuration(1000);
-            rotateAnimation.setRepeatCount(-1);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setInterpolator(interpolator);
             this.imageView.setAnimation(rotateAnimation);
             // Starts the rotation at once instead of waiting for the first draw pass.
