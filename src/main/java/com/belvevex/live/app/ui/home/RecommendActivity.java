@@ -292,7 +292,7 @@ public class RecommendActivity extends BaseFragmentActivity implements Handler.C
         animator1.start();
         ObjectAnimator alpha1 = ObjectAnimator.ofFloat(nameLayout1, "alpha", new float[]{0.4F, 1F});
         alpha1.setDuration(500);
-        alpha1.setRepeatMode(2);
+        alpha1.setRepeatMode(ValueAnimator.REVERSE);
         alpha1.setInterpolator(new AccelerateDecelerateInterpolator());
         alpha1.start();
 
@@ -304,7 +304,7 @@ public class RecommendActivity extends BaseFragmentActivity implements Handler.C
         animator2.start();
         ObjectAnimator alpha2 = ObjectAnimator.ofFloat(nameLayout2, "alpha", new float[]{0.4F, 1F});
         alpha2.setDuration(500);
-        alpha2.setRepeatMode(2);
+        alpha2.setRepeatMode(ValueAnimator.REVERSE);
         alpha2.setInterpolator(new AccelerateDecelerateInterpolator());
         alpha2.start();
 
@@ -316,7 +316,7 @@ public class RecommendActivity extends BaseFragmentActivity implements Handler.C
         animator3.start();
         ObjectAnimator alpha3 = ObjectAnimator.ofFloat(nameLayout3, "alpha", new float[]{0.4F, 1F});
         alpha3.setDuration(500);
-        alpha3.setRepeatMode(2);
+        alpha3.setRepeatMode(ValueAnimator.REVERSE);
         alpha3.setInterpolator(new AccelerateDecelerateInterpolator());
         alpha3.start();
 
@@ -328,7 +328,7 @@ public class RecommendActivity extends BaseFragmentActivity implements Handler.C
         animator4.start();
         ObjectAnimator alpha4 = ObjectAnimator.ofFloat(nameLayout4, "alpha", new float[]{0.4F, 1F});
         alpha4.setDuration(500);
-        alpha4.setRepeatMode(2);
+        alpha4.setRepeatMode(ValueAnimator.REVERSE);
         alpha4.setInterpolator(new AccelerateDecelerateInterpolator());
         alpha4.start();
 
@@ -340,7 +340,7 @@ public class RecommendActivity extends BaseFragmentActivity implements Handler.C
         animator5.start();
         ObjectAnimator alpha5 = ObjectAnimator.ofFloat(nameLayout5, "alpha", new float[]{0.4F, 1F});
         alpha5.setDuration(500);
-        alpha5.setRepeatMode(2);
+        alpha5.setRepeatMode(ValueAnimator.REVERSE);
         alpha5.setInterpolator(new AccelerateDecelerateInterpolator());
         alpha5.start();
 
@@ -353,7 +353,7 @@ public class RecommendActivity extends BaseFragmentActivity implements Handler.C
         animator6.start();
         ObjectAnimator alpha6 = ObjectAnimator.ofFloat(nameLayout6, "alpha", new float[]{0.4F, 1F});
         alpha6.setDuration(500);
-        alpha6.setRepeatMode(2);
+        alpha6.setRepeatMode(ValueAnimator.REVERSE);
         alpha6.setInterpolator(new AccelerateDecelerateInterpolator());
         alpha6.start();
 
@@ -488,7 +488,7 @@ public class RecommendActivity extends BaseFragmentActivity implements Handler.C
 
         ObjectAnimator alphaCount = ObjectAnimator.ofFloat(attentionCountView, "alpha", new float[]{1F, 0.4F});
         alphaCount.setDuration(1000);
-        alphaCount.setRepeatMode(2);
+        alphaCount.setRepeatMode(ValueAnimator.REVERSE);
         alphaCount.setInterpolator(new AccelerateDecelerateInterpolator());
         alphaCount.start();
         alphaCount.addUpdateListener(new AlphaUpdateListener(this));
