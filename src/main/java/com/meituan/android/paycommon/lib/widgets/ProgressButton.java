@@ -96,7 +96,7 @@ public class ProgressButton extends Button {
         // count of -1 (ValueAnimator.INFINITE) makes it repeat until hideProgress cancels it.
         progressAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         progressAnimator.setDuration(1240L);
-        progressAnimator.setRepeatCount(-1);
+        progressAnimator.setRepeatCount(ValueAnimator.INFINITE);
         progressAnimator.addUpdateListener(animation -> updateFrame(animation));
         progressAnimator.addListener(new Animator.AnimatorListener() {
             public static ChangeQuickRedirect patchRedirect;

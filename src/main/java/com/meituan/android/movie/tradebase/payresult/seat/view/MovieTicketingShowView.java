@@ -143,8 +143,8 @@ public class MovieTicketingShowView extends View {
         // is Animation.INFINITE, 1 is Animation.RESTART).
         ProgressAnimation rangeAnimation = new ProgressAnimation(this);
         rangeAnimation.setRange(0.0f, 100.0f);
-        rangeAnimation.setRepeatCount(-1);
-        rangeAnimation.setRepeatMode(1);
+        rangeAnimation.setRepeatCount(Animation.INFINITE);
+        rangeAnimation.setRepeatMode(Animation.RESTART);
         rangeAnimation.setDuration(1500L);
         startAnimation(rangeAnimation);
     }
