@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -186,7 +187,7 @@ public class ProgressDialogFragment extends DialogFragment {
             rotateAnimation.setDuration(1000);
             // -1 repeats forever, one full turn per 1000 ms. Each show() builds a fresh animation
             // that replaces the previous one.
-            rotateAnimation.setRepeatCount(-1);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setInterpolator(interpolator);
             this.imageView.setAnimation(rotateAnimation);
             rotateAnimation.startNow();
