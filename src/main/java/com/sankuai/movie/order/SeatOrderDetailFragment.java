@@ -426,8 +426,8 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
             // each time (mode 1). Runs only while the ticket view exists.
             ProgressAnimation ticketAnimation = new ProgressAnimation(ticketView);
             ticketAnimation.setRange(0.0f, 100.0f);
-            ticketAnimation.setRepeatCount(-1);
-            ticketAnimation.setRepeatMode(1);
+            ticketAnimation.setRepeatCount(Animation.INFINITE);
+            ticketAnimation.setRepeatMode(Animation.RESTART);
             ticketAnimation.setDuration(1500L);
             ticketView.startAnimation(ticketAnimation);
         }

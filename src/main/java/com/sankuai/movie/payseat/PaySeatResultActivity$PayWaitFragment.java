@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -84,7 +85,7 @@ public class PaySeatResultActivity$PayWaitFragment extends DrareVelBaseFragment 
         ProgressAnimation animation = new ProgressAnimation(this.ticketView);
         animation.setRange(0.0f, 100.0f);
         animation.setRepeatCount(repeat);
-        animation.setRepeatMode(1);
+        animation.setRepeatMode(Animation.RESTART);
         animation.setDuration(duration);
         return animation;
     }

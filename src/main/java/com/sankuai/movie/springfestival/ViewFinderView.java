@@ -173,8 +173,8 @@ public final class ViewFinderView extends View {
             this.animator.setDuration(4000);
             // -1 is ValueAnimator.INFINITE and 1 is RESTART, so each 4-second pass jumps back to
             // the start value.
-            this.animator.setRepeatCount(-1);
-            this.animator.setRepeatMode(1);
+            this.animator.setRepeatCount(ValueAnimator.INFINITE);
+            this.animator.setRepeatMode(ValueAnimator.RESTART);
             this.animator.setInterpolator(new AccelerateDecelerateInterpolator());
             this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

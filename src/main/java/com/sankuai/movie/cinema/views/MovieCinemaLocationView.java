@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -86,7 +87,7 @@ public class MovieCinemaLocationView extends LinearLayout implements View.OnClic
         this.rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
         this.rotateAnimation.setDuration(300);
         // -1 means repeat forever, so the spin only stops through stopRefreshAnimation.
-        this.rotateAnimation.setRepeatCount(-1);
+        this.rotateAnimation.setRepeatCount(Animation.INFINITE);
         this.rotateAnimation.setInterpolator(new LinearInterpolator());
         // With fill-after off, the icon drops back to its unrotated pose once the animation is
         // cleared.

@@ -92,7 +92,7 @@ public final class HomeScanViewFinderView extends View {
         scanAnimator = ValueAnimator.ofInt(0, end);
         scanAnimator.setDuration(3000);
         // -1 is ValueAnimator.INFINITE, so the loop runs until stopScanAnimation cancels it.
-        scanAnimator.setRepeatCount(-1);
+        scanAnimator.setRepeatCount(ValueAnimator.INFINITE);
         scanAnimator.setRepeatMode(ValueAnimator.RESTART);
         scanAnimator.setInterpolator(new LinearInterpolator());
         scanAnimator.addUpdateListener(new ViewFinderAnimationListener(this));

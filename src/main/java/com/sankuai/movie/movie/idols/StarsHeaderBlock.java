@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.idols;
 
+import android.animation.ValueAnimator;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -644,8 +645,8 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
         this.animatorSet = new AnimatorSet();
         final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "scaleX", new float[] { 0.9f, 1.0f });
         final ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, "scaleY", new float[] { 0.9f, 1.0f });
-        ofFloat.setRepeatCount(-1);
-        ofFloat2.setRepeatCount(-1);
+        ofFloat.setRepeatCount(ValueAnimator.INFINITE);
+        ofFloat2.setRepeatCount(ValueAnimator.INFINITE);
         this.animatorSet.play(ofFloat).with(ofFloat2);
         this.animatorSet.setDuration(500L);
         this.animatorSet.start();

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.idols;
 
+import android.animation.ValueAnimator;
 import android.text.Spanned;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.Animator;
@@ -282,9 +283,9 @@ public class StarsSignInSuccessFragment extends DialogFragment {
                 }
             });
             ObjectAnimator clockwise = ObjectAnimator.ofFloat(this.aniOneView, "rotation", new float[]{0.0f, 360.0f});
-            clockwise.setRepeatCount(-1);
+            clockwise.setRepeatCount(ValueAnimator.INFINITE);
             ObjectAnimator anticlockwise = ObjectAnimator.ofFloat(this.aniTwoView, "rotation", new float[]{0.0f, -360.0f});
-            anticlockwise.setRepeatCount(-1);
+            anticlockwise.setRepeatCount(ValueAnimator.INFINITE);
             this.rotateAnimatorSet = new AnimatorSet();
             this.rotateAnimatorSet.playTogether(new Animator[]{clockwise, anticlockwise});
             this.rotateAnimatorSet.setDuration(51000);

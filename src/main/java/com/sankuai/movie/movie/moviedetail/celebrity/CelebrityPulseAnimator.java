@@ -33,7 +33,7 @@ public final class CelebrityPulseAnimator implements Animator.AnimatorListener, 
         this.animator = ValueAnimator.ofFloat(1.0f, 1.0f, 1.05f, 1.1f, 1.0f);
         this.animator.setDuration(2000L);
         this.animator.setRepeatCount(3);
-        this.animator.setRepeatMode(1);
+        this.animator.setRepeatMode(ValueAnimator.RESTART);
         this.animator.addListener(this);
         this.animator.addUpdateListener(this);
         if (appCompatActivity != null) {
