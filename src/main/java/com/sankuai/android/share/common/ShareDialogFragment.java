@@ -435,7 +435,7 @@ public class ShareDialogFragment extends DialogFragment {
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.recyclerView.stopScroll();
                 // 2 is View.OVER_SCROLL_NEVER.
-                this.recyclerView.setOverScrollMode(2);
+                this.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), sharePanelAdapter.getItemCount()));
             } else {
                 // Split into third-party channels and function channels
