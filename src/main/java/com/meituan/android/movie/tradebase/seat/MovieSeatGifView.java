@@ -72,7 +72,7 @@ public class MovieSeatGifView extends View {
     this.isVisible = true;
     this.loopCount = 2;
     // 1 is View.LAYER_TYPE_SOFTWARE, so the Movie is drawn on a software canvas.
-    this.setLayerType(1, null);
+    this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     // Used by measureSize when the parent gives no exact size.
     this.defaultSize = TradeViewUtils.dpToPx(context, 80.0f);
     final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.MovieSeatGifView);
