@@ -104,7 +104,7 @@ public class MYCurdAdvertView extends FrameLayout {
       // With clipping off and 15dp side padding, items scroll through the padding. At rest, the
       // first and last items sit 15dp from the edges.
       this.recyclerView.setClipToPadding(false);
-      this.recyclerView.setOverScrollMode(2);
+      this.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
       this.recyclerView.setPadding(DimensionUtils.dpToPx(15.0F), 0, DimensionUtils.dpToPx(15.0F), 0);
       LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
       layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
