@@ -103,7 +103,7 @@ public final class GrayModeHelper {
         this.grayPaint.setColorFilter(new ColorMatrixColorFilter(this.colorMatrix));
         // Layer type 2 is a hardware layer, and the paint's color filter is applied when that
         // layer is drawn.
-        view.setLayerType(2, this.grayPaint);
+        view.setLayerType(View.LAYER_TYPE_HARDWARE, this.grayPaint);
     }
 
     static final class Holder {

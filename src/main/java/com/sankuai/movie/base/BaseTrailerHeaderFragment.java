@@ -79,7 +79,7 @@ public abstract class BaseTrailerHeaderFragment<D> extends DrareVelRxPullToRefre
             view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         if (view instanceof ViewGroup) {
-            ((ViewGroup) view).setDescendantFocusability(393216);
+            ((ViewGroup) view).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         }
         scrollView.addView(view);
     }

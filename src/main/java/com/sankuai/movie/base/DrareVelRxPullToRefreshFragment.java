@@ -103,7 +103,7 @@ public abstract class DrareVelRxPullToRefreshFragment<D> extends DrareVelRxFragm
         this.pullToRefreshView = createPullToRefreshView();
         // 2 is View.OVER_SCROLL_NEVER, so the inner view shows no overscroll glow under the pull
         // gesture.
-        this.pullToRefreshView.getRefreshableView().setOverScrollMode(2);
+        this.pullToRefreshView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.pullToRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
             public final void onPullDownToRefresh(PullToRefreshBase refreshView) {

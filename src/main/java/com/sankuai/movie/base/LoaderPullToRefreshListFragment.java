@@ -42,7 +42,7 @@ public abstract class LoaderPullToRefreshListFragment<D, I> extends LoaderListFr
         this.refreshView.setOnRefreshListener(this);
         // Mode 2 is View.OVER_SCROLL_NEVER, which turns off the platform overscroll effect on the
         // inner list.
-        this.refreshView.getRefreshableView().setOverScrollMode(2);
+        this.refreshView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         return this.refreshView;
     }
 

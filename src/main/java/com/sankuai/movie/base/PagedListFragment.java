@@ -94,7 +94,7 @@ public abstract class PagedListFragment<T> extends RecyclerListFragment {
             }
         })));
         addSubscription(loadMoreScrollListener.bindLoadState(loadStateSubject));
-        recyclerView.setOverScrollMode(2);
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int i, int i2) {

@@ -34,7 +34,7 @@ public abstract class PullToRefreshListFragment<D, I> extends RxPresenterFragmen
         }
         this.pullView = (PullToRefreshAdapterViewBase) createPullListView();
         this.pullView.setOnRefreshListener(this);
-        ((ListView) this.pullView.getRefreshableView()).setOverScrollMode(2);
+        ((ListView) this.pullView.getRefreshableView()).setOverScrollMode(View.OVER_SCROLL_NEVER);
         return this.pullView;
     }
 

@@ -14,10 +14,10 @@ public abstract class RxPullLoaderListFragment<D, T> extends RxLoaderListFragmen
     public final View createListView() {
         if (getListType() == 0) {
             this.pullView = new PullToRefreshListView(getActivity());
-            this.pullView.getRefreshableView().setOverScrollMode(2);
+            this.pullView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         } else {
             this.pullView = new RecyclerPullView(getActivity());
-            this.pullView.getRefreshableView().setOverScrollMode(2);
+            this.pullView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         this.pullView.setOnRefreshListener(this);
         this.pullView.setOnPullEventListener(this);

@@ -145,7 +145,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         pullToRefreshHeaderFooterRcView.setMode(PullToRefreshBase.Mode.DISABLED);
         pullToRefreshHeaderFooterRcView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.refreshableView = pullToRefreshHeaderFooterRcView.getRefreshableView();
-        this.refreshableView.setOverScrollMode(2);
+        this.refreshableView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         return pullToRefreshHeaderFooterRcView;
     }
 

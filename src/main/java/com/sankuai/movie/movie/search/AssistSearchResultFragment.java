@@ -64,7 +64,7 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
         }
         super.onViewCreated(view, savedInstanceState);
         setupProgressView();
-        this.mRcView.setOverScrollMode(2);
+        this.mRcView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         styleEmptyView();
     }
 

@@ -139,7 +139,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
         this.imageLoader = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         // 2 is View.LAYER_TYPE_HARDWARE, so the layout and its moving children draw into a
         // hardware layer.
-        setLayerType(2, null);
+        setLayerType(View.LAYER_TYPE_HARDWARE, null);
         initAnimator();
     }
 

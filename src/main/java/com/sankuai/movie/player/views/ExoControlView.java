@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -175,7 +176,7 @@ public class ExoControlView extends FrameLayout {
         // from the layout leaves its field null, which the null checks elsewhere tolerate.
         LayoutInflater.from(context).inflate(R.layout.exo_control_view, this, true);
         // 262144 is FOCUS_AFTER_DESCENDANTS, so the child buttons get focus before this view.
-        setDescendantFocusability(262144);
+        setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         this.durationView = (TextView) findViewById(R.id.exo_duration);
         this.positionView = (TextView) findViewById(R.id.exo_position);
         this.playButton = findViewById(R.id.exo_play);

@@ -179,7 +179,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
         this.componentListener = new ComponentListener();
         // 262144 is FOCUS_AFTER_DESCENDANTS. Children such as the controller buttons get focus
         // before this view.
-        setDescendantFocusability(262144);
+        setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         this.contentFrame = (AspectRatioFrameLayout) findViewById(R.id.exo_content_frame);
         if (this.contentFrame != null) {
             // 0 is AspectRatioFrameLayout's fit mode.

@@ -39,7 +39,7 @@ public class VideoScrollView extends ScrollView {
         }
         this.downY = 0.0f;
         // Overscroll effects are off (mode 2, OVER_SCROLL_NEVER).
-        setOverScrollMode(2);
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
     public VideoScrollView(Context context) {

@@ -51,7 +51,7 @@ public abstract class PullToRefreshRcFragment<D, I> extends LoaderRcListFragment
         // erased, so the call works at runtime.
         this.pullToRefreshView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener2<HeaderFooterRcview>) (PullToRefreshBase.OnRefreshListener2) this);
         // 2 is View.OVER_SCROLL_NEVER, so the list shows no overscroll effect.
-        this.pullToRefreshView.getRefreshableView().setOverScrollMode(2);
+        this.pullToRefreshView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         return this.pullToRefreshView;
     }
 

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.cartoon.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,7 +30,7 @@ public class PullToNextScrollView extends ScrollView {
     public PullToNextScrollView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
         super(paramContext, paramAttributeSet, paramInt);
         // 2 is View.OVER_SCROLL_NEVER.
-        setOverScrollMode(2);
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.touchHelper = new ScrollTouchHelper(this);
     }
 

@@ -150,7 +150,7 @@ public class HotLittleVideoListFragment extends BaseViewModelFragment<Long, HotL
                 HotLittleVideoListFragment.this.pullToRefreshView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 HotLittleVideoListFragment.this.recyclerView = HotLittleVideoListFragment.this.pullToRefreshView.getRefreshableView();
                 // 2 is View.OVER_SCROLL_NEVER, so the list shows no overscroll effect.
-                HotLittleVideoListFragment.this.recyclerView.setOverScrollMode(2);
+                HotLittleVideoListFragment.this.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 return HotLittleVideoListFragment.this.pullToRefreshView;
             }
         };

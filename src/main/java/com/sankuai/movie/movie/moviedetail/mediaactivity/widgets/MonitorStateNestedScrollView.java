@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -87,7 +88,7 @@ public class MonitorStateNestedScrollView extends NestedScrollView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3052027);
         } else {
             // 2 is OVER_SCROLL_NEVER, so there is no edge glow or over-scroll effect.
-            setOverScrollMode(2);
+            setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
     }
 
