@@ -180,7 +180,7 @@ public abstract class PaySuccessBaseDialog extends androidx.appcompat.app.AppCom
                     // 1280 is LAYOUT_STABLE plus LAYOUT_FULLSCREEN, which lets content draw under
                     // the status bar. Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
                     // needed for setStatusBarColor to apply.
-                    getWindow().getDecorView().setSystemUiVisibility(1280);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     getWindow().addFlags(Integer.MIN_VALUE);
                     getWindow().setStatusBarColor(0);
                     return;

@@ -548,7 +548,7 @@ public final class TradeViewUtils {
         if (Build.VERSION.SDK_INT >= 21) {
             // 1280 is LAYOUT_STABLE | LAYOUT_FULLSCREEN, so content is laid out under the status
             // bar. Only the alpha is zeroed; the RGB of the current colour is kept.
-            window.getDecorView().setSystemUiVisibility(1280);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.setStatusBarColor(ColorUtils.setAlphaComponent(window.getStatusBarColor(), 0));
             return;
         }
