@@ -458,7 +458,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
             ViewGroup viewGroup = (ViewGroup) activity2.getWindow().getDecorView();
             // Saves the current flags before overriding them so exitFullScreen can put them back.
             savedSystemUiFlags = viewGroup.getWindowSystemUiVisibility();
-            viewGroup.setSystemUiVisibility(5894);
+            viewGroup.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
@@ -489,7 +489,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4500836)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4500836);
         } else if (fullScreenDialog != null && fullScreenDialog.getWindow() != null && fullScreenDialog.isShowing()) {
-            fullScreenDialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+            fullScreenDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 

@@ -64,7 +64,7 @@ public final class UiUtils {
         } else if (window != null) {
             if (Build.VERSION.SDK_INT >= 19) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    window.getDecorView().setSystemUiVisibility(9472);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     window.addFlags(Integer.MIN_VALUE);
                     // On SDK 23 and above this zero is overwritten by the color set further down,
                     // so i is what remains.
@@ -95,7 +95,7 @@ public final class UiUtils {
         }
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= 21) {
-            window.getDecorView().setSystemUiVisibility(1280);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.setStatusBarColor(androidx.core.graphics.ColorUtils.setAlphaComponent(window.getStatusBarColor(), 0));
             return;
         }

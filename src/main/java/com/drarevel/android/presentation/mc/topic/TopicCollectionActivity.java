@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 
 import android.view.WindowManager;
@@ -55,7 +56,7 @@ public class TopicCollectionActivity extends MovieCompatActivity {
                 if (Build.VERSION.SDK_INT >= 23) {
                     // API 23+: lay content out under the status bar and paint the bar fully
                     // transparent, then return so the translucent flag below is not also added.
-                    window.getDecorView().setSystemUiVisibility(1280);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     window.addFlags(Integer.MIN_VALUE);
                     window.setStatusBarColor(0);
                     return;

@@ -87,7 +87,7 @@ public final class ProgressSnackbarDialog extends Dialog implements SnackbarCont
         } else if (Build.VERSION.SDK_INT >= 21) {
             // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so content
             // extends under the status bar.
-            window.getDecorView().setSystemUiVisibility(1280);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS; without it,
             // setStatusBarColor below has no effect.
             window.addFlags(Integer.MIN_VALUE);
