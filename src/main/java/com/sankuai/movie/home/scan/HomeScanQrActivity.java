@@ -133,7 +133,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         window.setStatusBarColor(0);
         // Layout stable plus layout fullscreen lays content out behind the status bar. These flags
         // are set before setContentView.
-        window.getDecorView().setSystemUiVisibility(1280);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_scan_qr);
         // When true, the decoded value is returned to the caller as the activity result instead of
