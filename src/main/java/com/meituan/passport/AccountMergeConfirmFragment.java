@@ -3,6 +3,7 @@ package com.meituan.passport;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebSettings;
 import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class AccountMergeConfirmFragment extends RxFragment {
                 this.webView.getSettings().setJavaScriptEnabled(true);
             } catch (Exception e) {
             }
-            this.webView.getSettings().setCacheMode(-1);
+            this.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             this.webView.getSettings().setSavePassword(false);
             this.webView.getSettings().setSaveFormData(false);
             this.webView.getSettings().setLoadWithOverviewMode(true);
