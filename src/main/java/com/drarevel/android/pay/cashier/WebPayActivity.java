@@ -133,7 +133,7 @@ public class WebPayActivity extends AppCompatActivity implements LogDescribable,
         webSettings.setDatabasePath(applicationContext.getDatabasePath("webview").getAbsolutePath());
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCachePath(applicationContext.getApplicationContext().getCacheDir().getAbsolutePath() + File.separator + "webview");
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
