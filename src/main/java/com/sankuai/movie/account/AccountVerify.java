@@ -47,7 +47,7 @@ public class AccountVerify extends BaseActivity {
             WebSettings webSettings = webView.getSettings();
             // Mode 2 is LOAD_NO_CACHE, so every page comes from the network. Form input is not
             // saved either.
-            webSettings.setCacheMode(2);
+            webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             webSettings.setSaveFormData(false);
             webView.getSettings().setJavaScriptEnabled(true);
             // post queues the load for a later pass of the UI loop. The web view and chrome

@@ -53,7 +53,7 @@ public class FindPassWord extends BaseActivity {
         SafeWebView mWebView = (SafeWebView) findViewById(R.id.webView);
         WebSettings webSettings = mWebView.getSettings();
         // Mode 2 is LOAD_NO_CACHE: pages always come from the network, and form data is not kept.
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setSaveFormData(false);
         mWebView.getSettings().setJavaScriptEnabled(true);
         // The load is posted, so it runs after the two clients below are set.

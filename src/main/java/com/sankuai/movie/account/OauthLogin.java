@@ -274,7 +274,7 @@ public class OauthLogin extends DrareVelBaseActivity {
             this.webView = this.findViewById(R.id.webview);
             WebSettings settings = this.webView.getSettings();
             // 2 is WebSettings.LOAD_NO_CACHE, so pages always come from the network.
-            settings.setCacheMode(2);
+            settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             settings.setJavaScriptEnabled(true);
             // Form data is not saved, so values typed into the provider page's forms are not kept
             // by the WebView.

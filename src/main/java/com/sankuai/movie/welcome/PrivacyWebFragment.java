@@ -322,7 +322,7 @@ public class PrivacyWebFragment extends Fragment {
         settings.setDomStorageEnabled(true);
         settings.setDatabasePath(applicationContext.getDatabasePath("webview").getAbsolutePath());
         settings.setAppCacheEnabled(true);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         String buildUserAgent = buildUserAgent();
         String userAgentString = settings.getUserAgentString();
         if (TextUtils.isEmpty(userAgentString)) {

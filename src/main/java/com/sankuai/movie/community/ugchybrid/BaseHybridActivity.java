@@ -300,7 +300,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
-        webSettings.setMixedContentMode(2);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         this.webView = WebViewHelper.attachLinkHandler(this, this.webView);
         if (MovieUtils.isUnPublishedVersion()) {
             this.webView.addChromeClient(new BaseWebChromeClient() {
