@@ -555,7 +555,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
         }
         textView.setTextColor(getResources().getColor(R.color.movie_color_666666));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-        textView.setTypeface(Typeface.defaultFromStyle(0));
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     private void setSelectedTab(TextView textView) {
@@ -565,7 +565,7 @@ public abstract class MovieShowListBlock<T, E> extends CardView implements View.
         }
         textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-        textView.setTypeface(Typeface.defaultFromStyle(1));
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     public BaseRecyclerAdapter getFirstAdapter() {

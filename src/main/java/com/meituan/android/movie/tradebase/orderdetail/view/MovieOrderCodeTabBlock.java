@@ -155,7 +155,7 @@ public final class MovieOrderCodeTabBlock extends MovieOrderDetailBlock2
             return;
         }
         textView.setTextColor(getResources().getColor(R.color.movie_color_666666));
-        textView.setTypeface(Typeface.defaultFromStyle(0));
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     /**
@@ -169,7 +169,7 @@ public final class MovieOrderCodeTabBlock extends MovieOrderDetailBlock2
             return;
         }
         textView.setTextColor(getResources().getColor(R.color.movie_color_222222));
-        textView.setTypeface(Typeface.defaultFromStyle(1));
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     @Override // android.view.View.OnClickListener

@@ -145,7 +145,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
             return;
         }
         textView.setTextColor(getResources().getColor(R.color.movie_color_666666));
-        textView.setTypeface(Typeface.defaultFromStyle(0));
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     private void highlightTab(TextView textView, int i) {
@@ -158,7 +158,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
         // Recorded here so a later more click knows which tab type to resolve.
         this.selectedTab = i;
         textView.setTextColor(getResources().getColor(R.color.movie_color_222222));
-        textView.setTypeface(Typeface.defaultFromStyle(1));
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
 

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -118,7 +119,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                 // Unit 2 is SP and typeface style 1 is bold. Every section header uses the same
                 // 15sp bold dark text.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-                textView.setTypeface(null, 1);
+                textView.setTypeface(null, Typeface.BOLD);
                 linearLayout.addView(textView);
                 for (MoviePriceDetail moviePriceDetail : pricePackage.priceDetails) {
                     PriceItemView cell = PriceItemView.builder(getContext()).setGrayDes(moviePriceDetail.greyDesc).setLabel(moviePriceDetail.title).setPriceDes(moviePriceDetail.priceDesc).setPriceColor(moviePriceDetail.color).build();
@@ -161,7 +162,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     textView2.setText(priceItems.priceDetailTitle);
                     textView2.setTextColor(getResources().getColor(R.color.movie_color_333333));
                     textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-                    textView2.setTypeface(null, 1);
+                    textView2.setTypeface(null, Typeface.BOLD);
                     linearLayout2.addView(textView2);
                     for (MovieDealPriceItem movieDealPriceItem : priceItems.priceDetails) {
                         PriceItemView dealCell = PriceItemView.builder(getContext()).setLabel(movieDealPriceItem.title).setPriceDes(movieDealPriceItem.priceDesc).setUseDefaultLayout(true).setPriceColor(movieDealPriceItem.color).build();
@@ -213,7 +214,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             textView3.setText(moviePriceCouponPackage.display);
             textView3.setTextColor(getResources().getColor(R.color.movie_color_333333));
             textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-            textView3.setTypeface(null, 1);
+            textView3.setTypeface(null, Typeface.BOLD);
             linearLayout3.addView(textView3);
             // sellPrice is boxed to Float and formatted through the yuan string resource.
             PriceItemView couponCell = PriceItemView.builder(getContext()).setLabel(moviePriceCouponPackage.selectCouponPackage().couponPackageName).setPriceDes(CopyWriterManager.getInstance(getContext()).format(R.string.movie_symbol_yuan_1, Float.valueOf(moviePriceCouponPackage.selectCouponPackage().sellPrice))).setUseDefaultLayout(false).build();
@@ -252,7 +253,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     textView.setText(priceItems.priceDetailTitle);
                     textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-                    textView.setTypeface(null, 1);
+                    textView.setTypeface(null, Typeface.BOLD);
                     linearLayout.addView(textView);
                     for (MovieDealPriceItem movieDealPriceItem : priceItems.priceDetails) {
                         PriceItemView cell = PriceItemView.builder(getContext()).setLabel(movieDealPriceItem.title).setPriceDes(movieDealPriceItem.priceDesc).setPriceColor(movieDealPriceItem.color).setUseDefaultLayout(true).build();
@@ -316,7 +317,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
         textView.setText(packageDisplay);
         textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-        textView.setTypeface(null, 1);
+        textView.setTypeface(null, Typeface.BOLD);
         linearLayout.addView(textView);
         TextView textView2 = new TextView(getContext());
         textView2.setText(packageDesc);
@@ -356,7 +357,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             textView.setText(movieDealPriceItems.priceDetailTitle);
             textView.setTextColor(getResources().getColor(R.color.movie_color_333333));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-            textView.setTypeface(null, 1);
+            textView.setTypeface(null, Typeface.BOLD);
             linearLayout.addView(textView);
             for (MovieDealPriceItem movieDealPriceItem : movieDealPriceItems.priceDetails) {
                 // Rows with an empty price text are skipped. If every row is skipped, the section
