@@ -58,8 +58,8 @@ public class SelectableTextView extends AppCompatTextView {
             return;
         }
         // Style 0 is Typeface.NORMAL; the weight comes only from the family name.
-        this.regularTypeface = Typeface.create("sans-serif-light", 0);
-        this.mediumTypeface = Typeface.create("sans-serif-medium", 0);
+        this.regularTypeface = Typeface.create("sans-serif-light", Typeface.NORMAL);
+        this.mediumTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
         // Applies the style for the view's initial selected state.
         updateSelectedStyle();
     }

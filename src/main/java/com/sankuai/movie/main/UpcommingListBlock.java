@@ -493,11 +493,11 @@ public class UpcommingListBlock extends MainMovieListBlock {
         super.initViews(context);
         this.titleView.setTextColor(getResources().getColor(R.color.movie_color_ff666666));
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
-        this.titleView.setTypeface(Typeface.defaultFromStyle(0));
+        this.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         this.titleView.setPadding(0, DimensionUtils.dpToPx(1.0f), 0, 0);
         this.secondTitleView.setTextColor(getResources().getColor(R.color.drarevel_actor_ff333333));
         this.secondTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
-        this.secondTitleView.setTypeface(Typeface.defaultFromStyle(1));
+        this.secondTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     @Override

@@ -263,11 +263,11 @@ public class MovieDetailTabBlock extends LinearLayout implements LifecycleObserv
         TextView textView = (TextView) view.findViewById(R.id.tab_item_title);
         if (z) {
             textView.setTextColor(-13421773);
-            textView.setTypeface(Typeface.defaultFromStyle(1));
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             return;
         }
         textView.setTextColor(-10066330);
-        textView.setTypeface(Typeface.defaultFromStyle(0));
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     private void addTab(String str) {

@@ -378,8 +378,8 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
         }
         this.wishLookButton.setChecked(this.wishSelected);
         this.lookOverButton.setChecked(!this.wishSelected);
-        this.wishLookButton.setTypeface(this.wishSelected ? Typeface.defaultFromStyle(1) : Typeface.defaultFromStyle(0));
-        this.lookOverButton.setTypeface(!this.wishSelected ? Typeface.defaultFromStyle(1) : Typeface.defaultFromStyle(0));
+        this.wishLookButton.setTypeface(this.wishSelected ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
+        this.lookOverButton.setTypeface(!this.wishSelected ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     /**

@@ -110,12 +110,12 @@ public final class SearchHaveFunTicketHolder {
                 this.binding.name.setText(TextFormatUtils.highlightKeywords(haveFunTicketInfo.shopName, this.keywords));
             }
             if (TextUtils.isEmpty(haveFunTicketInfo.score) || "0.0".equals(haveFunTicketInfo.score)) {
-                this.binding.score.setTypeface(Typeface.defaultFromStyle(0));
+                this.binding.score.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 this.binding.score.setTextColor(Color.parseColor(""));
                 this.binding.score.setText("");
                 this.binding.ratingBar.setVisibility(View.GONE);
             } else {
-                this.binding.score.setTypeface(Typeface.defaultFromStyle(1));
+                this.binding.score.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 this.binding.score.setTextColor(Color.parseColor(""));
                 this.binding.score.setText(haveFunTicketInfo.score);
                 try {

@@ -165,7 +165,7 @@ public abstract class AbstractTabHeaderView<D> extends RelativeLayout {
         }
         textView.setTextColor(getResources().getColor(R.color._60_ffffff));
         // Style 0 is Typeface.NORMAL. setSelectedTab uses 1, which is BOLD.
-        textView.setTypeface(Typeface.defaultFromStyle(0));
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     public void setSelectedTab(TextView textView) {
@@ -174,7 +174,7 @@ public abstract class AbstractTabHeaderView<D> extends RelativeLayout {
             return;
         }
         textView.setTextColor(getResources().getColor(R.color.hex_ffffff));
-        textView.setTypeface(Typeface.defaultFromStyle(1));
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     public void onHeaderClick(View view) {
