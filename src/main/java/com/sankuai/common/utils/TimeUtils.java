@@ -154,9 +154,9 @@ public final class TimeUtils {
         // Fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
         final Calendar instance = Calendar.getInstance();
         instance.setTime(time);
-        final int value = instance.get(1);
-        final int value2 = instance.get(2);
-        final int value3 = instance.get(5);
+        final int value = instance.get(Calendar.YEAR);
+        final int value2 = instance.get(Calendar.MONTH);
+        final int value3 = instance.get(Calendar.DAY_OF_MONTH);
         // clear() zeroes the hour, minute, second and millisecond, so the result is local
         // midnight.
         instance.clear();
