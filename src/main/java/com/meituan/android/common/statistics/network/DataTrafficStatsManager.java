@@ -219,10 +219,10 @@ public class DataTrafficStatsManager {
                 Calendar instance = Calendar.getInstance();
                 // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so the window
                 // starts at local midnight today.
-                instance.set(11, 0);
-                instance.set(12, 0);
-                instance.set(13, 0);
-                instance.set(14, 0);
+                instance.set(Calendar.HOUR_OF_DAY, 0);
+                instance.set(Calendar.MINUTE, 0);
+                instance.set(Calendar.SECOND, 0);
+                instance.set(Calendar.MILLISECOND, 0);
                 // Type 0 is mobile and type 1 is Wi-Fi; these are device-wide totals for today.
                 NetworkStats.Bucket querySummaryForUser = networkStatsManager.querySummaryForUser(0, null,
                         instance.getTimeInMillis(), System.currentTimeMillis());
