@@ -418,8 +418,8 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                         inflate.findViewById(R.id.year).setVisibility(View.VISIBLE);
                         ((TextView) inflate.findViewById(R.id.year)).setText(str);
                     }
-                    ((TextView) inflate.findViewById(R.id.month)).setText(String.valueOf((instance.get(2) + 1) + ""));
-                    ((TextView) inflate.findViewById(R.id.day)).setText(String.valueOf(instance.get(5)));
+                    ((TextView) inflate.findViewById(R.id.month)).setText(String.valueOf((instance.get(Calendar.MONTH) + 1) + ""));
+                    ((TextView) inflate.findViewById(R.id.day)).setText(String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
                     int i2 = 0;
                     switch (userCareerWork.status) {
                         case 0:
@@ -446,8 +446,8 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                 ((TextView) this.normalContainer.findViewById(R.id.year3)).setText(String.valueOf(instance.get(1)));
                 this.normalContainer.findViewById(R.id.year3).setVisibility(View.VISIBLE);
             }
-            ((TextView) this.normalContainer.findViewById(R.id.month3)).setText(getString(R.string.text_which_month, Integer.valueOf(instance.get(2) + 1)));
-            ((TextView) this.normalContainer.findViewById(R.id.day3)).setText(String.valueOf(instance.get(5)));
+            ((TextView) this.normalContainer.findViewById(R.id.month3)).setText(getString(R.string.text_which_month, Integer.valueOf(instance.get(Calendar.MONTH) + 1)));
+            ((TextView) this.normalContainer.findViewById(R.id.day3)).setText(String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
             ((AuthorImageView) this.normalContainer.findViewById(R.id.icon3)).setAuthorData(this.userCareerHeadZip.user.getId(), 0, this.userCareerHeadZip.user.getAvatarurl(), 1);
             ((AuthorImageView) this.normalContainer.findViewById(R.id.icon3)).setGradeVisibleStaus(8);
         }

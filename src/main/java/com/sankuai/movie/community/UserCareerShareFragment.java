@@ -467,15 +467,15 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
                 final UserCareerWork userCareerWork = iterator.next();
                 final View inflate = this.inflater.inflate(R.layout.user_career_normal_item, this.normalContainer, false);
                 instance.setTimeInMillis(userCareerWork.time);
-                if (s.equals(String.valueOf(instance.get(1)))) {
+                if (s.equals(String.valueOf(instance.get(Calendar.YEAR)))) {
                     inflate.findViewById(R.id.year).setVisibility(View.GONE);
                 } else {
-                    s = String.valueOf(instance.get(1));
+                    s = String.valueOf(instance.get(Calendar.YEAR));
                     inflate.findViewById(R.id.year).setVisibility(View.VISIBLE);
                     ((TextView) inflate.findViewById(R.id.year)).setText((CharSequence) s);
                 }
-                ((TextView) inflate.findViewById(R.id.month)).setText((CharSequence) (String.valueOf(instance.get(2) + 1) + ""));
-                ((TextView) inflate.findViewById(R.id.day)).setText((CharSequence) String.valueOf(instance.get(5)));
+                ((TextView) inflate.findViewById(R.id.month)).setText((CharSequence) (String.valueOf(instance.get(Calendar.MONTH) + 1) + ""));
+                ((TextView) inflate.findViewById(R.id.day)).setText((CharSequence) String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
                 final int status = userCareerWork.status;
                 int userCareerFirstReading = 0;
                 switch (status) {
@@ -500,14 +500,14 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
             }
         }
         instance.setTimeInMillis(this.careerData.user.getRegisterTime());
-        if (s.equals(String.valueOf(instance.get(1)))) {
+        if (s.equals(String.valueOf(instance.get(Calendar.YEAR)))) {
             this.normalContainer.findViewById(R.id.year3).setVisibility(View.GONE);
         } else {
-            ((TextView) this.normalContainer.findViewById(R.id.year3)).setText((CharSequence) String.valueOf(instance.get(1)));
+            ((TextView) this.normalContainer.findViewById(R.id.year3)).setText((CharSequence) String.valueOf(instance.get(Calendar.YEAR)));
             this.normalContainer.findViewById(R.id.year3).setVisibility(View.VISIBLE);
         }
-        ((TextView) this.normalContainer.findViewById(R.id.month3)).setText((CharSequence) this.getString(R.string.text_which_month, instance.get(2) + 1));
-        ((TextView) this.normalContainer.findViewById(R.id.day3)).setText((CharSequence) String.valueOf(instance.get(5)));
+        ((TextView) this.normalContainer.findViewById(R.id.month3)).setText((CharSequence) this.getString(R.string.text_which_month, instance.get(Calendar.MONTH) + 1));
+        ((TextView) this.normalContainer.findViewById(R.id.day3)).setText((CharSequence) String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
         ((AuthorImageView) this.normalContainer.findViewById(R.id.icon3)).setAuthorData(this.careerData.user.getId(), 0, this.careerData.user.getAvatarurl(), 1);
         ((AuthorImageView) this.normalContainer.findViewById(R.id.icon3)).setGradeVisibleStaus(8);
     }

@@ -137,7 +137,7 @@ public class ReleaseRemindReceiver extends BroadcastReceiver {
         if (shouldRemindToday()) {
             Calendar instance = Calendar.getInstance(Locale.CHINA);
             // Minutes since midnight from HOUR_OF_DAY and MINUTE. For example, 14:30 gives 870.
-            int i = (instance.get(11) * 60) + instance.get(12);
+            int i = (instance.get(Calendar.HOUR_OF_DAY) * 60) + instance.get(Calendar.MINUTE);
             // Only between 10:00 and 22:00, after a random delay of up to 30 minutes
             if (i >= 600 && i <= 1320) {
                 // nextInt(30) yields 0 to 29, so the delay is 0 to 29 whole minutes of 60000 ms

@@ -29,8 +29,8 @@ public final class ReleaseReminderScheduler {
         Calendar instance = Calendar.getInstance(Locale.CHINA);
         // Fields 11 and 12 are HOUR_OF_DAY and MINUTE; seconds and milliseconds keep their current
         // values.
-        instance.set(11, 10);
-        instance.set(12, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 10);
+        instance.set(Calendar.MINUTE, 0);
         if (instance.getTimeInMillis() < System.currentTimeMillis()) {
             instance.add(Calendar.DAY_OF_MONTH, 1);
         }

@@ -135,10 +135,10 @@ public class TradeModule extends AbstractModule {
                 // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The time zone
                 // stays the default; Locale.CHINA affects only locale-dependent fields such as the
                 // first day of the week.
-                calendar.set(11, 0);
-                calendar.set(12, 0);
-                calendar.set(13, 0);
-                calendar.set(14, 0);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 return calendar;
             }
         });

@@ -174,7 +174,7 @@ public final class FullScreenAdManager {
         Calendar instance2 = Calendar.getInstance();
         // Key is the prefix, then ad id, year, zero-based Calendar month and day, joined without
         // separators. Missing keys count as 0.
-        return sharedPreferences.getInt("ad_post_show_time" + j + instance2.get(1) + instance2.get(2) + instance2.get(5), 0);
+        return sharedPreferences.getInt("ad_post_show_time" + j + instance2.get(Calendar.YEAR) + instance2.get(Calendar.MONTH) + instance2.get(Calendar.DAY_OF_MONTH), 0);
     }
 
     /**
@@ -190,9 +190,9 @@ public final class FullScreenAdManager {
         MovieApplication.getAppContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("ad_post_show_times_sp", Context.MODE_PRIVATE);
         Calendar instance2 = Calendar.getInstance();
-        int i = instance2.get(1);
-        int i2 = instance2.get(2);
-        int i3 = instance2.get(5);
+        int i = instance2.get(Calendar.YEAR);
+        int i2 = instance2.get(Calendar.MONTH);
+        int i3 = instance2.get(Calendar.DAY_OF_MONTH);
         String str = "ad_post_show_time" + i + i2 + i3;
         // Records of earlier days are dropped on the first show of a new day
         if (!sharedPreferences.getBoolean(str, false)) {

@@ -609,9 +609,9 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                 instance.setTimeInMillis(631123200000L);
             }
         }
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, null, instance.get(1), instance.get(2), instance.get(5));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, null, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
         if (instance.getTime().getTime() >= System.currentTimeMillis()) {
-            instance.add(2, 1);
+            instance.add(Calendar.MONTH, 1);
         } else {
             instance.setTimeInMillis(System.currentTimeMillis());
         }

@@ -66,10 +66,10 @@ public final class MovieMYTimeProvider implements MovieTimeProvider {
         instance.setTimeInMillis(currentTimeMillis());
         // Hour of day, minute, second and millisecond are zeroed, e.g. 15:42:07.123 becomes
         // 00:00:00.000 of the same GMT+8 day.
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return instance;
     }
 }
