@@ -12,6 +12,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -2010,7 +2011,7 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
         }
         try {
             audioPaused = false;
-            audioPlayer.setAudioStreamType(3);
+            audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             if (TextUtils.isEmpty(selectedSeatImages.get(index).audioUrl)) {
                 audioPlayer.setPreparing(false);
                 return;
