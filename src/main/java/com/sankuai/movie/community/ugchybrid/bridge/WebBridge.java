@@ -125,7 +125,7 @@ public final class WebBridge {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6661834)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6661834);
         } else if (this.audioManager != null) {
-            this.audioManager.requestAudioFocus(null, 3, 2);
+            this.audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
     }
 

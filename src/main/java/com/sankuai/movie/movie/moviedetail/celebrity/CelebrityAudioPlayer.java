@@ -204,7 +204,7 @@ MediaPlayer.OnSeekCompleteListener, LifecycleEventObserver {
             this.contextRef = new SoftReference<Context>(context);
             // Stream 3 is STREAM_MUSIC, and a volume below 5 shows a tip. This call also takes
             // audio focus.
-            if (this.requestAudioFocus(context).getStreamVolume(3) < 5) {
+            if (this.requestAudioFocus(context).getStreamVolume(AudioManager.STREAM_MUSIC) < 5) {
                 SnackbarUtils.showResource(context, R.string.movie_detail_audio_volume_tips);
             }
         }
