@@ -3,6 +3,7 @@ package com.meituan.android.pay.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -256,7 +257,7 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.mpay__bind_card_success_dialog, null);
         // -1 is MATCH_PARENT, so the focusable popup covers the window; 17 is Gravity.CENTER.
         PopupWindow popupWindow = new PopupWindow(inflate, -1, -1, true);
-        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), 17, 0, 0);
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         ((TextView) inflate.findViewById(R.id.bind_card_tip_text)).setText(message);
         inflate.findViewById(R.id.btn_i_have_known).setOnClickListener(new BindCardTipCloseListener(this, popupWindow));
         AnalyticsTracker.logEvent(this.logTag, "showBindCardSuccessDialog", "");
@@ -269,7 +270,7 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
         }
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.mpay__dialog_no_password_guide, null);
         PopupWindow popupWindow = new PopupWindow(inflate, -1, -1, true);
-        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), 17, 0, 0);
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         ((TextView) inflate.findViewById(R.id.title)).setText(noPasswordGuide.getTitle());
         ((TextView) inflate.findViewById(R.id.description)).setText(noPasswordGuide.getDescription());
         ((TextView) inflate.findViewById(R.id.agreement_tip)).setText(noPasswordGuide.getProtocolTip());

@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import android.content.Context;
 import android.graphics.Movie;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,7 +133,7 @@ public final class GifPopupWindow extends PopupWindow {
       // 51 is Gravity.TOP | Gravity.LEFT, so x and y place the top-left corner. Example: centerX
       // 300, gifWidth 100, offsetX 0 gives x 250; centerY 500, gifHeight 80, margin 4, offsetY 0
       // gives y 416.
-      showAtLocation(anchor, 51, centerX - gifWidth / 2 + offsetX, centerY - gifHeight - margin + offsetY);
+      showAtLocation(anchor, Gravity.TOP | Gravity.LEFT, centerX - gifWidth / 2 + offsetX, centerY - gifHeight - margin + offsetY);
       // Restart after showing, so the animation plays from its first frame every time.
       seatGifView.play();
     }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -240,7 +241,7 @@ public class BankCardListFragment extends PayListFragment {
         }
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.wallet__bankcard_bind_success_window, null);
         final PopupWindow popupWindow = new PopupWindow(inflate, -1, -1, true);
-        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), 17, 0, 0);
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         inflate.findViewById(R.id.wallet_bankcard_bind_success_window_view).setOnClickListener(null);
         TextView textView = (TextView) inflate.findViewById(R.id.bankcard_bind_success_content);
         TextView textView2 = (TextView) inflate.findViewById(R.id.bandcard_bind_window_known_container);

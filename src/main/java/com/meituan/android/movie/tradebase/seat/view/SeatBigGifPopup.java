@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.seat.view;
 import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -148,7 +149,7 @@ public final class SeatBigGifPopup extends PopupWindow {
                 y = anchorY;
             }
             // 51 = Gravity.TOP | Gravity.LEFT
-            showAtLocation(anchorView, 51, x, y);
+            showAtLocation(anchorView, Gravity.TOP | Gravity.LEFT, x, y);
             // Memory cache is disabled and a failed load shows transparent; the listener schedules
             // the dismiss after playback.
             this.imageLoader.advanceLoad(this.gifView, url, new RequestOptions.Builder().disableMemoryCache().errorResId(R.color.transparent).listener(new SeatGifLoadCallback(this)).build());

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.seat.view;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -141,7 +142,7 @@ public final class SeatViewingPopup extends PopupWindow {
                 // in XML for the upward offset to land correctly.
                 this.viewingHeight = popup.viewingHeight = layout.getLayoutParams().height;
                 // 51 is Gravity.TOP | Gravity.LEFT; the popup is centred above the touched point.
-                this.showAtLocation(anchor, 51, x - this.viewingWidth / 2 + this.touchX, y - this.viewingHeight - this.marginPx + this.touchY);
+                this.showAtLocation(anchor, Gravity.TOP | Gravity.LEFT, x - this.viewingWidth / 2 + this.touchX, y - this.viewingHeight - this.marginPx + this.touchY);
             }
         }
     }
