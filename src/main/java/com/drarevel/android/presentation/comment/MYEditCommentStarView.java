@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -238,7 +239,7 @@ public class MYEditCommentStarView extends RelativeLayout {
                                 int width = (MYEditCommentStarView.this.starViews.get(0).getWidth() / 2) - (MYEditCommentStarView.this.popView.getMeasuredWidth() / 2);
                                 int height = (-MYEditCommentStarView.this.starViews.get(0).getHeight()) - MYEditCommentStarView.this.popView.getMeasuredHeight();
                                 if (MYEditCommentStarView.this.anchorIndex >= 0 && MYEditCommentStarView.this.anchorIndex < MYEditCommentStarView.this.starViews.size()) {
-                                    MYEditCommentStarView.this.popupWindow.showAsDropDown((View) MYEditCommentStarView.this.starViews.get(MYEditCommentStarView.this.anchorIndex), width, height, 8388611);
+                                    MYEditCommentStarView.this.popupWindow.showAsDropDown((View) MYEditCommentStarView.this.starViews.get(MYEditCommentStarView.this.anchorIndex), width, height, Gravity.START);
                                     MYEditCommentStarView.this.popupWindow.update((View) MYEditCommentStarView.this.starViews.get(MYEditCommentStarView.this.anchorIndex), width, height, MYEditCommentStarView.this.popView.getMeasuredWidth(), MYEditCommentStarView.this.popView.getMeasuredHeight());
                                 }
                                 MYEditCommentStarView.this.postDelayed(MYEditCommentStarView.this.dismissTask, 3000L);
@@ -324,7 +325,7 @@ public class MYEditCommentStarView extends RelativeLayout {
                             // showAsDropDown does nothing while the popup is already showing, so
                             // the update() call after it is what moves the popup to the current
                             // anchor star during a drag. 8388611 is Gravity.START.
-                            MYEditCommentStarView.this.popupWindow.showAsDropDown((View) MYEditCommentStarView.this.starViews.get(MYEditCommentStarView.this.anchorIndex), width, height, 8388611);
+                            MYEditCommentStarView.this.popupWindow.showAsDropDown((View) MYEditCommentStarView.this.starViews.get(MYEditCommentStarView.this.anchorIndex), width, height, Gravity.START);
                             MYEditCommentStarView.this.popupWindow.update((View) MYEditCommentStarView.this.starViews.get(MYEditCommentStarView.this.anchorIndex), width, height, MYEditCommentStarView.this.popView.getMeasuredWidth(), MYEditCommentStarView.this.popView.getMeasuredHeight());
                         }
                     }
