@@ -88,11 +88,10 @@ public class PrivacyActivity extends AppCompatActivity implements PrivacyPolicyD
             return;
         }
         // Drop SINGLE_TOP and NEW_TASK; singleTask targets are relaunched in a cleared new task
-        int flags = intent.getFlags() & -536870913 & -268435457;
-        // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK. Example:
-        // incoming 0x30000000 becomes 0, or 0x10008000 for a singleTask target.
+        int flags = intent.getFlags() & ~Intent.FLAG_ACTIVITY_SINGLE_TOP & ~Intent.FLAG_ACTIVITY_NEW_TASK;
+        // Example: incoming 0x30000000 becomes 0, or 0x10008000 for a singleTask target.
         if (isSingleTaskIntent(activity, intent)) {
-            flags = flags | 32768 | 268435456;
+            flags = flags | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
         }
         intent.setFlags(flags);
         // Pinning the package keeps the forwarded intent from resolving to another app's

@@ -372,13 +372,13 @@ public class OrderDetailActivity extends BaseActivity implements MovieLoadingLay
             if (this.orderType == 1) {
                 Intent intent = new Intent(this, OrderListActivity.class);
                 int flags;
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. 603979776 adds FLAG_ACTIVITY_SINGLE_TOP to
-                // it, so a list already on top of the stack is kept instead of recreated.
+                // Adding FLAG_ACTIVITY_SINGLE_TOP to FLAG_ACTIVITY_CLEAR_TOP keeps a list already on
+                // top of the stack instead of recreating it.
                 // jumpedFromOrder is set by openOrderList.
                 if (ScreenUtils.jumpedFromOrder) {
-                    flags = 67108864;
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
                 } else {
-                    flags = 603979776;
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
                 }
 
                 intent.setFlags(flags);

@@ -309,7 +309,7 @@ public class PaySeatResultActivity extends BaseActivity {
             Intent intent = new Intent(this, OrderListActivity.class);
             // The flags depend on whether any result page has been shown in this process, not only
             // in this activity.
-            intent.setFlags(DeviceInfo2.seatPayResultShown ? 67108864 : 603979776);
+            intent.setFlags(DeviceInfo2.seatPayResultShown ? Intent.FLAG_ACTIVITY_CLEAR_TOP : Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("tab", 10);
             startActivity(intent);
             return;
