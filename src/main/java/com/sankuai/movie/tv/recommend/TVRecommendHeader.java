@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -271,14 +272,14 @@ public class TVRecommendHeader extends RelativeLayout {
             }
             // Columns of the three-wide grid align start, center and end.
             int i2 = (i + 1) % 3;
-            // Worked positions: 0 gives (0+1)%3 = 1, so Gravity.START (8388611). 1 gives 2, so
-            // Gravity.CENTER (17). 2 gives 0, so the default Gravity.END (8388613) stays. This
+            // Worked positions: 0 gives (0+1)%3 = 1, so Gravity.START. 1 gives 2, so
+            // Gravity.CENTER. 2 gives 0, so the default Gravity.END stays. This
             // assumes the three-column GridLayoutManager set in initViews.
-            int i3 = 8388613;
+            int i3 = Gravity.END;
             if (i2 == 1) {
-                i3 = 8388611;
+                i3 = Gravity.START;
             } else if (i2 == 2) {
-                i3 = 17;
+                i3 = Gravity.CENTER;
             }
             ((RelativeLayout) itemViewHolder.itemView).setGravity(i3);
             final MassMovieWithVideoList massMovieWithVideoListBean = this.movies.get(i);
