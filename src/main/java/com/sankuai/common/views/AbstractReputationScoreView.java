@@ -47,7 +47,6 @@ public abstract class AbstractReputationScoreView<D> extends LinearLayout implem
             return;
         }
         setOrientation(LinearLayout.HORIZONTAL);
-        // 16 is Gravity.CENTER_VERTICAL.
         setGravity(Gravity.CENTER_VERTICAL);
         View inflate = inflate(getContext(), R.layout.layout_movie_reputation_score, this);
         this.reputationContainer = (LinearLayout) inflate.findViewById(R.id.reputation_container);

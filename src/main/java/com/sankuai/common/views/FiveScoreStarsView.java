@@ -58,7 +58,6 @@ public class FiveScoreStarsView extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "eb0894986970d23ae544c61fd92c6e35");
             return;
         }
-        // 0 is LinearLayout.HORIZONTAL.
         setOrientation(LinearLayout.HORIZONTAL);
         LayoutInflater.from(getContext()).inflate(R.layout.five_score_stars_view, this);
         // Index 0 holds first_star and index 4 holds fifth_star, so callers can address stars by

@@ -121,7 +121,6 @@ public final class HomeTopBannerView extends FrameLayout {
             return;
         }
         this.hostFragment = hosting;
-        // -1 is MATCH_PARENT for both width and height.
         setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         inflate(this.context, R.layout.actionbar_content, this);
         // The bottom padding is 30dp plus the status bar height. For example, 30dp is 90px at 3x

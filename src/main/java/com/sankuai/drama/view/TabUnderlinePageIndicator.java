@@ -457,7 +457,6 @@ public class TabUnderlinePageIndicator extends LinearLayout implements ViewPager
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5811dd9578a125f9c02ccc87207e0dee");
                 return;
             }
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG.
             this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setColor(getResources().getColor(R.color.my_theme));
         }

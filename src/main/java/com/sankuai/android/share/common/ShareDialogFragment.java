@@ -434,7 +434,6 @@ public class ShareDialogFragment extends DialogFragment {
             if (sharePanelAdapter.getItemCount() <= 5) {
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.recyclerView.stopScroll();
-                // 2 is View.OVER_SCROLL_NEVER.
                 this.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), sharePanelAdapter.getItemCount()));
             } else {

@@ -32,7 +32,6 @@ public final class BottomDialog extends Dialog {
         // -1 is MATCH_PARENT, so the panel spans the full window width.
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.height = DimensionUtils.dpToPx(heightDp);
-        // 80 is Gravity.BOTTOM.
         attributes.gravity = Gravity.BOTTOM;
         // The edited attributes take effect only once they are set back on the window.
         window.setAttributes(attributes);

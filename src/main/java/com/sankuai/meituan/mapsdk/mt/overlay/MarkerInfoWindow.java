@@ -173,7 +173,6 @@ public abstract class MarkerInfoWindow {
         }
         containerRef = new WeakReference<>(view);
         windowLayout = new FrameLayout(containerRef.get().getContext());
-        // -2 is WRAP_CONTENT for both width and height.
         windowLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
