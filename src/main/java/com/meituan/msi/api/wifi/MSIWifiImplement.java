@@ -946,7 +946,6 @@ public final class MSIWifiImplement {
             setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-                    // 4 is KeyEvent.KEYCODE_BACK
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         // Back dismisses the dialog without ending the connection attempt;
                         // returning true swallows every other key.
