@@ -328,7 +328,6 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             // through submit or close.
             this.feedbackDialog.setCancelable(false);
             this.feedbackDialog.setCanceledOnTouchOutside(false);
-            // -1 is MATCH_PARENT for both width and height.
             this.feedbackDialog.setContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.feedbackDialog.show();
         }

@@ -39,7 +39,6 @@ public abstract class MovieFilterContentViewBase extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "328e2b22a4413a235f4b5fa34e825a1d");
             return;
         }
-        // Value 1 is LinearLayout.VERTICAL.
         setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.movie_filter_content_view_layout_base, this);
 

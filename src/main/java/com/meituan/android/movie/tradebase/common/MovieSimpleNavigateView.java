@@ -31,7 +31,6 @@ public abstract class MovieSimpleNavigateView<T> extends MovieLinearLayoutBase<T
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "eb09b91383c956e4a9498ebafe57d265");
             return;
         }
-        // 1 is LinearLayout.VERTICAL.
         setOrientation(LinearLayout.VERTICAL);
         // Inflating with this as the root attaches the layout's children to this view, which the
         // lookups below depend on.

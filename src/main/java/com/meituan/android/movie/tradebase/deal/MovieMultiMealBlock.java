@@ -64,7 +64,6 @@ public class MovieMultiMealBlock extends MovieSimpleNavigateView<MovieDealDetail
             return (View) PatchProxy.accessDispatch(new Object[]{menus}, this, changeQuickRedirect, false, 6258, new Class[]{List.class}, View.class);
         }
         LinearLayout container = new LinearLayout(getContext());
-        // 1 is LinearLayout.VERTICAL.
         container.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < menus.size(); i++) {
             MovieMenu menu = menus.get(i);
@@ -99,7 +98,6 @@ public class MovieMultiMealBlock extends MovieSimpleNavigateView<MovieDealDetail
         mealTitleView.setMaxLines(1);
         mealTitleView.setEllipsize(TextUtils.TruncateAt.END);
         mealTitleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(getContext(), 28.0f)));
-        // 17 is Gravity.CENTER.
         mealTitleView.setGravity(Gravity.CENTER);
         int padding = ViewUtils.dpToPx(getContext(), 15.0f);
         mealTitleView.setPadding(padding, 0, padding, 0);

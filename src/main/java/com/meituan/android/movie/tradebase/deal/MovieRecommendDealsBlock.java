@@ -66,7 +66,6 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "45afa2cf5078ab8b6635f49a05f3cffb");
             return;
         }
-        // 1 is LinearLayout.VERTICAL.
         setOrientation(LinearLayout.VERTICAL);
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.movie_color_ffffff));
         inflate(getContext(), R.layout.movie_block_show_recommend, this);

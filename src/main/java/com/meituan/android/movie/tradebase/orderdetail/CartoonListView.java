@@ -77,7 +77,6 @@ public final class CartoonListView extends LinearLayout {
             this.cartoonList.setHasFixedSize(true);
             this.cartoonList.setHorizontalScrollBarEnabled(false);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            // 0 is HORIZONTAL.
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.cartoonList.setLayoutManager(linearLayoutManager);
             this.cartoonList.setAdapter(this.adapter);

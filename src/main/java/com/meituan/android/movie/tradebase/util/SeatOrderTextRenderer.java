@@ -256,7 +256,6 @@ public final class SeatOrderTextRenderer {
                     seatInfo.setLayoutParams(infoLayoutParams);
                     seatInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                     seatInfo.setTextColor(Color.parseColor("#333333"));
-                    // Style 1 is Typeface.BOLD.
                     seatInfo.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     seatInfo.setText(value.get(i));
                     linearLayout.addView(seatInfo);

@@ -40,7 +40,6 @@ public class MovieFormNumberPickerItem extends LinearLayout implements ValueSour
         }
         // The row itself can take focus in touch mode.
         setFocusableInTouchMode(true);
-        // 16 is Gravity.CENTER_VERTICAL.
         setGravity(Gravity.CENTER_VERTICAL);
         inflate(getContext(), R.layout.movie_view_form_item_number_picker, this);
         this.titleView = (TextView) findViewById(R.id.movie_view_form_item_title);

@@ -152,7 +152,6 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
         }
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setPadding(0, 0, 0, ViewUtils.dpToPx(getContext(), 8.0f));
-        // 1 is vertical orientation.
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < list.size(); i++) {
             MovieMenu movieMenu = list.get(i);
@@ -184,7 +183,6 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
             textView.setText(movieMenu.title);
             // Unit 2 is scaled pixels (sp), so the text follows the user's font size setting.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
-            // 16 is vertical centering.
             textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_999999));
             View inflate = View.inflate(getContext(), R.layout.movie_bg_orange_rectangle_four_deal_title_layout, null);

@@ -369,7 +369,6 @@ public final class CommentPublishView extends RelativeLayout implements MovieRat
             if (!ListUtils.isListEmpty(this.comment.topicList)) {
                 this.topicList.setVisibility(View.VISIBLE);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-                // 0 is horizontal orientation.
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 this.topicList.setLayoutManager(layoutManager);
                 this.topicList.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -57,7 +57,6 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
             return (LinearLayout) PatchProxy.accessDispatch(args, this, redirect, false, "55e5d73e15d3f1f406b531c8169ba60a");
         }
         LinearLayout linearLayout = new LinearLayout(getContext());
-        // 1 is VERTICAL.
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         TextView textView = new TextView(getContext());
         textView.setText(str);

@@ -81,7 +81,6 @@ public final class SkuPriceItemView extends LinearLayout implements CancelSource
         }
         inflate(this.getContext(), R.layout.movie_derivative_sku_price_item_block2, this);
         this.confirmOrderText = this.getContext().getString(R.string.confirmOrder);
-        // 1 is LinearLayout.VERTICAL.
         this.setOrientation(LinearLayout.VERTICAL);
         this.skuNameView = (TextView)this.findViewById(R.id.sku_item_tv);
         this.priceView = (MoviePriceTextView)this.findViewById(R.id.sale_price_tv);

@@ -148,7 +148,6 @@ public final class SeatBigGifPopup extends PopupWindow {
             } else {
                 y = anchorY;
             }
-            // 51 = Gravity.TOP | Gravity.LEFT
             showAtLocation(anchorView, Gravity.TOP | Gravity.LEFT, x, y);
             // Memory cache is disabled and a failed load shows transparent; the listener schedules
             // the dismiss after playback.

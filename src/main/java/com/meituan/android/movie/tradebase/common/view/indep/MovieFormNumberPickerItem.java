@@ -70,7 +70,6 @@ public class MovieFormNumberPickerItem extends LinearLayout implements ValueSour
         }
         // Lets the row itself take focus in touch mode.
         setFocusableInTouchMode(true);
-        // 16 is Gravity.CENTER_VERTICAL.
         setGravity(Gravity.CENTER_VERTICAL);
         // Inflation must happen before the lookups below, or both fields stay null.
         inflate(getContext(), R.layout.movie_view_form_item_number_picker, this);

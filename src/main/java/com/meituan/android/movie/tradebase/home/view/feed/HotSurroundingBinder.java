@@ -148,7 +148,6 @@ public final class HotSurroundingBinder extends RecyclerAdapter<FallFeed> implem
                 rootView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public final boolean onTouch(View view, MotionEvent motionEvent) {
-                        // 1 == MotionEvent.ACTION_UP
                         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                             if (fallFeed.ad != null) {
                                 // Touch coordinates are relative to the row view and rounded to
