@@ -39,7 +39,6 @@ public abstract class MovieFilterContentViewBase extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, "762f2cdcefd15f78a77d847db4b690dc");
             return;
         }
-        // 1 is LinearLayout.VERTICAL.
         setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.movie_filter_content_view_layout_base, this);
         // This runs inside the base constructor, before subclass fields are initialized, so

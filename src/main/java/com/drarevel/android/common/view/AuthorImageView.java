@@ -252,7 +252,6 @@ public class AuthorImageView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "930baa51f7e9d88ba7ec5ea67880bbb8", new Class[0], FrameLayout.LayoutParams.class)) {
             return (FrameLayout.LayoutParams) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "930baa51f7e9d88ba7ec5ea67880bbb8", new Class[0], FrameLayout.LayoutParams.class);
         }
-        // -1 is MATCH_PARENT in both directions.
         return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 

@@ -85,7 +85,6 @@ public final class CommonFooter extends SimpleComponent implements RefreshFooter
         this.loadingMsg = loading;
         TextView textView = new TextView(context);
         textView.setText((CharSequence)this.loadingMsg);
-        // 17 is Gravity.CENTER on both axes.
         textView.setGravity(Gravity.CENTER);
         // ARGB 0xFF999999, fully opaque.
         textView.setTextColor(-6710887);

@@ -160,7 +160,6 @@ public class LittleVideoComListFragment extends QuickFragment<LittleVideoDataSou
             super.onViewCreated(view, savedInstanceState);
             this.littleVideoRcview = (HeaderFooterRcview)view.findViewById(R.id.movie_littlevideo_rc);
             this.linearLayoutManager = new LinearLayoutManager(this.getContext());
-            // The value 1 is LinearLayoutManager.VERTICAL.
             this.linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             this.littleVideoRcview.setLayoutManager(this.linearLayoutManager);
             this.pageableView = new PageableView(this.littleVideoRcview);
