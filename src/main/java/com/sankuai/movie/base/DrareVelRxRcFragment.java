@@ -94,7 +94,6 @@ public abstract class DrareVelRxRcFragment<D>
             return (LinearLayoutManager) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "78c03c160ecac783d2683f3f491e5f78");
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        // 1 is LinearLayoutManager.VERTICAL.
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return linearLayoutManager;
     }

@@ -84,7 +84,6 @@ public class ExpandableLinearLayout extends LinearLayout implements View.OnClick
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ExpandableLinearLayout);
         this.collapsedHeight = obtainStyledAttributes.getDimensionPixelSize(0, 0);
         obtainStyledAttributes.recycle();
-        // 1 is LinearLayout.VERTICAL.
         setOrientation(LinearLayout.VERTICAL);
         View inflate = inflate(context, R.layout.expandablelayout, this);
         this.contentLayout = (LinearLayout) inflate.findViewById(R.id.content);

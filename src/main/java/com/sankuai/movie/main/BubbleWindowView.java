@@ -93,7 +93,6 @@ public class BubbleWindowView extends View {
         this.minRadius = DimensionUtils.dpToPx(3.0f);
         this.maxDistance = DimensionUtils.dpToPx(80.0f);
         this.returnDistance = DimensionUtils.dpToPx(40.0f);
-        // Flag 1 is ANTI_ALIAS_FLAG.
         this.bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bubblePaint.setColor(context.getResources().getColor(R.color.hex_ec463b));
         this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -285,7 +285,6 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
                 this.recyclerView = (HeaderFooterRcview) view.findViewById(R.id.rc_view_list);
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-            // 1 is LinearLayoutManager.VERTICAL.
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.recyclerView.setAdapter(this.feedAdapter);

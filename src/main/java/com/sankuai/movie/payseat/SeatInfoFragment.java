@@ -716,7 +716,6 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
             default:
                 throw new IllegalArgumentException("Cannot resolve case " + type);
         }
-        // Gravity 17 is Gravity.CENTER.
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

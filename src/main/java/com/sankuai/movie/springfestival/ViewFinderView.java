@@ -61,7 +61,6 @@ public final class ViewFinderView extends View {
             return;
         }
         this.finderRect = new Rect();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Resources resources = getResources();
         maskColor = -2147483648;

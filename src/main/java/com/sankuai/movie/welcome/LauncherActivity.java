@@ -64,7 +64,6 @@ public class LauncherActivity extends Activity {
 
     final void openWelcome() {
         Intent intent = new Intent(this, Welcome.class);
-        // 268435456 = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();

@@ -152,7 +152,6 @@ public class MovieFourRideTwoWidget extends BaseAppWidgetProvider {
         Intent intent2;
         if (AccountService.getInstance().isLoggedIn()) {
             intent2 = new Intent("android.intent.action.VIEW");
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
             intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent2.setData(MovieIntents.buildUri("orderlist", new String[]{"type", "0", "logictype", "0"}));
         } else {

@@ -60,7 +60,6 @@ public class MovieTwoRideTwoWidget extends BaseAppWidgetProvider {
         this.views = new RemoteViews(context.getPackageName(), R.layout.movie_widget_two_ride_two);
         Intent intent = new Intent(context, MovieMainActivity.class);
         intent.setData(Uri.parse("drarevel://drarevel.com/filmlist?index=onshow"));
-        // 268435456 is PendingIntent.FLAG_UPDATE_CURRENT
         this.views.setOnClickPendingIntent(R.id.rlCard, PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_CANCEL_CURRENT));
         appWidgetManager.updateAppWidget(appWidgetId, this.views);
     }

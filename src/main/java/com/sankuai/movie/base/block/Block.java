@@ -214,7 +214,6 @@ public abstract class Block<D> extends FrameLayout {
         }
         TextView textView = new TextView(this.activity);
         textView.setText(R.string.noinfo_default);
-        // 17 is Gravity.CENTER.
         textView.setGravity(Gravity.CENTER);
         return textView;
     }

@@ -53,7 +53,6 @@ public class CommentRefView extends LinearLayout {
         this.refName = (TextView) findViewById(R.id.ref_name);
         this.refContent = (RefEllipsisTextView) findViewById(R.id.ref_content);
         setBackgroundResource(R.drawable.ref_comment_reply);
-        // 1 is LinearLayout.VERTICAL.
         setOrientation(LinearLayout.VERTICAL);
     }
 

@@ -178,7 +178,6 @@ public class MovieActorBoardNewFragment extends QuickFragment<FixBoardParam, Voi
         super.onViewCreated(view, bundle);
         this.headerFooterRcview = this.pullToRefreshHeaderFooterRcView.getRefreshableView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        // 1 is LinearLayoutManager.VERTICAL.
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.headerFooterRcview.setLayoutManager(linearLayoutManager);
         this.actorNewAdapter = new ActorAdapter(getActivity());

@@ -396,7 +396,6 @@ public class MovieOverseaItemFragment extends BaseViewModelFragment<OverseaAreaH
             this.pinnedHeaderWithPullRefreshListView.getRefreshableView().setDividerHeight(0);
             this.pinnedHeaderWithPullRefreshListView.setOnScrollListener(this);
             this.pinnedHeaderWithPullRefreshListView.setOnRefreshListener(this);
-            // -1 is MATCH_PARENT for both width and height.
             this.pinnedHeaderWithPullRefreshListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.adapter = new OverseaMovieAdapter(this);
             this.pinnedHeaderWithPullRefreshListView.getRefreshableView().setAdapter(this.adapter);

@@ -197,7 +197,6 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
         }
         HeaderFooterRcview refreshableView = this.pullToRefreshHeaderFooterRcView.getRefreshableView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        // 1 is LinearLayoutManager.VERTICAL.
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         refreshableView.setLayoutManager(linearLayoutManager);
         this.adapter = new MovieListAdapter(getContext());

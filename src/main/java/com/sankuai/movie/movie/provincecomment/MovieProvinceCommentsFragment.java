@@ -116,7 +116,6 @@ public class MovieProvinceCommentsFragment extends QuickFragment<ProvinceComment
         super.onViewCreated(view, bundle);
         this.recyclerView = (HeaderFooterRcview) view.findViewById(R.id.list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        // 1 is LinearLayoutManager.VERTICAL.
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.pageableView = new PageableView(this.recyclerView);

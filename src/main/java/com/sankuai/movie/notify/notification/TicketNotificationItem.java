@@ -91,7 +91,6 @@ public final class TicketNotificationItem implements PushNotification {
             content.putExtra("android.intent.extra.STREAM", uri);
             content.setType("image/jpeg");
             content.putExtra("sms_body", entity.getContent());
-            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, content, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.addAction(android.R.drawable.ic_menu_add, "分享", pendingIntent);
         }

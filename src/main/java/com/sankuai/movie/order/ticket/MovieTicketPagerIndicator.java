@@ -34,7 +34,6 @@ public class MovieTicketPagerIndicator extends LinearLayout {
             return;
         }
         this.dots = new ArrayList();
-        // 1 is Gravity.CENTER_HORIZONTAL.
         setGravity(Gravity.CENTER_HORIZONTAL);
         // dotSize (8dp) is used for each dot's width, height and left and right margins, so dot
         // centres are three dot widths apart.

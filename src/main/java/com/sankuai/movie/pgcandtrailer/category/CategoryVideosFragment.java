@@ -259,7 +259,6 @@ public class CategoryVideosFragment extends BaseViewModelFragment<String, FeedVi
         CompatPullToRefreshHeaderFooterRcView compatPullToRefreshHeaderFooterRcView = new CompatPullToRefreshHeaderFooterRcView(layoutInflater.getContext());
         // Pull-to-refresh is off, so new pages come only from load-more paging.
         compatPullToRefreshHeaderFooterRcView.setMode(PullToRefreshBase.Mode.DISABLED);
-        // -1 is MATCH_PARENT for both width and height.
         compatPullToRefreshHeaderFooterRcView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.recyclerView = compatPullToRefreshHeaderFooterRcView.getRefreshableView();
         HeaderFooterRcview headerFooterRcview = this.recyclerView;

@@ -116,7 +116,6 @@ public final class MovieBoxScreenShotView extends FrameLayout {
                 this.otherTitleLayout.setVisibility(View.GONE);
                 this.otherNumberLayout.setVisibility(View.GONE);
                 ((ViewGroup) this.boxNumView.getParent()).removeView(this.boxNumView);
-                // -2 is WRAP_CONTENT for both width and height.
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);

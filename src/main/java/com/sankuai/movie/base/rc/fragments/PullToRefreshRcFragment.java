@@ -87,7 +87,6 @@ public abstract class PullToRefreshRcFragment<D, I> extends LoaderRcListFragment
             return (LinearLayoutManager) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "274e08c92909231febd506688451a6dc");
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        // 1 is LinearLayoutManager.VERTICAL.
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return linearLayoutManager;
     }

@@ -85,7 +85,6 @@ public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>
         // so both must have run before this point or this throws.
         final HeaderFooterRcview listView = this.refreshContainer.getView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        // 1 is LinearLayoutManager.VERTICAL.
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(new BookMaterialAdapter(getActivity()));

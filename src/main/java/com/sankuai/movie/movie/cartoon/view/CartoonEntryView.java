@@ -141,7 +141,6 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
             recyclerView.setHasFixedSize(true);
             recyclerView.setHorizontalScrollBarEnabled(false);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            // 0 is horizontal.
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             CartoonAdapter cartoonAdapter = new CartoonAdapter(getContext(), deals);

@@ -29,7 +29,6 @@ public class PullToNextScrollView extends ScrollView {
 
     public PullToNextScrollView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
         super(paramContext, paramAttributeSet, paramInt);
-        // 2 is View.OVER_SCROLL_NEVER.
         setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.touchHelper = new ScrollTouchHelper(this);
     }

@@ -112,7 +112,6 @@ public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechn
         // this point or this line throws.
         HeaderFooterRcview contentView = this.pullRefreshGuide.getView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        // 1 is LinearLayoutManager.VERTICAL.
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contentView.setLayoutManager(layoutManager);
         // Final so the subscriber below can push data into this same adapter.

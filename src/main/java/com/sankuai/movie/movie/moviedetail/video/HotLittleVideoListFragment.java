@@ -146,7 +146,6 @@ public class HotLittleVideoListFragment extends BaseViewModelFragment<Long, HotL
                 // Pulling works only from the start, for refresh; later pages come from the
                 // load-more scroll binding.
                 HotLittleVideoListFragment.this.pullToRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                // -1 is MATCH_PARENT for both width and height.
                 HotLittleVideoListFragment.this.pullToRefreshView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 HotLittleVideoListFragment.this.recyclerView = HotLittleVideoListFragment.this.pullToRefreshView.getRefreshableView();
                 // 2 is View.OVER_SCROLL_NEVER, so the list shows no overscroll effect.

@@ -196,7 +196,6 @@ public final class SearchRankBinder {
                     window.getDecorView().setPadding(0, 0, 0, 0);
                     window.setAttributes(attributes);
                     window.setDimAmount(0.7f);
-                    // 17 is Gravity.CENTER.
                     window.setGravity(Gravity.CENTER);
                     build.show();
                     // Recorded when the dialog is opened; showing and dismissal are reported by

@@ -177,7 +177,6 @@ public class MovieCouponDialogFragment extends DialogFragment {
         this.rlDialog = (RelativeLayout) view.findViewById(R.id.rl_dialog);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_coupon_list);
-        // 1 is LinearLayoutManager.VERTICAL.
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(new CouponListAdapter(this.couponList, this.imageLoader, this.context, this.movieId));

@@ -134,7 +134,6 @@ public final class WishCardController {
             // stack the spacing twice.
             clearItemDecorations(recyclerView);
             recyclerView.addItemDecoration(new SpacingItemDecoration(DimensionUtils.dpToPx(12.0f), DimensionUtils.dpToPx(6.0f)));
-            // 0 is LinearLayoutManager.HORIZONTAL.
             recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
             CityWishAdapter cityWishAdapter = new CityWishAdapter(this.context, this.callback);
             this.adapters.put(this.binding.recyclerView, cityWishAdapter);
