@@ -123,8 +123,7 @@ public final class DealPictureDialog extends PaySuccessBaseDialog {
             return;
         }
         if (priceTextView != null) {
-            // 16 is Paint.STRIKE_THRU_FLAG; setFlags replaces every paint flag already set with
-            // this one.
+            // setFlags replaces every paint flag already set with this one.
             priceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }

@@ -52,7 +52,7 @@ public final class SpannedTextBuilder {
                 while (it.hasNext()) {
                     int[] iArr = (int[]) it.next();
                     // Each range gets a new span object, since setting the same object again would
-                    // move it instead of adding a copy. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
+                    // move it instead of adding a copy.
                     spannableString.setSpan(func0.call(), iArr[0], iArr[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 textView.setText(spannableString);
