@@ -206,7 +206,7 @@ public class ViewDialogFragment extends DialogFragment {
                 return ((Boolean) PatchProxy.accessDispatch(os, this, changeQuickRedirect, 3720245)).booleanValue();
             }
             // Volume keys go to the activity
-            if (25 == i || 24 == i) {
+            if (KeyEvent.KEYCODE_VOLUME_DOWN == i || KeyEvent.KEYCODE_VOLUME_UP == i) {
                 Activity activity = ViewDialogFragment.this.getActivity();
                 if (activity != null) {
                     return activity.onKeyDown(i, event);
