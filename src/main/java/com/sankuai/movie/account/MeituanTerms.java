@@ -84,7 +84,7 @@ public class MeituanTerms extends BaseActivity {
         }
         // Key code 4 is consumed only while the page has history to go back to; otherwise default
         // handling runs.
-        if (i != 4 || !this.webView.canGoBack()) {
+        if (i != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
             return super.onKeyDown(i, keyEvent);
         }
         this.webView.goBack();

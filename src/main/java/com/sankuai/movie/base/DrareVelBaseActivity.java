@@ -465,7 +465,7 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
         }
         // 4 is the back key code. When the back stack holds one entry, the activity finishes directly instead of
         // taking the default back handling.
-        if (4 == i && getSupportFragmentManager().getBackStackEntryCount() == 1) {
+        if (KeyEvent.KEYCODE_BACK == i && getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
             return true;
         }

@@ -280,7 +280,7 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements Callb
         }
         // 4 is KeyEvent.KEYCODE_BACK. The back key is consumed here after the discard check;
         // other keys are passed on to super.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             confirmExit();
             return true;
         }

@@ -294,7 +294,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "29c199ca84c54ca15884d8bf97a28a1f");
         }
         // The back key is swallowed while the payment result is shown
-        return i == 4 ? true : super.onKeyDown(i, keyEvent);
+        return i == KeyEvent.KEYCODE_BACK ? true : super.onKeyDown(i, keyEvent);
     }
 
     /**

@@ -1286,7 +1286,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), keyEvent}, this, changeQuickRedirect, 11549492)).booleanValue();
         }
         // volume keys
-        if ((25 == i || 24 == i) && this.muteLayer != null) {
+        if ((KeyEvent.KEYCODE_VOLUME_DOWN == i || KeyEvent.KEYCODE_VOLUME_UP == i) && this.muteLayer != null) {
             this.muteLayer.unmute();
         }
         return super.onKeyDown(i, keyEvent);

@@ -78,7 +78,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         }
         // Key code 4 is KEYCODE_BACK; consuming it blocks Back, so the guide closes only through
         // the jump or start views.
-        if (i == 4 || super.onKeyDown(i, keyEvent)) {
+        if (i == KeyEvent.KEYCODE_BACK || super.onKeyDown(i, keyEvent)) {
             return true;
         }
         return false;
