@@ -1,5 +1,6 @@
 package com.sankuai.android.webview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -594,7 +595,7 @@ public abstract class BaseWebFragment extends Fragment implements WebViewCallbac
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1024 && resultCode == -1) {
+        if (requestCode == 1024 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getData() != null && !TextUtils.isEmpty(data.getData().getQueryParameter("redirectURL"))) {
                 loadUrl(data.getData().getQueryParameter("redirectURL"));
             }
@@ -602,13 +603,13 @@ public abstract class BaseWebFragment extends Fragment implements WebViewCallbac
             if (data != null && data.getData() != null && !TextUtils.isEmpty(data.getData().getQueryParameter("redirectURL"))) {
                 Uri redirectUrl = Uri.parse(data.getData().getQueryParameter("redirectURL"));
                 Uri.Builder builder = redirectUrl.buildUpon();
-                builder.appendQueryParameter("shareSuccessfully", -1 == resultCode ? "1" : "0");
+                builder.appendQueryParameter("shareSuccessfully", Activity.RESULT_OK == resultCode ? "1" : "0");
                 loadUrl(builder.toString());
             }
         } else if (requestCode == 1026) {
             if (this.filePathCallback != null) {
                 Uri result = null;
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == Activity.RESULT_OK) {
                     result = data.getData();
                 }
                 try {
@@ -624,7 +625,7 @@ public abstract class BaseWebFragment extends Fragment implements WebViewCallbac
             }
         } else if (requestCode == 1027 && this.filePathsCallback != null) {
             Uri result2 = null;
-            if (data != null && resultCode == -1) {
+            if (data != null && resultCode == Activity.RESULT_OK) {
                 result2 = data.getData();
             }
             if (result2 != null) {

@@ -1,5 +1,6 @@
 package com.sankuai.common.views;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -534,7 +535,7 @@ public class ReplyImageView extends LinearLayout implements ImageSelectionListen
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "97d124061a78a0909901956fd68d9ed4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "97d124061a78a0909901956fd68d9ed4");
-        } else if (i2 == -1) {
+        } else if (i2 == Activity.RESULT_OK) {
             switch (i) {
                 case 5:
                     if (this.cameraUri != null) {

@@ -44,7 +44,7 @@ public class TestEnvEditUrlActivity extends Activity {
         intent.putExtra("newurl", editText.getText().toString());
         // Result code 0 is RESULT_CANCELED, so the caller must read "newurl" regardless of the
         // code. The result must be set before super.onBackPressed finishes the activity.
-        this.setResult(0, intent);
+        this.setResult(Activity.RESULT_CANCELED, intent);
         super.onBackPressed();
     }
 }
