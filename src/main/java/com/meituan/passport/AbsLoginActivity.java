@@ -1,5 +1,6 @@
 package com.meituan.passport;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -111,7 +112,7 @@ public abstract class AbsLoginActivity extends BasePassportActivity implements L
             if (i != 12) {
                 return;
             }
-            if (i2 == -1) {
+            if (i2 == Activity.RESULT_OK) {
                 // Whatever fragment holds this tag is assumed to be an AccountMergeFragment; any
                 // other type fails the cast.
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag("accountmergefragment");
@@ -122,8 +123,8 @@ public abstract class AbsLoginActivity extends BasePassportActivity implements L
                 return;
             }
             return;
-        } else if (i2 == -1) {
-            setResult(-1);
+        } else if (i2 == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

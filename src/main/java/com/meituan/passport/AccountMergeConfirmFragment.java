@@ -1,5 +1,6 @@
 package com.meituan.passport;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -78,7 +79,7 @@ public class AccountMergeConfirmFragment extends RxFragment {
                     if (PatchProxy.isSupport(new Object[]{webView, str, bitmap}, this, changeQuickRedirect, false, 11519, new Class[]{WebView.class, String.class, Bitmap.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{webView, str, bitmap}, this, changeQuickRedirect, false, 11519, new Class[]{WebView.class, String.class, Bitmap.class}, Void.TYPE);
                     } else if (str != null && str.contains("companyapp://www.company.example?accountVerifiedSucceed")) {
-                        AccountMergeConfirmFragment.this.getActivity().setResult(-1);
+                        AccountMergeConfirmFragment.this.getActivity().setResult(Activity.RESULT_OK);
                         AccountMergeConfirmFragment.this.getActivity().finish();
                     }
                 }
@@ -95,7 +96,7 @@ public class AccountMergeConfirmFragment extends RxFragment {
                         webView.loadUrl(AccountMergeConfirmFragment.this.appendToken(str, AccountMergeConfirmFragment.this.token));
                         return true;
                     }
-                    AccountMergeConfirmFragment.this.getActivity().setResult(-1);
+                    AccountMergeConfirmFragment.this.getActivity().setResult(Activity.RESULT_OK);
                     AccountMergeConfirmFragment.this.getActivity().finish();
                     return true;
                 }

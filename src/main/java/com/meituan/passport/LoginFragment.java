@@ -1,5 +1,6 @@
 package com.meituan.passport;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
@@ -427,7 +428,7 @@ public class LoginFragment extends RxFragment {
             AccountMergeHelper.start((User) n.getValue(), getActivity(), -1);
         } else {
             accountManager.setUser((User) n.getValue());
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
     }
@@ -442,7 +443,7 @@ public class LoginFragment extends RxFragment {
             return;
         }
         accountManager.setUser((User) n.getValue());
-        getActivity().setResult(-1);
+        getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 

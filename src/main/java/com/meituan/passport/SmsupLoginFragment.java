@@ -1,5 +1,6 @@
 package com.meituan.passport;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -685,7 +686,7 @@ public class SmsupLoginFragment extends Fragment {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             Fragment fragment = getChildFragmentManager().findFragmentById(R.id.container);
             if (fragment instanceof CheckSmsStep) {
                 ((CheckSmsStep) fragment).checkSms();

@@ -89,7 +89,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
                     AppStateUtils.setLoginFlag(true);
                     // -1 is Activity.RESULT_OK; it is set before any tip so the result holds even
                     // if the tip path does not finish.
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     // A tip dialog defers finishing until its button is pressed; type 0 or unknown
                     // types finish at once.
                     switch (BindPhoneBaseFragment.this.getConfirmType()) {
@@ -153,7 +153,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
                         intent.putExtra("heading", map.get("maintitle"));
                         intent.putExtra("subheading", map.get("subtitle"));
                     }
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
             }

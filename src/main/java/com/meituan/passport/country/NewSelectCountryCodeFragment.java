@@ -1,5 +1,6 @@
 package com.meituan.passport.country;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -110,7 +111,7 @@ public class NewSelectCountryCodeFragment extends BasePassportFragment implement
                             intent.putExtra("country_code", code);
                             // -1 is Activity.RESULT_OK. The caller reads the choice from the
                             // "country_desc" and "country_code" extras.
-                            NewSelectCountryCodeFragment.this.getActivity().setResult(-1, intent);
+                            NewSelectCountryCodeFragment.this.getActivity().setResult(Activity.RESULT_OK, intent);
                             NewSelectCountryCodeFragment.this.getActivity().finish();
                         }
                     }

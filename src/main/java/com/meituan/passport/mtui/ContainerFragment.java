@@ -1,5 +1,6 @@
 package com.meituan.passport.mtui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
@@ -240,12 +241,12 @@ public class ContainerFragment extends BaseFragment implements LoginNavigator {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, patchRedirect, false, "30cbc9219aa5d9f5e1fdb4cae8e3146a", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, patchRedirect, false, "30cbc9219aa5d9f5e1fdb4cae8e3146a", new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
-        } else if (requestCode == 0 && resultCode == -1) {
+        } else if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             OAuthResult oAuthResult = PluginManager.getInstance().getOAuthPlugin().parseResult(data);
             if (oAuthResult != null) {
                 handleOAuthResult(oAuthResult);
             }
-        } else if (requestCode == 0 && resultCode == 0) {
+        } else if (requestCode == 0 && resultCode == Activity.RESULT_CANCELED) {
             PluginManager.getInstance().getOAuthPlugin();
             if (!TextUtils.isEmpty(null)) {
                 ToastUtils.make(getView(), null).show();

@@ -1,5 +1,6 @@
 package com.meituan.passport.otherlogintype;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -132,7 +133,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
                 passportLoginActivityResult.putExtra(KEY_NEXT_FOR_WHAT, VALUE_SHOULD_POP_BACK_DYNA_ACC_FRAGMENT);
                 // -1 is Activity.RESULT_OK. The caller reads KEY_NEXT_FOR_WHAT to decide to pop
                 // back rather than close.
-                activity.setResult(-1, passportLoginActivityResult);
+                activity.setResult(Activity.RESULT_OK, passportLoginActivityResult);
                 activity.finish();
             } else {
                 baseCallbackError(-2, "login types must be wrong");
@@ -398,7 +399,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
             if (activity != null) {
                 Intent passportLoginActivityResult = new Intent();
                 passportLoginActivityResult.putExtra(KEY_NEXT_FOR_WHAT, VALUE_SHOULD_CLOSE_LOGIN_ACTIVITY);
-                activity.setResult(-1, passportLoginActivityResult);
+                activity.setResult(Activity.RESULT_OK, passportLoginActivityResult);
                 // The token is cleared before finishing so a later face login cannot reuse it.
                 OtherLoginState.getInstance().clear();
                 activity.finish();

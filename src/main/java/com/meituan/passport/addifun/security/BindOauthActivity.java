@@ -1,5 +1,6 @@
 package com.meituan.passport.addifun.security;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -256,14 +257,14 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
         if (!PatchProxy.isSupport(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, "1ed87662867cadd44b5dd0067126385f", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
             // -1 is Activity.RESULT_OK. The bind request is sent only when the plugin can parse a
             // result from the returned data.
-            if (requestCode == 0 && resultCode == -1) {
+            if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
                 this.oauthResult = PluginManager.getInstance().getOAuthPlugin().parseResult(data);
                 if (this.oauthResult != null) {
                     // oauthResult must be set before execute, because onBindSuccess reads its
                     // type.
                     bindService.execute();
                 }
-            } else if (requestCode == 0 && resultCode == 0) {
+            } else if (requestCode == 0 && resultCode == Activity.RESULT_CANCELED) {
                 PluginManager.getInstance().getOAuthPlugin();
                 if (!TextUtils.isEmpty(null)) {
                     SnackbarUtils.make(getWindow().getDecorView().findViewById(android.R.id.content), null).show();

@@ -1,5 +1,6 @@
 package com.meituan.passport.addifun.information.address;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -244,7 +245,7 @@ public class AddressEditActivity extends BaseActivity implements ResponseConvert
             }
             // -1 is Activity.RESULT_OK. The saved address goes back under the same key that
             // carried the JSON in.
-            setResult(-1, data);
+            setResult(Activity.RESULT_OK, data);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.meituan.passport.addifun.information.address;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
@@ -96,7 +97,7 @@ public class AddressListActivity extends BaseActivity implements AddressSelectLi
         intent.putExtra("address", address);
         // Finishing here means a later back press sees isFinishing() and skips the superclass
         // call.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
@@ -111,7 +112,7 @@ public class AddressListActivity extends BaseActivity implements AddressSelectLi
         if (contentFragment != null && (contentFragment instanceof SelectModeAddressListFragment)) {
             Intent intent = new Intent();
             intent.putExtra("address", ((SelectModeAddressListFragment) contentFragment).getSelectedAddress());
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
         }
         if (!isFinishing()) {
             super.onBackPressed();

@@ -1,5 +1,6 @@
 package com.meituan.passport.addifun.information.address;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -237,7 +238,7 @@ public abstract class BaseAddressListFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is the same result code AddressListActivity sends. Any other code leaves the list
         // untouched.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Address address = (Address) data.getSerializableExtra("address");
             AddressListAdapter listAdapter = getAdapter();
             if (listAdapter != null && address != null) {

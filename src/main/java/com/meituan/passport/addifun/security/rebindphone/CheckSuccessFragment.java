@@ -1,5 +1,6 @@
 package com.meituan.passport.addifun.security.rebindphone;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
@@ -99,7 +100,7 @@ public class CheckSuccessFragment extends BaseFragment {
         }
         Intent intent = new Intent();
         intent.putExtra("phone", this.phone);
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
 
@@ -110,7 +111,7 @@ public class CheckSuccessFragment extends BaseFragment {
         }
         Intent intent = new Intent();
         intent.putExtra("phone", this.phone);
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         return super.needsLogin();
     }
 }

@@ -1,5 +1,6 @@
 package com.meituan.passport.login.fragment.presenter;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
@@ -59,7 +60,7 @@ public class PasswordLoginPresenter implements LoginFragmentContract.LoginPresen
                 return;
             }
             UserCenter.getInstance(activity).setUser(user);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         });
         call.execute();
