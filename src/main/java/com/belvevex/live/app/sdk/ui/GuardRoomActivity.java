@@ -1,5 +1,6 @@
 package com.belvevex.live.app.sdk.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -209,7 +210,7 @@ public class GuardRoomActivity extends BaseFragmentActivity implements View.OnCl
 	public void onLeftBtnClick(View v) {
 		// -1 equals RESULT_OK. GuardListActivity reloads its board when it sees this with request
 		// code 1.
-		this.setResult(-1);
+		this.setResult(Activity.RESULT_OK);
 		finish();
 	}
 

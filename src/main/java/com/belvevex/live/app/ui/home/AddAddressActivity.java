@@ -1,5 +1,6 @@
 package com.belvevex.live.app.ui.home;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -180,7 +181,7 @@ public class AddAddressActivity extends LiveBaseFragmentActivity implements View
             return;
         }
         dismissLoadingDialog();
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
@@ -192,7 +193,7 @@ public class AddAddressActivity extends LiveBaseFragmentActivity implements View
             return;
         }
         dismissLoadingDialog();
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
 
     }
