@@ -1,5 +1,6 @@
 package com.meituan.android.cashier.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -36,7 +37,7 @@ public class MTCashTicketSelcetActivity extends PayBaseFragmentActivity implemen
         if (patchRedirect == null || !PatchProxy.isSupport(new Object[]{cashTicket}, this, patchRedirect, false, 15469)) {
             Intent intent = new Intent();
             intent.putExtra("cash_ticket_selected_item", cashTicket);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
             return;
         }
@@ -46,7 +47,7 @@ public class MTCashTicketSelcetActivity extends PayBaseFragmentActivity implemen
     @Override
     public final void onCashTicketUnselected() {
         if (patchRedirect == null || !PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 15470)) {
-            setResult(-1, new Intent());
+            setResult(Activity.RESULT_OK, new Intent());
             finish();
             return;
         }

@@ -697,7 +697,7 @@ public class MTCFlashPayFragment extends PayBaseFragment implements BackPressHan
                 if(passwordConfiguration!=null){
                     startPasswordVerify(passwordConfiguration,true);
                 }
-            }else if (resultCode==0 && data != null) {
+            }else if (resultCode==Activity.RESULT_CANCELED && data != null) {
                 HashMap<String, Object> result = (HashMap<String, Object>) data.getSerializableExtra("verifyResult");
                 // String.valueOf turns a missing "is_fingerprint_verify_ok" entry into the text
                 // "null".

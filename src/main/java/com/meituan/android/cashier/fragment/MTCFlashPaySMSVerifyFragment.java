@@ -158,7 +158,7 @@ public class MTCFlashPaySMSVerifyFragment extends SMSVerifyFragment implements E
         // a string.
         intent.putExtra("smsCode", getSmsCode());
         // -1 is Activity.RESULT_OK. The caller reads "smsCode" from the result intent.
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
 
@@ -177,7 +177,7 @@ public class MTCFlashPaySMSVerifyFragment extends SMSVerifyFragment implements E
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a58a93b4f63459028402baa3e89e12b8", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a58a93b4f63459028402baa3e89e12b8", new Class[0], Void.TYPE);
         } else if (isAdded()) {
-            getActivity().setResult(0);
+            getActivity().setResult(Activity.RESULT_CANCELED);
             getActivity().finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.meituan.android.mrn.debug;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -458,7 +459,7 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
         }
         // -1 is Activity.RESULT_OK. Any request code qualifies as long as the result carries a
         // non-empty "url" extra, which triggers a JS reload and closes the panel.
-        if (i2 == -1 && intent != null && !TextUtils.isEmpty(intent.getStringExtra("url"))) {
+        if (i2 == Activity.RESULT_OK && intent != null && !TextUtils.isEmpty(intent.getStringExtra("url"))) {
             ReactInstanceManager manager = getReactInstanceManager();
             if (manager != null) {
                 manager.getDevSupportManager().handleReloadJS();

@@ -75,7 +75,7 @@ public class MTBanksActivity extends PayBaseFragmentActivity implements MTCBankL
             intent.putExtra("params", (Serializable) buildExtraParams(bankCard));
             // -1 is RESULT_OK. The caller gets the original bankInfo and extradata plus the chosen
             // card's params.
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
             return;
         }

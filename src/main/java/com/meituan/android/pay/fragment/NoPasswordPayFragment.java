@@ -1,5 +1,6 @@
 package com.meituan.android.pay.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,7 +135,7 @@ public class NoPasswordPayFragment extends PayBaseFragment implements View.OnCli
             return;
         }
         // 0 is the value of Activity.RESULT_CANCELED.
-        getActivity().setResult(0);
+        getActivity().setResult(Activity.RESULT_CANCELED);
         getActivity().finish();
     }
 

@@ -1,5 +1,6 @@
 package com.meituan.android.payaccount.balance;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class WithdrawVerifyPasswordFragment extends PasswordVerifyFragment {
     public final void hidePriceBankContainer() {
         // Skipped when the fragment is detached, because getActivity() would then return null.
         if(this.isAdded()) {
-            this.getActivity().setResult(0);
+            this.getActivity().setResult(Activity.RESULT_CANCELED);
             this.getActivity().finish();
         }
 

@@ -1,5 +1,6 @@
 package com.meituan.android.paybase.camera;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -694,7 +695,7 @@ public class PayBaseCameraActivity extends BasePayActivity {
         // The return from the permission guide re-checks and re-requests the camera permission.
         if (requestCode == 11) {
             requestCameraPermission();
-        } else if (requestCode == 1111 && resultCode == -1) {
+        } else if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {
             // The card image is uploaded only when uploads are allowed and either the user
             // corrected the number or more than 5 OCR attempts were needed.
             if (this.canUploadImg && (data.getBooleanExtra("fixed", false) || this
@@ -709,7 +710,7 @@ public class PayBaseCameraActivity extends BasePayActivity {
             // The confirmed or corrected number goes back on the original launch intent as
             // "cardNum".
             intent.putExtra("cardNum", fixedNum);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         }
     }

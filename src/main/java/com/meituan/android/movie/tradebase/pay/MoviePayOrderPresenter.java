@@ -2586,7 +2586,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             emitPayState();
         }
         // -1 is Activity.RESULT_OK. A cancelled authentication shows nothing.
-        if (requestCode == RESULT_SIMPLE_AUTHENTICATION && resultCode == -1) {
+        if (requestCode == RESULT_SIMPLE_AUTHENTICATION && resultCode == Activity.RESULT_OK) {
             MovieSnackbarUtils.showSnackbar(this.activity, "您已实名登记成功，请继续支付");
         }
 
@@ -2641,7 +2641,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         }
         // Any result other than RESULT_OK (-1) stops here. Only REQUEST_BACK_TO_ORDER reacts to
         // it, notifying the ticket list callback before leaving to the order page.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             if (requestCode == REQUEST_BACK_TO_ORDER) {
                 if (this.ticketListCallBack != null) {
                     this.ticketListCallBack.onCallBack();

@@ -1,5 +1,6 @@
 package com.meituan.android.payaccount.bankcardmanager.bankcardlist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -278,7 +279,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
 
         super.onActivityResult(requestCode, resultCode, data);
         // Card binding page reported success: reopen the list with campaign info
-        if (requestCode == 333 && resultCode == -1 && data != null && data.getIntExtra("pay_result", -1) == 1) {
+        if (requestCode == 333 && resultCode == Activity.RESULT_OK && data != null && data.getIntExtra("pay_result", -1) == 1) {
             // Cleared so that onStart no longer skips loading the list.
             this.fromBinding = false;
             relaunch();

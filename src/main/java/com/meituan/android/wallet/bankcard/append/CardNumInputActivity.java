@@ -1,5 +1,6 @@
 package com.meituan.android.wallet.bankcard.append;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -130,7 +131,7 @@ public class CardNumInputActivity extends PayBaseFragmentActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) for request 13 with data is handled. A "pay_result" of 1 is success;
         // anything else, including a missing extra read as -1, takes the error path.
-        if(requestCode == 13 && resultCode == -1 && data != null) {
+        if(requestCode == 13 && resultCode == Activity.RESULT_OK && data != null) {
             if(data.getIntExtra("pay_result", -1) == 1) {
                 this.returnToNextPage();
             } else {

@@ -316,7 +316,7 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
         // recognized number to CardNumRecognitionFragment.
         if(requestCode == 0) {
             this.getActivity();
-            if(resultCode == -1 && data != null) {
+            if(resultCode == Activity.RESULT_OK && data != null) {
                 CardNumRecognitionFragment fragment = CardNumRecognitionFragment.newInstance((Bitmap)data.getParcelableExtra("photo"), data.getStringExtra("cardNum"));
                 this.getFragmentManager().beginTransaction().replace(R.id.content, fragment).addToBackStack(null).commitAllowingStateLoss();
             }
