@@ -137,7 +137,7 @@ public class MovieCinemaListActivity extends MovieTradeBaseActivity implements C
         super.onActivityResult(i, i2, intent);
         // Only request code 1 with RESULT_OK (-1) triggers setup. Saved state is not replayed, so
         // null is passed.
-        if (i == 1 && i2 == -1) {
+        if (i == 1 && i2 == Activity.RESULT_OK) {
             setupContent(null);
         }
     }

@@ -1,5 +1,6 @@
 package com.drarevel.android.cinema.fansmeeting;
 
+import android.app.Activity;
 import android.text.Spanned;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.option.RequestOptions;
@@ -266,7 +267,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         // Request code 1 matches the startActivityForResult call in the permission callback, and
         // -1 is Activity.RESULT_OK. A cancelled pick, null data or a null Uri leaves the current
         // poster unchanged.
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             Uri pickedImageUri = data.getData();
             if (pickedImageUri != null) {
                 recycleBitmap();

@@ -1,5 +1,6 @@
 package com.drarevel.android.pay.cashier;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -249,7 +250,7 @@ public class WebPayActivity extends AppCompatActivity implements LogDescribable,
         }
         Intent intent = new Intent();
         cashierPayResult.writeTo(intent);
-        this.setResult(-1, intent);
+        this.setResult(Activity.RESULT_OK, intent);
         this.finish();
     }
 

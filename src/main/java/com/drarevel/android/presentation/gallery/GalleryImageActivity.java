@@ -193,7 +193,7 @@ public abstract class GalleryImageActivity extends MovieCompatActivity implement
         }
         Intent returnData = new Intent();
         returnData.putExtra(getString(R.string.drarevel_gallery_share_element_index), this.fragment.getViewPager().getCurrentItem());
-        setResult(-1, returnData);
+        setResult(Activity.RESULT_OK, returnData);
         super.supportFinishAfterTransition();
     }
 

@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.sharecard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class MYShareCardActivity extends MovieCompatActivity {
         // For production type 4, RESULT_OK (-1) goes back to the caller. Other types leave the
         // result unchanged.
         if (this.productionType == 4) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
         }
         super.onBackPressed();
     }
