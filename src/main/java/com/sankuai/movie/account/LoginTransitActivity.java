@@ -1,5 +1,6 @@
 package com.sankuai.movie.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -89,7 +90,7 @@ public class LoginTransitActivity extends AppCompatActivity {
                 intent.putExtra("type", this.loginType);
                 intent.putExtra("token", event.token);
                 intent.putExtra("openid", event.openId);
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
             }
             // Finishing is posted to the handler queue instead of being done inside the event
             // callback.

@@ -1,5 +1,6 @@
 package com.sankuai.movie.account;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -154,7 +155,7 @@ public class OauthLogin extends DrareVelBaseActivity {
                             intent.putExtra("type", OauthLogin.this.loginType);
                             intent.putExtra("token", accessToken);
                             intent.putExtra("openid", OauthLogin.this.openId);
-                            OauthLogin.this.setResult(-1, intent);
+                            OauthLogin.this.setResult(Activity.RESULT_OK, intent);
                             OauthLogin.this.finish();
                         }
                     } else if (url.contains("error=access_denied") || url.contains("error=login_denied")) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.activity;
 
+import android.app.Activity;
 import com.meituan.movie.model.datarequest.cinema.bean.FastInteger;
 import com.sankuai.common.net.RequestCallback;
 import com.sankuai.common.utils.ToastUtils;
@@ -24,7 +25,7 @@ final class CommentSubmitCallback implements RequestCallback<FastInteger> {
     @Override
     public void done(FastInteger result) {
         activity.dismissProgress();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         ToastUtils.show(activity, activity.isNewComment ? R.string.cinema_comment_submit_success
                 : R.string.cinema_comment_modify_success);
         activity.finish();

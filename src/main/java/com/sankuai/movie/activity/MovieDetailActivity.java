@@ -1,5 +1,6 @@
 package com.sankuai.movie.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -108,10 +109,10 @@ public class MovieDetailActivity extends BaseFragmentActivity implements Refresh
 				if (fillResult(intent)) {
 					// -1 is RESULT_OK with the fragment's data; 0 is RESULT_CANCELED when the
 					// fragment filled nothing.
-					setResult(-1, intent);
+					setResult(Activity.RESULT_OK, intent);
 					finish();
 				} else {
-					setResult(0);
+					setResult(Activity.RESULT_CANCELED);
 					finish();
 				}
 			}

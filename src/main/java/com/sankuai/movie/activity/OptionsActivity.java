@@ -1,5 +1,6 @@
 package com.sankuai.movie.activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -83,7 +84,7 @@ public class OptionsActivity extends BaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is RESULT_OK. A result without cityChangeFlag counts as a change, since the default
         // is true.
-        if (resultCode == -1 && requestCode == REQUEST_CODE_SWITCHER && data.getBooleanExtra("cityChangeFlag", true)) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_SWITCHER && data.getBooleanExtra("cityChangeFlag", true)) {
             City city = mCityAccess.getCurrentCity();
             if (city != null) {
                 cityText.setText(getString(R.string.tip_city_current, new Object[] {

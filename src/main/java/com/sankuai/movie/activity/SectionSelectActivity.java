@@ -1,5 +1,6 @@
 package com.sankuai.movie.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -84,7 +85,7 @@ public class SectionSelectActivity extends BaseFragmentActivity {
 		Intent intent = new Intent();
 		intent.putExtra("area", area);
 		intent.putExtra("dis", district);
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.address;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -353,7 +354,7 @@ public class AddressEditActivity extends DrareVelBaseActivity implements TextWat
             }
         } else if (id == R.id.upbutton) {
             // 0 is RESULT_CANCELED, so the caller gets no address back.
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -458,7 +459,7 @@ public class AddressEditActivity extends DrareVelBaseActivity implements TextWat
         Intent intent = new Intent();
         // -1 is RESULT_OK. The extra is added after setResult and still reaches the caller,
         // because the activity holds this same Intent object until finish.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         intent.putExtra("address", GsonProvider.getGson().toJson(this.address));
         finish();
     }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -266,9 +267,9 @@ public class BaseFragment extends Fragment implements GuideCallback {
         }
         super.onActivityResult(i, i2, intent);
         // -1 is Activity.RESULT_OK. Results with any other code reach neither hook.
-        if (i2 == -1 && i == 100) {
+        if (i2 == Activity.RESULT_OK && i == 100) {
             shouldPreferCache();
-        } else if (i2 == -1) {
+        } else if (i2 == Activity.RESULT_OK) {
             onResultOk(i, intent);
         }
     }

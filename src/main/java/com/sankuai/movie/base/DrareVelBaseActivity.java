@@ -1,5 +1,6 @@
 package com.sankuai.movie.base;
 
+import android.app.Activity;
 import de.greenrobot.event.EventBus;
 import com.sankuai.movie.provider.GsonProvider;
 import android.app.ActivityManager;
@@ -198,9 +199,9 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
         super.onActivityResult(i, i2, intent);
         // -1 is RESULT_OK and 100 is the request code used by startLoginActivity; any result that
         // is not OK is ignored.
-        if (i2 == -1 && i == 100) {
+        if (i2 == Activity.RESULT_OK && i == 100) {
             onLoginSuccess();
-        } else if (i2 == -1) {
+        } else if (i2 == Activity.RESULT_OK) {
             onOtherResult(i, intent);
         }
     }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -117,7 +118,7 @@ public abstract class SmsVerifyBaseActivity extends DrareVelBaseActivity impleme
         // The code is passed back as typed, and may be empty, since no check is made here.
         intent.putExtra("code", this.codeInput.getText().toString());
         // -1 is RESULT_OK.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

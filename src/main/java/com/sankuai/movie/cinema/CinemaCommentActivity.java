@@ -1,5 +1,6 @@
 package com.sankuai.movie.cinema;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -441,7 +442,7 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements Callb
                     }
                     // -1 is Activity.RESULT_OK, so the calling screen learns that a comment was
                     // saved.
-                    CinemaCommentActivity.this.setResult(-1, null);
+                    CinemaCommentActivity.this.setResult(Activity.RESULT_OK, null);
                     if (CinemaCommentActivity.this.isNewComment) {
                         ToastUtils.show(CinemaCommentActivity.this.getApplicationContext(), CopyWriterManager.getInstance(CinemaCommentActivity.this.getApplicationContext()).getString(R.string.cinema_comment_submit_success));
                         // The store records that this cinema has a comment only for a new comment.

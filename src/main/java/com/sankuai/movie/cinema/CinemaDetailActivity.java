@@ -299,7 +299,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
                     new FavorHandler().sendEmptyMessageDelayed(0, 500L);
                     Intent intent = new Intent(CinemaDetailActivity.this, DrarevelLoginActivity.class);
                     CinemaDetailActivity.this.startActivityForResult(intent, 100);
-                    CinemaDetailActivity.this.setResult(-1);
+                    CinemaDetailActivity.this.setResult(Activity.RESULT_OK);
                 }
             }
         });
@@ -337,7 +337,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
         this.cinema.follow = z ? 1 : 0;
         Intent intent = new Intent();
         intent.putExtra("isfollow", z ? 1 : 0);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
     }
 
     @Override

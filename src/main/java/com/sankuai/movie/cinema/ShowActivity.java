@@ -498,7 +498,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         }
         super.onActivityResult(i, i2, intent);
         boolean z = false;
-        if (i2 == -1 && intent != null && intent.getIntExtra("isfollow", -1) != -1) {
+        if (i2 == Activity.RESULT_OK && intent != null && intent.getIntExtra("isfollow", -1) != -1) {
             CinemaFavorController presenter = this.cinemaPresenter;
             if (intent.getIntExtra("isfollow", -1) == 1) {
                 z = true;
@@ -510,7 +510,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         }
         // Only the login started by onDealClicked opens the remembered deal. The login from a
         // follow click uses code 10 and does not.
-        if (i == 100 && i2 == -1 && this.pendingDeal != null) {
+        if (i == 100 && i2 == Activity.RESULT_OK && this.pendingDeal != null) {
             openDeal(this.pendingDeal, this.showPresenter.cinemaId);
         }
         this.pendingDeal = null;

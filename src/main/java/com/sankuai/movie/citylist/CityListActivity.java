@@ -1,5 +1,6 @@
 package com.sankuai.movie.citylist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -980,7 +981,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         }
         // The result is always -1, RESULT_OK, whether a city was picked, the close button was
         // used, or back was pressed.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         super.onBackPressed();
     }
 
@@ -1062,7 +1063,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // A successful return from the search screen, request code 2, also closes this screen,
         // again with RESULT_OK.
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             onBackPressed();
         }
     }

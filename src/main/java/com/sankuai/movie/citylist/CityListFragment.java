@@ -1,5 +1,6 @@
 package com.sankuai.movie.citylist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -425,7 +426,7 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
             this.prefs.setLocationReminderTime(System.currentTimeMillis());
             FragmentActivity activity = this.getActivity();
             if(activity != null) {
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
             }
 
             if (this.citySelectListener != null) {

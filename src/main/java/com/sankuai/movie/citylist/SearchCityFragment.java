@@ -1,5 +1,6 @@
 package com.sankuai.movie.citylist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -272,7 +273,7 @@ public class SearchCityFragment extends DrareVelBaseFragment
         if ((view.getTag() instanceof City) && ((City) view.getTag()).getId() > 0) {
             this.cityController.selectCity((City) view.getTag());
             this.cacheManager.setCitySelectTime(System.currentTimeMillis());
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             exitWithAnimation();
             Analyse.sendEvent(SEARCH_CITY_ITEM, new Object[0]);
         }

@@ -2,6 +2,7 @@ package com.sankuai.movie.community;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1471,7 +1472,7 @@ public class TopicDetailFragment
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, 25627,
                     new Class[]{PostDeletedEvent.class}, Void.TYPE);
         } else if (isAdded()) {
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
     }

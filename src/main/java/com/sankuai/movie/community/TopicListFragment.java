@@ -1,5 +1,6 @@
 package com.sankuai.movie.community;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -251,7 +252,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
             return;
         }
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 10086 && resultCode == -1) {
+        if (requestCode == 10086 && resultCode == Activity.RESULT_OK) {
             refresh();
         }
     }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -168,7 +169,7 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements Phot
     public void onActivityResult(int i, int i2, Intent intent) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, 11084372)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, 11084372);
-        } else if (i2 == 0 && i == 100) {
+        } else if (i2 == Activity.RESULT_CANCELED && i == 100) {
             finish();
         } else {
             super.onActivityResult(i, i2, intent);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -654,7 +655,7 @@ public class UserProfileUGCFragment extends DrareVelPageRcFragment<UserFeed> imp
         } else {
             Intent intent = new Intent();
             intent.putExtra("comment", this.gsonProvider.get().toJson(this.userComment));
-            getActivity().setResult(-1, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.emembercard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -85,7 +86,7 @@ public class MovieBuyDiscountCardActivity extends BaseActivity {
             super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == 1025) {
                 // -1 is Activity.RESULT_OK. Any other cashier result ends this activity.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Intent intent = buildCardStatusIntent(this.applyOrderId, this.ememberCardId, this.seatOrderId);
                     // Payment succeeded, so the status screen must not open in its failure state.
                     intent.putExtra("pay_card_fail", false);
@@ -93,7 +94,7 @@ public class MovieBuyDiscountCardActivity extends BaseActivity {
                 } else {
                     finish();
                 }
-            } else if (requestCode == 1024 && resultCode == -1) {
+            } else if (requestCode == 1024 && resultCode == Activity.RESULT_OK) {
                 handleResult(data);
             }
         } else {

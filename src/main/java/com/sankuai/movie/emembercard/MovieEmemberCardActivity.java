@@ -1,5 +1,6 @@
 package com.sankuai.movie.emembercard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -197,7 +198,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
             data.putExtra("to which page", "to MovieMainActivity");
             // -1 is RESULT_OK. MovieBuyDiscountCardActivity reads "to which page" only on that
             // code.
-            setResult(-1, data);
+            setResult(Activity.RESULT_OK, data);
             finish();
         } else {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
@@ -249,7 +250,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
                     || TextUtils.isEmpty(this.statusInfo.getCardDetailLink())) {
                 Intent data = new Intent();
                 data.putExtra("to which page", "to previous card detail");
-                setResult(-1, data);
+                setResult(Activity.RESULT_OK, data);
             } else {
                 Intent intent = MovieIntents.resolveIntent(this.statusInfo.getCardDetailLink());
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.knb;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -298,7 +299,7 @@ public abstract class KNBFragment extends Fragment implements OnAnalyzeParamsLis
         }
         // The compat sees every result first, whatever the request code.
         this.knbWebCompat.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1024 && -1 == resultCode && intent != null && intent.getData() != null && !TextUtils.isEmpty(intent.getData().getQueryParameter("redirectURL"))) {
+        if (requestCode == 1024 && Activity.RESULT_OK == resultCode && intent != null && intent.getData() != null && !TextUtils.isEmpty(intent.getData().getQueryParameter("redirectURL"))) {
             loadUrl(intent.getData().getQueryParameter("redirectURL"));
         }
     }

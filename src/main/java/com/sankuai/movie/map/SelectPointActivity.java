@@ -1,5 +1,6 @@
 package com.sankuai.movie.map;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -80,7 +81,7 @@ public class SelectPointActivity extends DrareVelMapActivity implements MTMap.In
         Intent intent = new Intent();
         intent.putExtra("lat", position.latitude);
         intent.putExtra("lng", position.longitude);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

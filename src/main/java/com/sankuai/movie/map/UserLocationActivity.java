@@ -1,5 +1,6 @@
 package com.sankuai.movie.map;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -66,7 +67,7 @@ public class UserLocationActivity extends DrareVelMapActivity implements View.On
             Intent intent = new Intent();
             intent.putExtra("lat", this.selectedLat);
             intent.putExtra("lng", this.selectedLng);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
             return true;
         }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.merchandise;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -557,7 +558,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
             super.onActivityResult(i, j, intent);
             // Request code 100 is the login page. Any result other than Activity.RESULT_OK (-1),
             // such as a back press, closes this page.
-            if (i == 100 && j != -1)
+            if (i == 100 && j != Activity.RESULT_OK)
             {
                 finish();
             }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.mine;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -181,7 +182,7 @@ public class ZootopiaActivity extends DrareVelBaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. Cancelled scans and other request codes fall through
         // untouched.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 // A result with no extras or no URI under this key does nothing.

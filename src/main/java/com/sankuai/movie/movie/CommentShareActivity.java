@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import android.app.Activity;
 import android.content.Intent;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.net.Uri;
@@ -172,7 +173,7 @@ public class CommentShareActivity extends DrareVelBaseActivity {
             return;
         }
         // -1 is Activity.RESULT_OK, so leaving with back reports success to the caller.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         super.onBackPressed();
     }
 

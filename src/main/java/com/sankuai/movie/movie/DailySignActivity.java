@@ -315,7 +315,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (!PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), data}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             super.onActivityResult(requestCode, resultCode, data);
-            if (resultCode == -1 && requestCode == 100) {
+            if (resultCode == Activity.RESULT_OK && requestCode == 100) {
                 DailiSignVo signVo = this.signVos.get(this.currentPosition);
                 LikeHelper.bindLikeButton(this, signVo.dailyTagId, signVo.userApproved == DailiSignVo.STATUS_APPROVED, signVo.totalApprovedNum, ApproveButton.create(this.signButton), DailySignApproveHelper.getApproveType(), null);
                 return;

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -66,7 +67,7 @@ public class MajorShareActivity extends DrareVelBaseActivity {
         }
         // RESULT_OK (-1) has to be set before super, which finishes the activity, or the caller
         // would not receive it.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         super.onBackPressed();
     }
 

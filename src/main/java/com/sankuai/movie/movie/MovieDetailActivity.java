@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -556,7 +557,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         super.onActivityResult(i, i2, intent);
         // -1 is RESULT_OK. Any successful result reloads the fragment before the result is
         // forwarded to it.
-        if (i2 == -1 && this.detailFragment != null) {
+        if (i2 == Activity.RESULT_OK && this.detailFragment != null) {
             this.detailFragment.reload();
         }
         if (this.detailFragment != null && this.detailFragment.isAdded()) {

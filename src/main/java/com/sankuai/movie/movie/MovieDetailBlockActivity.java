@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import android.app.Activity;
 import android.content.Intent;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.graphics.Bitmap;
@@ -471,7 +472,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         super.onActivityResult(i, i2, intent);
         // -1 is RESULT_OK. The fragment refreshes first and then receives the result, but the
         // result is forwarded only while the fragment is added.
-        if (i2 == -1 && this.contentFragment != null) {
+        if (i2 == Activity.RESULT_OK && this.contentFragment != null) {
             this.contentFragment.onRefreshRequested();
         }
         if (this.contentFragment != null && this.contentFragment.isAdded()) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -55,7 +56,7 @@ public class MovieEndorseDescActivity extends MovieTradeBaseActivity implements 
         // Result code 0 is RESULT_CANCELED, and OrderListActivity.onActivityResult looks for
         // exactly this code plus the "throwable" extra. The returned intent is the launching one,
         // so its original data and extras go back too. setResult does not finish the activity.
-        setResult(0, intent);
+        setResult(Activity.RESULT_CANCELED, intent);
         finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.order;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -149,7 +150,7 @@ public class MovieQuestionActivity extends BaseWebActivity implements ImageComma
             if (this.fileCallback != null) {
                 // The callback is always answered, with null on cancel, then cleared so it is
                 // never invoked twice.
-                if (intent == null || i2 != -1) {
+                if (intent == null || i2 != Activity.RESULT_OK) {
                     data = null;
                 } else {
                     data = intent.getData();
@@ -158,7 +159,7 @@ public class MovieQuestionActivity extends BaseWebActivity implements ImageComma
                 this.fileCallback = null;
             } else if (this.filesCallback != null) {
                 Uri[] uriArr;
-                if (i2 == -1 && intent != null) {
+                if (i2 == Activity.RESULT_OK && intent != null) {
                     Uri[] uriArr2;
                     // A single data string replaces any clip-data list; on cancel the callback
                     // gets null.
@@ -183,7 +184,7 @@ public class MovieQuestionActivity extends BaseWebActivity implements ImageComma
                 this.filesCallback.onReceiveValue(uriArr);
                 this.filesCallback = null;
             }
-        } else if (i == 4 && i2 == -1) {
+        } else if (i == 4 && i2 == Activity.RESULT_OK) {
             ImageProcessTask.ImageTaskParams imageTaskParams = new ImageProcessTask.ImageTaskParams();
             // The file-provider camera flow sets photoFile directly and leaves no file name
             if (this.cameraFileName != null) {
@@ -192,7 +193,7 @@ public class MovieQuestionActivity extends BaseWebActivity implements ImageComma
             imageTaskParams.files = this.photoFile != null ? Arrays.asList(new File[]{this.photoFile}) : new ArrayList<File>();
             imageTaskParams.imageData = this.imageData;
             new ImageProcessTask(this.imageListener).execute(new ImageProcessTask.ImageTaskParams[]{imageTaskParams});
-        } else if (i == 5 && i2 == -1) {
+        } else if (i == 5 && i2 == Activity.RESULT_OK) {
             String path;
             ImageProcessTask.ImageTaskParams imageTaskParams = new ImageProcessTask.ImageTaskParams();
             imageTaskParams.files = new ArrayList();

@@ -1,5 +1,6 @@
 package com.sankuai.movie.order;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -188,7 +189,7 @@ public class OrderListActivity extends MovieTradeBaseActivity implements OrderLi
         super.onActivityResult(i, i2, intent);
         // Pairs with MovieEndorseDescActivity.onError: a cancelled result carrying a Throwable
         // under "throwable" is routed to handleError. Cancelled results without one are ignored.
-        if (i2 == 0 && intent != null) {
+        if (i2 == Activity.RESULT_CANCELED && intent != null) {
             Serializable serializableExtra = intent.getSerializableExtra("throwable");
             if (serializableExtra instanceof Throwable) {
                 handleError((Throwable) serializableExtra);

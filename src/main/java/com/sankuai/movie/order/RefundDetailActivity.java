@@ -1,5 +1,6 @@
 package com.sankuai.movie.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class RefundDetailActivity extends DrareVelBaseActivity {
         } else {
             // -1 is Activity.RESULT_OK. It is set before super.onBackPressed so the caller
             // receives it when the activity finishes.
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             super.onBackPressed();
         }
     }

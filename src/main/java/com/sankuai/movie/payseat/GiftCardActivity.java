@@ -111,7 +111,7 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
         Intent intent = new Intent();
         intent.putExtra("payOrder", moviePayOrder);
         intent.putExtra("point_card_code", str);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

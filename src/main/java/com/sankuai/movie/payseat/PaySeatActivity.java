@@ -249,7 +249,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         // The controller sees every result, including ones handled below.
         this.controller.onActivityResult(requestCode, resultCode, intent);
         // Result of the screen started by startPayTypeSelection
-        if (requestCode == 12345 && resultCode == -1) {
+        if (requestCode == 12345 && resultCode == Activity.RESULT_OK) {
             if ("pay_seat_type".equals(this.payType)) {
                 this.controller.reloadSeatOrder();
             } else {

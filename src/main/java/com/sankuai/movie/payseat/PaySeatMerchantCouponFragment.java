@@ -1,5 +1,6 @@
 package com.sankuai.movie.payseat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -261,7 +262,7 @@ public class PaySeatMerchantCouponFragment extends BaseCouponFragment<SeatCoupon
             intent.putExtra("seatOrder", this.gsonProvider.get().toJson(this.seatOrder));
             // -1 is Activity.RESULT_OK. The whole order goes back as JSON under "seatOrder", and
             // the activity then finishes.
-            getActivity().setResult(-1, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
             return;
         }

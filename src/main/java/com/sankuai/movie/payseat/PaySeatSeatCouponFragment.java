@@ -1,5 +1,6 @@
 package com.sankuai.movie.payseat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -292,7 +293,7 @@ public class PaySeatSeatCouponFragment extends BaseCouponFragment<SeatCoupon> {
         } else {
             Intent intent = new Intent();
             intent.putExtra("seatOrder", gsonProvider.get().toJson(this.seatOrder));
-            getActivity().setResult(-1, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         }
     }

@@ -562,7 +562,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent}, this, changeQuickRedirect, false, "c183dadaddd94e664e9f6d64740a6851", new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent}, this, changeQuickRedirect, false, "c183dadaddd94e664e9f6d64740a6851", new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
-        } else if (requestCode == 102 && resultCode == -1 && isLogin()) {
+        } else if (requestCode == 102 && resultCode == Activity.RESULT_OK && isLogin()) {
             this.seatPresenter.reloadAfterLogin();
         }
     }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.share;
 
+import android.app.Activity;
 import android.content.Intent;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.net.Uri;
@@ -171,7 +172,7 @@ public class BookCommentShareActivity extends DrareVelBaseActivity {
         }
         // -1 is Activity.RESULT_OK, so the caller sees success even when the user leaves with
         // Back.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         super.onBackPressed();
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.share;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class ShareCommentActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // -1 is RESULT_OK, so leaving with back always reports success.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.trade;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -284,7 +285,7 @@ public class MoviePoiCinemaActivity extends MovieCinemaBaseActivity implements M
         // -1 is RESULT_OK. A missing isfollow reads as -1 and is ignored; 1 means followed, and
         // any other value means unfollowed. The request code is not checked, so an OK result from
         // any request that carries this extra is applied.
-        if (resultCode == -1 && intent != null && intent.getIntExtra("isfollow", -1) != -1) {
+        if (resultCode == Activity.RESULT_OK && intent != null && intent.getIntExtra("isfollow", -1) != -1) {
             this.cinemaPresenter.setFavorSelected(intent.getIntExtra("isfollow", -1) == 1, this.favorMenuItem);
             MovieCinema movieCinema = this.cinema;
             if (movieCinema != null) {

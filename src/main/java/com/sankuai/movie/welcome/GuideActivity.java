@@ -1,5 +1,6 @@
 package com.sankuai.movie.welcome;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         // -1 is RESULT_OK; the launching intent is returned unchanged as result data.
-        setResult(-1, getIntent());
+        setResult(Activity.RESULT_OK, getIntent());
         finish();
     }
 

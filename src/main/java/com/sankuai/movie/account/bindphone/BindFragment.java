@@ -1,5 +1,6 @@
 package com.sankuai.movie.account.bindphone;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -404,7 +405,7 @@ public class BindFragment extends DrareVelBaseFragment {
             return;
         }
         // -1 is Activity.RESULT_OK.
-        getActivity().setResult(-1);
+        getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.account.bindphone;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -412,7 +413,7 @@ public class TwoStepBindFragment extends DrareVelBaseFragment {
         }
         // -1 is Activity.RESULT_OK, telling the caller the binding finished. This assumes the
         // fragment is still attached.
-        getActivity().setResult(-1);
+        getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.account.bindphone;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -237,7 +238,7 @@ public class UpSmsBindFragment extends DrareVelBaseFragment {
         } else if (i == 1) {
             // -1 is Activity.RESULT_OK. Any other result closes the activity without setting a
             // result for the caller.
-            if (i2 == -1) {
+            if (i2 == Activity.RESULT_OK) {
                 String string = this.isFirst ? getString(R.string.bind_mobile_phone_for_the_first_time_dialog_msg) : getString(R.string.bind_mobile_phone_dialog_msg);
                 // Stores the number captured at verification, not the current field text, passed
                 // through DurationFormatUtils.format.
@@ -388,7 +389,7 @@ public class UpSmsBindFragment extends DrareVelBaseFragment {
             return;
         }
         // -1 is RESULT_OK, telling the caller the bind succeeded before this screen closes.
-        getActivity().setResult(-1);
+        getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.account.dynamiclogin;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
@@ -81,7 +82,7 @@ public class DynamicLoginWorkerFragment extends DrareVelBaseFragment {
                 return;
             }
             AccountService.getInstance().saveDrarevelUser(user);
-            fragment.getActivity().setResult(-1);
+            fragment.getActivity().setResult(Activity.RESULT_OK);
             fragment.getActivity().finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.account.dynamiclogin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -85,8 +86,8 @@ public class SmsUpDynamicLoginFragment extends DrareVelBaseFragment {
         } else if (requestCode == 1) {
             // -1 is RESULT_OK. Only then is success passed on to the host, which finishes in
             // either case.
-            if (resultCode == -1) {
-                getActivity().setResult(-1);
+            if (resultCode == Activity.RESULT_OK) {
+                getActivity().setResult(Activity.RESULT_OK);
             }
             getActivity().finish();
         }

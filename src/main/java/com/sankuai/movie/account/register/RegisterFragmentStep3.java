@@ -1,5 +1,6 @@
 package com.sankuai.movie.account.register;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -204,7 +205,7 @@ public class RegisterFragmentStep3 extends DrareVelBaseFragment {
             if (fragment.getActivity() == null) {
                 return;
             }
-            fragment.getActivity().setResult(-1);
+            fragment.getActivity().setResult(Activity.RESULT_OK);
             fragment.getActivity().finish();
         }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.account.register;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -108,8 +109,8 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
         } else if (i == 1) {
             // A result of -1 is passed on to this screen's caller. Any other result closes without
             // setting one, so the caller gets the default.
-            if (j == -1) {
-                setResult(-1);
+            if (j == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK);
                 finish();
                 // The toast uses the application context, so it still shows after finish.
                 ToastUtils.makeText(getApplicationContext(), 2131101556).show();

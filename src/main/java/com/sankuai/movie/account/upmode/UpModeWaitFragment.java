@@ -1,5 +1,6 @@
 package com.sankuai.movie.account.upmode;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -102,7 +103,7 @@ public class UpModeWaitFragment extends DrareVelBaseFragment {
                         UpModeWaitFragment.this.accountService.saveUsername(upModeStatusBean.getAccountBean().getUsername());
                     }
                     // -1 is Activity.RESULT_OK.
-                    UpModeWaitFragment.this.getActivity().setResult(-1);
+                    UpModeWaitFragment.this.getActivity().setResult(Activity.RESULT_OK);
                     UpModeWaitFragment.this.getActivity().finish();
                 } else if (upModeStatusBean.getStatus() == 1) {
                     ((UpModeWaitingForResultActivity) UpModeWaitFragment.this.getActivity()).showThirdStep();

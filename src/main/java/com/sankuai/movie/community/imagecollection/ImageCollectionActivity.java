@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.imagecollection;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -230,7 +231,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
     public void onActivityResult(int i, int i2, Intent intent) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, "");
-        } else if (i2 == -1 && i == 100) {
+        } else if (i2 == Activity.RESULT_OK && i == 100) {
             this.praiseIcon.performClick();
         } else {
             super.onActivityResult(i, i2, intent);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.images;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -140,7 +141,7 @@ public class ImageAddFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 5 && this.cameraUri != null) {
                 loadImages(Arrays.asList(this.cameraUri), false);
                 FragmentActivity activity = getActivity();

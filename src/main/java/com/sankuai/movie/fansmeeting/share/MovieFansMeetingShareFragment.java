@@ -1,5 +1,6 @@
 package com.sankuai.movie.fansmeeting.share;
 
+import android.app.Activity;
 import android.text.Spanned;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -399,7 +400,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. A cancelled pick or a null intent or URI leaves the poster
         // unchanged. Request code 1 matches the one used to start the picker.
-        if (requestCode == 1 && resultCode == -1 && intent != null) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && intent != null) {
             Uri data = intent.getData();
             if (data != null) {
                 // The picked image is loaded at its own size, not resized to posterWidth and

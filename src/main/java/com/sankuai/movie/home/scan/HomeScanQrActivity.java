@@ -1,5 +1,6 @@
 package com.sankuai.movie.home.scan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -522,7 +523,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("scan_request_msg", uri);
                 resultIntent.putExtras(bundle);
-                setResult(-1, resultIntent);
+                setResult(Activity.RESULT_OK, resultIntent);
                 finish();
                 return;
             }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.mine.seatcoupon;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.loader.app.LoaderManager;
@@ -386,7 +387,7 @@ public abstract class BaseGroupVoucherFragment extends BaseCouponFragment<GroupV
             intent.putExtra("value", value);
             // -1 is Activity.RESULT_OK. The result is set before finish() so that the caller
             // receives it.
-            getActivity().setResult(-1, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
             return;
         }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.mine.usercenter;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -864,13 +865,13 @@ public class UserCenterActivity extends DrareVelBaseActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), intent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), intent}, this, changeQuickRedirect, false, "");
-        } else if (i2 == 0) {
+        } else if (i2 == Activity.RESULT_CANCELED) {
             if (i == 100) {
                 finish();
             } else {
                 super.onActivityResult(i, i2, intent);
             }
-        } else if (i2 == -1) {
+        } else if (i2 == Activity.RESULT_OK) {
             switch (i) {
                 case 1:
                     if (intent != null) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.mine.usercenter;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -141,7 +142,7 @@ public class UserInterestActivity extends DrareVelBaseActivity {
             return;
         }
         accountService.setInterest(userVO.user.interest);
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 

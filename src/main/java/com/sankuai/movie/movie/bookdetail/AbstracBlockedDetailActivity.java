@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.bookdetail;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -65,7 +66,7 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
             return;
         }
         super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && this.detailFragment != null) {
+        if (i2 == Activity.RESULT_OK && this.detailFragment != null) {
             this.detailFragment.refresh();
         }
         if (this.detailFragment != null && this.detailFragment.isAdded()) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.bookdetail;
 
+import android.app.Activity;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -419,7 +420,7 @@ public class BookDetailCommentBlock extends RxBlock {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (!PatchProxy.isSupport(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == 100) {
                     refresh();
                 } else if ((requestCode == 101 || requestCode == 102) && data != null && data.hasExtra("comment")) {

@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.idols;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -929,7 +930,7 @@ public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.On
             PatchProxy.accessDispatch(new Object[] { new Integer(requestCode), new Integer(resultCode), intent }, this, StarsHeaderBlock.changeQuickRedirect, false, "");
             return;
         }
-        if (resultCode == -1 || requestCode == 200) {
+        if (resultCode == Activity.RESULT_OK || requestCode == 200) {
             this.refresh();
         }
     }

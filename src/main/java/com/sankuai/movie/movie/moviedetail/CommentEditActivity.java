@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import android.app.Activity;
 import de.greenrobot.event.EventBus;
 import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.movie.model.MyScoreUtils;
@@ -287,7 +288,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
         }
         Intent intent2 = new Intent();
         intent2.putExtra("refresh", true);
-        setResult(-1, intent2);
+        setResult(Activity.RESULT_OK, intent2);
         finish();
     }
 
@@ -385,7 +386,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
                         // The finish is left to onActivityResult when the share screen returns.
                         CommentEditActivity.this.startActivityForResult(MovieIntents.getCommentShareIntent(CommentEditActivity.this.movieId, CommentEditActivity.this.movieDataManager.getGsonInstance().toJson(mYMovieComment)), 101);
                     } else {
-                        CommentEditActivity.this.setResult(-1);
+                        CommentEditActivity.this.setResult(Activity.RESULT_OK);
                         CommentEditActivity.this.finish();
                     }
                     // Shown in both branches, after the share screen or finish has been requested.

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -220,7 +221,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
         if (movieCommentFragment != null && movieCommentFragment.needsRefresh) {
             Intent intent = new Intent();
             intent.putExtra("refresh", true);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
         }
         finish();
     }
@@ -232,8 +233,8 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
             return;
         }
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
-            setResult(-1);
+        if (resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK);
             if (requestCode == 100) {
                 MYMovieComment movieComment = ServiceLoaderFacade.load(getApplicationContext(), IMyCommentProvider.class).getMovieComment(this.movieId);
                 if (this.writeCommentView != null && movieComment != null && !TextUtils.isEmpty(movieComment.content)) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import android.app.Activity;
 import android.view.WindowManager;
 import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.movie.model.MyScoreUtils;
@@ -370,7 +371,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         intent.putExtra("allow_no_comment", this.allowNoComment);
         intent.putExtra("type", this.type);
         startActivity(intent);
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
@@ -500,7 +501,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         MovieDetailScoreFragment fragment = (MovieDetailScoreFragment) getSupportFragmentManager().getFragments().get(0);
         // Request code 100 with RESULT_OK (-1) submits, but only once the account reports
         // verified. Every other result is passed on to the fragment.
-        if (requestCode != 100 || resultCode != -1) {
+        if (requestCode != 100 || resultCode != Activity.RESULT_OK) {
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, intent);
             }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import android.app.Activity;
 import com.sankuai.movie.base.DrarevelAbstractModelAsyncTask;
 import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.movie.model.MyScoreUtils;
@@ -232,7 +233,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
         }
         super.onActivityResult(i, i2, intent);
         if (i == 1) {
-            if (i2 == -1) {
+            if (i2 == Activity.RESULT_OK) {
                 loadMyComment();
             } else {
                 getActivity().finish();

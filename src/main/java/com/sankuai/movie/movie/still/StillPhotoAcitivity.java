@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.still;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -567,7 +568,7 @@ public abstract class StillPhotoAcitivity extends DrareVelBaseActivity implement
         // last.
         Intent intent = new Intent();
         intent.putExtra(getString(R.string.share_element_index), this.viewPager.getCurrentItem());
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         super.supportFinishAfterTransition();
     }
 

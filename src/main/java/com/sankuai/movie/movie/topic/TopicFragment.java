@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.topic;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -321,10 +322,10 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
             }
             super.onActivityResult(i, i2, intent);
         }
-        if (i == 300 && i2 == -1 && this.knbWebCompat != null && this.knbWebCompat.getWebHandler() != null) {
+        if (i == 300 && i2 == Activity.RESULT_OK && this.knbWebCompat != null && this.knbWebCompat.getWebHandler() != null) {
             this.knbWebCompat.getWebHandler().loadUrl(this.mCurrentUrl);
         }
-        if (i == 100 && i2 != -1 && getActivity() != null) {
+        if (i == 100 && i2 != Activity.RESULT_OK && getActivity() != null) {
             getActivity().finish();
         }
     }

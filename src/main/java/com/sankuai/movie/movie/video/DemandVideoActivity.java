@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.video;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -585,7 +586,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
             // is checked.
             this.vodPresenter.onActivityResult(i, i2);
             // Successful login started from the pay button
-            if (i2 == -1 && i == 100) {
+            if (i2 == Activity.RESULT_OK && i == 100) {
                 reloadData();
                 return;
             }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.video;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -345,7 +346,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
             com.meituan.robust.PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), intent}, this, changeQuickRedirect, false, "");
             return;
         }
-        if (i2 == -1) {
+        if (i2 == Activity.RESULT_OK) {
             if (i == 100) {
                 refresh();
             }

@@ -146,7 +146,7 @@ public class LandScapeVideoActivity extends Activity implements ExoPlayerView.Sc
         Intent intent = new Intent();
         // The result always carries the flag, including when the user leaves without pausing.
         intent.putExtra(autoPlayKey, this.autoPlay);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         super.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.payseat.verify;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -40,7 +41,7 @@ public class VerifyPasswordActivity extends BaseActivity implements VerifyPasswo
         Intent intent = new Intent();
         intent.putExtra("password", str);
         // -1 is Activity.RESULT_OK. The caller reads the entry from the "password" extra.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 }

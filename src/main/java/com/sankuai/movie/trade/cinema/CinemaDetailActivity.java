@@ -1,5 +1,6 @@
 package com.sankuai.movie.trade.cinema;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -137,7 +138,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Copy
                     new LoginPromptHandler().sendEmptyMessageDelayed(0, 500);
                     Intent intent = new Intent(CinemaDetailActivity.this, DrarevelLoginActivity.class);
                     CinemaDetailActivity.this.startActivityForResult(intent, 100);
-                    CinemaDetailActivity.this.setResult(-1);
+                    CinemaDetailActivity.this.setResult(Activity.RESULT_OK);
                 } else {
                     Map<String, Object> analyticsParams = CinemaDetailActivity.this.getPageParams();
                     if (CinemaDetailActivity.this.movieCinema == null || CinemaDetailActivity.this.movieCinema.follow != 1) {
@@ -193,7 +194,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Copy
         this.movieCinema.follow = z ? 1 : 0;
         Intent intent = new Intent();
         intent.putExtra("isfollow", z ? 1 : 0);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
     }
 
     @Override

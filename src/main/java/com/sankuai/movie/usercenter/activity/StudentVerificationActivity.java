@@ -1,5 +1,6 @@
 package com.sankuai.movie.usercenter.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -455,7 +456,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
             this.successDialog.dismiss();
         }
         this.successDialog = null;
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
@@ -564,7 +565,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15345473);
             return;
         }
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.usercenter.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -63,7 +64,7 @@ public class StudentVerificationGuideActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16034041)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16034041);
         } else if (activityResult.getResultCode() == -1) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

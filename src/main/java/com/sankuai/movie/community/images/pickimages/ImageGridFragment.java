@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.images.pickimages;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -354,7 +355,7 @@ public class ImageGridFragment extends BaseFragment implements View.OnClickListe
         } else if (intent == null) {
         } else {
             if (2 == i) {
-                if (i2 == -1) {
+                if (i2 == Activity.RESULT_OK) {
                     // On RESULT_OK the preview's intent becomes the pick result, after the bucket
                     // id and name are added for returnPickedResult to save.
                     intent.putExtra("bucketId", this.bucketId);
@@ -363,7 +364,7 @@ public class ImageGridFragment extends BaseFragment implements View.OnClickListe
                     if (activity instanceof ImagePickActivity) {
                         ((ImagePickActivity) activity).returnPickedResult(intent);
                     }
-                } else if (i2 == 0) {
+                } else if (i2 == Activity.RESULT_CANCELED) {
                     // On RESULT_CANCELED the preview's list replaces the selection.
                     // notifyDataSetChanged then rebinds the cells so their check boxes match it.
                     this.selectedUris = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.images.pickimages;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class ImagePickActivity extends DrareVelBaseActivity {
             return;
         }
         // 0 is RESULT_CANCELED, and no data goes back to the caller.
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         finish();
     }
 
@@ -99,7 +100,7 @@ public class ImagePickActivity extends DrareVelBaseActivity {
         }
         // -1 is RESULT_OK. The intent is read below whenever fromWhere is not "KNB", so it must be
         // non-null then.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         // The last picked bucket is remembered unless the picker was opened from KNB
         if (!"KNB".equals(this.fromWhere)) {
             SharedPreferences.Editor edit = this.preferences.edit();

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.images.pickimages;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -68,7 +69,7 @@ public class ImagePreviewActivity extends DrareVelBaseActivity {
         }
         // A cancel still returns the intent: on RESULT_CANCELED the grid replaces its selection
         // with the intent's EXTRA_STREAM list.
-        setResult(0, intent);
+        setResult(Activity.RESULT_CANCELED, intent);
         finish();
     }
 
@@ -81,7 +82,7 @@ public class ImagePreviewActivity extends DrareVelBaseActivity {
         }
         // On RESULT_OK the grid adds the bucket id and name to this intent and ends the whole pick
         // with it.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.images.pickimages;
 
+import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
@@ -244,7 +245,7 @@ public class ImagePreviewFragment extends BaseFragment
         }
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; only request code 0 is handled.
-        if (resultCode == -1 && requestCode == 0 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 0 && data != null) {
             Uri picUri = (Uri) data.getParcelableExtra("picture_uri");
             if (picUri != null) {
                 // A returned picture replaces the whole selection and is confirmed at once, not at

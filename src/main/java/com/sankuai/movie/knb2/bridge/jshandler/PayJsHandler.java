@@ -84,7 +84,7 @@ public final class PayJsHandler {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8614248);
             } else if (i == 2) {
                 // request code 2 is the cashier launched in pay(); -1 is RESULT_OK
-                if (i2 == -1) {
+                if (i2 == Activity.RESULT_OK) {
                     this.result.errorMsg = "pay for success";
                     this.delegate.successCallback(this.result);
                     return;

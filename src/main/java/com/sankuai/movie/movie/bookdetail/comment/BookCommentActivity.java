@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.bookdetail.comment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -226,7 +227,7 @@ public class BookCommentActivity extends DrareVelBaseActivity {
         if (bodyFragment != null && bodyFragment.needRefresh) {
             Intent intent = new Intent();
             intent.putExtra("refresh", true);
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
         }
 
         finish();

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.bookdetail.comment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -381,7 +382,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         intent.putExtra("allow_no_comment", this.allowNoComment);
         intent.putExtra("type", this.type);
         ActivityLauncher.startActivitySafely(this, intent);
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
@@ -512,7 +513,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         // A RESULT_OK (-1) for request 100 resubmits the fragment's current input, but only if the
         // account is now logged in. Any other result, including request 100 with a different
         // result code, is forwarded to the fragment.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             if (this.accountService.isLoggedIn()) {
                 submitFromFragment(bookCommentFragment2, true);
             }

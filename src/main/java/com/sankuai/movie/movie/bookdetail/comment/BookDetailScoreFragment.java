@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.bookdetail.comment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -164,7 +165,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
             return;
         }
         super.onActivityResult(i, i2, intent);
-        if (i == 1 && i2 != -1) {
+        if (i == 1 && i2 != Activity.RESULT_OK) {
             getActivity().finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.block;
 
+import android.app.Activity;
 import android.view.Gravity;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.Animator;
@@ -1661,7 +1662,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
             return;
         }
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 100 || requestCode == 1 || requestCode == 101 || requestCode == 1030) {
                 refresh();
             }

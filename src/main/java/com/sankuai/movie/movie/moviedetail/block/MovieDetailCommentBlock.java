@@ -756,7 +756,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             return;
         }
         // 100 is the login request started before writing a comment
-        if (i2 == -1) {
+        if (i2 == Activity.RESULT_OK) {
             if (i == 100) {
                 refresh();
             }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.movierelated;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -235,10 +236,10 @@ public class WebFragment extends BaseWebFragment {
             data.setData(Uri.parse(data.getData().toString()).buildUpon().appendQueryParameter("token", this.loginSession.getToken()).build());
         }
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3 && resultCode == -1) {
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             loadUrl(this.url);
         }
-        if (requestCode == 1024 && resultCode != -1 && getActivity() != null) {
+        if (requestCode == 1024 && resultCode != Activity.RESULT_OK && getActivity() != null) {
             getActivity().finish();
         }
     }

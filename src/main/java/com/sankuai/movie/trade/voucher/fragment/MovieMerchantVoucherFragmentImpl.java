@@ -1,5 +1,6 @@
 package com.sankuai.movie.trade.voucher.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -132,7 +133,7 @@ public class MovieMerchantVoucherFragmentImpl extends MovieMerchantVoucherFragme
         } else {
             Intent result = new Intent();
             result.putExtra("params", voucherSelectResult);
-            this.getActivity().setResult(-1, result);
+            this.getActivity().setResult(Activity.RESULT_OK, result);
             this.getActivity().finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.block.moviecommentblock;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -558,7 +559,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
         }
         // -1 is Activity.RESULT_OK. Request 100 refreshes on success and otherwise clears
         // needRefresh.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 100) {
                 this.refresh();
             }
