@@ -60,7 +60,7 @@ public class RoutineAlarmManager {
                 long nextStart = elapsedRealtime + configSharePreference.getLong("interval", 7200000L);
                 LogUtils.d("RoutineAlarmManager current_time " + elapsedRealtime + " next_start " + nextStart);
                 // 2 = AlarmManager.ELAPSED_REALTIME
-                alarmManager.set(2, nextStart, pendingIntent);
+                alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, nextStart, pendingIntent);
             } catch (Exception e) {
                 // A failure is only logged, and the old alarm is already cancelled. Nothing fires
                 // again until updateAlarm is called anew.
