@@ -37,7 +37,7 @@ public final class ReleaseReminderScheduler {
         try {
             // Type 1 is RTC, so the alarm does not wake the device; 86400000 ms repeats every 24
             // hours, and any failure is only printed.
-            alarmManager.setRepeating(1, instance.getTimeInMillis(), 86400000, PendingIntent.getBroadcast(context, 0, intent, 0));
+            alarmManager.setRepeating(AlarmManager.RTC, instance.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context, 0, intent, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }

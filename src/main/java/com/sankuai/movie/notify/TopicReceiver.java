@@ -57,7 +57,7 @@ public class TopicReceiver extends RoboBroadcastReceiver {
         Notification notification = new NotificationCompat.Builder(receiver.context).setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true)
                 .setTicker(TextUtils.isEmpty(topic.getPushTitle()) ? topic.getTitle() : topic.getPushTitle())
                 .setContentTitle(TextUtils.isEmpty(topic.getPushTitle()) ? topic.getTitle() : topic.getPushTitle())
-                .setContentText(topic.getPushContent()).setDefaults(1).setContentIntent(pendingIntent).build();
+                .setContentText(topic.getPushContent()).setDefaults(NotificationCompat.DEFAULT_SOUND).setContentIntent(pendingIntent).build();
         ((NotificationManager) receiver.context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(R.string.tip_notify_topic, notification);
         // Recording the time here is what makes isNotifyTime false for later broadcasts.

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
@@ -144,9 +145,9 @@ public final class PushNotificationHelper {
         if (Build.VERSION.SDK_INT >= 26) {
             channelId = "movie_channel_high";
             if (notificationManager.getNotificationChannel(channelId) == null) {
-                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, 4);
-                notificationChannel.setLightColor(-65536);
-                notificationChannel.setLockscreenVisibility(1);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
+                notificationChannel.setLightColor(Color.RED);
+                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         } else {
@@ -343,7 +344,7 @@ public final class PushNotificationHelper {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notify_content);
         remoteViews.setTextViewText(R.id.notify, pushMessage.title);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.setDefaults(1).setSmallIcon(getSmallIcon()).setTicker((CharSequence) pushMessage.content).setContent(remoteViews).setContentIntent(activity).setAutoCancel(true);
+        builder.setDefaults(NotificationCompat.DEFAULT_SOUND).setSmallIcon(getSmallIcon()).setTicker((CharSequence) pushMessage.content).setContent(remoteViews).setContentIntent(activity).setAutoCancel(true);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         String ensureChannel = ensureChannel(notificationManager);
         if (!TextUtils.isEmpty(ensureChannel)) {
