@@ -485,7 +485,7 @@ public final class TradeViewUtils {
                         if (end >= builder.length()) {
                             end = builder.length();
                         }
-                        builder.setSpan(new StyleSpan(1), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         end = start;
                         continue;
                     }

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import android.graphics.Typeface;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.meituan.android.movie.tradebase.pay.view.SpannedTextBuilder;
 import android.text.TextPaint;
@@ -303,7 +304,7 @@ public class MovieOrderRewardRuleAdapter extends RecyclerView.Adapter<RecyclerVi
                 return PatchProxy.accessDispatch(objArr, null, redirect, true, "646f0146b7a382536d7c461edcbf5765");
             }
             // 1 is Typeface.BOLD.
-            return new StyleSpan(1);
+            return new StyleSpan(Typeface.BOLD);
         }
 
         public static Object createRuleLinkSpan(ExtraVH extraVH, NodeUserReward.BottomRuleItem bottomRuleItem) {

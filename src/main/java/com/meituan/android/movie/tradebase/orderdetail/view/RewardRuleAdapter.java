@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -317,7 +318,7 @@ public final class RewardRuleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 9924437);
             }
             // Style 1 is Typeface.BOLD.
-            return new StyleSpan(1);
+            return new StyleSpan(Typeface.BOLD);
         }
 
         private Object createLinkSpan(NodeUserReward.BottomRuleItem bottomRuleItem) {

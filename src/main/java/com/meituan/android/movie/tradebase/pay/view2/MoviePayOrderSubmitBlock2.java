@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -481,7 +482,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
         }
         // Style 1 is Typeface.BOLD. The method is static, so the redirect check passes null as the
         // target.
-        return new StyleSpan(1);
+        return new StyleSpan(Typeface.BOLD);
     }
 
     /**
