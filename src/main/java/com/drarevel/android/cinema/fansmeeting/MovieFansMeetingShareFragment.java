@@ -1,6 +1,7 @@
 package com.drarevel.android.cinema.fansmeeting;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.text.Spanned;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.option.RequestOptions;
@@ -432,7 +433,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         int index = text.indexOf(65306);
         SpannableString result = new SpannableString(text);
         // StyleSpan(1) is Typeface.BOLD, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        result.setSpan(new StyleSpan(1), 0, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        result.setSpan(new StyleSpan(Typeface.BOLD), 0, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return result;
     }
 
@@ -445,7 +446,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         String text = String.format(CopyWriter.getInstance(getActivity()).getString(R.string.movie_fans_meeting_starts_attend), guests);
         int index = text.indexOf(65306);
         SpannableString result = new SpannableString(text);
-        result.setSpan(new StyleSpan(1), 0, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        result.setSpan(new StyleSpan(Typeface.BOLD), 0, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The prefix up to and including the separator is both bold and tinted #fe786f. The rest
         // of the text keeps the TextView's own style.
         result.setSpan(new ForegroundColorSpan(Color.parseColor("#fe786f")), 0, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
