@@ -2,6 +2,7 @@ package com.sankuai.movie.movie;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -118,7 +119,7 @@ public class MovieBoardActorAdapter extends RecyclerView.Adapter<MovieBoardActor
                 SpannableString span = new SpannableString(title);
                 span.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.hex_dd403b)), 0, rank.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Style 2 is Typeface.ITALIC. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                span.setSpan(new StyleSpan(2), 0, rank.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(new StyleSpan(Typeface.ITALIC), 0, rank.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.hex_222222)), rank.length() + 1, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.textView.setText(span);
                 // 8 is View.GONE, so this list never shows the info line.

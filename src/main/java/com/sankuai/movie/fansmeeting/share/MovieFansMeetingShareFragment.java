@@ -1,6 +1,7 @@
 package com.sankuai.movie.fansmeeting.share;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.text.Spanned;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -493,7 +494,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         SpannableString spannableString = new SpannableString(format);
         // 1 is Typeface.BOLD and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the label and its
         // colon, not the movie name.
-        spannableString.setSpan(new StyleSpan(1), 0, indexOf + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, indexOf + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -506,7 +507,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         String format = String.format(CopywriterProvider.getInstance(getActivity()).getString(R.string.movie_fans_meeting_starts_attend), new Object[]{guests});
         int indexOf = format.indexOf(65306);
         SpannableString spannableString = new SpannableString(format);
-        spannableString.setSpan(new StyleSpan(1), 0, indexOf + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, indexOf + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The guests label gets the same bold range plus a colour. The guest names after the colon
         // keep the view's own style.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#fe786f")), 0, indexOf + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
