@@ -3,6 +3,7 @@ package com.sankuai.common.cat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -81,10 +82,10 @@ public final class ImageTimingInterceptor implements Interceptor {
         Bitmap createBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(createBitmap);
         // -1 is opaque white and -65536 is opaque red.
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         Paint paint = new Paint();
         paint.setTextSize(24.0f);
-        paint.setColor(-65536);
+        paint.setColor(Color.RED);
         String str = "图太大";
         float width = (canvas.getWidth() / 2) - (paint.measureText(str) / 2.0f);
         float height = canvas.getHeight() / 2;

@@ -3,6 +3,7 @@ package com.sankuai.common.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -170,7 +171,7 @@ public class AutoLinedLinearLayout extends LinearLayout {
         // Paints the whole view opaque white before the children, which then draw over it. -1 is
         // 0xFFFFFFFF.
         Paint paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         canvas.drawRect(new Rect(0, 0, width, height), paint);
         super.dispatchDraw(canvas);

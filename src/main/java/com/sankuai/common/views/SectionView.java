@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -753,7 +754,7 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
 
         float labelTextSize = DimensionUtils.spToPx(11.0F);
         // -1 is the ARGB int for opaque white.
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextSize(labelTextSize);
         Paint.FontMetrics tp = DimensionUtils.getFontMetrics(labelTextSize);
         int rowLabelHeight = (int) (tp.descent - tp.ascent);

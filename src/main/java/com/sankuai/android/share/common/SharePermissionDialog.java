@@ -60,7 +60,7 @@ public final class SharePermissionDialog extends DialogFragment {
         // A transparent window background lets the rounded white card drawn below show its corners
         // instead of a square frame.
         if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return inflater.inflate(R.layout.share_permission_dialog, container, false);
     }
