@@ -2,6 +2,7 @@ package com.meituan.passport;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -122,7 +123,7 @@ public final class UserUnlockFragment extends DialogFragment {
                TitansXWebView titansWebView = this.mKnbWebCompat.getWebView();
                if (titansWebView != null) {
                     // -1 is opaque white in ARGB.
-                    titansWebView.setBackgroundColor(-1);
+                    titansWebView.setBackgroundColor(Color.WHITE);
                }
 
           }
