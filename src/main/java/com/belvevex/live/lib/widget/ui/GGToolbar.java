@@ -1,6 +1,7 @@
 package com.belvevex.live.lib.widget.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -42,7 +43,7 @@ public class GGToolbar extends RelativeLayout implements View.OnClickListener {
         setMinimumHeight(barHeight);
 
         leftButton = new ImageButton(context);
-        leftButton.setBackgroundColor(0);
+        leftButton.setBackgroundColor(Color.TRANSPARENT);
         leftButton.setVisibility(GONE);
         leftButton.setOnClickListener(this);
         LayoutParams leftParams = new LayoutParams(barHeight, barHeight);
@@ -59,7 +60,7 @@ public class GGToolbar extends RelativeLayout implements View.OnClickListener {
         addView(titleView, titleParams);
 
         rightButton = new ImageButton(context);
-        rightButton.setBackgroundColor(0);
+        rightButton.setBackgroundColor(Color.TRANSPARENT);
         rightButton.setVisibility(GONE);
         rightButton.setOnClickListener(this);
         LayoutParams rightParams = new LayoutParams(barHeight, barHeight);
