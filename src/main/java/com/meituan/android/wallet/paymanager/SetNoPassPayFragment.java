@@ -2,6 +2,7 @@ package com.meituan.android.wallet.paymanager;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -321,7 +322,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             }
 
             // A transparent selector: the selected row is shown only by its checkbox.
-            listView.setSelector(new ColorDrawable(0));
+            listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             listView.setDivider(this.getResources().getDrawable(R.drawable.wallet__padding_divider));
             listView.setOnItemClickListener((parent, itemView, position, id) -> this.onFeedbackItemSelected(parent, itemView, position, id));
             // Back presses and outside touches cannot dismiss the dialog, so every exit goes

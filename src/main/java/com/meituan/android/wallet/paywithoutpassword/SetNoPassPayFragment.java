@@ -2,6 +2,7 @@ package com.meituan.android.wallet.paywithoutpassword;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -275,7 +276,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             listView.setAdapter(new FeedbackListAdapter(this, getActivity(), response.getFlashPay().getUserFeedback().getSelectList()));
             // A transparent selector, so the list has no built-in selection highlight; it comes
             // from selectedFeedbackPosition via notifyDataSetChanged.
-            listView.setSelector(new ColorDrawable(0x00000000));
+            listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             listView.setDivider(getResources().getDrawable(R.drawable.wallet__padding_divider));
             listView.setOnItemClickListener((parent, itemView, position, id) -> onFeedbackItemSelected(parent, position));
             // The dialog cannot be cancelled, so it only closes through submitFeedback or

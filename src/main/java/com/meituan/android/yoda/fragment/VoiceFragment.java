@@ -732,7 +732,7 @@ public class VoiceFragment extends BaseFragment {
                 // Unit 2 is scaled pixels, so the text follows the user's font-size setting.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
                 // Opaque black (0xFF000000).
-                textView.setTextColor(-16777216);
+                textView.setTextColor(Color.BLACK);
                 textView.setPadding(dp2px, dp2px, dp2px, dp2px);
                 linearLayout.addView(textView);
                 int i = dp2px >> 1;

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.fansmeeting;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
@@ -107,7 +108,7 @@ public abstract class MovieViewToImageFragment extends Fragment {
         } else {
             // Opaque white, so areas the view leaves transparent do not come out black or
             // see-through in the image.
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         captureView.draw(canvas);
         return createBitmap;

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.orderdetail;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -182,7 +183,7 @@ public abstract class PaySuccessBaseDialog extends androidx.appcompat.app.AppCom
                     // needed for setStatusBarColor to apply.
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     getWindow().addFlags(Integer.MIN_VALUE);
-                    getWindow().setStatusBarColor(0);
+                    getWindow().setStatusBarColor(Color.TRANSPARENT);
                     return;
                 }
                 // API 19 to 22 only get FLAG_TRANSLUCENT_STATUS; below 19 the window is left as

@@ -3,6 +3,7 @@ package com.meituan.android.payaccount.paymanager.fragment;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.core.content.ContextCompat;
@@ -344,7 +345,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             if (!CollectionUtils2.isEmpty(identifyResponse.getFlashPay().getUserFeedback().getSelectList())) {
                 listView.setAdapter(new FeedbackAdapter(getActivity(), identifyResponse.getFlashPay().getUserFeedback().getSelectList()));
             }
-            listView.setSelector(new ColorDrawable(0));
+            listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             listView.setDivider(getResources().getDrawable(R.drawable.payaccount_padding_divider));
             listView.setOnItemClickListener(this::onFeedbackItemSelected);
             // Not cancelable, so the dialog closes only through submit or the close button, and

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -182,7 +183,7 @@ public class ProgressButton extends Button {
                     }
                     // -1 is the colour int for opaque white. onDraw then overrides its alpha on
                     // every frame.
-                    getPaint().setColor(-1);
+                    getPaint().setColor(Color.WHITE);
                     getPaint().setStrokeWidth(4.0f);
                     getStartTrack().setTimes(0);
                     getStartTrack().setValues(0.7f);

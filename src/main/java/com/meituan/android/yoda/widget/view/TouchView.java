@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -172,7 +173,7 @@ public class TouchView extends BaseImageView {
             if (this.mDrawingList != null) {
                 PathDrawingInfo info = this.mDrawingList.get(0);
                 if (info != null) {
-                    info.paint.setColor(-65536);
+                    info.paint.setColor(Color.RED);
                 }
             }
             redraw();

@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -164,7 +165,7 @@ public final class PopupTipManager {
                 this.popupWindow.setFocusable(false);
                 this.popupWindow.setTouchable(true);
                 this.popupWindow.setOutsideTouchable(true);
-                this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.popupWindow.setTouchInterceptor(new TouchListener(this));
                 ((TextView) this.tipView.findViewById(R.id.tv_road_show_tips)).setText(str);
                 ((ImageView) this.tipView.findViewById(R.id.iv_road_show_close)).setOnClickListener(new CloseClickListener(this));

@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -73,7 +74,7 @@ public final class FilmFestNoticeDialog extends BottomSheetDialog {
         Window window = getWindow();
         if (window != null) {
             // Colour 0 is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attr = window.getAttributes();
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full screen width, height wrapping the
             // content.

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
@@ -104,7 +105,7 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
         Window window = getWindow();
         if (window != null) {
             // Transparent window background, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Full width (-1) and wrap-content height (-2), applied to the window's attributes
             // object.

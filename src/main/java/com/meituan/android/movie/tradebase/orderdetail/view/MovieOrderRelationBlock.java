@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import android.graphics.Color;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.common.RxViews;
 
@@ -43,7 +44,7 @@ public class MovieOrderRelationBlock extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         setShowDividers(2);
         setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_divider_horizontal_left_15));
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
     }
 
     // Merges the click streams of both relation items, logging each click.

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import android.content.Context;
@@ -119,7 +120,7 @@ public class MovieOrderReviewBlock extends AppCompatTextView {
                 if (this.seatOrder.comment == null || this.seatOrder.comment.getStatus() != 1) {
                     setText(R.string.movie_score_btn_comment);
                     setBackgroundResource(R.drawable.movie_order_detail_comment);
-                    setTextColor(-1);
+                    setTextColor(Color.WHITE);
                     return;
                 }
                 setText(R.string.movie_score_btn_check_comment);

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 
@@ -73,7 +74,7 @@ public class MovieOrderRewardRuleDialog extends BottomSheetDialog {
         if (window != null) {
             // A transparent window background (color 0), so only the layout's own background
             // shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the sheet spans the
             // screen width and fits its rows.

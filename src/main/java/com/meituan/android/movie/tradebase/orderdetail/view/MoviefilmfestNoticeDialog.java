@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -87,7 +88,7 @@ public class MoviefilmfestNoticeDialog extends BottomSheetDialog {
         if (window != null) {
             // A transparent window background lets the layout's own background show. Width -1 is
             // MATCH_PARENT and height -2 is WRAP_CONTENT.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams windowParams = window.getAttributes();
             windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             windowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

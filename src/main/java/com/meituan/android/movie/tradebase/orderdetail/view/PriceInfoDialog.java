@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public final class PriceInfoDialog extends BottomSheetDialog {
     if (window != null) {
       // A transparent window background lets the layout's own background show. Width fills the
       // screen and height wraps the content.
-      window.setBackgroundDrawable(new ColorDrawable(0));
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       WindowManager.LayoutParams attributes = window.getAttributes();
       attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
       attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;

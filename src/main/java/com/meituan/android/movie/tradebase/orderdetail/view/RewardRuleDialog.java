@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -67,7 +68,7 @@ public final class RewardRuleDialog extends BottomSheetDialog {
         } else if ((window = getWindow()) != null) {
             // Transparent window background, with full width (-1) and height that wraps the
             // content (-2).
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;

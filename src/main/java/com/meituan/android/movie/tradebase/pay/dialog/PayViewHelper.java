@@ -53,7 +53,7 @@ public final class PayViewHelper {
         int statusBarColor = ColorUtils.setAlphaComponent(ContextCompat.getColor(activity, R.color.movie_color_ffffff), clampAlpha((int) (alpha * 255.0d)));
         WindowInsetsUtils.setStatusBarColor(activity.getWindow(), statusBarColor);
         decorView.setBackgroundColor(statusBarColor);
-        toolbar.setBackgroundColor(0);
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
         // Runs last, so on API 21 and up the window status bar ends as statusBarColor, with the
         // system UI flags below set.
         setStatusBarColor(activity.getWindow(), statusBarColor);
@@ -228,7 +228,7 @@ public final class PayViewHelper {
                     // are kept.
                     decor.setSystemUiVisibility(decor.getSystemUiVisibility() | 256 | 1024 | 8192);
                     window.addFlags(Integer.MIN_VALUE);
-                    window.setStatusBarColor(0);
+                    window.setStatusBarColor(Color.TRANSPARENT);
                 } else {
                     // Translucent status bar
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.pay.refundmigrate;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -170,7 +171,7 @@ public final class RefundMigrateEntry {
             textView.setText(bean.refundMigrateRule.refundMigrateBubbleText);
             // A transparent background together with outside touch lets a tap outside the bubble
             // dismiss it.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchInterceptor(new DismissTouchListener(popupWindow));
             // Posting defers the show until the anchor is attached. A popup shown against a view

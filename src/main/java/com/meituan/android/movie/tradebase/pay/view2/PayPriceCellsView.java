@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view2;
+import android.graphics.Color;
 import java.util.Objects;
 
 import android.content.Context;
@@ -175,7 +176,7 @@ public final class PayPriceCellsView {
                 // Full width (-1) and content height (-2).
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Zero is a transparent background, so rows show the container's background.
-                cellView.setBackgroundColor(0);
+                cellView.setBackgroundColor(Color.TRANSPARENT);
                 int leftPadding = this.leftPadding;
                 int verticalPadding = this.verticalPadding;
                 // Horizontal padding is 15 dp on the left and 14 dp on the right; top and bottom

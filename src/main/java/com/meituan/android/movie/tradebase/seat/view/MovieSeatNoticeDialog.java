@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.seat.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -74,7 +75,7 @@ public class MovieSeatNoticeDialog extends AppCompatDialog {
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
             // Transparent background, full width, wrap height, anchored to the bottom
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -785,7 +786,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         this.leftMenuDrawable.setBounds((int) labelLeft, (int) (top - this.rowLabelPadding), (int) labelRight, (int) (bottom + this.rowLabelPadding));
         this.leftMenuDrawable.draw(canvas);
         float textSize = this.displayMetrics.density * 11.0f;
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextSize(textSize);
         Paint.FontMetrics fontMetrics = SeatLayoutUtils.measureFontMetrics(textSize, this.measurePaint);
         int textHeight = (int) (fontMetrics.descent - fontMetrics.ascent);

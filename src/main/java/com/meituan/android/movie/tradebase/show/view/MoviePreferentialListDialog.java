@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.show.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -81,7 +82,7 @@ public class MoviePreferentialListDialog extends AppCompatDialog {
             // The transparent background lets the layout draw its own shape. Width -1
             // (MATCH_PARENT), height -2 (WRAP_CONTENT) and gravity 80 (Gravity.BOTTOM) give a
             // full-width sheet that is sized to its content and pinned to the bottom.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
