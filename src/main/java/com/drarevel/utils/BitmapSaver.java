@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -51,7 +52,7 @@ public final class BitmapSaver {
             background.draw(canvas);
         } else {
             // no background: fill with white
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         view.draw(canvas);
         return createBitmap;

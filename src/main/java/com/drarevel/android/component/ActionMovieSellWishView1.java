@@ -1,6 +1,7 @@
 package com.drarevel.android.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -209,7 +210,7 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
         setVisibility(View.VISIBLE);
         this.padding.set(0, 0, 0, DimensionUtils.dpToPx(3.0f));
         if (info.preSale) {
-            setTextColor(-1);
+            setTextColor(Color.WHITE);
             setBackgroundResource(R.drawable.action_movie_list_btn_presell);
             setText("");
             Map<String, Object> params = new HashMap<>(6);
@@ -233,7 +234,7 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
             });
         } else if (info.onShow) {
             setText("");
-            setTextColor(-1);
+            setTextColor(Color.WHITE);
             setBackgroundResource(R.drawable.action_movie_list_btn_sell);
             sendMgeEvent(info, "viewSellBtn", null, "view");
             setOnClickListener(new View.OnClickListener() {
@@ -252,7 +253,7 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
             });
         } else if (info.vodPlay) {
             setText("");
-            setTextColor(-1);
+            setTextColor(Color.WHITE);
             this.padding.set(DimensionUtils.dpToPx(12.0f), 0, 0, DimensionUtils.dpToPx(3.0f));
             setBackgroundResource(R.drawable.action_movie_list_btn_vodplay);
             setOnClickListener(new View.OnClickListener() {

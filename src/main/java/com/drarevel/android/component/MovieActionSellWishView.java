@@ -144,7 +144,7 @@ public class MovieActionSellWishView extends FrameLayout implements Action1 {
                 this.shadowLayout.setStrokeColor(ShadowColorUtils.toColor(movieShowStateBtnModel.getColor()));
                 this.actionLayout.setBackgroundColor(Color.parseColor(movieShowStateBtnModel.getColor()));
                 this.actionText.setText(movieShowStateBtnModel.getContent());
-                this.actionText.setTextColor(-1);
+                this.actionText.setTextColor(Color.WHITE);
                 // Example: preSale true with preSaleValueIsPreSell false gives typeCode 2 and
                 // clickType "book". Only-pre-show wins over preSale and gives 3 and "point";
                 // neither gives 1 and "buy".
@@ -220,7 +220,7 @@ public class MovieActionSellWishView extends FrameLayout implements Action1 {
             this.shadowLayout.setStrokeColor(ShadowColorUtils.toColor("#3C9FE6"));
             this.actionLayout.setBackgroundColor(Color.parseColor("#3C9FE6"));
             this.actionText.setText("\u9884\u552e");
-            this.actionText.setTextColor(-1);
+            this.actionText.setTextColor(Color.WHITE);
             final Map hashMap2 = new HashMap();
             hashMap2.put("movie_id", Long.valueOf(data.movieId));
             hashMap2.put("index", Integer.valueOf(data.position));
@@ -264,7 +264,7 @@ public class MovieActionSellWishView extends FrameLayout implements Action1 {
             this.shadowLayout.setStrokeColor(ShadowColorUtils.toColor("#FF943F"));
             this.actionLayout.setBackgroundColor(Color.parseColor("#FF943F"));
             this.actionText.setText("\u64ad\u653e");
-            this.actionText.setTextColor(-1);
+            this.actionText.setTextColor(Color.WHITE);
             this.actionText.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {

@@ -2,6 +2,7 @@ package com.drarevel.android.videoplayer;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
@@ -90,7 +91,7 @@ public final class PlayerView extends FrameLayout {
         this.aspectRatioFrame.addView(this.subtitleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.shutterView = new View(context);
         // Opaque black, so a covering shutter hides the surface completely.
-        this.shutterView.setBackgroundColor(-16777216);
+        this.shutterView.setBackgroundColor(Color.BLACK);
         this.aspectRatioFrame.addView(this.shutterView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The transceiver is seeded with the attach state at construction time. Later changes come
         // from onAttachedToWindow and onDetachedFromWindow.

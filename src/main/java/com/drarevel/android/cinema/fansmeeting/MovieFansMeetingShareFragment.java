@@ -578,7 +578,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
                     }
                     // -1 is 0xFFFFFFFF, opaque white. drawPaint fills the whole canvas, and
                     // onDraw's clip gives it its shape.
-                    paint.setColor(-1);
+                    paint.setColor(Color.WHITE);
                     canvas.drawPaint(paint);
                 }
             });

@@ -3,6 +3,7 @@ package com.drarevel.android.cinema.fansmeeting;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -163,7 +164,7 @@ public abstract class MovieViewToImageFragment extends Fragment {
         } else {
             // With no background, the view is filled white (-1 is 0xFFFFFFFF), so transparent
             // areas come out opaque in the image.
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         captureView.draw(canvas);
         return createBitmap;

@@ -1,6 +1,7 @@
 package com.drarevel.android.presentation.comment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -198,7 +199,7 @@ public final class CommentListAdapter extends RecyclerAdapter<Comment> {
             textView.setPadding(0, DimensionUtils.dpToPx(15.0F), 0, DimensionUtils.dpToPx(15.0F));
             textView.setTextSize(13.0F);
             textView.setText("暂无最新短评，点击下方底部按钮查看更多短评");
-            textView.setBackgroundColor(-1);
+            textView.setBackgroundColor(Color.WHITE);
         } else {
             CommentItemBuilder builder = new CommentItemBuilder(parent.getContext(), this.viewInjector);
             builder.setListener(this.eventListener);

@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.comment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -298,7 +299,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
         this.recyclerView = (HeaderFooterRcview) view.findViewById(R.id.rc);
         this.emptyLayout = (LinearLayout) view.findViewById(R.id.ly_empty);
         // -1 is opaque white in ARGB.
-        view.setBackgroundColor(-1);
+        view.setBackgroundColor(Color.WHITE);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // ownerId is still 0 here, because it is set only when comment data arrives. The adapter
         // therefore receives 0 as the owner.

@@ -1,6 +1,7 @@
 package com.drarevel.android.presentation.mc;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -225,7 +226,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
             tv.setPadding(0, DimensionUtils.dpToPx(15.0f), 0, DimensionUtils.dpToPx(15.0f));
             tv.setTextSize(13.0f);
             tv.setText("暂无最新短评，点击下方底部按钮查看更多短评");
-            tv.setBackgroundColor(-1);
+            tv.setBackgroundColor(Color.WHITE);
             return tv;
         } else {
             // The holder is stored as the view's tag, and bindDataItem uses that tag to tell

@@ -2,6 +2,7 @@ package com.drarevel.android.presentation.mc;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -208,7 +209,7 @@ public class MYShortCommentDetailDialogFragment extends BottomSheetDialogFragmen
             }
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             view2.setLayoutParams(params);
-            view2.setBackgroundColor(0);
+            view2.setBackgroundColor(Color.TRANSPARENT);
             // BottomSheetBehavior.from needs view2 to carry a BottomSheetBehavior in its
             // CoordinatorLayout params, or it throws.
             BottomSheetBehavior.from(view2).setPeekHeight(DimensionUtils.getScreenHeight());

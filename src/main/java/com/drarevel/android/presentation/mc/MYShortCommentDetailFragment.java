@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.mc;
 
+import android.graphics.Color;
 import android.view.ViewGroup;
 import com.drarevel.android.presentation.comment.CommentReplyView;
 import com.drarevel.android.presentation.comment.CommentUtils;
@@ -284,7 +285,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         this.mRcView = (HeaderFooterRcview) view.findViewById(R.id.rc);
         this.ly_empty = (LinearLayout) view.findViewById(R.id.ly_empty);
         // -1 is the colour int 0xFFFFFFFF, opaque white.
-        view.setBackgroundColor(-1);
+        view.setBackgroundColor(Color.WHITE);
         this.mRcView.setLayoutManager(new LinearLayoutManager(getContext()));
         // mUserId is passed by value. The adapter keeps the value held now, not the author id set
         // later when the comment loads.

@@ -2,6 +2,7 @@ package com.drarevel.android.presentation.mc;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -65,7 +66,7 @@ public class MovieCoverImageView extends AppCompatImageView {
         // SRC_IN keeps the image only where the zone layer is already opaque.
         this.maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // Only alpha matters under SRC_IN, and -1 is opaque white.
-        this.zonePaint.setColor(-1);
+        this.zonePaint.setColor(Color.WHITE);
     }
 
     @Override // android.view.View

@@ -841,7 +841,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
         if (!TextUtils.isEmpty(skipPlay)) {
             TextView textView = new TextView(getContext());
             textView.setText(skipPlay);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             textView.setGravity(Gravity.CENTER);
             android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -1,6 +1,7 @@
 package com.drarevel.android.pay.cashier.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -96,7 +97,7 @@ public final class PopupTipHelper {
         popupWindow.setTouchable(false);
         popupWindow.setOutsideTouchable(true);
         // set transparent background
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         popupWindow.setWidth(tipWidth);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

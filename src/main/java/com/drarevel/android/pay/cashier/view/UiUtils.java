@@ -2,6 +2,7 @@ package com.drarevel.android.pay.cashier.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.text.TextPaint;
@@ -68,7 +69,7 @@ public final class UiUtils {
                     window.addFlags(Integer.MIN_VALUE);
                     // On SDK 23 and above this zero is overwritten by the color set further down,
                     // so i is what remains.
-                    window.setStatusBarColor(0);
+                    window.setStatusBarColor(Color.TRANSPARENT);
                 } else {
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }

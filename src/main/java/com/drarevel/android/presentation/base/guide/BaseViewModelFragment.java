@@ -1,6 +1,7 @@
 package com.drarevel.android.presentation.base.guide;
 
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,7 +148,7 @@ public abstract class BaseViewModelFragment<P, D> extends RxFragment {
         // A background is filled in only when none is set, so one from the layout or a subclass is
         // kept. -1 is 0xFFFFFFFF, opaque white.
         if (loadState == LoadState.NORMAL && normalView != null && normalView.getBackground() == null) {
-            normalView.setBackgroundColor(-1);
+            normalView.setBackgroundColor(Color.WHITE);
         }
     }
     

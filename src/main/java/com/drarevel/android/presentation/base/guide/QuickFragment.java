@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.base.guide;
 
+import android.graphics.Color;
 import com.drarevel.utils.rx.RxUtils;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
@@ -148,7 +149,7 @@ public abstract class QuickFragment<P, D> extends RxFragment {
                 final View v = QuickFragment.this.mStateView.getNormalView();
                 // give the content a white background once it is shown normally
                 if (viewState == LoadState.NORMAL && v != null && v.getBackground() == null) {
-                    v.setBackgroundColor(-1);
+                    v.setBackgroundColor(Color.WHITE);
                 }
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(this.mStateView);

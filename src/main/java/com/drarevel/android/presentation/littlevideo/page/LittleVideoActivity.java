@@ -3,6 +3,7 @@ package com.drarevel.android.presentation.littlevideo.page;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -245,7 +246,7 @@ public class LittleVideoActivity extends MovieCompatActivity {
             public final void onClick(DialogInterface dialogInterface, int i) {
                 LittleVideoActivity.this.videoListFragment.deleteCurrentFeed();
             }
-        }).setNegativeButton("取消", null).show().getButton(-1).setTextColor(-65536);
+        }).setNegativeButton("取消", null).show().getButton(-1).setTextColor(Color.RED);
     }
 
     private void showReportDialog() {

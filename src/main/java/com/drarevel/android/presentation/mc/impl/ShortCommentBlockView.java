@@ -2,6 +2,7 @@ package com.drarevel.android.presentation.mc.impl;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

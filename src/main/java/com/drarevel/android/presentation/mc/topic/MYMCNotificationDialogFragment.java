@@ -1,6 +1,7 @@
 package com.drarevel.android.presentation.mc.topic;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -104,7 +105,7 @@ public class MYMCNotificationDialogFragment extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(true);
         // A transparent window background lets only the inflated layout show, without the
         // platform's dialog frame.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0)); // 透明背景
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 透明背景
 
         return inflater.inflate(R.layout.drarevel_mc_notification_dialog_fragment, container, false);
     }

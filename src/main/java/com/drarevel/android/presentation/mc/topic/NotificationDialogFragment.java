@@ -1,6 +1,7 @@
 package com.drarevel.android.presentation.mc.topic;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public class NotificationDialogFragment extends DialogFragment {
         getDialog().requestWindowFeature(1);
         getDialog().setCanceledOnTouchOutside(true);
         // A transparent window background, so only the inflated layout itself is visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return layoutInflater.inflate(R.layout.drarevel_mc_notification_dialog_fragment, viewGroup, false);
     }
 

@@ -2,6 +2,7 @@ package com.drarevel.android.presentation.mc.topic;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class TopicCollectionActivity extends MovieCompatActivity {
                     // transparent, then return so the translucent flag below is not also added.
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     window.addFlags(Integer.MIN_VALUE);
-                    window.setStatusBarColor(0);
+                    window.setStatusBarColor(Color.TRANSPARENT);
                     return;
                 }
                 // API 19-22 only. Below API 19 the window is left as it is.

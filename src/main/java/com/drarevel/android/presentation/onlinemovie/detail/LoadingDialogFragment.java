@@ -1,6 +1,7 @@
 package com.drarevel.android.presentation.onlinemovie.detail;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
@@ -33,7 +34,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         if (dialog.getWindow() != null) {
             // A transparent window background lets only the layout's own drawing show; getWindow()
             // may return null, hence the check.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return dialog;
     }

@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.onlinemovie.detail;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
@@ -78,7 +79,7 @@ public class OpenGroupListFragment extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(true);
         // The window background is transparent so that only the inflated layout's own background
         // shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return inflater.inflate(R.layout.drarevel_online_opengroup_list, container, false);
     }
 

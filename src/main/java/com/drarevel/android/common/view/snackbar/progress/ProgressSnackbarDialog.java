@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -57,7 +58,7 @@ public final class ProgressSnackbarDialog extends Dialog implements SnackbarCont
         this.progressBar = (ProgressBar) findViewById(R.id.snackbar_icon);
         this.textView = (TextView) findViewById(R.id.snackbar_text);
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Flag 2 is FLAG_DIM_BEHIND, so the screen underneath is not darkened. -1 by -1 is
             // MATCH_PARENT, and gravity 17 is CENTER.
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -91,7 +92,7 @@ public final class ProgressSnackbarDialog extends Dialog implements SnackbarCont
             // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS; without it,
             // setStatusBarColor below has no effect.
             window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // API 19 and 20 have no status bar color, so the translucent-status flag is used
             // instead. Older versions are left unchanged.

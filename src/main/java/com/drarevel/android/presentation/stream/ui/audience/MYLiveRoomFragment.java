@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -1119,7 +1120,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomDataSource.UserSig
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // A transparent background so only the input bar is drawn.
-        inputDialogFragment.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        inputDialogFragment.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         inputDialogFragment.getWindow().setAttributes(wlp);
         // Clearing these flags lets the dialog take focus and show the soft keyboard.
         inputDialogFragment.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
