@@ -1,6 +1,7 @@
 package com.sankuai.movie;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class NotificationDialogFragment extends DialogFragment {
         if (dialog != null) {
             dialog.requestWindowFeature(1);
             dialog.setCanceledOnTouchOutside(true);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return layoutInflater.inflate(R.layout.notification_dialog_fragment, viewGroup, false);
     }

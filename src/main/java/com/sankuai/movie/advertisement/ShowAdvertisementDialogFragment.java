@@ -1,6 +1,7 @@
 package com.sankuai.movie.advertisement;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,7 +121,7 @@ public class ShowAdvertisementDialogFragment extends DialogFragment {
         }
         getDialog().requestWindowFeature(1);
         getDialog().setCanceledOnTouchOutside(true);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return layoutInflater.inflate(R.layout.fragment_show_advertisement_dialog, viewGroup, false);
     }
 

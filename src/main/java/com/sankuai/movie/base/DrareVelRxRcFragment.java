@@ -1,6 +1,7 @@
 package com.sankuai.movie.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -77,7 +78,7 @@ public abstract class DrareVelRxRcFragment<D>
         // Gives the view the platform list id, so lookups by android.R.id.list find it.
         this.mRcView.setId(android.R.id.list);
         // -1 is 0xFFFFFFFF, which is opaque white.
-        this.mRcView.setBackgroundColor(-1);
+        this.mRcView.setBackgroundColor(Color.WHITE);
         // This assumes that changes to the adapter's contents never change the view's own size.
         this.mRcView.setHasFixedSize(true);
         this.mLayoutManager = createLayoutManager();

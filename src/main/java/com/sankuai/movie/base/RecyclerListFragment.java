@@ -1,6 +1,7 @@
 package com.sankuai.movie.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -55,7 +56,7 @@ public abstract class RecyclerListFragment<D> extends DrareVelRxPullToRefreshFra
         // 16908298 is android.R.id.list.
         this.recyclerView.setId(16908298);
         // -1 is 0xFFFFFFFF, opaque white.
-        this.recyclerView.setBackgroundColor(-1);
+        this.recyclerView.setBackgroundColor(Color.WHITE);
         this.recyclerView.setHasFixedSize(true);
         this.layoutManager = createLayoutManager();
         this.recyclerView.setLayoutManager(this.layoutManager);

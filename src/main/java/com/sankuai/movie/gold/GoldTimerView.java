@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -119,7 +120,7 @@ public class GoldTimerView extends RelativeLayout implements View.OnClickListene
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
         // -1 is opaque white and -4903 is ARGB 0xFFFFECD9. The stroke width of 6 is in pixels.
-        gradientDrawable.setColor(-1);
+        gradientDrawable.setColor(Color.WHITE);
         gradientDrawable.setStroke(6, -4903);
         // The radius follows circleWidth. If circleWidth were still 0, the corners would be
         // square.

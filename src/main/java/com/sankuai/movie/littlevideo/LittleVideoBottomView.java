@@ -258,7 +258,7 @@ public class LittleVideoBottomView extends LinearLayout {
                 this.shadowLayout.setVisibility(View.VISIBLE);
                 this.actionContainer.setBackgroundColor(Color.parseColor(this.movie.showStateButton.getColor()));
                 this.actionButton.setText(this.movie.showStateButton.getContent());
-                this.actionButton.setTextColor(-1);
+                this.actionButton.setTextColor(Color.WHITE);
                 // isOnlyPreShow gives "point"; otherwise showSt 3 gives "buy" and any other value
                 // "presell".
                 final String str2 = this.movie.showStateButton.isOnlyPreShow() ? TYPE_POINT : this.movie.showSt == 3 ? TYPE_BUY : TYPE_PRESELL;
@@ -281,7 +281,7 @@ public class LittleVideoBottomView extends LinearLayout {
             String str3 = "presell";
             // longVideoStatus 1 means play; every other non-zero value is treated as presell.
             this.actionContainer.setBackgroundColor(this.movie.longVideoStatus == 1 ? Color.parseColor("#FF943F") : Color.parseColor("#3C9FE6"));
-            this.actionButton.setTextColor(-1);
+            this.actionButton.setTextColor(Color.WHITE);
             this.actionButton.setText(this.movie.longVideoStatus == 1 ? "播放" : "预售");
             if (this.movie.longVideoStatus == 1) {
                 str3 = "seefilm";

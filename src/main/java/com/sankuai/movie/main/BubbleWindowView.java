@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -99,7 +100,7 @@ public class BubbleWindowView extends View {
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         // -1 is 0xFFFFFFFF, opaque white. Center alignment makes the x given to drawText the
         // bubble's horizontal centre.
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextSize(DimensionUtils.dpToPx(12.0f));
     }
 

@@ -2,6 +2,7 @@ package com.sankuai.movie.main;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -264,7 +265,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
                 Window window = activity.getWindow();
                 if (window != null) {
                     // -1 is the ARGB value 0xFFFFFFFF, which is opaque white.
-                    window.setBackgroundDrawable(new ColorDrawable(-1));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 }
             }
 

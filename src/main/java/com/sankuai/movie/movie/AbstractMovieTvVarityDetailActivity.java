@@ -340,7 +340,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayShowCustomEnabled(true);
-        actionBar.setBackgroundDrawable(new ColorDrawable(0));
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         MovieDetailActionBar actionBarCustomView = new MovieDetailActionBar(context, null, 0);
         actionBarCustomView.setCustomActionBarEvent(customActionBarListener);
         actionBarCustomView.setTitle(charSequence);

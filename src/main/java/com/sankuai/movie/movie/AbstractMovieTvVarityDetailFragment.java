@@ -171,7 +171,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
             this.mHeaderBlock.setReferAndFromMovieId(this.refer);
         }
         this.mInfoBlock = new MovieDetailInfoBlock(getActivity(), this.id, this.movieName, this.movieSubject);
-        this.mInfoBlock.setBackgroundColor(-1);
+        this.mInfoBlock.setBackgroundColor(Color.WHITE);
         this.cartoonLayout = this.mInfoBlock.findViewById(R.id.movie_detail_cartoon_layout);
         this.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -231,7 +231,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
             this.mComBlock.setBackground(getContext().getResources().getDrawable(R.drawable.bg_ffffff_rad12));
         }
         this.mTopicBlock = new MovieDetailTopicBlock(getActivity(), this.id, this.movieName, getRelatedMovieProvider());
-        this.mTopicBlock.setBackgroundColor(-1);
+        this.mTopicBlock.setBackgroundColor(Color.WHITE);
         this.mHotTopicBlock = new HotTopicBlockView(getActivity(), this.id);
         // The order blocks are added sets their vertical order. The tab click and scroll offsets
         // assume comments, hot topic, info and then topic from top to bottom.

@@ -370,7 +370,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                     }
                     ActionBar supportActionBar = getSupportActionBar();
                     if (supportActionBar != null) {
-                        supportActionBar.setBackgroundDrawable(new ColorDrawable(0));
+                        supportActionBar.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         this.actionBar = createActionBar(this, this, supportActionBar, stringParamOrDefault);
                     }
                     startLoginActivity();
@@ -1268,7 +1268,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         actionBar.setDisplayHomeAsUpEnabled(false);
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayShowCustomEnabled(true);
-        actionBar.setBackgroundDrawable(new ColorDrawable(0));
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The custom bar starts with its extras hidden and the title from the intent, until
         // showMovie fills it.
         MovieDetailActionBar movieDetailActionBar = new MovieDetailActionBar(context, null, 0);

@@ -2,6 +2,7 @@ package com.sankuai.movie.movie;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -678,7 +679,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
             if (this.contentFragment != null && this.contentFragment.isAdded()) {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(createBitmap);
                 this.contentFragment.getMovieInfoView().setBackgroundDrawable(bitmapDrawable);
-                this.contentLayout.setBackgroundDrawable(new ColorDrawable(0));
+                this.contentLayout.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             // The input bitmap is recycled here; callers must not use it afterwards.
             BitmapBlurUtils.recycle(bitmap);

@@ -578,7 +578,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             return;
         }
         this.movieInfoBlock = new MovieInfoBlock2(requireActivity(), this.movieId, this.movieName, this.movieSubject);
-        this.movieInfoBlock.setBackgroundColor(-1);
+        this.movieInfoBlock.setBackgroundColor(Color.WHITE);
         this.cartoonLayout = this.movieInfoBlock.findViewById(R.id.movie_detail_cartoon_layout);
     }
 
@@ -588,7 +588,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             return;
         }
         this.relatedMoviesBlock = new RelatedMoviesBlock(getActivity(), this.movieId, this.movieName, this.movieSubject);
-        this.relatedMoviesBlock.setBackgroundColor(-1);
+        this.relatedMoviesBlock.setBackgroundColor(Color.WHITE);
     }
 
     private void setupTabs() {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import android.graphics.Color;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -1020,7 +1021,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             // A show status of 4 gives the presale button and 3 the buy button, with different
             // intent modes. Any other status falls to the wish action.
             if (movie.getShowst() == 4) {
-                itemViewHolder.action.setTextColor(-1);
+                itemViewHolder.action.setTextColor(Color.WHITE);
                 itemViewHolder.action.setBackgroundResource(R.drawable.action_movie_list_btn_presell);
                 itemViewHolder.action.setText(R.string.pre_sale);
                 itemViewHolder.action.setOnClickListener(new View.OnClickListener() {
@@ -1040,7 +1041,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                     }
                 });
             } else if (movie.getShowst() == 3) {
-                itemViewHolder.action.setTextColor(-1);
+                itemViewHolder.action.setTextColor(Color.WHITE);
                 itemViewHolder.action.setText(R.string.buy_ticket);
                 itemViewHolder.action.setBackgroundResource(R.drawable.action_movie_list_btn_sell);
                 itemViewHolder.action.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import android.graphics.Color;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -296,7 +297,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
             // Status 4 opens the cinema list in "reserve" mode and status 3 opens it in "all"
             // mode. Any other status makes the button a wish button.
             if (movie.getShowst() == 4) {
-                itemViewHolder.action.setTextColor(-1);
+                itemViewHolder.action.setTextColor(Color.WHITE);
                 itemViewHolder.action.setBackgroundResource(R.drawable.action_movie_list_btn_presell);
                 itemViewHolder.action.setText("预售");
                 itemViewHolder.action.setOnClickListener(new View.OnClickListener() {
@@ -321,7 +322,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
                 });
             } else if (movie.getShowst() == 3) {
                 itemViewHolder.action.setText("购票");
-                itemViewHolder.action.setTextColor(-1);
+                itemViewHolder.action.setTextColor(Color.WHITE);
                 itemViewHolder.action.setBackgroundResource(R.drawable.action_movie_list_btn_sell);
                 itemViewHolder.action.setOnClickListener(new View.OnClickListener() {
                     /**

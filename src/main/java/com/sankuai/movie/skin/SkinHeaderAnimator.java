@@ -1,6 +1,7 @@
 package com.sankuai.movie.skin;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
@@ -66,10 +67,10 @@ public final class SkinHeaderAnimator {
                 if (refresh_movieList_images != null && !CollectionUtils2.isEmpty(refresh_movieList_images.getImageList())) {
                     // Transparent backgrounds let the skin image placed behind the header show
                     // through.
-                    pullToRefreshBase.setHeaderBackground(new ColorDrawable(0));
+                    pullToRefreshBase.setHeaderBackground(new ColorDrawable(Color.TRANSPARENT));
                     ILoadingLayout loadingLayoutProxy = pullToRefreshBase.getLoadingLayoutProxy();
                     if (loadingLayoutProxy != null) {
-                        loadingLayoutProxy.setLoadingDrawable(new ColorDrawable(0));
+                        loadingLayoutProxy.setLoadingDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     this.frameAnimation = buildFrameAnimation(context, refresh_movieList_images.getImageList(), activeConfig.getResPath());
                     // minWidth starts at the screen width, so frames wider than the screen never

@@ -1,5 +1,6 @@
 package com.sankuai.movie.springfestival;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -114,7 +115,7 @@ public class InterceptorDialog extends DialogFragment implements View.OnClickLis
         ((TextView) view.findViewById(R.id.title)).setText(this.quitTip.title);
         ((TextView) view.findViewById(R.id.content)).setText(this.quitTip.content);
         // A transparent window background (color 0) lets the inflated layout draw its own shape.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touching outside does not close the dialog, so one of the three buttons is the intended
         // exit.
         getDialog().setCanceledOnTouchOutside(false);

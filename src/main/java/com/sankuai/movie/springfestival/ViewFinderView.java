@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -109,7 +110,7 @@ public final class ViewFinderView extends View {
                 canvas.drawRect((float) (frame.right + 1), (float) frame.top, f2, f5, this.paint);
                 canvas.drawRect(0.0f, (float) (frame.bottom + 1), f2, (float) height, this.paint);
                 // White corner brackets just outside the frame.
-                this.paint.setColor(-1);
+                this.paint.setColor(Color.WHITE);
                 // Pushed out by halfScanLineHeight on every side. At density 2 this gives 40 px
                 // arms, 10 px thick, set 5 px outside the frame.
                 this.finderRect.set(frame.left - this.halfScanLineHeight, frame.top - this.halfScanLineHeight, frame.right + this.halfScanLineHeight, frame.bottom + this.halfScanLineHeight);

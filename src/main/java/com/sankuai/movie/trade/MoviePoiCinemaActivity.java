@@ -2,6 +2,7 @@ package com.sankuai.movie.trade;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -99,7 +100,7 @@ public class MoviePoiCinemaActivity extends MovieCinemaBaseActivity implements M
         MovieLoadingLayoutBase movieLoadingLayoutBase = new MovieLoadingLayoutBase(this);
         // -1 is opaque white. This layout paints the whole content, so the window background is
         // dropped below to avoid drawing twice.
-        movieLoadingLayoutBase.setBackgroundColor(-1);
+        movieLoadingLayoutBase.setBackgroundColor(Color.WHITE);
         PullToRefreshBase createRefreshView = createRefreshView(View.inflate(this, R.layout.movie_activity_poi_cinema, null));
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.addView(createRefreshView);

@@ -1,6 +1,7 @@
 package com.sankuai.movie.upcomming;
 
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -284,7 +285,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
                     if (loadState == LoadState.NORMAL && stateView != null && stateView.getBackground() == null) {
                         // Only for the NORMAL state, and only if the state view has no background
                         // yet, it gets an opaque white background (-1 is 0xFFFFFFFF).
-                        stateView.setBackgroundColor(-1);
+                        stateView.setBackgroundColor(Color.WHITE);
                     }
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(this.viewHolder);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -650,7 +651,7 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
             videoTextOverlay.setVisibility(android.view.View.GONE);
         }
         if (posterVideo != null) {
-            posterVideo.setBackgroundColor(0); // 透明
+            posterVideo.setBackgroundColor(Color.TRANSPARENT); // 透明
         }
     }
 

@@ -1,6 +1,7 @@
 package com.sankuai.movie.account.dynamiclogin;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 import android.text.Editable;
@@ -76,7 +77,7 @@ public class DynamicLoginFragment extends DrareVelBaseFragment implements View.O
         // span start goes negative; for a length of 20, characters 11 to 19 become the link.
         if (!TextUtils.isEmpty(termsContent)) {
             // -65536 is 0xFFFF0000, opaque red.
-            this.termsText.setLinkTextColor(-65536);
+            this.termsText.setLinkTextColor(Color.RED);
             // The last 9 characters of the terms text link to the terms page
             SpanUtils.setIntentSpan(new Intent(getActivity(), MeituanTerms.class), this.termsText, termsContent.length() - 9, termsContent.length());
         }

@@ -1,6 +1,7 @@
 package com.sankuai.movie.cinema.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -179,7 +180,7 @@ public class CinemaDetailFragment extends PagedItemListFragment<CinemaCommentLis
                 null, false);
         listView.setDivider(null);
         // The transparent selector removes the press highlight on rows.
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         return parentView;
     }

@@ -1,6 +1,7 @@
 package com.sankuai.movie.cinema.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import androidx.loader.content.Loader;
@@ -254,7 +255,7 @@ public class MainCinemaListFragment extends CinemaListFragment {
 					patchRedirect2, false, "", new Class[0], View.class);
 		}
 		View backgroundView = super.createEmptyView();
-		backgroundView.setBackgroundColor(0);
+		backgroundView.setBackgroundColor(Color.TRANSPARENT);
 		return backgroundView;
 	}
 

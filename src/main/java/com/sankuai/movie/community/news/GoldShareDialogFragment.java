@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.news;
 
+import android.graphics.Color;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -77,7 +78,7 @@ public class GoldShareDialogFragment extends DialogFragment implements View.OnCl
         super.onResume();
         Window dialogWindow = getDialog().getWindow();
         if (dialogWindow != null) {
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

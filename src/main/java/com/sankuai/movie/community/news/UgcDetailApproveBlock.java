@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.Gravity;
 import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
@@ -157,7 +158,7 @@ public class UgcDetailApproveBlock extends RelativeLayout implements DataBinder<
         } else {
             this.container.setBackgroundResource(R.drawable.news_approve_unlike);
             // -1 is opaque white as an ARGB colour int.
-            this.upCountText.setTextColor(-1);
+            this.upCountText.setTextColor(Color.WHITE);
             this.upIcon.setImageLevel(0);
         }
     }

@@ -2,6 +2,7 @@ package com.sankuai.movie.community.ugchybrid;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -247,7 +248,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayShowCustomEnabled(true);
-        actionBar.setBackgroundDrawable(new ColorDrawable(0));
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         NewsActionBar actionBarView2 = new NewsActionBar(context, null, 0);
         actionBarView2.setTitle(title);
         actionBarView2.setActionBarEvent(event);
@@ -323,7 +324,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
             return;
         }
         this.recyclerView = new HeaderFooterRcview(this);
-        this.recyclerView.setBackgroundColor(-1);
+        this.recyclerView.setBackgroundColor(Color.WHITE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);

@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
@@ -184,7 +185,7 @@ public class UgcDetailApproveBlock extends FrameLayout implements Action1 {
         } else {
             this.container.setBackgroundResource(R.drawable.news_approve_unlike);
             // -1 is 0xFFFFFFFF, opaque white.
-            this.upCountText.setTextColor(-1);
+            this.upCountText.setTextColor(Color.WHITE);
             this.approveIcon.setImageLevel(0);
         }
     }

@@ -677,7 +677,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
                     }
                     // -1 is opaque white. drawPaint fills the whole canvas, and the clip limits it
                     // to the path.
-                    paint.setColor(-1);
+                    paint.setColor(Color.WHITE);
                     canvas.drawPaint(paint);
                 }
             });

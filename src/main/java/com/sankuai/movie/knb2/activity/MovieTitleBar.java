@@ -1,6 +1,7 @@
 package com.sankuai.movie.knb2.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
@@ -58,10 +59,10 @@ public final class MovieTitleBar extends BaseTitleBar {
             return;
         }
         // -16777216 is 0xFF000000, opaque black.
-        this.mButtonLL.setTextColor(-16777216);
-        this.mButtonLR.setTextColor(-16777216);
-        this.mButtonRL.setTextColor(-16777216);
-        this.mButtonRR.setTextColor(-16777216);
+        this.mButtonLL.setTextColor(Color.BLACK);
+        this.mButtonLR.setTextColor(Color.BLACK);
+        this.mButtonRL.setTextColor(Color.BLACK);
+        this.mButtonRR.setTextColor(Color.BLACK);
         // A fixed id lets other code find this bar with findViewById.
         setId(R.id.web_default_title_bar_id);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -167,10 +168,10 @@ public final class ImageSizeCheckPlugin implements ITitansPlugin {
         if (bitmap == null) {
             Bitmap createBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(createBitmap);
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             Paint paint = new Paint();
             paint.setTextSize(24.0f);
-            paint.setColor(-65536);
+            paint.setColor(Color.RED);
             // Centres the label horizontally. A 40 px wide label starts at x = 50 - 20 = 30. The
             // second line uses the same x.
             float measureText = ((float) (canvas.getWidth() / 2)) - (paint.measureText(str) / 2.0f);

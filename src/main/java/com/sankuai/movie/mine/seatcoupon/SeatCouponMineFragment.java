@@ -2,6 +2,7 @@ package com.sankuai.movie.mine.seatcoupon;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.loader.content.Loader;
@@ -170,7 +171,7 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
         // gives 18px.
         getListView().setDividerHeight((int) (12.0f * DeviceInfo2.density));
         // A transparent selector, so pressed rows show no highlight.
-        getListView().setSelector(new ColorDrawable(0));
+        getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         getListView().setBackgroundResource(R.color.hex_00000000);
         getContentView();
     }

@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.actor;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -94,9 +95,9 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
         this.headerBlock.setActorHeaderListener((ActorDetailActivity) getActivity());
         this.headerBlock.setBindFragment(this);
         this.infoBlock = new ActorInfoBlock(getActivity(), this.actorId);
-        this.infoBlock.setBackgroundColor(-1);
+        this.infoBlock.setBackgroundColor(Color.WHITE);
         this.worksBlock = new ActorWorksBlock(getActivity(), this.actorId);
-        this.worksBlock.setBackgroundColor(-1);
+        this.worksBlock.setBackgroundColor(Color.WHITE);
         this.errorView = createErrorView();
         addBlock(this.headerBlock);
         addBlock(this.infoBlock);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -191,7 +192,7 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
             if (this.detailFragment != null && this.detailFragment.isAdded()) {
                 this.detailFragment.getImmersionView().setBackgroundDrawable(new BitmapDrawable(createBitmap));
                 if (getImmersionView() != null) {
-                    getImmersionView().setBackgroundDrawable(new ColorDrawable(0));
+                    getImmersionView().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
             }
             BitmapBlurUtils.recycle(bitmap);

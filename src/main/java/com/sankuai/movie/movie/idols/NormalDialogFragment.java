@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.idols;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
@@ -33,7 +34,7 @@ public abstract class NormalDialogFragment extends DialogFragment {
         getDialog().requestWindowFeature(1);
         getDialog().setCanceledOnTouchOutside(true);
         // A colour of 0 is fully transparent, so only the inflated layout's own background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int layoutId = getLayoutId();
         // A layout id of 0 or less gives no view. Fragment then skips onViewCreated, so initViews
         // never runs.

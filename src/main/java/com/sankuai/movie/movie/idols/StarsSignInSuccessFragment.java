@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.idols;
 
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.text.Spanned;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.Animator;
@@ -103,7 +104,7 @@ public class StarsSignInSuccessFragment extends DialogFragment {
         }
         getDialog().requestWindowFeature(1);
         getDialog().setCanceledOnTouchOutside(true);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return inflater.inflate(R.layout.stars_sign_in_popup, container, false);
     }
 

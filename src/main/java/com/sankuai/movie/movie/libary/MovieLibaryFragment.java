@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.libary;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,9 +92,9 @@ public class MovieLibaryFragment extends ScrollViewFragment<Movie> implements Bl
         this.rankView = new MovieLibraryAwardSection(getActivity());
         this.recommendView = new MovieLibraryLikeSection(getActivity());
         // -1 is 0xFFFFFFFF, which is opaque white.
-        this.tagView.setBackgroundColor(-1);
-        this.rankView.setBackgroundColor(-1);
-        this.recommendView.setBackgroundColor(-1);
+        this.tagView.setBackgroundColor(Color.WHITE);
+        this.rankView.setBackgroundColor(Color.WHITE);
+        this.recommendView.setBackgroundColor(Color.WHITE);
         this.loadingView = onAddRequested();
         // The order of registration is the order of the presenter: tag, hot board, recommend,
         // rank.

@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.moviedetail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -135,7 +136,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
         View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
         // Colour 0 makes the list transparent, so the wrapping layout's background shows through.
         // getRcView must already exist after super.onCreateView.
-        getRcView().setBackgroundColor(0);
+        getRcView().setBackgroundColor(Color.TRANSPARENT);
         // The list view from super is placed inside frame_layout of reply_list_fragment. The
         // wrapper, not the list, is the fragment's root view.
         View inflate = inflater.inflate(R.layout.reply_list_fragment, container, false);

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -267,7 +268,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
         View view = super.onCreateView(layoutinflater, viewgroup, bundle);
         updateHeader();
-        getRecyclerView().setBackgroundColor(0);
+        getRecyclerView().setBackgroundColor(Color.TRANSPARENT);
         View rootView = layoutinflater.inflate(com.sankuai.movie.R.layout.reply_list_fragment, viewgroup, false);
         ((FrameLayout) rootView.findViewById(com.sankuai.movie.R.id.frame_layout)).addView(view);
         editButton = (ImageView) rootView.findViewById(com.sankuai.movie.R.id.ry_edit);

@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.moviedetail;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.ViewGroup;
@@ -119,12 +120,12 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         }
         this.detailBlock = new MovieDetailInfoBlock(getActivity(), this.movieId, this.movieName, this.movieSubject);
         // -1 is opaque white as an Android color int, giving each block a solid background.
-        this.detailBlock.setBackgroundColor(-1);
+        this.detailBlock.setBackgroundColor(Color.WHITE);
         this.movieNewsBlock = new MovieDetailCommentBlock(getActivity(), this.movieId, this.movieName, this.movieSubject);
         this.movieNewsBlock.setBindFragment(this);
-        this.movieNewsBlock.setBackgroundColor(-1);
+        this.movieNewsBlock.setBackgroundColor(Color.WHITE);
         this.relatedBlock = new MovieDetailTopicBlock(getActivity(), this.movieId, this.movieName);
-        this.relatedBlock.setBackgroundColor(-1);
+        this.relatedBlock.setBackgroundColor(Color.WHITE);
         this.loadingView = createLoadingView();
         // Blocks are registered in this order: info, news, details, related.
         addBlock(this.movieInfoBlock);

@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.moviedetail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -471,7 +472,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
         }
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // 0 is a transparent color, so the wrapper layout's background shows behind the list.
-        getRecyclerView().setBackgroundColor(0);
+        getRecyclerView().setBackgroundColor(Color.TRANSPARENT);
         View view = inflater.inflate(R.layout.reply_list_fragment, container, false);
         ((FrameLayout) view.findViewById(R.id.frame_layout)).addView(rootView);
         return view;

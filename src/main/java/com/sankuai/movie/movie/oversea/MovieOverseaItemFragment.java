@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.oversea;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -199,7 +200,7 @@ public class MovieOverseaItemFragment extends BaseViewModelFragment<OverseaAreaH
                 // -1 is the colour int 0xFFFFFFFF, opaque white. It is applied only when no
                 // background is set, so an existing background is kept.
                 if (state == LoadState.NORMAL && view != null && view.getBackground() == null) {
-                    view.setBackgroundColor(-1);
+                    view.setBackgroundColor(Color.WHITE);
                 }
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(this.viewHolder);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.oversea;
 
+import android.graphics.Color;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.utils.MovieIntents;
@@ -682,7 +683,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
             // showst 4 opens the show list in "reserve" mode and showst 3 in "all" mode. Any other
             // value turns the button into a wish toggle.
             if (movie.getShowst() == 4) {
-                actionView.setTextColor(-1);
+                actionView.setTextColor(Color.WHITE);
                 actionView.setBackgroundResource(R.drawable.action_movie_list_btn_presell);
                 actionView.setText("预售");
                 actionView.setOnClickListener(new View.OnClickListener() {
@@ -701,7 +702,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
                 });
             } else if (movie.getShowst() == 3) {
                 actionView.setText("购票");
-                actionView.setTextColor(-1);
+                actionView.setTextColor(Color.WHITE);
                 actionView.setBackgroundResource(R.drawable.action_movie_list_btn_sell);
                 actionView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -204,7 +205,7 @@ public final class TicketNotificationItem implements PushNotification {
                 int left = canvas.getWidth() - qrBitmap.getWidth() - rightMargin - doublePadding;
                 int top = (height - qrBitmap.getHeight() - doublePadding) / 2;
 
-                paint.setColor(-1);
+                paint.setColor(Color.WHITE);
                 paint.setStyle(Paint.Style.FILL);
                 // The white fill is drawn first, then the 1dp grey border on the same rectangle,
                 // then the QR code inside the padding.

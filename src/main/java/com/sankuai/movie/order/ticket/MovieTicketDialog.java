@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
@@ -140,7 +141,7 @@ public final class MovieTicketDialog extends Dialog implements TicketPageListene
         // The dialog spans the full screen width.
         this.dialogWidth = getScreenWidth();
         // A transparent decor background means only the layout's own content is visible.
-        getWindow().getDecorView().setBackgroundColor(0);
+        getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         setContentView(R.layout.movie_ticket_dialog_main);
         setCanceledOnTouchOutside(true);
         // Only the width changes; the window keeps its existing height.

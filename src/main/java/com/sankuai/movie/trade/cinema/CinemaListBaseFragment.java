@@ -2,6 +2,7 @@ package com.sankuai.movie.trade.cinema;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -435,7 +436,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
                 if (loadState == LoadState.NORMAL && normalView != null && normalView.getBackground() == null) {
                     // A white background (-1) is set only when the normal view has none, so a
                     // background set elsewhere is kept.
-                    normalView.setBackgroundColor(-1);
+                    normalView.setBackgroundColor(Color.WHITE);
                 }
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(this.viewHolder);

@@ -1,6 +1,7 @@
 package com.sankuai.movie.trade.compat;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -44,7 +45,7 @@ public class MoviePullToRefreshCoordinatorLayout extends PullToRefreshBase<Cinem
     refreshSubject = PublishSubject.create();
     setOnRefreshListener(this);
     // Fully transparent colour, so whatever lies behind the header shows through.
-    setHeaderBackground(new ColorDrawable(0x00000000));
+    setHeaderBackground(new ColorDrawable(Color.TRANSPARENT));
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.sankuai.movie.knb2.bridge.jshandler;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.Window;
 
@@ -46,7 +47,7 @@ public class ImmersiveStatusBarJsHandler extends BaseJsHandler {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
             window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | 1024 | 256);
         }
     }

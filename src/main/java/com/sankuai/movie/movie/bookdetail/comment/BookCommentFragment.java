@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -180,7 +181,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_horn_white, 0, 0, 0);
             textView.setCompoundDrawablePadding(DimensionUtils.dpToPx(4.0f));
             textView.setLines(1);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             textView.setGravity(Gravity.CENTER);
             textView.setText(R.string.no_comment_score_unshow);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.block;
 
+import android.graphics.Color;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Context;
@@ -521,7 +522,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         this.qAnswerComponent = ServiceLoaderFacade.load(this.context, ComponentProvider.class).createMovieDetailQAnswer(viewGroup.getContext());
         if (this.qAnswerComponent != null) {
             QAnswerBlock qAnswerBlock = (QAnswerBlock) this.qAnswerComponent.createView(viewGroup.getContext(), viewGroup);
-            qAnswerBlock.setBackgroundColor(-1);
+            qAnswerBlock.setBackgroundColor(Color.WHITE);
             LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.drarevel_qanswer_line_gray_divider_8dp, viewGroup, true);
             viewGroup.addView(qAnswerBlock, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.qAnswerComponent.setComponentListener(new ApproveTransformerProvider.FragmentLifecycle(this.lifecycleSubject.share()));
@@ -669,7 +670,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         initShortComment(getContext());
         if (this.shortCommentComponent != null) {
             this.shortCommentView = this.shortCommentComponent.createView(this.rootLayout.getContext(), this.rootLayout);
-            this.shortCommentView.setBackgroundColor(-1);
+            this.shortCommentView.setBackgroundColor(Color.WHITE);
             ((LinearLayout) this.rootLayout.findViewById(R.id.shortcomment_container)).addView(this.shortCommentView);
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid(""));
         }
@@ -688,7 +689,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             return;
         }
         this.reviewContainer = (LinearLayout) findViewById(R.id.ll_movie_review_container);
-        this.reviewContainer.setBackgroundColor(-1);
+        this.reviewContainer.setBackgroundColor(Color.WHITE);
         this.bannerDivider = findViewById(R.id.banner_divider);
         this.bannerContainer = (FrameLayout) findViewById(R.id.movie_banner_container);
         this.reviewListLayout = (LinearLayout) findViewById(R.id.realcontent);

@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.moviedetail.celebrity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -353,7 +354,7 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
         this.tipsPopup.setAnimationStyle(R.style.movieCelebrityPopupAnimation);
         this.tipsPopup.setTouchable(true);
         this.tipsPopup.setOutsideTouchable(true);
-        this.tipsPopup.setBackgroundDrawable(new ColorDrawable(0));
+        this.tipsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.tipsPopup.setWidth(-2);
         this.tipsPopup.setHeight(-2);
         this.tipsPopup.setContentView(linearLayout);

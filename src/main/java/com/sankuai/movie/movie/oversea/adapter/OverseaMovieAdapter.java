@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.oversea.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -442,7 +443,7 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
         // turns the button into a wish toggle. Each branch sets its own text, color and
         // background, so a recycled button never keeps another branch's look.
         if (movie.getShowst() == 4) {
-            MovieViewHolder.getActionButton(movieViewHolder).setTextColor(-1);
+            MovieViewHolder.getActionButton(movieViewHolder).setTextColor(Color.WHITE);
             MovieViewHolder.getActionButton(movieViewHolder).setBackgroundResource(R.drawable.action_movie_list_btn_presell);
             MovieViewHolder.getActionButton(movieViewHolder).setText(R.string.pre_sale);
             MovieViewHolder.getActionButton(movieViewHolder).setOnClickListener(new View.OnClickListener() {
@@ -452,7 +453,7 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
                 }
             });
         } else if (movie.getShowst() == 3) {
-            MovieViewHolder.getActionButton(movieViewHolder).setTextColor(-1);
+            MovieViewHolder.getActionButton(movieViewHolder).setTextColor(Color.WHITE);
             MovieViewHolder.getActionButton(movieViewHolder).setText(R.string.buy_ticket);
             MovieViewHolder.getActionButton(movieViewHolder).setBackgroundResource(R.drawable.action_movie_list_btn_sell);
             MovieViewHolder.getActionButton(movieViewHolder).setOnClickListener(new View.OnClickListener() {

@@ -559,7 +559,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                 chainViewHolder.setVisibility(R.id.search_result_title, View.VISIBLE);
                 chainViewHolder.findView(R.id.search_result_title).setPadding(DimensionUtils.dpToPx(12.0f), DimensionUtils.dpToPx(12.0f), DimensionUtils.dpToPx(12.0f), 0);
             } else if (viewType == -1003) {
-                chainViewHolder.getRootView().setBackgroundColor(0);
+                chainViewHolder.getRootView().setBackgroundColor(Color.TRANSPARENT);
             }
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8387802);

@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.search.hotrank;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -192,7 +193,7 @@ public final class SearchRankBinder {
                     attributes.verticalMargin = 0.0f;
                     // A transparent background and zero decor padding let the inflated layout
                     // alone define the dialog's edges.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     window.getDecorView().setPadding(0, 0, 0, 0);
                     window.setAttributes(attributes);
                     window.setDimAmount(0.7f);

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail.block.moviecommentblock;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -238,7 +239,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
             this.shortCommentView =
                     this.shortCommentComponent.createView(container.getContext(), container);
             // -1 is 0xFFFFFFFF, opaque white.
-            this.shortCommentView.setBackgroundColor(-1);
+            this.shortCommentView.setBackgroundColor(Color.WHITE);
             ((LinearLayout) container.findViewById(R.id.shortcomment_container))
                     .addView(this.shortCommentView);
             Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("b_movie_qrn67t13_mv"));

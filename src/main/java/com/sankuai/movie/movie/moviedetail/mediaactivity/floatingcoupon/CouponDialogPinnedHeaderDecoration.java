@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.moviedetail.mediaactivity.floatingcoupon;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -35,11 +36,11 @@ public class CouponDialogPinnedHeaderDecoration extends RecyclerView.ItemDecorat
         // Flag 1 is ANTI_ALIAS_FLAG. The header background is opaque white and the text opaque
         // black.
         this.mItemHeaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.mItemHeaderPaint.setColor(-1);
+        this.mItemHeaderPaint.setColor(Color.WHITE);
         this.mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mTextPaint.setTextSize(DimensionUtils.spToPx(17.0f));
         this.mTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        this.mTextPaint.setColor(-16777216);
+        this.mTextPaint.setColor(Color.BLACK);
     }
 
     @Override

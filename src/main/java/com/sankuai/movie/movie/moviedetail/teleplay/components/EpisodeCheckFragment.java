@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.teleplay.components;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class EpisodeCheckFragment extends DialogFragment {
         // Gravity.BOTTOM on a transparent window background lets the layout draw its own sheet
         // pinned to the bottom edge.
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return inflater.inflate(R.layout.episode_check_header, container, false);
     }
 

@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.moviedetail.teleplay.widget;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class EpisodeCheckDialog extends DialogFragment {
             dialog.requestWindowFeature(1);
             dialog.setCanceledOnTouchOutside(true);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return layoutInflater.inflate(R.layout.episode_check_header, viewGroup, false);
     }

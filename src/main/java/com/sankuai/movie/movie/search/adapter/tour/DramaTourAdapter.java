@@ -240,13 +240,13 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.statusLayout.setShadowHidden(true);
                 holder.statusLayout.setStrokeColor(Color.parseColor("#F03D37"));
                 holder.statusLayout.setStrokeWidth(DimensionUtils.dpToPx(0.5f));
-                holder.statusLayout.setBackgroundColor(0);
-                holder.statusText.setBackgroundColor(0);
+                holder.statusLayout.setBackgroundColor(Color.TRANSPARENT);
+                holder.statusText.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 holder.statusLayout.setShadowHidden(true);
                 holder.statusLayout.setStrokeColor(0);
-                holder.statusLayout.setBackgroundColor(0);
-                holder.statusText.setBackgroundColor(0);
+                holder.statusLayout.setBackgroundColor(Color.TRANSPARENT);
+                holder.statusText.setBackgroundColor(Color.TRANSPARENT);
             }
             // A new drawable is built on each bind because the background colour comes from the
             // row's data.

@@ -125,7 +125,7 @@ public final class MovieSearchRainDialog extends Dialog {
             }
         });
         // A transparent window background leaves only the layout's own artwork visible.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The back key and a touch outside the dialog both close it.
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -260,13 +260,13 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             showStatusViewHolder.statusLayout.setShadowHidden(true);
             showStatusViewHolder.statusLayout.setStrokeColor(Color.parseColor("#F03D37"));
             showStatusViewHolder.statusLayout.setStrokeWidth(DimensionUtils.dpToPx(0.5f));
-            showStatusViewHolder.statusLayout.setBackgroundColor(0);
-            showStatusViewHolder.statusText.setBackgroundColor(0);
+            showStatusViewHolder.statusLayout.setBackgroundColor(Color.TRANSPARENT);
+            showStatusViewHolder.statusText.setBackgroundColor(Color.TRANSPARENT);
         } else {
             showStatusViewHolder.statusLayout.setShadowHidden(true);
             showStatusViewHolder.statusLayout.setStrokeColor(0);
-            showStatusViewHolder.statusLayout.setBackgroundColor(0);
-            showStatusViewHolder.statusText.setBackgroundColor(0);
+            showStatusViewHolder.statusLayout.setBackgroundColor(Color.TRANSPARENT);
+            showStatusViewHolder.statusText.setBackgroundColor(Color.TRANSPARENT);
         }
         // A fresh drawable is made per bind, so recycled items never share a mutable background.
         // The color falls back to #FFF2F2.
