@@ -753,7 +753,6 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
         this.rowLabelBackground.draw(canvas);
 
         float labelTextSize = DimensionUtils.spToPx(11.0F);
-        // -1 is the ARGB int for opaque white.
         this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextSize(labelTextSize);
         Paint.FontMetrics tp = DimensionUtils.getFontMetrics(labelTextSize);
