@@ -122,7 +122,6 @@ public final class UserUnlockFragment extends DialogFragment {
                this.webHandler.loadUrl(String.format("https://i.unlock.example/platform/webview?f=android&content={method:unlock,v:2,params:{username:%s}}", this.userName));
                TitansXWebView titansWebView = this.mKnbWebCompat.getWebView();
                if (titansWebView != null) {
-                    // -1 is opaque white in ARGB.
                     titansWebView.setBackgroundColor(Color.WHITE);
                }
 
