@@ -134,7 +134,6 @@ public class NoPasswordPayFragment extends PayBaseFragment implements View.OnCli
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "91c6edce3681e8d21f06d17d123b6025", new Class[0], Void.TYPE);
             return;
         }
-        // 0 is the value of Activity.RESULT_CANCELED.
         getActivity().setResult(Activity.RESULT_CANCELED);
         getActivity().finish();
     }

@@ -59,7 +59,6 @@ public class RoutineAlarmManager {
                 // DEFAULT_INTERVAL_TIME.
                 long nextStart = elapsedRealtime + configSharePreference.getLong("interval", 7200000L);
                 LogUtils.d("RoutineAlarmManager current_time " + elapsedRealtime + " next_start " + nextStart);
-                // 2 = AlarmManager.ELAPSED_REALTIME
                 alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, nextStart, pendingIntent);
             } catch (Exception e) {
                 // A failure is only logged, and the old alarm is already cancelled. Nothing fires

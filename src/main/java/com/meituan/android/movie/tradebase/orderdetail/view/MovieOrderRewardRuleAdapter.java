@@ -303,7 +303,6 @@ public class MovieOrderRewardRuleAdapter extends RecyclerView.Adapter<RecyclerVi
             if (PatchProxy.isSupport(objArr, null, redirect, true, "646f0146b7a382536d7c461edcbf5765", 4611686018427387904L)) {
                 return PatchProxy.accessDispatch(objArr, null, redirect, true, "646f0146b7a382536d7c461edcbf5765");
             }
-            // 1 is Typeface.BOLD.
             return new StyleSpan(Typeface.BOLD);
         }
 

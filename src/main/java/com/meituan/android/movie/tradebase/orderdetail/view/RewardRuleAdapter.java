@@ -317,7 +317,6 @@ public final class RewardRuleAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 9924437)) {
                 return PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 9924437);
             }
-            // Style 1 is Typeface.BOLD.
             return new StyleSpan(Typeface.BOLD);
         }
 
