@@ -298,7 +298,6 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
         super.onViewCreated(view, bundle);
         this.recyclerView = (HeaderFooterRcview) view.findViewById(R.id.rc);
         this.emptyLayout = (LinearLayout) view.findViewById(R.id.ly_empty);
-        // -1 is opaque white in ARGB.
         view.setBackgroundColor(Color.WHITE);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // ownerId is still 0 here, because it is set only when comment data arrives. The adapter
