@@ -117,7 +117,6 @@ public abstract class SmsVerifyBaseActivity extends DrareVelBaseActivity impleme
         Intent intent = new Intent();
         // The code is passed back as typed, and may be empty, since no check is made here.
         intent.putExtra("code", this.codeInput.getText().toString());
-        // -1 is RESULT_OK.
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

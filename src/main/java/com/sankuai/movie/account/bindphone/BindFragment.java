@@ -404,7 +404,6 @@ public class BindFragment extends DrareVelBaseFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f96c3bc5acdae475fc0e48f631d7c829");
             return;
         }
-        // -1 is Activity.RESULT_OK.
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }

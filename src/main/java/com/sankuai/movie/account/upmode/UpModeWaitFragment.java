@@ -102,7 +102,6 @@ public class UpModeWaitFragment extends DrareVelBaseFragment {
                         UpModeWaitFragment.this.accountService.saveToken(upModeStatusBean.getAccountBean().getToken());
                         UpModeWaitFragment.this.accountService.saveUsername(upModeStatusBean.getAccountBean().getUsername());
                     }
-                    // -1 is Activity.RESULT_OK.
                     UpModeWaitFragment.this.getActivity().setResult(Activity.RESULT_OK);
                     UpModeWaitFragment.this.getActivity().finish();
                 } else if (upModeStatusBean.getStatus() == 1) {
