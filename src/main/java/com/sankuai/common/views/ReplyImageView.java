@@ -390,7 +390,7 @@ public class ReplyImageView extends LinearLayout implements ImageSelectionListen
         }
         this.activity = (DrareVelBaseActivity) getContext();
         this.loginSession = ServiceLoaderFacade.load(this.activity, ILoginSession.class);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setBackgroundResource(R.color.hex_f9f9f9);
         inflate(this.activity, R.layout.image_add_reply_layout, this);

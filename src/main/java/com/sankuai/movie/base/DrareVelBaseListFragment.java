@@ -454,7 +454,7 @@ public class DrareVelBaseListFragment extends DrareVelBaseFragment {
         // The error child starts hidden, so a fresh empty view shows the default child until
         // setEmptyState(true) is called.
         createErrorEmptyView.setVisibility(View.GONE);
-        frameLayout.addView(createErrorEmptyView, new FrameLayout.LayoutParams(-1, -1, 17));
+        frameLayout.addView(createErrorEmptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         return frameLayout;
     }
 

@@ -38,7 +38,7 @@ public abstract class PullToRefreshFragment<D>
         // MATCH_PARENT in both directions.
         this.pullToRefreshScrollView = (PullToRefreshScrollView) this.layoutInflater.inflate(R.layout.fragment_pull_to_refresh, null);
         this.pullToRefreshScrollView.getRefreshableView().addView(createContentScrollView(),
-                new ViewGroup.LayoutParams(-1, -1));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return this.pullToRefreshScrollView;
     }
 

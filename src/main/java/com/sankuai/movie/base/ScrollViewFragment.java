@@ -29,7 +29,7 @@ public abstract class ScrollViewFragment<D> extends StatefulFragment<D> implemen
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6722596);
         }
         this.refreshView = (PullToRefreshScrollView) this.inflater.inflate(R.layout.fragment_pull_to_refresh, null);
-        this.refreshView.getRefreshableView().addView(createScrollContent(), new ViewGroup.LayoutParams(-1, -1));
+        this.refreshView.getRefreshableView().addView(createScrollContent(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return this.refreshView;
     }
 

@@ -486,7 +486,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         this.locateText = (TextView) locateHeaderView.findViewById(R.id.tv_locate);
         this.listView.getRefreshableView().addHeaderView(headerView);
         this.listView.getRefreshableView().addHeaderView(locateHeaderView);
-        ((ListView) this.listView.findViewById(android.R.id.list)).setOverScrollMode(2);
+        ((ListView) this.listView.findViewById(android.R.id.list)).setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.listView.getRefreshableView().setAdapter(this.cityAdapter);
         // This must be read after both header views are added. buildSectionList uses it to offset
         // the recent and hot title positions.

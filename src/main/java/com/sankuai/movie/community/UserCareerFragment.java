@@ -411,10 +411,10 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                     View inflate = this.layoutInflater.inflate(R.layout.user_career_normal_item, this.normalContainer, false);
                     instance.setTimeInMillis(userCareerWork.time);
                     // The year is only shown on the first item of each year
-                    if (str.equals(String.valueOf(instance.get(1)))) {
+                    if (str.equals(String.valueOf(instance.get(Calendar.YEAR)))) {
                         inflate.findViewById(R.id.year).setVisibility(View.GONE);
                     } else {
-                        str = String.valueOf(instance.get(1));
+                        str = String.valueOf(instance.get(Calendar.YEAR));
                         inflate.findViewById(R.id.year).setVisibility(View.VISIBLE);
                         ((TextView) inflate.findViewById(R.id.year)).setText(str);
                     }
@@ -440,10 +440,10 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                 }
             }
             instance.setTimeInMillis(this.userCareerHeadZip.user.getRegisterTime());
-            if (str.equals(String.valueOf(instance.get(1)))) {
+            if (str.equals(String.valueOf(instance.get(Calendar.YEAR)))) {
                 this.normalContainer.findViewById(R.id.year3).setVisibility(View.GONE);
             } else {
-                ((TextView) this.normalContainer.findViewById(R.id.year3)).setText(String.valueOf(instance.get(1)));
+                ((TextView) this.normalContainer.findViewById(R.id.year3)).setText(String.valueOf(instance.get(Calendar.YEAR)));
                 this.normalContainer.findViewById(R.id.year3).setVisibility(View.VISIBLE);
             }
             ((TextView) this.normalContainer.findViewById(R.id.month3)).setText(getString(R.string.text_which_month, Integer.valueOf(instance.get(Calendar.MONTH) + 1)));

@@ -157,7 +157,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                     return;
                 }
                 MineCenterFragmentNew.this.layoutActionBar.setBackgroundResource(R.drawable.shape_mine_status_bar_bg);
-                if (MineCenterFragmentNew.this.tvUserNameActionBar.getGravity() != 17) {
+                if (MineCenterFragmentNew.this.tvUserNameActionBar.getGravity() != Gravity.CENTER) {
                     MineCenterFragmentNew.this.avatarActionBar.setVisibility(View.VISIBLE);
                     MineCenterFragmentNew.this.avatarActionBar.setAlpha((scrollY * 1.0f) / DimensionUtils.dpToPx(100.0f));
                 }

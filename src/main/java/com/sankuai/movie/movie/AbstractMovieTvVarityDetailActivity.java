@@ -240,7 +240,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                         enName = URLDecoder.decode(enName.replaceAll("%", "%25"), "UTF-8");
                     }
                     this.customActionBar = showCustomActionbar(this, this, getSupportActionBar(), this.nm, enName);
-                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0));
+                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     this.imageLoader = ServiceLoaderFacade.load(getApplicationContext(), ImageLoader.class);
                     this.tvVarietyDetailFragment = getDetailFragment();
                     String stringExtra = getIntent().getStringExtra("refer");

@@ -12,12 +12,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1301,7 +1303,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                     Toast toast = new Toast(getActivity());
                     toast.setView(layoutInflater.inflate(R.layout.fragment_seat_order_payed, null));
                     // Centred (17 is Gravity.CENTER) with the short duration (0).
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.setDuration(Toast.LENGTH_SHORT);
                     toast.show();
                     break;

@@ -129,28 +129,28 @@ extends ChainAdapter<String> {
             // Unused slots are set GONE (8) on every bind because row views are recycled between
             // layouts.
             if (itemType == typeSingle) {
-                chainViewHolder.findView(R.id.left_avatar).setVisibility(0);
-                chainViewHolder.findView(R.id.right_top_avatar).setVisibility(8);
-                chainViewHolder.findView(R.id.right_bottom_avatar).setVisibility(8);
-                chainViewHolder.findView(R.id.right_avatar).setVisibility(8);
+                chainViewHolder.findView(R.id.left_avatar).setVisibility(View.VISIBLE);
+                chainViewHolder.findView(R.id.right_top_avatar).setVisibility(View.GONE);
+                chainViewHolder.findView(R.id.right_bottom_avatar).setVisibility(View.GONE);
+                chainViewHolder.findView(R.id.right_avatar).setVisibility(View.GONE);
                 this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.left_avatar), ImageUrlUtils.getResizedUrl(this.getItem(firstIndex), 200, 152, 1), this.getItem(firstIndex) != null && this.getItem(firstIndex).contains(".gif") ? this.gifImageOptions : this.imageOptions);
                 chainViewHolder.findView(R.id.left_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex));
             }
             if (itemType == typePair) {
-                chainViewHolder.findView(R.id.left_avatar).setVisibility(0);
-                chainViewHolder.findView(R.id.right_top_avatar).setVisibility(8);
-                chainViewHolder.findView(R.id.right_bottom_avatar).setVisibility(8);
-                chainViewHolder.findView(R.id.right_avatar).setVisibility(0);
+                chainViewHolder.findView(R.id.left_avatar).setVisibility(View.VISIBLE);
+                chainViewHolder.findView(R.id.right_top_avatar).setVisibility(View.GONE);
+                chainViewHolder.findView(R.id.right_bottom_avatar).setVisibility(View.GONE);
+                chainViewHolder.findView(R.id.right_avatar).setVisibility(View.VISIBLE);
                 this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.left_avatar), ImageUrlUtils.getResizedUrl(this.getItem(firstIndex), 200, 152, 1), this.getItem(firstIndex) != null && this.getItem(firstIndex).contains(".gif") ? this.gifImageOptions : this.imageOptions);
                 this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.right_avatar), ImageUrlUtils.getResizedUrl(this.getItem(firstIndex + 1), 200, 152, 1), this.getItem(firstIndex + 1) != null && this.getItem(firstIndex + 1).contains(".gif") ? this.gifImageOptions : this.imageOptions);
                 chainViewHolder.findView(R.id.left_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex));
                 chainViewHolder.findView(R.id.right_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex + 1));
             }
             if (itemType == typeTriple) {
-                chainViewHolder.findView(R.id.left_avatar).setVisibility(0);
-                chainViewHolder.findView(R.id.right_top_avatar).setVisibility(0);
-                chainViewHolder.findView(R.id.right_bottom_avatar).setVisibility(0);
-                chainViewHolder.findView(R.id.right_avatar).setVisibility(8);
+                chainViewHolder.findView(R.id.left_avatar).setVisibility(View.VISIBLE);
+                chainViewHolder.findView(R.id.right_top_avatar).setVisibility(View.VISIBLE);
+                chainViewHolder.findView(R.id.right_bottom_avatar).setVisibility(View.VISIBLE);
+                chainViewHolder.findView(R.id.right_avatar).setVisibility(View.GONE);
                 this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.left_avatar), ImageUrlUtils.getResizedUrl(this.getItem(firstIndex), 200, 152, 1), this.getItem(firstIndex) != null && this.getItem(firstIndex).contains(".gif") ? this.gifImageOptions : this.imageOptions);
                 // The two small slots of a triple load at 100x75, half of the 200x152 used by the
                 // main slot.

@@ -130,7 +130,7 @@ public final class TopicDetailItemListener extends CommentItemListener {
             // The approve animation is looked up and called by reflection. Any failure, including
             // a missing method, is swallowed so the click is still logged below.
             try {
-                ApproveAnimationProvider provider = (ApproveAnimationProvider) ServiceLoaderFacade.load(this.fragment.getContext(), ApproveAnimationProvider.class);
+                ApproveAnimationProvider provider = ServiceLoaderFacade.load(this.fragment.getContext(), ApproveAnimationProvider.class);
                 provider.getClass().getMethod("animApprove", Fragment.class).invoke(provider, this.fragment);
             } catch (Exception ignored) {
             }

@@ -486,7 +486,7 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
         } else {
             this.scanSwitchContainer.setVisibility(View.GONE);
         }
-        this.maskView.setBackground(new ColorDrawable(0));
+        this.maskView.setBackground(new ColorDrawable(Color.TRANSPARENT));
         this.uploadingView.setVisibility(View.GONE);
         this.uploadingView.stop();
     }

@@ -147,7 +147,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
         listView.setFrameImageBackground(getResources().getDrawable(R.drawable.paycommon__list_refresh_loading));
         listView.setOnScrollListener(this);
         // underline the help link
-        helpView.getPaint().setFlags(8);
+        helpView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         listView.getRefreshableView().setDrawSelectorOnTop(false);
         // 4 is View.INVISIBLE.
         listView.setPullImageVisibility(4);

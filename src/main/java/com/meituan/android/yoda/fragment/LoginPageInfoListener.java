@@ -70,7 +70,7 @@ public class LoginPageInfoListener implements IRequestListener<YodaResult> {
                     if (s3String != null) {
                         // requestCode is the key input for decryption, so it must be the same
                         // requestCode the request was made with.
-                        this.fragment.mS3Parameter = (S3Parameter) new Gson().fromJson(NineDiagramEncryption.decrypt(s3String, requestCode), S3Parameter.class);
+                        this.fragment.mS3Parameter = new Gson().fromJson(NineDiagramEncryption.decrypt(s3String, requestCode), S3Parameter.class);
                     }
                 }
                 if (jsonObject.has("livenessAction")) {
@@ -109,7 +109,7 @@ public class LoginPageInfoListener implements IRequestListener<YodaResult> {
                     if (jsonObject.has("imageSecretKey")) {
                         String decodeString = NineDiagramEncryption.decrypt(jsonObject.getString("imageSecretKey"), requestCode);
                         if (!TextUtils.isEmpty(decodeString)) {
-                            this.fragment.mAESKeys = (AESKeys) new Gson().fromJson(decodeString, AESKeys.class);
+                            this.fragment.mAESKeys = new Gson().fromJson(decodeString, AESKeys.class);
                         }
                     }
                 } catch (Exception e3) {
@@ -183,7 +183,7 @@ public class LoginPageInfoListener implements IRequestListener<YodaResult> {
         // the error action.
         if (this.fragment.processErrorWithRefresh(requestCode, error)) {
             this.fragment.verifyFlowBlock = true;
-            this.fragment.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(8).setNegativeButton(this.fragment.cancelActionTitle, 17, LoginInfoRefreshCancelClick.lambdaFactory$(this, requestCode)).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, LoginInfoRefreshRetryClick.lambdaFactory$(this)).setTipsIcons(iconList).show();
+            this.fragment.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(View.GONE).setNegativeButton(this.fragment.cancelActionTitle, 17, LoginInfoRefreshCancelClick.lambdaFactory$(this, requestCode)).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, LoginInfoRefreshRetryClick.lambdaFactory$(this)).setTipsIcons(iconList).show();
         } else if (this.fragment.processError(requestCode, error, false)) {
             // Cancels the pending timeout dialog so it cannot replace this one.
             this.fragment.mMainHandler.removeCallbacks(this.fragment.timeoutDialogRunnable);
@@ -194,7 +194,7 @@ public class LoginPageInfoListener implements IRequestListener<YodaResult> {
                 // Same choice as in _lambda$onError$126: the customer cancel URL when configured,
                 // otherwise the FAQ page.
                 String mActionButtonTitle = this.fragment.customerConfigCancelUrl ? this.fragment.cancelActionTitle : Utils.getString(R.string.yoda_face_verify_help);
-                this.fragment.mBuilder.setTile(Utils.getString(R.string.yoda_net_check_error_tips2), 17.0f).setMessageVisibility(8).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, LoginInfoNetCheckRetryClick.lambdaFactory$(this)).setNegativeButton(mActionButtonTitle, 17, LoginInfoNetCheckCancelClick.lambdaFactory$(this, requestCode)).setTipsIcons(iconList).show();
+                this.fragment.mBuilder.setTile(Utils.getString(R.string.yoda_net_check_error_tips2), 17.0f).setMessageVisibility(View.GONE).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, LoginInfoNetCheckRetryClick.lambdaFactory$(this)).setNegativeButton(mActionButtonTitle, 17, LoginInfoNetCheckCancelClick.lambdaFactory$(this, requestCode)).setTipsIcons(iconList).show();
             }
         } else {
             // The flow stays blocked until one of the dialog buttons clears verifyFlowBlock.
@@ -204,7 +204,7 @@ public class LoginPageInfoListener implements IRequestListener<YodaResult> {
                 if (this.fragment.mBuilder.isShowing()) {
                     this.fragment.mBuilder.dismiss();
                 }
-                this.fragment.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(8).setNegativeButton(Utils.getString(R.string.yoda_face_verify_help), 17, LoginInfoErrorHelpClick.lambdaFactory$(this, requestCode, error)).setPositiveButton(this.fragment.errorActionTitle, 17, LoginInfoErrorActionClick.lambdaFactory$(this, requestCode, error)).setTipsIcons(iconList).show();
+                this.fragment.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(View.GONE).setNegativeButton(Utils.getString(R.string.yoda_face_verify_help), 17, LoginInfoErrorHelpClick.lambdaFactory$(this, requestCode, error)).setPositiveButton(this.fragment.errorActionTitle, 17, LoginInfoErrorActionClick.lambdaFactory$(this, requestCode, error)).setTipsIcons(iconList).show();
             }
         }
     }

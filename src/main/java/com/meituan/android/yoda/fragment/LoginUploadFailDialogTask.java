@@ -35,7 +35,7 @@ public class LoginUploadFailDialogTask implements Runnable {
                 this.fragment.mBuilder.dismiss();
             }
             // Passing null clears any tip icons a previous dialog left on the shared builder.
-            this.fragment.mBuilder.setTile(Utils.getString(R.string.yoda_face_verify_image_upload_fail_message), 17.0f).setMessageVisibility(8).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, LoginUploadFailRetryClick.lambdaFactory$(this)).setNegativeButton(this.fragment.cancelActionTitle, 17, LoginUploadFailCancelClick.lambdaFactory$(this)).setTipsIcons(null).show();
+            this.fragment.mBuilder.setTile(Utils.getString(R.string.yoda_face_verify_image_upload_fail_message), 17.0f).setMessageVisibility(View.GONE).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, LoginUploadFailRetryClick.lambdaFactory$(this)).setNegativeButton(this.fragment.cancelActionTitle, 17, LoginUploadFailCancelClick.lambdaFactory$(this)).setTipsIcons(null).show();
         }
     }
 

@@ -457,7 +457,7 @@ public class ShareDialogFragment extends DialogFragment {
                 // two rows, while 3 + 3 = 6 stays in one horizontal row.
                 if (arrayList.size() <= 2 || arrayList2.size() <= 1 || arrayList.size() + arrayList2.size() <= 6) {
                     this.recyclerView.setVisibility(View.VISIBLE);
-                    this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+                    this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                     sharePanelAdapter.disableItemWidthAdjust(false);
                 } else {
                     linearLayout.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 import androidx.viewpager.widget.ViewPager;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.drarevel.utils.CollectionUtils2;

@@ -61,7 +61,7 @@ public class UgcDetailShareBlock extends LinearLayout implements Action1 {
         }
         // Starts GONE with vertical orientation; a non-null bindData makes it VISIBLE.
         setVisibility(View.GONE);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.block_ugc_detail_share, this);
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.share_item_container);
         LayoutInflater inflater = LayoutInflater.from(getContext());

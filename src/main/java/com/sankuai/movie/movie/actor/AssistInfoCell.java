@@ -88,7 +88,7 @@ public class AssistInfoCell extends LinearLayout {
         this.recyclerView.setLayoutManager(createLayoutManager());
         this.recyclerView.setFocusable(false);
         // Hidden (GONE) until data arrives, so an unfilled cell takes no space.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setVisibility(View.GONE);
     }
 

@@ -213,7 +213,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
                 // Both views are created here, before onViewCreated. onViewCreated needs
                 // refreshableView to already exist.
                 contentView = new CompatPullToRefreshHeaderFooterRcView(container.getContext());
-                contentView.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));
+                contentView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
                 refreshableView = contentView.getRefreshableView();
                 refreshableView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -144,8 +144,8 @@ public final class StillAdapter extends RecyclerView.Adapter {
         final Mge extras = Analyse.obtainMge().setEventId("").setAction("view_list").setExtras(hashMap);
         if (i == 0) {
             if (!CollectionUtils2.isEmpty(this.mImageUrls)) {
-                stillViewHolder.stillImage.setVisibility(0);
-                stillViewHolder.ugcLayout.setVisibility(8);
+                stillViewHolder.stillImage.setVisibility(View.VISIBLE);
+                stillViewHolder.ugcLayout.setVisibility(View.GONE);
                 this.mImageLoader.advanceLoad(stillViewHolder.stillImage, ImageUrlUtils.getResizedUrl(this.mImageUrls.get(i), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                     @Override
                     public final void onSuccess(Bitmap bitmap) {
@@ -160,14 +160,14 @@ public final class StillAdapter extends RecyclerView.Adapter {
                     }
                 }).build());
             } else {
-                stillViewHolder.ugcLayout.setVisibility(0);
+                stillViewHolder.ugcLayout.setVisibility(View.VISIBLE);
             }
         } else if (this.mSlUgcSubSwitch.isOpen() && i == this.itemCount - 1) {
-            stillViewHolder.stillImage.setVisibility(8);
-            stillViewHolder.ugcLayout.setVisibility(0);
+            stillViewHolder.stillImage.setVisibility(View.GONE);
+            stillViewHolder.ugcLayout.setVisibility(View.VISIBLE);
         } else {
-            stillViewHolder.stillImage.setVisibility(0);
-            stillViewHolder.ugcLayout.setVisibility(8);
+            stillViewHolder.stillImage.setVisibility(View.VISIBLE);
+            stillViewHolder.ugcLayout.setVisibility(View.GONE);
             this.mImageLoader.advanceLoad(stillViewHolder.stillImage, ImageUrlUtils.getResizedUrl(this.mImageUrls.get(i), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                 @Override
                 public final void onSuccess(Bitmap bitmap) {

@@ -393,7 +393,7 @@ public class MovieOverseaItemFragment extends BaseViewModelFragment<OverseaAreaH
             // The adapter and list are created only here, so both are null until the view exists.
             // The hasData and notifyData checks rely on that.
             this.pinnedHeaderWithPullRefreshListView = new PinnedHeaderWithPullRefreshListView(viewGroup.getContext());
-            this.pinnedHeaderWithPullRefreshListView.getRefreshableView().setOverScrollMode(2);
+            this.pinnedHeaderWithPullRefreshListView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
             this.pinnedHeaderWithPullRefreshListView.getRefreshableView().setDividerHeight(0);
             this.pinnedHeaderWithPullRefreshListView.setOnScrollListener(this);
             this.pinnedHeaderWithPullRefreshListView.setOnRefreshListener(this);

@@ -67,7 +67,7 @@ public class MovieSearchHotBlock extends LinearLayout {
         // The image loader is fetched once here and reused by every bind.
         this.imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
         inflate(getContext(), R.layout.movie_search_hot_block, this);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setVisibility(View.GONE);
         this.concernLayout = (LinearLayout) findViewById(R.id.ll_concern);
         this.concernBigItem = findViewById(R.id.concern_item_big);

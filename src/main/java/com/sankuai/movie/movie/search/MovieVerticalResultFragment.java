@@ -705,7 +705,7 @@ public class MovieVerticalResultFragment
         // horizontally, 90dp below the top.
         FrameLayout frameLayout = new FrameLayout(getActivity());
         frameLayout.setVisibility(View.GONE);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DimensionUtils.dpToPx(90.0F);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         frameLayout.addView(LayoutInflater.from(getContext()).inflate(R.layout.movie_progress, null), layoutParams);

@@ -668,7 +668,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
             if (isFullscreen) {
                 EventBus.getDefault().post(new PlayerScreenEvent(2));
                 // Hide the status bar while in fullscreen
-                getWindow().addFlags(1024);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 this.titleView.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = this.playerView.getLayoutParams();
                 if (layoutParams != null) {

@@ -225,7 +225,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
         this.startButton.setBackgroundResource(z2 ? R.drawable.bg_student_verify_primary_button_enabled : R.drawable.bg_student_verify_primary_button_disabled);
         this.startText.setText(z ? R.string.student_verify_start : R.string.student_verify_detail_first);
         this.startButton.setContentDescription(this.startText.getText());
-        this.startText.setTypeface(Typeface.create(z ? "sans-serif-medium" : "sans-serif", 0));
+        this.startText.setTypeface(Typeface.create(z ? "sans-serif-medium" : "sans-serif", Typeface.NORMAL));
         this.startIcon.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 

@@ -263,7 +263,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
             playerView.getPlayerProxy().setPlayWhenReady(false);
             return;
         }
-        itemView.findViewById(R.id.error_ll).setVisibility(8);
+        itemView.findViewById(R.id.error_ll).setVisibility(View.GONE);
         Feed item = getItem(position);
         LittleVideoRightView rightView = itemView.findViewById(R.id.right_view);
         LittleVideoBottomeView bottomeView = itemView.findViewById(R.id.bottom_view);

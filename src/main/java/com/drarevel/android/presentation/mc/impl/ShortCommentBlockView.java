@@ -254,7 +254,7 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
             findViewById.setPadding(DimensionUtils.dpToPx(3.0f), 0, 0, 0);
             findViewById.setBackgroundResource(R.drawable.drarevel_mc_comment_state_bg);
         } else {
-            this.userComment.setTextColor(-1);
+            this.userComment.setTextColor(Color.WHITE);
             this.userScore.setVisibility(View.GONE);
             findViewById.setBackgroundResource(R.drawable.drarevel_mc_comment_state_red_bg);
             layoutParams.height = DimensionUtils.dpToPx(32.0f);

@@ -449,8 +449,8 @@ public class QAAnswerReplyListFragment extends
         final Context context = getContext();
         // A user who is not logged in gets a prompt and the login flow, and no menu is shown.
         if (!ServiceLoaderFacade.load(context, ILoginSession.class).isLogin()) {
-            ToastUtils.show(context, "登录之后才能举报", 0);
-            Toast.makeText(context, "登录之后才能举报", 0);
+            ToastUtils.show(context, "登录之后才能举报", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "登录之后才能举报", Toast.LENGTH_SHORT);
             ServiceLoaderFacade.load(context, ILoginSession.class).login(context, null);
         } else {
             // Ownership is decided by comparing the reply author's id with the session user id. An

@@ -46,7 +46,7 @@ public class EllipsisPreDrawListener implements ViewTreeObserver.OnPreDrawListen
                 boolean exceedsMaxLines = layout.getLineCount() > MovieEllipsisTextView.getCollapsedLines(this.textView);
                 if (exceedsMaxLines) {
                     MovieEllipsisTextView.markEllipsized(this.textView, 2);
-                    ((RelativeLayout.LayoutParams) this.textView.getLayoutParams()).addRule(0, this.toggleView.getId());
+                    ((RelativeLayout.LayoutParams) this.textView.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, this.toggleView.getId());
                     this.textView.setMaxLines(MovieEllipsisTextView.getCollapsedLines(this.textView));
                     this.textView.setText(this.text);
                     // Character offset where the last allowed line ends. With maxLines 1 this is

@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.orderdetail;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;

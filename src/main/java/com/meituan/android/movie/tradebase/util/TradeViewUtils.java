@@ -592,7 +592,7 @@ public final class TradeViewUtils {
         // to MATCH_PARENT and the title colour is left alone.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) toolbar.getLayoutParams();
         layoutParams.height = DimensionUtils.dpToPx(44.0f) + WindowInsetsUtils.getStatusBarHeight(activity);
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         toolbar.setLayoutParams(layoutParams);
         toolbar.setPadding(0, WindowInsetsUtils.getStatusBarHeight(activity), 0, 0);
         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;

@@ -26,7 +26,7 @@ public class UploadFailDialogTask implements Runnable {
             if (this.fragment.mDialogBuilder.isShowing()) {
                 this.fragment.mDialogBuilder.dismiss();
             }
-            this.fragment.mDialogBuilder.setMode(this.fragment.getContext(), CommonDialog.MODE.CONFIRM).setTile(Utils.getString(R.string.yoda_face_verify_image_upload_fail_message), 17.0F).setMessageVisibility(8).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, UploadFailRetryClick.lambdaFactory$(this)).setNegativeButton(this.fragment.cancelActionTitle, 17, UploadFailCancelClick.lambdaFactory$(this)).setTipsIcons(null).show();
+            this.fragment.mDialogBuilder.setMode(this.fragment.getContext(), CommonDialog.MODE.CONFIRM).setTile(Utils.getString(R.string.yoda_face_verify_image_upload_fail_message), 17.0F).setMessageVisibility(View.GONE).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, UploadFailRetryClick.lambdaFactory$(this)).setNegativeButton(this.fragment.cancelActionTitle, 17, UploadFailCancelClick.lambdaFactory$(this)).setTipsIcons(null).show();
         }
     }
 

@@ -179,7 +179,7 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                         if (TextUtils.isEmpty(nameCn)) {
                             viewHolder.getItemView().findViewById(R.id.movie_name).setVisibility(View.GONE);
                         } else {
-                            viewHolder.getItemView().findViewById(R.id.movie_name).setVisibility(0);
+                            viewHolder.getItemView().findViewById(R.id.movie_name).setVisibility(View.VISIBLE);
                             viewHolder.setText(R.id.movie_name, nameCn);
                         }
                         setAwards((TextView) viewHolder.getView(R.id.actor_name_cn), festivalAward2);

@@ -223,7 +223,7 @@ public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Ob
                 return pullToNextScrollView;
             }
         };
-        this.pullToRefreshScrollView.getRefreshableView().addView(createContentScrollView(), new ViewGroup.LayoutParams(-1, -1));
+        this.pullToRefreshScrollView.getRefreshableView().addView(createContentScrollView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return this.pullToRefreshScrollView;
     }
 

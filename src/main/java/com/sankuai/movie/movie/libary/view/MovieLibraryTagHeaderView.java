@@ -682,7 +682,7 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
         }
         this.hostContainer = viewGroup;
         this.detailView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_movie_library_tag_detail_text, null);
-        this.hostContainer.addView(this.detailView, new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(37.0f)));
+        this.hostContainer.addView(this.detailView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(37.0f)));
         this.detailView.setVisibility(View.GONE);
         this.detailView.setOnClickListener(this);
         if (this.headerViewListener != null) {

@@ -297,7 +297,7 @@ public final class MovieTagFilterView extends LinearLayout implements View.OnCli
         this.detailText = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_movie_library_tag_detail_text, (ViewGroup) null);
         // 37dp high. It starts GONE and is shown only through updateDetailVisibility. Clicks reach
         // onClick, which enters detail mode for the tag_detail ID.
-        this.parentContainer.addView(this.detailText, new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(37.0f)));
+        this.parentContainer.addView(this.detailText, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(37.0f)));
         this.detailText.setVisibility(View.GONE);
         this.detailText.setOnClickListener(this);
         if (this.headerListener != null) {

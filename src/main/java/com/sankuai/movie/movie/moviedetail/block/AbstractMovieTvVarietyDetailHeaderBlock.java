@@ -259,7 +259,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         }
         this.reputationRepository = new ReputationRepository(getContext());
         this.certificationRequest = new MovieSnsRepository(getContext());
-        this.animationPrefs = context.getSharedPreferences("animation_sp", 0);
+        this.animationPrefs = context.getSharedPreferences("animation_sp", Context.MODE_PRIVATE);
         this.mediumRouter = ServiceLoaderFacade.load(context, MediumRouter.class);
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
         initVoteBlock();

@@ -1134,7 +1134,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             this.newsLayout.setVisibility(View.GONE);
         } else {
             ImageLoader defaultImageLoader = ServiceLoaderFacade.load(this.newsLayout.getContext(), ImageLoader.class);
-            this.newsLayout.setVisibility(0);
+            this.newsLayout.setVisibility(View.VISIBLE);
             int index = 0;
             for (final NewsSimple item : simpleVO.getData()) {
                 if (index >= 2) {

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail.block;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drarevel.android.common.model.Movie;

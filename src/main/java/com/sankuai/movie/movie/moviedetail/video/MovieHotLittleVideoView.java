@@ -84,7 +84,7 @@ public class MovieHotLittleVideoView extends ConstraintLayout {
         } else if (hotLittleVideoItem == null || CollectionUtils2.isEmpty(hotLittleVideoItem.videos)) {
             setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId("b_movie_3k1az62x_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))).setEventName("view").build());
             if (TextUtils.isEmpty(hotLittleVideoItem.name)) {
                 this.titleView.setText("热门短视频");

@@ -531,8 +531,8 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                     chainViewHolder.findView(R.id.ll_content).setBackgroundResource(R.drawable.search_item_bg_bottom);
                     chainViewHolder.findView(R.id.movie_search_more_divider).setVisibility(View.GONE);
                 } else {
-                    chainViewHolder.findView(R.id.ll_root).setBackgroundColor(-1);
-                    chainViewHolder.findView(R.id.ll_content).setBackgroundColor(0);
+                    chainViewHolder.findView(R.id.ll_root).setBackgroundColor(Color.WHITE);
+                    chainViewHolder.findView(R.id.ll_content).setBackgroundColor(Color.TRANSPARENT);
                     chainViewHolder.findView(R.id.movie_search_more_divider).setVisibility(View.VISIBLE);
                 }
                 Mge obtainMge = Analyse.obtainMge();

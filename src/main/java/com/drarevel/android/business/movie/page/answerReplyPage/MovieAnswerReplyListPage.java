@@ -294,7 +294,7 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
                     Context pageContext = MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this);
                     RxUtils.subscribe(ServiceRegistry.getService(pageContext, INetService.class).create(MovieAskAndAnswerApi.class, "force_network", NetCacheTime.ZERO)
                             .doSpamAnswerReply(reportedReply.id, ServiceRegistry.getService(pageContext, ILoginSession.class).getUserId()), null);
-                    Toast.makeText(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), "已举报", 0).show();
+                    Toast.makeText(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), "已举报", Toast.LENGTH_SHORT).show();
                     reportDialog.dismiss();
                 }
             });

@@ -114,7 +114,7 @@ public final class MovieCouponItemView extends LinearLayout {
             setVisibility(View.GONE);
         } else {
             this.couponItem = movieCouponItemBean;
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // Every bind starts with the rules collapsed: the arrow is unselected and limitLayout
             // is hidden.
             this.expandImage.setSelected(false);
@@ -133,7 +133,7 @@ public final class MovieCouponItemView extends LinearLayout {
                 TradeViewUtils.setTextOrGone(this.labelText, movieCouponItemBean.titlePrefixDesc);
                 this.labelImage.setVisibility(8);
             } else if (movieCouponItemBean.titlePrefixType == 2 && !TextUtils.isEmpty(movieCouponItemBean.titlePrefixDesc)) {
-                this.labelImage.setVisibility(0);
+                this.labelImage.setVisibility(View.VISIBLE);
                 this.labelText.setVisibility(8);
                 this.imageLoader.load(this.labelImage, ImageUrlUtils.getResizedUrl(movieCouponItemBean.titlePrefixDesc, 25, 13));
             } else {
@@ -143,13 +143,13 @@ public final class MovieCouponItemView extends LinearLayout {
             TradeViewUtils.setTextOrGone(this.titleText, movieCouponItemBean.title);
             // Without endTimeInfo the countdown is hidden.
             if (movieCouponItemBean.endTimeInfo != null) {
-                this.countDownText.setVisibility(0);
+                this.countDownText.setVisibility(View.VISIBLE);
                 this.countDownText.updateEndTime(true, movieCouponItemBean.endTime, movieCouponItemBean.endTimeInfo, 1);
             } else {
                 this.countDownText.setVisibility(View.GONE);
             }
             if (movieCouponItemBean.rules == null || movieCouponItemBean.rules.isEmpty()) {
-                this.useLimitLayout.setVisibility(8);
+                this.useLimitLayout.setVisibility(View.GONE);
             } else {
                 this.useLimitLayout.setVisibility(View.VISIBLE);
             }

@@ -90,7 +90,7 @@ public class MovieDealCouponItem extends LinearLayout {
                 // Only types 1 and 2 are handled. Any other type keeps the price text, its size
                 // and the yuan icon from the previous bind.
                 if (this.unclaimedInfo.couponType == 1) {
-                    this.yuanIcon.setVisibility(0);
+                    this.yuanIcon.setVisibility(View.VISIBLE);
                     String amountText = Double.toString(this.unclaimedInfo.couponAmountValue / 100.0d);
                     // formatPrice divides by 100 itself, so it gets the raw amount rather than
                     // amountText.
@@ -121,7 +121,7 @@ public class MovieDealCouponItem extends LinearLayout {
             if (obj instanceof CouponItemInfo && (((CouponItemInfo) obj).status == 1 || ((CouponItemInfo) obj).status == 2)) {
                 this.myCouponInfo = (CouponItemInfo) obj;
                 if (this.myCouponInfo.couponType == 1) {
-                    this.yuanIcon.setVisibility(0);
+                    this.yuanIcon.setVisibility(View.VISIBLE);
                     String amountText = Double.toString(this.myCouponInfo.couponAmountValue / 100.0d);
                     String formattedPrice = formatPrice(this.myCouponInfo.couponAmountValue);
                     if (amountText.length() > 2) {

@@ -2,7 +2,10 @@ package com.meituan.android.movie.tradebase.pay.view2;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -68,14 +71,14 @@ public final class BalanceCardView extends FrameLayout {
             if (balanceCardItemBean.selected) {
                 this.accountPayView.setText(balanceCardItemBean.maxDiscountDesc);
                 this.accountPayView.setTextColor(Color.parseColor("#F03D37"));
-                this.accountPayView.setTypeface(null, 1);
+                this.accountPayView.setTypeface(null, Typeface.BOLD);
                 this.accountPayView.setVisibility(View.VISIBLE);
             } else if (balanceCardItemBean.available) {
                 this.accountPayView.setVisibility(View.GONE);
             } else {
                 this.accountPayView.setText("暂不可用");
                 this.accountPayView.setTextColor(Color.parseColor("#999999"));
-                this.accountPayView.setTypeface(null, 0);
+                this.accountPayView.setTypeface(null, Typeface.NORMAL);
                 this.accountPayView.setVisibility(View.VISIBLE);
             }
             // The check mark is disabled for unavailable cards; its selected state is set

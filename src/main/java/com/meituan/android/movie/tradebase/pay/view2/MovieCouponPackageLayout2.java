@@ -153,7 +153,7 @@ public class MovieCouponPackageLayout2 extends LinearLayout implements OrderSour
         this.couponListLayout = (LinearLayout) findViewById(R.id.pre_coupon_list);
         this.expandNumText = (TextView) findViewById(R.id.expand_num_tv);
         this.expandLayout = (LinearLayout) findViewById(R.id.package_expand_ll);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setVisibility(View.GONE);
     }
 

@@ -440,7 +440,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
         if (!PatchProxy.isSupport(args, this, changeQuickRedirect, 154478)) {
             setCashCouponLayoutAlive(true);
             final CouponPackageTipBean couponPackageTip = this.orderBean.getCouponPackageTip();
-            this.couponTipLayout.setVisibility(0);
+            this.couponTipLayout.setVisibility(View.VISIBLE);
             MovieImageLoader movieImageLoader = ServiceLoaderFacade.load(getContext(), MovieImageLoader.class);
             if (!TextUtils.isEmpty(couponPackageTip.icon)) {
                 this.couponTipIcon.setVisibility(View.VISIBLE);

@@ -201,7 +201,7 @@ public final class ShowDateAdapter extends RecyclerView.Adapter {
             // otherwise the image is hidden and the text tag shows only if the show asks for it. 8
             // is View.GONE, 0 is View.VISIBLE.
             if (this.shows.get(adapterPosition).getPicImg() == null || TextUtils.isEmpty(this.shows.get(adapterPosition).getPicImg().url)) {
-                showDateViewHolder.xuanfaLabel.setVisibility(8);
+                showDateViewHolder.xuanfaLabel.setVisibility(View.GONE);
                 if (this.shows.get(adapterPosition).isShowPreferentialTag()) {
                     showDateViewHolder.showLabel.setText(this.shows.get(adapterPosition).getPreferentialTagText());
                     // The cast relies on the background set in the ShowDateViewHolder constructor.
@@ -213,14 +213,14 @@ public final class ShowDateAdapter extends RecyclerView.Adapter {
                     } catch (Exception e) {
                         DrarevelCodeLog.e(this.context, CodeLogScene.Movie.POI, "排片页日期减标颜色配置异常", e);
                     }
-                    showDateViewHolder.showLabel.setVisibility(0);
+                    showDateViewHolder.showLabel.setVisibility(View.VISIBLE);
                 } else {
-                    showDateViewHolder.showLabel.setVisibility(8);
+                    showDateViewHolder.showLabel.setVisibility(View.GONE);
                 }
             } else {
                 XuanFaLabelVO.ImageVO picImg = this.shows.get(adapterPosition).getPicImg();
-                showDateViewHolder.showLabel.setVisibility(8);
-                showDateViewHolder.xuanfaLabel.setVisibility(0);
+                showDateViewHolder.showLabel.setVisibility(View.GONE);
+                showDateViewHolder.xuanfaLabel.setVisibility(View.VISIBLE);
                 // The tag records the url last loaded into this recycled ImageView, so rebinding
                 // the same url starts no new load.
                 if (showDateViewHolder.xuanfaLabel.getTag() == null || !showDateViewHolder.xuanfaLabel.getTag().equals(picImg.url)) {

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.moviedetail.teleplay.components;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;

@@ -196,7 +196,7 @@ public class MovieAutoFitTextViewContainer extends ViewGroup {
         }
         TextView textView2 = new TextView(getContext());
         textView2.setText(str);
-        textView2.setTextSize(2, this.textSize);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.textSize);
         textView2.setTextColor(this.textColor);
         textView2.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
         return textView2;
