@@ -1,6 +1,6 @@
 package com.sankuai.meituan.kernel.net.msi.client;
 
-import com.meituan.android.c.j_2;
+import com.meituan.android.c.NetFactoryHolder;
 import com.sankuai.meituan.kernel.net.WebSocketBuildListener;
 import com.sankuai.meituan.kernel.net.msi.config.NetConfigHolder;
 import com.sankuai.meituan.kernel.net.config.TunnelConfig;
@@ -136,12 +136,12 @@ public class CallFactories {
      */
     public static c_2.a_2 createByType(String type) {
         // An unknown type gives a null client, and that null is passed on as is.
-        return j_2.a(new ClientProvider().createClient(type));
+        return NetFactoryHolder.a(new ClientProvider().createClient(type));
     }
 
 
     private static c_2.a_2 createPlain(boolean riskAware) {
-        return j_2.a(new ClientProvider().createDefaultClient(riskAware));
+        return NetFactoryHolder.a(new ClientProvider().createDefaultClient(riskAware));
     }
 
 }
