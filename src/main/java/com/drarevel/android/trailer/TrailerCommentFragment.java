@@ -240,7 +240,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerApi.TrailerPage
                     if (pageBase.getPagingOffest() == 0) {
                         TrailerCommentFragment.this.header.updateCounts(pageBase.getPagingTotal(), TrailerCommentFragment.this.commentExtP.extra.movieId);
                         if (!CollectionUtils2.isEmpty(pageBase.getData())) {
-                            TrailerCommentFragment.this.commentExtP.extra.offset = ((TrailerComment) pageBase.getData().get(0)).id;
+                            TrailerCommentFragment.this.commentExtP.extra.offset = pageBase.getData().get(0).id;
                         }
                     }
                     // The adapter gets its own copy, so later changes to the page's list do not

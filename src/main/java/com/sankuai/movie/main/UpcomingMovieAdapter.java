@@ -95,7 +95,7 @@ public final class UpcomingMovieAdapter extends BaseRecyclerAdapter<Object, Recy
         paramMap.put("index", Integer.valueOf(n));
         paramMap.put("movie_id", Long.valueOf(movie.getId()));
         final MovieItem4.DataBuilder mText = movieViewHolder.movieItem.getDataBuilder().setImageUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), 107, 149)).setTags(MovieUtils.getHomePageUpComingMovieTag(movie)).setPlaceholderRes(R.drawable.bg_default_cat_gray).setErrorRes(R.drawable.bg_temp_no_movie).setShowRightTop(movie.getPreShow()).setShowRightTopSecond(movie.isRevival()).setText(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), this.mContext.getApplicationContext()));
-        mText.setSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId()));
+        mText.setSelected(ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class).isWished(movie.getId()));
 
         final UpCommingAd ad = this.findUpcomingAd(id);
         String s;

@@ -147,10 +147,10 @@ public final class AntiCrawlerHandler implements InvocationHandler {
             // "activity" is the value of Context.ACTIVITY_SERVICE.
             boolean isForegroundActivity = true;
             try {
-                isForegroundActivity = ((ActivityManager.RunningTaskInfo) ((ActivityManager) currentActivity.getSystemService(
+                isForegroundActivity = ((ActivityManager) currentActivity.getSystemService(
                         "activity")).getRunningTasks(
                         1).get(
-                        0)).topActivity.getClassName().equals(
+                        0).topActivity.getClassName().equals(
                         currentActivity.getClass().getName());
             } catch (Exception e) {
                 DrarevelCodeLog.e(currentActivity, CodeLogScene.Movie.DEFAULT, "MovieAntiCrawlerHandler runningTaskIfs", e);

@@ -122,7 +122,7 @@ public final class MovieCouponItemView extends LinearLayout {
             TradeViewUtils.setTextOrGone(this.valueDescText, movieCouponItemBean.priceLimitDesc);
             // If map has no entry for this type, Color.parseColor gets null and throws. A
             // malformed string throws IllegalArgumentException.
-            this.typeText.setTextColor(Color.parseColor((String) map.get(Integer.valueOf(movieCouponItemBean.type))));
+            this.typeText.setTextColor(Color.parseColor(map.get(Integer.valueOf(movieCouponItemBean.type))));
             TradeViewUtils.setTextOrGone(this.typeText, movieCouponItemBean.couponTypeName);
             TradeViewUtils.setTextOrGone(this.tagText, movieCouponItemBean.couponTag);
             // Title prefix: 0 = none, 1 = text label, 2 = image label
