@@ -235,7 +235,7 @@ public class PublishDiscussionDialog extends DialogFragment {
         });
         VoteResultLabelView vrLabelView = (VoteResultLabelView) view.findViewById(R.id.view_vote_result_label);
         ShowVoteResultToggleView showVoteResultToggle = (ShowVoteResultToggleView) view.findViewById(R.id.view_show_vote_result_toggle);
-        // The vote label and toggle appear only when voteId is positive (0 = VISIBLE, 8 = GONE).
+        // The vote label and toggle appear only when voteId is positive.
         // With no vote, showVote keeps its incoming value and is still sent with the request.
         if (this.discussionData.voteId > 0) {
             vrLabelView.setVisibility(View.VISIBLE);
