@@ -33,7 +33,7 @@ import java.util.Collections;
 public class MovieLittleVideoActivityTest {
 
     @Test
-    public void handsTheChosenVideoToThePlayer() {
+    public void handsTheChosenVideoToThePlayer() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieLittleVideoActivity.class)
                 .putExtra("video_ids", new ArrayList<>(Arrays.asList(new HotLittleVideoPageVO.HotIdsItem(1L), new HotLittleVideoPageVO.HotIdsItem(2L))))
                 .putExtra("selected_index", 1)
@@ -43,9 +43,13 @@ public class MovieLittleVideoActivityTest {
         LittleVideoPlayerFragment player = (LittleVideoPlayerFragment) activity.getSupportFragmentManager().findFragmentByTag(LittleVideoPlayerFragment.class.getName());
         assertEquals(1, player.getArguments().getInt("selected_index"));
         assertEquals(42L, player.getArguments().getLong("movieId"));
-        // The feed fills the page (it wrapped its content under the player and stood 0 high).
-        shadowOf(Looper.getMainLooper()).idle();
+        // The feed fills the page (it wrapped its content under the player and stood 0 high). Its
+        // page is built on the io scheduler, so the main looper is idled until the rows are in.
         ViewGroup feed = activity.findViewById(R.id.rc);
+        for (int i = 0; i < 600 && feed.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertTrue(feed.getChildCount() > 0 && feed.getChildAt(0).getHeight() > 0);
         // The list's end text wraps (its footer took the list's height, its placeholder all of it).
         ((RecyclerView) feed).scrollToPosition(((RecyclerView) feed).getAdapter().getItemCount() - 1);
