@@ -1215,7 +1215,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9955758)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9955758);
         } else {
-            BusApiFactory.createProxy(EventStreams.class).observeLittleVideo().observe(this, new MovieMainActivity$8(this));
+            BusApiFactory.createProxy(EventStreams.class).observeLittleVideo().observe(this, new LittleVideoTabObserver(this));
             BusApiFactory.createProxy(EventStreams.class).observeConcertTab().observe(this, new Observer<ConcertTabModel>() {
                 @Override
                 public void onChanged(ConcertTabModel model) {

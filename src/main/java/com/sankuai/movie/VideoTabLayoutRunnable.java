@@ -7,12 +7,12 @@ import android.widget.ImageView;
  * Places the custom video tab icon once the main tab icon has been laid out and has a size.
  */
 public final class VideoTabLayoutRunnable implements Runnable {
-    public final MovieMainActivity$8 observer;
+    public final LittleVideoTabObserver observer;
     public final ImageView videoIcon;
     public final ImageView mainIcon;
     public final StateListDrawable drawable;
 
-    public VideoTabLayoutRunnable(MovieMainActivity$8 observer, ImageView videoIcon, ImageView mainIcon, StateListDrawable drawable) {
+    public VideoTabLayoutRunnable(LittleVideoTabObserver observer, ImageView videoIcon, ImageView mainIcon, StateListDrawable drawable) {
         this.observer = observer;
         this.videoIcon = videoIcon;
         this.mainIcon = mainIcon;
@@ -21,6 +21,6 @@ public final class VideoTabLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MovieMainActivity$8.dispatchVideoTabAnimation(this.observer, this.videoIcon, this.mainIcon, this.drawable);
+        LittleVideoTabObserver.dispatchVideoTabAnimation(this.observer, this.videoIcon, this.mainIcon, this.drawable);
     }
 }

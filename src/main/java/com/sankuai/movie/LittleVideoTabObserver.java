@@ -20,10 +20,10 @@ import com.drarevel.events.adapter.EventStreams;
  * exactly one LittleVideoUrlModel on the event bus, then sets the stored tab model, the icon and
  * the label.
  */
-public final class MovieMainActivity$8 implements Observer {
+public final class LittleVideoTabObserver implements Observer {
    public final MovieMainActivity activity;
 
-   public MovieMainActivity$8(final MovieMainActivity activity) {
+   public LittleVideoTabObserver(final MovieMainActivity activity) {
       this.activity = activity;
    }
 
@@ -130,7 +130,7 @@ public final class MovieMainActivity$8 implements Observer {
    /**
     * Static bridge to the private method for callers outside this class.
     */
-   public static void dispatchVideoTabAnimation(final MovieMainActivity$8 obj, final ImageView imageView, final ImageView imageView2, final StateListDrawable stateListDrawable) {
+   public static void dispatchVideoTabAnimation(final LittleVideoTabObserver obj, final ImageView imageView, final ImageView imageView2, final StateListDrawable stateListDrawable) {
       obj.showVideoTabAnimation(imageView, imageView2, stateListDrawable);
    }
 }
