@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 /**
  * A dialog cancel hook that passes the stored callback and the cancelled dialog to
- * SubmitLongMovieCommentActivity$2.cancelRequest.
+ * MyCommentLoadSubscriber.cancelRequest.
  */
 public final class SubmitCommentCancelListener implements DialogInterface.OnCancelListener {
-    public final SubmitLongMovieCommentActivity$2 callback;
+    public final MyCommentLoadSubscriber callback;
 
-    public SubmitCommentCancelListener(SubmitLongMovieCommentActivity$2 callback) {
+    public SubmitCommentCancelListener(MyCommentLoadSubscriber callback) {
         this.callback = callback;
     }
 

@@ -160,7 +160,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         MovieDataRepository movieDataRepository = new MovieDataRepository(getApplicationContext());
         movieDataRepository.loadMovieComments(movieId, 0, "0", 0, 1, "force_network")
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new SubmitLongMovieCommentActivity$2(this));
+                .subscribe(new MyCommentLoadSubscriber(this));
     }
 
     private void setupListeners() {

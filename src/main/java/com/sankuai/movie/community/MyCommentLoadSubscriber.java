@@ -6,11 +6,11 @@ import com.drarevel.rest.model.moviedetail.MovieCommentListVO;
 
 import rx.Subscriber;
 
-public final class SubmitLongMovieCommentActivity$2 extends Subscriber {
+public final class MyCommentLoadSubscriber extends Subscriber {
 
     public final SubmitLongMovieCommentActivity activity;
 
-    public SubmitLongMovieCommentActivity$2(SubmitLongMovieCommentActivity submitLongMovieCommentActivity) {
+    public MyCommentLoadSubscriber(SubmitLongMovieCommentActivity submitLongMovieCommentActivity) {
         this.activity = submitLongMovieCommentActivity;
     }
 
