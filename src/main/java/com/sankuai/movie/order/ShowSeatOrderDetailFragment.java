@@ -211,7 +211,7 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
             return;
         }
 
-        ShowSeatOrderDetailFragment$1 task = new ShowSeatOrderDetailFragment$1(movieSeatOrder, activity);
+        GroupOrderLookupTask task = new GroupOrderLookupTask(movieSeatOrder, activity);
         task.execute(new Void[0]);
     }
 

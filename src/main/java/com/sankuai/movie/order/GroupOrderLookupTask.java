@@ -23,12 +23,12 @@ import java.util.List;
  * Background lookup of an order's group relation. It either loads deal orders, fetches group
  * coupons, or opens the plain detail.
  */
-public final class ShowSeatOrderDetailFragment$1 extends MovieAsyncTask {
+public final class GroupOrderLookupTask extends MovieAsyncTask {
     public static ChangeQuickRedirect patchRedirect;
     final Activity activity;
     final MovieSeatOrder order;
 
-    ShowSeatOrderDetailFragment$1(MovieSeatOrder movieSeatOrder, Activity activity) {
+    GroupOrderLookupTask(MovieSeatOrder movieSeatOrder, Activity activity) {
         this.order = movieSeatOrder;
         this.activity = activity;
     }
