@@ -75,7 +75,7 @@ public class MYLocationHelper {
             callbacks.put(callback, once);
         }
         if (lifecycle != null) {
-            MYLocationHelper$5 observer = new MYLocationHelper$5();
+            LocationCallbackLifecycleObserver observer = new LocationCallbackLifecycleObserver();
             observer.callback = callback;
             observer.locationHelper = this;
             lifecycle.addObserver(observer);

@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 /**
  * Ties a location callback to a lifecycle owner. Both fields must be set before ON_DESTROY fires.
  */
-public class MYLocationHelper$5 implements LifecycleObserver {
+public class LocationCallbackLifecycleObserver implements LifecycleObserver {
     public MYLocationHelper.LocationCallback callback;
     public MYLocationHelper locationHelper;
 
