@@ -13,16 +13,16 @@ import com.sankuai.movie.utils.AdLinkOpener.AdLinkCallback;
 /**
  * Handles the two ways a text link ad can open. Both paths report with 1025L before navigating.
  */
-public final class MineCenterFragmentNew$1 implements AdLinkCallback {
+public final class TextLinkAdLinkCallback implements AdLinkCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final MineCenterFragmentNew this$0;
-    public final View val$view;
-    public final TextLinkAd val$ad;
+    public final MineCenterFragmentNew fragment;
+    public final View view;
+    public final TextLinkAd ad;
 
-    public MineCenterFragmentNew$1(MineCenterFragmentNew mineCenterFragmentNew, View view, TextLinkAd textLinkAd) {
-        this.this$0 = mineCenterFragmentNew;
-        this.val$view = view;
-        this.val$ad = textLinkAd;
+    public TextLinkAdLinkCallback(MineCenterFragmentNew mineCenterFragmentNew, View view, TextLinkAd textLinkAd) {
+        this.fragment = mineCenterFragmentNew;
+        this.view = view;
+        this.ad = textLinkAd;
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class MineCenterFragmentNew$1 implements AdLinkCallback {
         } else {
             // The click is reported before startActivity, so it is logged even if starting the
             // activity throws.
-            AdEventReporter.reportAdExposureWithTag(this.val$view.getContext(), 1025L, this.val$ad, this.val$ad.extLink);
-            this.val$view.getContext().startActivity(intent);
+            AdEventReporter.reportAdExposureWithTag(this.view.getContext(), 1025L, this.ad, this.ad.extLink);
+            this.view.getContext().startActivity(intent);
         }
     }
 
@@ -42,8 +42,8 @@ public final class MineCenterFragmentNew$1 implements AdLinkCallback {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d1675cb98357f89421af6d1acf894e63", 4611686018427387904L)) {
             // This path reports a plain click and opens ad.link, not extLink. It uses the
             // fragment's context rather than the view's.
-            AdEventReporter.reportAdClickSimple(this.val$view.getContext(), 1025L, this.val$ad);
-            MovieIntents.openUri(this.this$0.getContext(), this.val$ad.link);
+            AdEventReporter.reportAdClickSimple(this.view.getContext(), 1025L, this.ad);
+            MovieIntents.openUri(this.fragment.getContext(), this.ad.link);
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d1675cb98357f89421af6d1acf894e63");
