@@ -82,7 +82,7 @@ public class MovieAskListActivity extends BaseActivity {
             long movieId = MovieIntents.getLongParamOrDefault(false, activity.getIntent().getData(), "mid", activity::refresh);
             // Cached movie data is preferred. The title changes only when the lookup delivers, and
             // the content view below does not wait for it.
-            RxUtils.subscribe(new MovieDetailApi(activity.getApplicationContext()).loadMovieDetail(movieId, "prefer_cache"), new MovieAskListActivity$1(activity, movieId), activity);
+            RxUtils.subscribe(new MovieDetailApi(activity.getApplicationContext()).loadMovieDetail(movieId, "prefer_cache"), new MovieTitleAction(activity, movieId), activity);
             activity.setContentView(new MovieAskListPage(activity, movieId));
         }
     }

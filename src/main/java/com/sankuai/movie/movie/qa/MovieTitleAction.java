@@ -12,12 +12,12 @@ import rx.functions.Action1;
 /**
  * Subscriber for the movie lookup. It records the movie name and sets the list screen's title.
  */
-public final class MovieAskListActivity$1 implements Action1 {
+public final class MovieTitleAction implements Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MovieAskListActivity activity;
     public final long mid;
 
-    public MovieAskListActivity$1(MovieAskListActivity movieAskListActivity, long movieId) {
+    public MovieTitleAction(MovieAskListActivity movieAskListActivity, long movieId) {
         this.activity = movieAskListActivity;
         this.mid = movieId;
     }
