@@ -567,7 +567,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                 layoutParams.height = videoHeight;
                 videoView.setLayoutParams(layoutParams);
             }
-            videoView.setSuspendMiddleLayer(new CommentReplyFragment$1(this));
+            videoView.setSuspendMiddleLayer(new VideoReplayLayer(this));
             videoView.getPlayerEvents().subscribe(DataSource.createSubscriber(new Action1() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;

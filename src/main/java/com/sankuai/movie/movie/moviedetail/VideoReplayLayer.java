@@ -17,22 +17,22 @@ import rx.android.schedulers.AndroidSchedulers;
  * Player layer that shows a replay button over the video and sends REPLAY commands back to the
  * player through getActions.
  */
-public final class CommentReplyFragment$1 implements Layer {
+public final class VideoReplayLayer implements Layer {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final CommentReplyFragment this$0;
+    public final CommentReplyFragment fragment;
     /**
      * One subject per layer instance, so each bound player gets its own command stream.
      */
     private rx.subjects.PublishSubject<VideoAction> actionSubject = rx.subjects.PublishSubject.create();
 
-    public CommentReplyFragment$1(CommentReplyFragment commentReplyFragment) {
-        this.this$0 = commentReplyFragment;
+    public VideoReplayLayer(CommentReplyFragment commentReplyFragment) {
+        this.fragment = commentReplyFragment;
     }
 
     /**
-     * Static accessor that lets CommentReplyFragment$1$1 reach the private subject.
+     * Static accessor that lets ReplayClickListener reach the private subject.
      */
-    public static rx.subjects.PublishSubject<VideoAction> getActionSubject(CommentReplyFragment$1 layer) {
+    public static rx.subjects.PublishSubject<VideoAction> getActionSubject(VideoReplayLayer layer) {
         return layer.actionSubject;
     }
 
@@ -46,11 +46,11 @@ public final class CommentReplyFragment$1 implements Layer {
     @Override
     public final void attach(PlayerView playerView, View containerView) {
         if (!PatchProxy.isSupport(new Object[]{playerView, containerView}, this, changeQuickRedirect, false, "4733c2f8c742d6c82e5bfe3284b0fc91", 4611686018427387904L, new Class[]{PlayerView.class, View.class}, Void.TYPE)) {
-            containerView.findViewById(R.id.play_repeat).setOnClickListener(new CommentReplyFragment$1$1(this));
+            containerView.findViewById(R.id.play_repeat).setOnClickListener(new ReplayClickListener(this));
             // The PlayStateEvent check comes before the cast in this chain.
             // AndroidSchedulers.mainThread() is included because the subscriber changes view
             // visibility, which must happen on the main thread.
-            playerView.getPlayerEvents().filter(new CommentReplyFragment$1$3(this)).map(new CommentReplyFragment$1$2(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(DataSource.createSubscriber(new CommentReplyFragment$1$4(this, containerView)));
+            playerView.getPlayerEvents().filter(new PlayStateEventFilter(this)).map(new PlayStateEventCast(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(DataSource.createSubscriber(new ReplayVisibilityAction(this, containerView)));
             return;
         }
         PatchProxy.accessDispatch(new Object[]{playerView, containerView}, this, changeQuickRedirect, false, "4733c2f8c742d6c82e5bfe3284b0fc91", new Class[]{PlayerView.class, View.class}, Void.TYPE);

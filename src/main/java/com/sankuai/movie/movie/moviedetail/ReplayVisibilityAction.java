@@ -11,14 +11,14 @@ import rx.functions.Action1;
 /**
  * Subscriber that toggles the replay layer from player state changes.
  */
-public final class CommentReplyFragment$1$4 implements Action1 {
+public final class ReplayVisibilityAction implements Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final CommentReplyFragment$1 this$1;
-    public final View val$containerView;
+    public final VideoReplayLayer layer;
+    public final View containerView;
 
-    public CommentReplyFragment$1$4(CommentReplyFragment$1 commentReplyFragment$1, View view) {
-        this.this$1 = commentReplyFragment$1;
-        this.val$containerView = view;
+    public ReplayVisibilityAction(VideoReplayLayer layer, View view) {
+        this.layer = layer;
+        this.containerView = view;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class CommentReplyFragment$1$4 implements Action1 {
         // initial one, hides the layer.
         if (!PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "92723faa4050e6b7e5da380a12dd6a53", 4611686018427387904L, new Class[]{PlayStateEvent.class}, Void.TYPE)) {
             // Show the replay layer only once playback has ended.
-            this.val$containerView.setVisibility(event.state == 4 ? View.VISIBLE : View.GONE);
+            this.containerView.setVisibility(event.state == 4 ? View.VISIBLE : View.GONE);
         } else {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "92723faa4050e6b7e5da380a12dd6a53", new Class[]{PlayStateEvent.class}, Void.TYPE);
         }

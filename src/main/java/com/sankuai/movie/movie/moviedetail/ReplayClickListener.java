@@ -9,12 +9,12 @@ import com.meituan.robust.PatchProxy;
 /**
  * Click listener for the play_repeat button in the replay layer.
  */
-public final class CommentReplyFragment$1$1 implements View.OnClickListener {
+public final class ReplayClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final CommentReplyFragment$1 this$1;
+    public final VideoReplayLayer layer;
 
-    public CommentReplyFragment$1$1(CommentReplyFragment$1 commentReplyFragment$1) {
-        this.this$1 = commentReplyFragment$1;
+    public ReplayClickListener(VideoReplayLayer layer) {
+        this.layer = layer;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class CommentReplyFragment$1$1 implements View.OnClickListener {
         } else {
             // Pushes REPLAY into the layer's action subject, the same stream getActions exposes to
             // the player.
-            CommentReplyFragment$1.getActionSubject(this.this$1).onNext(VideoAction.VideoActions.replay);
+            VideoReplayLayer.getActionSubject(this.layer).onNext(VideoAction.VideoActions.replay);
         }
     }
 }

@@ -10,12 +10,12 @@ import rx.functions.Func1;
 /**
  * Predicate that keeps only PlayStateEvent out of the player event stream.
  */
-public final class CommentReplyFragment$1$3 implements Func1 {
+public final class PlayStateEventFilter implements Func1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final CommentReplyFragment$1 this$1;
+    public final VideoReplayLayer layer;
 
-    public CommentReplyFragment$1$3(CommentReplyFragment$1 commentReplyFragment$1) {
-        this.this$1 = commentReplyFragment$1;
+    public PlayStateEventFilter(VideoReplayLayer layer) {
+        this.layer = layer;
     }
 
     @Override
