@@ -447,7 +447,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                 shareMovie();
             }
         });
-        wishLookStatusView.setListener(new MovieHeaderBlock$20(this));
+        wishLookStatusView.setListener(new WishLookStatusListener(this));
 
         playIcon.setTranslationZ(2.0F);
         posterImageView.setTranslationZ(2.0F);

@@ -11,15 +11,15 @@ import rx.functions.Action1;
  */
 public final class MovieHeaderWishSuccessAction implements Action1 {
     public final MovieMainWishOrUserIconModel model;
-    public final MovieHeaderBlock$20 owner;
+    public final WishLookStatusListener owner;
 
-    public MovieHeaderWishSuccessAction(MovieHeaderBlock$20 owner, MovieMainWishOrUserIconModel movieMainWishOrUserIconModel) {
+    public MovieHeaderWishSuccessAction(WishLookStatusListener owner, MovieMainWishOrUserIconModel movieMainWishOrUserIconModel) {
         this.owner = owner;
         this.model = movieMainWishOrUserIconModel;
     }
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        MovieHeaderBlock$20.dispatchWishLookSuccess(this.owner, this.model, (SuccessBean) obj);
+        WishLookStatusListener.dispatchWishLookSuccess(this.owner, this.model, (SuccessBean) obj);
     }
 }

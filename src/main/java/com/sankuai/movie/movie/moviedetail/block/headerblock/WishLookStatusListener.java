@@ -7,10 +7,10 @@ import com.sankuai.movie.movie.MovieDetailWishLookStatusView;
 
 import rx.functions.Action1;
 
-public final class MovieHeaderBlock$20 implements MovieDetailWishLookStatusView.OnWishLookListener {
+public final class WishLookStatusListener implements MovieDetailWishLookStatusView.OnWishLookListener {
     public final MovieHeaderBlock headerBlock;
 
-    public MovieHeaderBlock$20(MovieHeaderBlock movieHeaderBlock) {
+    public WishLookStatusListener(MovieHeaderBlock movieHeaderBlock) {
         this.headerBlock = movieHeaderBlock;
     }
 
@@ -19,7 +19,7 @@ public final class MovieHeaderBlock$20 implements MovieDetailWishLookStatusView.
         RxUtils.subscribe(this.headerBlock.wishTracker.postWishStatus2(this.headerBlock.movie.getId(), movieMainWishOrUserIconModel.id), new Action1() {
             @Override
             public final void call(Object obj) {
-                MovieHeaderBlock$20.dispatchWishLookSuccess(MovieHeaderBlock$20.this, movieMainWishOrUserIconModel, (SuccessBean) obj);
+                WishLookStatusListener.dispatchWishLookSuccess(WishLookStatusListener.this, movieMainWishOrUserIconModel, (SuccessBean) obj);
             }
         }, MovieHeaderNoOpAction.INSTANCE, this.headerBlock);
     }
@@ -40,7 +40,7 @@ public final class MovieHeaderBlock$20 implements MovieDetailWishLookStatusView.
         MovieHeaderBlock.dismissWishLookStatus(this.headerBlock);
     }
 
-    public static void dispatchWishLookSuccess(MovieHeaderBlock$20 movieHeaderBlock$20, MovieMainWishOrUserIconModel movieMainWishOrUserIconModel, SuccessBean successBean) {
-        movieHeaderBlock$20.onWishLookSuccess(movieMainWishOrUserIconModel, successBean);
+    public static void dispatchWishLookSuccess(WishLookStatusListener listener, MovieMainWishOrUserIconModel movieMainWishOrUserIconModel, SuccessBean successBean) {
+        listener.onWishLookSuccess(movieMainWishOrUserIconModel, successBean);
     }
 }
