@@ -15,6 +15,6 @@ public final class CommentCountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the full comments screen for the owner's news id.
-        NewsCommentFragment.access$700(this.owner, view);
+        NewsCommentFragment.dispatchErrorClick(this.owner, view);
     }
 }

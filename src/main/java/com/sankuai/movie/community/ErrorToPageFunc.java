@@ -10,6 +10,6 @@ public final class ErrorToPageFunc implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return NewsCommentFragment.access$800((Throwable) obj);
+        return NewsCommentFragment.dispatchNewsDetailError((Throwable) obj);
     }
 }

@@ -85,32 +85,32 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
     /**
      * Always clears the reply target to 0, whatever j is, and returns 0.
      */
-    public static long access200(NewsCommentFragment newsCommentFragment, long j) {
+    public static long resetReplyToCommentId(NewsCommentFragment newsCommentFragment, long j) {
         newsCommentFragment.replyToCommentId = 0;
         return 0;
     }
 
-    public static void access300(NewsCommentFragment newsCommentFragment) {
+    public static void dispatchRefresh(NewsCommentFragment newsCommentFragment) {
         newsCommentFragment.refresh();
     }
 
-    public static ReplyCommentView access500(NewsCommentFragment newsCommentFragment) {
+    public static ReplyCommentView getReplyView(NewsCommentFragment newsCommentFragment) {
         return newsCommentFragment.replyView;
     }
 
-    public static EditText access600(NewsCommentFragment newsCommentFragment) {
+    public static EditText getReplyEdit(NewsCommentFragment newsCommentFragment) {
         return newsCommentFragment.replyEdit;
     }
 
-    public static long access700(NewsCommentFragment newsCommentFragment) {
+    public static long getNewsId(NewsCommentFragment newsCommentFragment) {
         return newsCommentFragment.newsId;
     }
 
-    public static long access800(NewsCommentFragment newsCommentFragment) {
+    public static long getReplyToCommentId(NewsCommentFragment newsCommentFragment) {
         return newsCommentFragment.replyToCommentId;
     }
 
-    public static MovieSnsRepository access900(NewsCommentFragment newsCommentFragment) {
+    public static MovieSnsRepository getCommentRepository(NewsCommentFragment newsCommentFragment) {
         return newsCommentFragment.commentRepository;
     }
 
@@ -146,7 +146,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
                 // Only a deleted CommentWrapper triggers a reload; other deleted types are
                 // ignored.
                 if (newsCommentDeleteModel.deleteNewsComment instanceof CommentWrapper) {
-                    NewsCommentFragment.access300(NewsCommentFragment.this);
+                    NewsCommentFragment.dispatchRefresh(NewsCommentFragment.this);
                 }
             }
 
@@ -158,10 +158,10 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
         BusApiFactory.createProxy(EventStreams.class).observeLoginEvent().observe(this, new Observer() {
 
             private void onLogin(LoginEventModel loginEventModel) {
-                if (NewsCommentFragment.access500(NewsCommentFragment.this) != null) {
+                if (NewsCommentFragment.getReplyView(NewsCommentFragment.this) != null) {
                     // Reads the current login state instead of assuming it from the event, so
                     // login and logout share the same logic.
-                    NewsCommentFragment.access500(NewsCommentFragment.this).setInputEnable(NewsCommentFragment.this.accountService.isLoggedIn());
+                    NewsCommentFragment.getReplyView(NewsCommentFragment.this).setInputEnable(NewsCommentFragment.this.accountService.isLoggedIn());
                 }
             }
 
@@ -173,8 +173,8 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
         BusApiFactory.createProxy(EventStreams.class).observeLogoutEvent().observe(this, new Observer() {
 
             private void onLogout(LogoutEventModel logoutEventModel) {
-                if (NewsCommentFragment.access500(NewsCommentFragment.this) != null) {
-                    NewsCommentFragment.access500(NewsCommentFragment.this).setInputEnable(NewsCommentFragment.this.accountService.isLoggedIn());
+                if (NewsCommentFragment.getReplyView(NewsCommentFragment.this) != null) {
+                    NewsCommentFragment.getReplyView(NewsCommentFragment.this).setInputEnable(NewsCommentFragment.this.accountService.isLoggedIn());
                 }
             }
 
@@ -272,12 +272,12 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
                     }
                     // Text that is still being typed keeps its reply target. The target and hint
                     // reset only when the box is empty.
-                    if (NewsCommentFragment.access600(NewsCommentFragment.this).getText().toString().trim().length() > 0) {
+                    if (NewsCommentFragment.getReplyEdit(NewsCommentFragment.this).getText().toString().trim().length() > 0) {
                         return false;
                     }
                     // Through setHint this also clears replyToCommentId, so the next send is a
                     // top-level comment.
-                    NewsCommentFragment.this.setReplyHint(0, NewsCommentFragment.access700(NewsCommentFragment.this), NewsCommentFragment.this.getString(R.string.edit_news_comment));
+                    NewsCommentFragment.this.setReplyHint(0, NewsCommentFragment.getNewsId(NewsCommentFragment.this), NewsCommentFragment.this.getString(R.string.edit_news_comment));
                     return false;
                 }
             });
@@ -495,19 +495,19 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
     public final void onUserProfileOpened() {
     }
 
-    public static Observable access$100(NewsCommentFragment newsCommentFragment, NewsDetailInfo newsDetailInfo) {
+    public static Observable dispatchNewsDetailLoaded(NewsCommentFragment newsCommentFragment, NewsDetailInfo newsDetailInfo) {
         return newsCommentFragment.onNewsDetailLoaded(newsDetailInfo);
     }
 
-    public static Observable access$400(NewsCommentFragment newsCommentFragment, long j, int i, int i2, PageBase pageBase) {
+    public static Observable dispatchLoadNextPage(NewsCommentFragment newsCommentFragment, long j, int i, int i2, PageBase pageBase) {
         return newsCommentFragment.loadNextPage(j, i, i2, pageBase);
     }
 
-    public static void access$700(NewsCommentFragment newsCommentFragment, View view) {
+    public static void dispatchErrorClick(NewsCommentFragment newsCommentFragment, View view) {
         newsCommentFragment.onErrorClick(view);
     }
 
-    public static PageBase access$800(Throwable th) {
+    public static PageBase dispatchNewsDetailError(Throwable th) {
         return onNewsDetailError(th);
     }
 
@@ -549,12 +549,12 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
             if (!NewsCommentFragment.this.accountService.isLoggedIn() && activity != null) {
                 SnackbarUtils.showResource(activity, R.string.login_tip_refnews);
                 NewsCommentFragment.this.startActivityForResult(new Intent(activity, DrarevelLoginActivity.class), 100);
-            } else if (TextUtils.isEmpty(NewsCommentFragment.access600(NewsCommentFragment.this).getText().toString().trim())) {
+            } else if (TextUtils.isEmpty(NewsCommentFragment.getReplyEdit(NewsCommentFragment.this).getText().toString().trim())) {
                 SnackbarUtils.showLongResource(MovieApplication.getAppContext(), R.string.news_comment_length_alarm);
             } else {
-                KeyboardUtils.hideKeyboard(NewsCommentFragment.access500(NewsCommentFragment.this));
+                KeyboardUtils.hideKeyboard(NewsCommentFragment.getReplyView(NewsCommentFragment.this));
                 // Sends the trimmed text and the reply target as they are at click time.
-                RxUtils.subscribe(sendReply(NewsCommentFragment.access700(NewsCommentFragment.this), NewsCommentFragment.access600(NewsCommentFragment.this).getText().toString().trim(), NewsCommentFragment.access800(NewsCommentFragment.this)), new CommentingTipAction(NewsCommentFragment.this), new ReplySuccessAction(this), new ReplyFailureAction(this), new DismissAction(NewsCommentFragment.this), NewsCommentFragment.this);
+                RxUtils.subscribe(sendReply(NewsCommentFragment.getNewsId(NewsCommentFragment.this), NewsCommentFragment.getReplyEdit(NewsCommentFragment.this).getText().toString().trim(), NewsCommentFragment.getReplyToCommentId(NewsCommentFragment.this)), new CommentingTipAction(NewsCommentFragment.this), new ReplySuccessAction(this), new ReplyFailureAction(this), new DismissAction(NewsCommentFragment.this), NewsCommentFragment.this);
             }
         }
 
@@ -566,15 +566,15 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
                 return;
             }
             // The message is chosen from the reply target at response time, not at send time.
-            if (NewsCommentFragment.access800(NewsCommentFragment.this) == 0) {
+            if (NewsCommentFragment.getReplyToCommentId(NewsCommentFragment.this) == 0) {
                 SnackbarUtils.showLongResource(MovieApplication.getAppContext(), R.string.news_comment_success);
             } else {
                 SnackbarUtils.showLongResource(MovieApplication.getAppContext(), R.string.news_comment_reply_success);
             }
             NewsCommentFragment.this.onCommentAdded(newsComment);
-            NewsCommentFragment.access600(NewsCommentFragment.this).setText("");
+            NewsCommentFragment.getReplyEdit(NewsCommentFragment.this).setText("");
             // Resets the box to a top-level comment with the default hint.
-            NewsCommentFragment.this.setReplyHint(0, NewsCommentFragment.access700(NewsCommentFragment.this), NewsCommentFragment.this.getString(R.string.edit_news_comment));
+            NewsCommentFragment.this.setReplyHint(0, NewsCommentFragment.getNewsId(NewsCommentFragment.this), NewsCommentFragment.this.getString(R.string.edit_news_comment));
         }
 
         private void handleReplyFailure(Throwable th) {
@@ -582,7 +582,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2297722)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2297722);
-            } else if (NewsCommentFragment.access800(NewsCommentFragment.this) == 0) {
+            } else if (NewsCommentFragment.getReplyToCommentId(NewsCommentFragment.this) == 0) {
                 SnackbarUtils.showLongResource(MovieApplication.getAppContext(), R.string.news_comment_failed);
             } else {
                 SnackbarUtils.showLongResource(MovieApplication.getAppContext(), R.string.news_comment_reply_failed);
@@ -594,10 +594,10 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
             final ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3263624)) {
                 return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3263624);
-            } else if (NewsCommentFragment.access800(NewsCommentFragment.this) == 0) {
-                return NewsCommentFragment.access900(NewsCommentFragment.this).addNewsComment(j, str);
+            } else if (NewsCommentFragment.getReplyToCommentId(NewsCommentFragment.this) == 0) {
+                return NewsCommentFragment.getCommentRepository(NewsCommentFragment.this).addNewsComment(j, str);
             } else {
-                return NewsCommentFragment.access900(NewsCommentFragment.this).addReplyComment(j, str, j2);
+                return NewsCommentFragment.getCommentRepository(NewsCommentFragment.this).addReplyComment(j, str, j2);
             }
         }
 
@@ -609,7 +609,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
                 return;
             }
             // Changing the hint always returns the input to a top-level comment.
-            NewsCommentFragment.access200(NewsCommentFragment.this, 0);
+            NewsCommentFragment.resetReplyToCommentId(NewsCommentFragment.this, 0);
             this.hint = str;
             resetInput();
         }
@@ -621,15 +621,15 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15409449);
                 return;
             }
-            NewsCommentFragment.access600(NewsCommentFragment.this).setText("");
-            NewsCommentFragment.access600(NewsCommentFragment.this).setHint(this.hint);
+            NewsCommentFragment.getReplyEdit(NewsCommentFragment.this).setText("");
+            NewsCommentFragment.getReplyEdit(NewsCommentFragment.this).setHint(this.hint);
         }
 
-        public static void access$500(ReplySubmitListener replySubmitListener, NewsComment newsComment) {
+        public static void dispatchReplySuccess(ReplySubmitListener replySubmitListener, NewsComment newsComment) {
             replySubmitListener.handleReplySuccess(newsComment);
         }
 
-        public static void access$600(ReplySubmitListener replySubmitListener, Throwable th) {
+        public static void dispatchReplyFailure(ReplySubmitListener replySubmitListener, Throwable th) {
             replySubmitListener.handleReplyFailure(th);
         }
     }

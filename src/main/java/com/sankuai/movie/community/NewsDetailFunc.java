@@ -16,6 +16,6 @@ public final class NewsDetailFunc implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return NewsCommentFragment.access$100(this.owner, (NewsDetailInfo) obj);
+        return NewsCommentFragment.dispatchNewsDetailLoaded(this.owner, (NewsDetailInfo) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class ReplyFailureAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        NewsCommentFragment.ReplySubmitListener.access$600(this.listener, (Throwable) obj);
+        NewsCommentFragment.ReplySubmitListener.dispatchReplyFailure(this.listener, (Throwable) obj);
     }
 }

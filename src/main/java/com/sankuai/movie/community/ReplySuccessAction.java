@@ -17,6 +17,6 @@ public final class ReplySuccessAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        NewsCommentFragment.ReplySubmitListener.access$500(this.listener, (NewsComment) obj);
+        NewsCommentFragment.ReplySubmitListener.dispatchReplySuccess(this.listener, (NewsComment) obj);
     }
 }
