@@ -63,7 +63,7 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
     }
 
     // Accessor through which the callbacks set codeSent.
-    static boolean access$4000(UpModeRegister register) {
+    static boolean markCodeSent(UpModeRegister register) {
         register.codeSent = true;
         return true;
     }
@@ -239,7 +239,7 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
             }
             activity.daMobile = result.getDamobile();
             activity.daCode = result.getCode();
-            access$4000(activity);
+            markCodeSent(activity);
             activity.mobileInput.setEnabled(false);
             activity.tipText.setVisibility(View.VISIBLE);
             activity.tipText.setText(Html.fromHtml(activity.getString(R.string.signup_sms_send_hint,
