@@ -62,11 +62,11 @@ public class AddCustomCalendarJsHandler extends BaseJsHandler {
      * Entry points for CalendarEventRunnable and CalendarActionListener, which stand outside this
      * class.
      */
-    static void accessor$AddCustomCalendarJsHandler$lambda0(AddCustomCalendarJsHandler handler, CalendarEventHelper.Event event) {
+    static void dispatchAddCalendarEvent(AddCustomCalendarJsHandler handler, CalendarEventHelper.Event event) {
         handler.addCalendarEvent(event);
     }
 
-    static void accessor$AddCustomCalendarJsHandler$lambda1(AddCustomCalendarJsHandler handler) {
+    static void dispatchCalendarPermissionDenied(AddCustomCalendarJsHandler handler) {
         handler.onCalendarPermissionDenied();
     }
 }

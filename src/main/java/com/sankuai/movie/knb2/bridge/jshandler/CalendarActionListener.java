@@ -3,7 +3,7 @@ package com.sankuai.movie.knb2.bridge.jshandler;
 import com.sankuai.movie.permission.DeniedCallback;
 
 /**
- * When permission is denied, calls accessor$AddCustomCalendarJsHandler$lambda1 with the captured
+ * When permission is denied, calls dispatchCalendarPermissionDenied with the captured
  * handler.
  */
 public final class CalendarActionListener implements DeniedCallback {
@@ -15,6 +15,6 @@ public final class CalendarActionListener implements DeniedCallback {
 
     @Override
     public final void onDenied() {
-        AddCustomCalendarJsHandler.accessor$AddCustomCalendarJsHandler$lambda1(handler);
+        AddCustomCalendarJsHandler.dispatchCalendarPermissionDenied(handler);
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.movie.knb2.bridge.jshandler;
 import com.meituan.android.movie.tradebase.util.CalendarEventHelper;
 
 /**
- * Calls accessor$AddCustomCalendarJsHandler$lambda0 with the handler and event captured at
+ * Calls dispatchAddCalendarEvent with the handler and event captured at
  * construction.
  */
 public final class CalendarEventRunnable implements Runnable {
@@ -18,6 +18,6 @@ public final class CalendarEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AddCustomCalendarJsHandler.accessor$AddCustomCalendarJsHandler$lambda0(handler, event);
+        AddCustomCalendarJsHandler.dispatchAddCalendarEvent(handler, event);
     }
 }

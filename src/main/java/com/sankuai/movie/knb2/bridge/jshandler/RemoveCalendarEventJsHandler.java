@@ -69,7 +69,7 @@ public class RemoveCalendarEventJsHandler extends BaseJsHandler {
     /**
      * Entry point for RemoveCalendarEventRunnable, which stands outside this class.
      */
-    static void accessor$RemoveCalendarEventJsHandler$lambda1(RemoveCalendarEventJsHandler handler) {
+    static void dispatchCalendarDenied(RemoveCalendarEventJsHandler handler) {
         handler.onCalendarDenied();
     }
 }

@@ -10,7 +10,7 @@ public final class RemoveCalendarEventRunnable implements DeniedCallback {
     public final RemoveCalendarEventJsHandler handler;
     @Override // com.sankuai.movie.permission.DeniedCallback
     public final void onDenied() {
-        RemoveCalendarEventJsHandler.accessor$RemoveCalendarEventJsHandler$lambda1(this.handler);
+        RemoveCalendarEventJsHandler.dispatchCalendarDenied(this.handler);
     }
 
     public RemoveCalendarEventRunnable(RemoveCalendarEventJsHandler removeCalendarEventJsHandler) {

@@ -13,6 +13,6 @@ public final class SelectCityAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        SelectCityJsHandler.accessor$SelectCityJsHandler$lambda0((CityItemBean) obj);
+        SelectCityJsHandler.dispatchCitySelection((CityItemBean) obj);
     }
 }

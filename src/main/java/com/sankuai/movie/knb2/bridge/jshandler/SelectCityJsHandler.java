@@ -124,7 +124,7 @@ public class SelectCityJsHandler extends BaseJsHandler {
     /**
      * Entry point for SelectCityAction, which stands outside this class.
      */
-    static void accessor$SelectCityJsHandler$lambda0(CityItemBean selected) {
+    static void dispatchCitySelection(CityItemBean selected) {
         broadcastCitySelection(selected);
     }
 }
