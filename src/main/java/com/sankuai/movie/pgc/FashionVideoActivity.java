@@ -97,7 +97,7 @@ public class FashionVideoActivity extends DrareVelBaseActivity implements Player
             fashionVideoActivity.finish();
             return;
         }
-        fashionVideoActivity.findViewById(R.id.pgc_video_back).setOnClickListener(v -> fashionVideoActivity._lambda$onCreate$274$FashionVideoActivity(v));
+        fashionVideoActivity.findViewById(R.id.pgc_video_back).setOnClickListener(v -> fashionVideoActivity.onBackButtonClick(v));
         fashionVideoActivity.playerView = (PlayerView) fashionVideoActivity.findViewById(R.id.pv_pgc_video);
         fashionVideoActivity.playerView.setOnClickListener(fashionVideoActivity);
         // The controller must exist before loadVideoData, because the data callback reads it.
@@ -127,7 +127,7 @@ public class FashionVideoActivity extends DrareVelBaseActivity implements Player
         }
     }
 
-    public final void _lambda$onCreate$274$FashionVideoActivity(View view) {
+    public final void onBackButtonClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "8ffefe5fe3df3c95605dc91d6b8732b2", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "8ffefe5fe3df3c95605dc91d6b8732b2", new Class[]{View.class}, Void.TYPE);
         } else {
