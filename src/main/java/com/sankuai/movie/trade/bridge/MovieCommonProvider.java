@@ -56,10 +56,10 @@ public class MovieCommonProvider implements IMovieCommon {
         }
         // The lambda itself is passed, not its result, so FingerprintManager is not called on this
         // thread at this point.
-        return Observable.defer(() -> _lambda$createFingerprint$441$MovieCommonProvider());
+        return Observable.defer(() -> loadFingerprint());
     }
 
-    public static final Observable<String> _lambda$createFingerprint$441$MovieCommonProvider() {
+    public static final Observable<String> loadFingerprint() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "d6c8f16320cfc32b676c85859a178680", 4611686018427387904L, new Class[0], Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "d6c8f16320cfc32b676c85859a178680", new Class[0], Observable.class);
         }
