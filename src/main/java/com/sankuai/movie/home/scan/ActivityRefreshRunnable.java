@@ -4,14 +4,14 @@ package com.sankuai.movie.home.scan;
  * Runnable that calls the activity's static handler used after an activity result.
  */
 public final class ActivityRefreshRunnable implements Runnable {
-    public final HomeScanQrActivity arg$1;
+    public final HomeScanQrActivity activity;
 
     public ActivityRefreshRunnable(HomeScanQrActivity homeScanQrActivity) {
-        this.arg$1 = homeScanQrActivity;
+        this.activity = homeScanQrActivity;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        this.arg$1.resetScan();
+        this.activity.resetScan();
     }
 }

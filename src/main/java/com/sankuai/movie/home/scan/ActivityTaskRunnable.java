@@ -4,14 +4,14 @@ package com.sankuai.movie.home.scan;
  * Runnable that restarts the preview through the activity's static handler.
  */
 public final class ActivityTaskRunnable implements Runnable {
-    public final HomeScanQrActivity arg$1;
+    public final HomeScanQrActivity activity;
 
     public ActivityTaskRunnable(HomeScanQrActivity homeScanQrActivity) {
-        this.arg$1 = homeScanQrActivity;
+        this.activity = homeScanQrActivity;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        this.arg$1.startPreview();
+        this.activity.startPreview();
     }
 }

@@ -6,14 +6,14 @@ import com.sankuai.movie.permission.DeniedCallback;
  * Finishes the held activity when the permission request is denied.
  */
 public final class FinishListener implements DeniedCallback {
-    public final HomeScanQrActivity arg$1;
+    public final HomeScanQrActivity activity;
 
     public FinishListener(HomeScanQrActivity homeScanQrActivity) {
-        this.arg$1 = homeScanQrActivity;
+        this.activity = homeScanQrActivity;
     }
 
     @Override // com.sankuai.movie.permission.DeniedCallback
     public void onDenied() {
-        this.arg$1.finish();
+        this.activity.finish();
     }
 }

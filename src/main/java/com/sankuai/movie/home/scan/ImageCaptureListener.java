@@ -7,14 +7,14 @@ import android.media.Image;
  * moves there too.
  */
 public final class ImageCaptureListener implements CameraScanner.ImageListener {
-    public final HomeScanQrActivity arg$1;
+    public final HomeScanQrActivity activity;
 
     public ImageCaptureListener(HomeScanQrActivity homeScanQrActivity) {
-        this.arg$1 = homeScanQrActivity;
+        this.activity = homeScanQrActivity;
     }
 
     @Override // com.sankuai.movie.home.scan.CameraScanner.ImageListener
     public void onImageCaptured(Image image, int sensorOrientation) {
-        this.arg$1.analyzeImage(image, sensorOrientation);
+        this.activity.analyzeImage(image, sensorOrientation);
     }
 }

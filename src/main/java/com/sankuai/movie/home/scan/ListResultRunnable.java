@@ -6,16 +6,16 @@ import java.util.List;
  * Carries the list to the static overlay helper; the reference is kept, not copied.
  */
 public final class ListResultRunnable implements Runnable {
-    public final HomeScanQrActivity arg$1;
-    public final List arg$2;
+    public final HomeScanQrActivity activity;
+    public final List list;
 
     public ListResultRunnable(HomeScanQrActivity homeScanQrActivity, List list) {
-        this.arg$1 = homeScanQrActivity;
-        this.arg$2 = list;
+        this.activity = homeScanQrActivity;
+        this.list = list;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        this.arg$1.applyBarcodeOverlay(this.arg$2);
+        this.activity.applyBarcodeOverlay(this.list);
     }
 }

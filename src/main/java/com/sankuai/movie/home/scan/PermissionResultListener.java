@@ -6,14 +6,14 @@ import com.sankuai.movie.permission.GrantResultCallback;
  * Hands the per-permission grant flags, unchanged, to the activity's static result handler.
  */
 public final class PermissionResultListener implements GrantResultCallback {
-    public final HomeScanQrActivity arg$1;
+    public final HomeScanQrActivity activity;
 
     public PermissionResultListener(HomeScanQrActivity homeScanQrActivity) {
-        this.arg$1 = homeScanQrActivity;
+        this.activity = homeScanQrActivity;
     }
 
     @Override // com.sankuai.movie.permission.GrantResultCallback
     public void onResult(boolean... grants) {
-        this.arg$1.onPermissionResult(grants);
+        this.activity.onPermissionResult(grants);
     }
 }

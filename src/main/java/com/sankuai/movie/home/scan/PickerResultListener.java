@@ -8,14 +8,14 @@ import com.drarevel.picker.ImagePicker;
  * Forwards the picker's uri, success flag and error to the activity exactly as they arrive.
  */
 public final class PickerResultListener implements ImagePicker.ResultCallback {
-    public final HomeScanQrActivity arg$1;
+    public final HomeScanQrActivity activity;
 
     public PickerResultListener(HomeScanQrActivity homeScanQrActivity) {
-        this.arg$1 = homeScanQrActivity;
+        this.activity = homeScanQrActivity;
     }
 
     @Override // com.drarevel.picker.ImagePicker.ResultCallback
     public void onResult(Uri uri, boolean success, Throwable err) {
-        this.arg$1.onImagePicked(uri, success, err);
+        this.activity.onImagePicked(uri, success, err);
     }
 }

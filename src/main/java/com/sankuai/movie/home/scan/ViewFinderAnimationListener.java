@@ -7,14 +7,14 @@ import android.animation.ValueAnimator;
  * it can read the current value.
  */
 public final class ViewFinderAnimationListener implements ValueAnimator.AnimatorUpdateListener {
-    public final HomeScanViewFinderView arg$1;
+    public final HomeScanViewFinderView viewFinder;
 
     public ViewFinderAnimationListener(HomeScanViewFinderView homeScanViewFinderView) {
-        this.arg$1 = homeScanViewFinderView;
+        this.viewFinder = homeScanViewFinderView;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        this.arg$1.applyAnimatedValue(valueAnimator);
+        this.viewFinder.applyAnimatedValue(valueAnimator);
     }
 }

@@ -4,14 +4,14 @@ package com.sankuai.movie.home.scan;
  * Starts the view finder's scan animation when run.
  */
 public final class ViewFinderRunnable implements Runnable {
-    public final HomeScanViewFinderView arg$1;
+    public final HomeScanViewFinderView viewFinder;
 
     public ViewFinderRunnable(HomeScanViewFinderView homeScanViewFinderView) {
-        this.arg$1 = homeScanViewFinderView;
+        this.viewFinder = homeScanViewFinderView;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        this.arg$1.startScanAnimation();
+        this.viewFinder.startScanAnimation();
     }
 }
