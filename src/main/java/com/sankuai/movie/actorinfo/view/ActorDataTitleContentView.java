@@ -35,14 +35,14 @@ public final class ActorDataTitleContentView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     public DataShareListener dataShareListener;
 
-    public static final DataShareListener access$getDataShareListener$p(ActorDataTitleContentView view) {
+    public static final DataShareListener getDataShareListener(ActorDataTitleContentView view) {
         return view.dataShareListener;
     }
 
     /**
      * Lets the click listeners serialize an item's provider through this view's private helper.
      */
-    public static final String access$getProviderJson(ActorDataTitleContentView view, ActorRelatedItem item) {
+    public static final String getProviderJson(ActorDataTitleContentView view, ActorRelatedItem item) {
         return view.serializeProvider(item);
     }
 

@@ -27,7 +27,7 @@ public final class TitleClickListener implements View.OnClickListener {
         }
         // The share listener is looked up at click time, so one set after binding still works.
         // While it is null, clicks are ignored.
-        DataShareListener listener = ActorDataTitleContentView.access$getDataShareListener$p(this.owner);
+        DataShareListener listener = ActorDataTitleContentView.getDataShareListener(this.owner);
         if (listener != null) {
             // The shared text is the title, a full-width colon, then the content.
             listener.onItemClick3(this.textView, this.title + "\uff1a" + this.content, this.providerJson, this.title);

@@ -29,14 +29,14 @@ public final class YearbookClickListener implements View.OnClickListener {
             return;
         }
         // Clicks do nothing until a share listener is set on the owner.
-        DataShareListener listener = ActorDataTitleContentView.access$getDataShareListener$p(this.owner);
+        DataShareListener listener = ActorDataTitleContentView.getDataShareListener(this.owner);
         if (listener != null) {
             View itemView = this.view;
             String string = this.owner.getResources().getString(R.string.actor_yearbook);
             // The text is the yearbook label, a full-width colon, the year, 年 and the content.
             // With year 2015 this gives label：2015年 followed by the content. The label is also the
             // share title.
-            listener.onItemClick3(itemView, string + "\uff1a" + this.item.year + "年" + this.item.content, ActorDataTitleContentView.access$getProviderJson(this.owner, this.item), this.owner.getResources().getString(R.string.actor_yearbook));
+            listener.onItemClick3(itemView, string + "\uff1a" + this.item.year + "年" + this.item.content, ActorDataTitleContentView.getProviderJson(this.owner, this.item), this.owner.getResources().getString(R.string.actor_yearbook));
         }
     }
 
