@@ -178,7 +178,7 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
                         }
                         // The click id depends on the list type, and the follow flag travels in
                         // params.
-                        if (FansFollowFragment.access$getListType$p(FansFollowFragment.this) == 0) {
+                        if (FansFollowFragment.getListType(FansFollowFragment.this) == 0) {
                             Analyse.sendMge(Analyse.obtainMge().setLabel(FansFollowFragment.this.getPageCid()).setEventId("b_movie_z8me0yvv_mc").setExtras(hashMap).setAction("click"));
                             return;
                         } else {
@@ -230,31 +230,31 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
     /**
      * The accessors below let the provider classes and listeners reach private members.
      */
-    public static final ViewModelProvider.Factory access$getViewModelFactory(FansFollowFragment fansFollowFragment) {
+    public static final ViewModelProvider.Factory getActivityViewModelFactory(FansFollowFragment fansFollowFragment) {
         return fansFollowFragment.getActivityViewModelFactory();
     }
 
-    public static final ViewModelStore access$getViewModelStore(FansFollowFragment fansFollowFragment) {
+    public static final ViewModelStore getActivityViewModelStore(FansFollowFragment fansFollowFragment) {
         return fansFollowFragment.getActivityViewModelStore();
     }
 
-    public static final int access$getListType$p(FansFollowFragment fansFollowFragment) {
+    public static final int getListType(FansFollowFragment fansFollowFragment) {
         return fansFollowFragment.listType;
     }
 
-    public static final boolean access$getDataDirty$p(FansFollowFragment fansFollowFragment) {
+    public static final boolean isDataDirty(FansFollowFragment fansFollowFragment) {
         return fansFollowFragment.dataDirty;
     }
 
-    public static final void access$onFollowSuccess(FansFollowFragment fansFollowFragment, int i, long j, HandleResult handleResult) {
+    public static final void dispatchFollowSuccess(FansFollowFragment fansFollowFragment, int i, long j, HandleResult handleResult) {
         fansFollowFragment.onFollowSuccess(i, j, handleResult);
     }
 
-    public static final void access$onUnfollowSuccess(FansFollowFragment fansFollowFragment, int i, long j, HandleResult handleResult) {
+    public static final void dispatchUnfollowSuccess(FansFollowFragment fansFollowFragment, int i, long j, HandleResult handleResult) {
         fansFollowFragment.onUnfollowSuccess(i, j, handleResult);
     }
 
-    public static final void access$refresh(FansFollowFragment fansFollowFragment) {
+    public static final void dispatchRefresh(FansFollowFragment fansFollowFragment) {
         fansFollowFragment.refresh();
     }
 
@@ -311,8 +311,8 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
         BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(getViewLifecycleOwner(), new Observer<MasterFounderModel>() {
             @Override
             public final void onChanged(MasterFounderModel masterFounderModel) {
-                if (FansFollowFragment.access$getDataDirty$p(FansFollowFragment.this)) {
-                    FansFollowFragment.access$refresh(FansFollowFragment.this);
+                if (FansFollowFragment.isDataDirty(FansFollowFragment.this)) {
+                    FansFollowFragment.dispatchRefresh(FansFollowFragment.this);
                 }
             }
         });

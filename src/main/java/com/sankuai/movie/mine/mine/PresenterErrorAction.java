@@ -20,6 +20,6 @@ public final class PresenterErrorAction implements Action1<HandleResult> {
 
     @Override
     public final void call(HandleResult handleResult) {
-        FansFollowFragment.access$onFollowSuccess(this.fragment, this.position, this.userId, handleResult);
+        FansFollowFragment.dispatchFollowSuccess(this.fragment, this.position, this.userId, handleResult);
     }
 }

@@ -20,6 +20,6 @@ public final class UnfollowAction implements Action1<HandleResult> {
 
     @Override
     public final void call(HandleResult handleResult) {
-        FansFollowFragment.access$onUnfollowSuccess(this.fragment, this.position, this.userId, handleResult);
+        FansFollowFragment.dispatchUnfollowSuccess(this.fragment, this.position, this.userId, handleResult);
     }
 }

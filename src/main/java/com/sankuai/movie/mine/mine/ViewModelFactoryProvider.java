@@ -14,6 +14,6 @@ public final class ViewModelFactoryProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return FansFollowFragment.access$getViewModelFactory(this.fragment);
+        return FansFollowFragment.getActivityViewModelFactory(this.fragment);
     }
 }

@@ -14,6 +14,6 @@ public final class ViewModelStoreProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return FansFollowFragment.access$getViewModelStore(this.fragment);
+        return FansFollowFragment.getActivityViewModelStore(this.fragment);
     }
 }
