@@ -2,19 +2,4 @@
 package com.sankuai.meituan.d;
 
 public interface CommonInfoProvider extends com.meituan.android.common.fingerprint.provider.FingerprintInfoProvider {
-    String getPushToken();
-
-    String getChannel();
-
-    String getUUID();
-
-    String source();
-
-    String getMagicNumber();
-
-    String dpid();
-
-    String business();
-
-    String optional();
 }
