@@ -203,7 +203,7 @@ public class PaySeatActivityTest {
                 assertTrue(block.getHeight() > 0 && at[1] - top[1] + block.getHeight() <= page.getHeight());
             }
             assertTrue(presenter.submitBlock.getHeight() > 0 && presenter.submitBlock.getHeight() < page.getHeight() / 4);
-            assertEquals(presenter.scrollView.getHeight(), presenter.submitBlock.getBottom());
+            assertEquals(presenter.scrollView.getBottom(), presenter.submitBlock.getBottom());
         } finally {
             UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
             new ServerHostMapping().clear().save();
