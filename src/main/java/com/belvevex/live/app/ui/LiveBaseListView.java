@@ -1,5 +1,6 @@
 package com.belvevex.live.app.ui;
 
+import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,8 +20,8 @@ public abstract class LiveBaseListView<T> extends FrameLayout implements View.On
     protected PullToRefreshRecyclerView recyclerView;
     TextView emptyTextView;
 
-    protected LiveBaseListView() {
-        super(null);
+    protected LiveBaseListView(Context context) {
+        super(context);
     }
 
     protected  abstract int getRecyclerViewId();

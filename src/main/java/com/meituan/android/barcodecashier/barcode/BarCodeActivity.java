@@ -307,6 +307,8 @@ public class BarCodeActivity extends BarcodeBaseActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Cleared only here, so the recents snapshot taken on leaving never shows the code.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         cancelPendingMessages();
 
@@ -1009,7 +1011,6 @@ public class BarCodeActivity extends BarcodeBaseActivity
     @Override
     public void onPause() {
         super.onPause();
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setWindowBrightness(this, -1f);
     }
 }

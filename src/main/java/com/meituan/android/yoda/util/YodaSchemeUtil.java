@@ -121,7 +121,9 @@ public class YodaSchemeUtil {
                 context.getApplicationContext().registerReceiver(receiver, new IntentFilter(BROADCAST_ACTION),
                         Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.getApplicationContext().registerReceiver(receiver, new IntentFilter(BROADCAST_ACTION));
+                // Only senders holding the app's own signature permission reach it.
+                context.getApplicationContext().registerReceiver(receiver, new IntentFilter(BROADCAST_ACTION),
+                        context.getPackageName() + ".permission.YODA_RESULT", null);
             }
             registered = true;
         }

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.meituan.android.barcodecashier.R;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -66,12 +68,17 @@ public class BarCodeActivityTest {
         Intent[] open = new Intent[1];
         waitFor(() -> (open[0] = starts.next(page)) != null);
 
-        BarCodeActivity activity = Robolectric.buildActivity(BarCodeActivity.class, open[0]).setup().get();
+        ActivityController<BarCodeActivity> controller = Robolectric.buildActivity(BarCodeActivity.class, open[0]).setup();
+        BarCodeActivity activity = controller.get();
         String code = ((BarcodePageInfo) open[0].getSerializableExtra("barcodeInfo")).getPaycodeTokens().get(0);
         // the code in groups of four, and the balance chosen to pay with
         assertEquals(code.substring(0, 4) + "    " + code.substring(4, 8) + "    " + code.substring(8, 12) + "    "
                 + code.substring(12, 16) + "    " + code.substring(16), ((TextView) activity.findViewById(R.id.barcode_num)).getText().toString());
         assertEquals("零钱", ((TextView) activity.findViewById(R.id.type_name)).getText().toString());
+        // leaving the screen keeps the code out of the recents snapshot
+        controller.pause();
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        controller.resume();
 
         activity.findViewById(R.id.barcode_overview).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.barcode__pause).performClick();

@@ -834,6 +834,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         resetDiceGame();
         // onLiveStarted removes this task from the handler once the stream starts.
         startTimeoutTask = new StartLiveTimeoutTask(this);
+        RoomBaseActivity.mHandler.postDelayed(startTimeoutTask, 15000L);
         sendGetFloatButtonRequest();
         if (this.getRoomInfo().isAudioRoom()) {
             layoutFloatingViews();

@@ -610,7 +610,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     Logger.d("RoomActivity", "finish()");
     isActive = false;
     PhoneReceiver.removeListener(this);
-    resetMultimicState();
+    if (multimicApplyDialog != null) resetMultimicState();
     super.finish();
     FileLogger.write("RoomActivity", "-----------------------------------------finish()------------------------------------");
     if (!FloatWindowManager.getInstance(getApplicationContext()).isShowing()) UserManager.getInstance().pendingRequests.clear();
@@ -733,10 +733,10 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     TraceLog.begin("RoomActivity::onCreate");
     isActive = true;
     roomStarted = false;
-    // Without room params there is nothing to show.
+    // Without room params there is nothing to show: with no presenter, the base finishes the page.
     RoomInfo roomInfo = (RoomInfo) getIntent().getSerializableExtra("room_params");
     if (roomInfo == null) {
-      finish();
+      super.onCreate(savedInstanceState);
       return;
     }
     // Created and given its params before super.onCreate, because initContentView depends on
@@ -785,7 +785,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     }
     announcementQueue.clear();
     announcementQueue = null;
-    mHandler.removeCallbacksAndMessages(null);
+    if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
 

@@ -43,8 +43,8 @@ public class ChatActivity extends BaseFragmentActivity implements View.OnClickLi
     private List<MSG> messages;
 
     /**
-     * Starts from an empty list so the adapter is attached before any data arrives. Query results
-     * come back through this activity as the MessageListener.
+     * Starts from an empty list so the adapter is attached before any data arrives. The query's
+     * messages are then put in the list.
      */
     private void loadMessages() {
         messages = new ArrayList<>();
@@ -52,7 +52,8 @@ public class ChatActivity extends BaseFragmentActivity implements View.OnClickLi
         recyclerView.setAdapter(adapter);
         recyclerView.scrollToPosition(messages.size() - 1);
 
-        EventRegistry.getInstance().queryMessages(-1, 10000, this);
+        messages.addAll(EventRegistry.getInstance().queryMessages(-1, 10000, this));
+        adapter.notifyDataSetChanged();
     }
 
     private void initViews() {
@@ -106,7 +107,9 @@ public class ChatActivity extends BaseFragmentActivity implements View.OnClickLi
         // Only type 1 events trigger a reload, and the full query is repeated with the same
         // arguments as the first load.
         if (event.type == 1) {
-            EventRegistry.getInstance().queryMessages(-1, 10000, this);
+            messages.clear();
+            messages.addAll(EventRegistry.getInstance().queryMessages(-1, 10000, this));
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -95,11 +95,13 @@ public class MessageSwitchActivity extends LiveBaseFragmentActivity implements V
                 showCloseNoticeDialog(); // 关闭新消息通知需要提示
             } else {
             	EventRegistry.getInstance().setNotifyEnabled(true, this);
+            	v.setTag(Byte.valueOf((byte) 1));
             }
         } else if (id == R.id.btn_reply_reward) {
             // The three per-type buttons share one pattern, each with its own fixed id. While the
             // all-button tag is 2 they only show a dialog. Otherwise tag 1 turns that
-            // conversation's notify off and any other value turns it on.
+            // conversation's notify off and any other value turns it on; the tag then holds the
+            // new state, 1 on and 0 off.
             byte allValue = (Byte) allButton.getTag();
             if (2 == allValue) {
                 showNoticeOpenedDialog();
@@ -109,6 +111,7 @@ public class MessageSwitchActivity extends LiveBaseFragmentActivity implements V
                 } else {
                 	EventRegistry.getInstance().setConversationNotify(true, 10013L, this);
                 }
+                v.setTag(Byte.valueOf((byte) (1 == oldFlag ? 0 : 1)));
             }
         } else if (id == R.id.btn_fretured) {
             byte allValue = (Byte) allButton.getTag();
@@ -120,6 +123,7 @@ public class MessageSwitchActivity extends LiveBaseFragmentActivity implements V
                 } else {
                 	EventRegistry.getInstance().setConversationNotify(true, 10016L, this);
                 }
+                v.setTag(Byte.valueOf((byte) (1 == oldFlag ? 0 : 1)));
             }
         } else if (id == R.id.btn_praise) {
             byte allValue = (Byte) allButton.getTag();
@@ -131,6 +135,7 @@ public class MessageSwitchActivity extends LiveBaseFragmentActivity implements V
                 } else {
                 	EventRegistry.getInstance().setConversationNotify(true, 10014L, this);
                 }
+                v.setTag(Byte.valueOf((byte) (1 == oldFlag ? 0 : 1)));
             }
         }
     }

@@ -18,5 +18,6 @@ class NoticeOffListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventRegistry.getInstance().setNotifyEnabled(false, activity);
+        activity.allButton.setTag(Byte.valueOf((byte) 0));
     }
 }

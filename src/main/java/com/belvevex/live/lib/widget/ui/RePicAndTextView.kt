@@ -67,10 +67,11 @@ class RePicAndTextView(
 
     private fun layoutElement(element: ViewElement) {
         val view = element.view
-        val elementWidth = availableWidth + view.paddingLeft + view.paddingRight
+        val elementWidth = view.measuredWidth + view.paddingLeft + view.paddingRight
         val elementHeight = view.measuredHeight + view.paddingTop + view.paddingBottom
-        // 当前行剩余宽度不足时换到新行后重新排布
-        if (remainingWidth(currentLine) < elementWidth) {
+        // 当前行剩余宽度不足时换到新行后重新排布; an element wider than a whole row stays on its
+        // own row.
+        if (remainingWidth(currentLine) < elementWidth && currentLine.lineOffsetX > 0) {
             // On wrap, offsetY grows by the tallest height of the finished row, then the X offset
             // and row height reset before retrying on the new row.
             currentLine.offsetY += currentLine.lineOffsetY

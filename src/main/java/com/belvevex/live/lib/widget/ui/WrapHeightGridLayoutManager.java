@@ -1,5 +1,6 @@
 package com.belvevex.live.lib.widget.ui;
 
+import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -12,8 +13,8 @@ import android.view.View;
 public class WrapHeightGridLayoutManager extends GridLayoutManager {
     private RecyclerView.Adapter adapter;
 
-    protected WrapHeightGridLayoutManager() {
-        super(null, 0);
+    protected WrapHeightGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     @Override

@@ -116,7 +116,7 @@ class YYWebViewActivity : Activity() {
              * 1 代表不允许混合内容
              * 2 代表兼容模式
              * */
-            setting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            setting.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         /** 支持 viewport 宽度*/
@@ -174,6 +174,8 @@ class YYWebViewActivity : Activity() {
             override fun onReceivedError(
                 view: WebView?, request: WebResourceRequest?, error: WebResourceError?
             ) {
+                // An error of a sub-resource (an image, a script) leaves the page as it is.
+                if (request?.isForMainFrame == false) return super.onReceivedError(view, request, error)
                 // Loads the backup link only on the first error; executePlanB stops later errors,
                 // including those from the backup page, from reloading it.
                 if (planB.isNotBlank() && !executePlanB) {

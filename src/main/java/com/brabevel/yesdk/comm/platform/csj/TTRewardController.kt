@@ -39,11 +39,12 @@ class TTRewardController : YYRewardVideoProxy() {
                 }
 
                 // The ad is stored and its interaction listener bound here, so show() and all
-                // playback callbacks depend on a successful load.
+                // playback callbacks depend on a successful load. Both come before the loaded
+                // callback, so show() called from it finds the ad.
                 override fun onRewardVideoAdLoad(rAd: TTRewardVideoAd) {
-                    mAdListener.onADLoaded()
                     mTTVideoAd = rAd
                     bindTTVideoListener(mTTVideoAd)
+                    mAdListener.onADLoaded()
                 }
 
                 override fun onRewardVideoCached(cachedAd: TTRewardVideoAd?) {

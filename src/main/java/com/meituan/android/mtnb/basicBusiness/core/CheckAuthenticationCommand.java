@@ -84,6 +84,9 @@ public class CheckAuthenticationCommand extends JsAbstractWebviewCodeCommand {
             // from parsing or scheduling is answered as a failure at once, instead of status 12 and
             // "checking...".
             input = (new Gson()).fromJson(this.message.getData(), CheckAuthentcationInput.class);
+            // The server checks the signature against the page that is really shown, not the url
+            // the page claims.
+            if (input != null && bridge != null && bridge.getWebView() != null) input.url = bridge.getWebView().getUrl();
             doCheck(input);
         } catch (Exception e) {
             message.setStatus(10);

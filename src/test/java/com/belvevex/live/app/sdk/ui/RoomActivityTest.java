@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.belvevex.live.R;
 import com.belvevex.live.app.sdk.ui.dialog.UserInfoDialog;
+import com.belvevex.live.app.sdk.ui.gift.GiftSendView;
 import com.belvevex.live.app.ui.personal.PersonalFloatActivity;
 import com.belvevex.live.base.config.PrefsConfig;
 import com.belvevex.live.common.event.EventBusHelper;
@@ -126,6 +127,28 @@ public class RoomActivityTest {
         opener.pause().stop().destroy();
         SimpleDraweeView.shutDown();
         ImagePipelineFactory.shutDown();
+    }
+
+    // Dropping the gift button's deferred show leaves other views' posted work in the room alone.
+    @Test
+    public void cancellingTheGiftButtonsShowKeepsOtherViewsWork() {
+        GiftSendView send = new GiftSendView(controller.get());
+        ((ViewGroup) controller.get().getWindow().getDecorView()).addView(send);
+        boolean[] ran = {false};
+        controller.get().findViewById(R.id.li_txt_user_name).postDelayed(() -> ran[0] = true, 100);
+        send.startShow();
+        send.cancelPending();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(ran[0]);
+    }
+
+    // Opened with no room, the page closes at once.
+    @Test
+    public void aPageOpenedWithNoRoomCloses() {
+        ActivityController<RoomActivity> empty = Robolectric.buildActivity(RoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoomActivity.class)).create();
+        assertTrue(empty.get().isFinishing());
+        empty.destroy();
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevex.live.R;
+import com.belvevex.live.app.sdk.room.green.DaoHelper;
+import com.belvevex.live.app.sdk.room.green.MSG;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.core.biz.event.ClearUnreadEvent;
 import com.belvevex.live.core.biz.event.NewMsgEvent;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 // The message secretary's page, opened as the manifest registers it: it shows its messages
@@ -56,7 +59,11 @@ public class ChatActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.findViewById(R.id.toolbar).getHeight() > 0 && activity.findViewById(R.id.send).getHeight() > 0);
 
+            // a message that comes in shows once the chat's messages change
+            assertEquals(0, list.getAdapter().getItemCount());
+            DaoHelper.saveEntry(new MSG(null, 5001L, 5002L, new Date()));
             EventBusHelper.getInstance().post(new NewMsgEvent(1));
+            assertEquals(1, list.getAdapter().getItemCount());
             assertEquals(0, cleared.conversations.size());
 
             controller.pause().stop().destroy();

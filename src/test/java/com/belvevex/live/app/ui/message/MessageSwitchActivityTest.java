@@ -14,10 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 // The new message notice settings, opened as the manifest registers it: the page keeps the notice
 // as it was set (off here), and a tap on a conversation's switch or on the all switch turns that
-// notice on, each kept apart.
+// notice on, each kept apart; a second tap turns it off, the all switch's after asking.
 @RunWith(RobolectricTestRunner.class)
 public class MessageSwitchActivityTest {
 
@@ -36,6 +37,13 @@ public class MessageSwitchActivityTest {
             assertFalse(prefs.getBoolean("notify", true));
 
             activity.findViewById(R.id.btn_all).performClick();
+            assertTrue(prefs.getBoolean("notify", false));
+
+            // a second tap turns off what the first turned on; the all switch asks first
+            activity.findViewById(R.id.btn_praise).performClick();
+            assertFalse(prefs.getBoolean("notify_10014", true));
+            activity.findViewById(R.id.btn_all).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertTrue(prefs.getBoolean("notify", false));
         } finally {
             controller.pause().stop().destroy();

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.brabevel.yesdk.R;
 
@@ -57,10 +59,16 @@ public class YYWebViewActivityTest {
             public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
         };
 
+        // a secure page runs no plain-http content, and a failed image or script keeps the page
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadow.getWebViewClient().onReceivedError(web, subresource, null);
+        assertEquals("https://landing.example/ad", shadow.getLastLoadedUrl());
+        assertEquals("", ((TextView) activity.findViewById(R.id.yy_tv_tittle)).getText().toString());
+
+        shadow.getWebViewClient().onReceivedError(web, request("https://landing.example/ad"), null);
         assertEquals("https://landing.example/backup", shadow.getLastLoadedUrl());
         web.loadUrl("https://landing.example/next");
-        shadow.getWebViewClient().onReceivedError(web, subresource, null);
+        shadow.getWebViewClient().onReceivedError(web, request("https://landing.example/next"), null);
         assertEquals("https://landing.example/next", shadow.getLastLoadedUrl());
 
         activity.findViewById(R.id.yy_iv_back).performClick();

@@ -50,6 +50,7 @@ public class GiftSendView extends RelativeLayout implements View.OnClickListener
     List<FlyItem> flyItems;
     private AnimatorSet showAnimatorSet;
     private AnimatorSet hideAnimatorSet;
+    private final Runnable delayedShow = new DelayedShowRunnable(this);
     float iconSize;
     boolean clickDisabled = false;
     boolean hidden = false;
@@ -257,11 +258,10 @@ public class GiftSendView extends RelativeLayout implements View.OnClickListener
     }
 
     /**
-     * This is only valid while attached, because getHandler() is null otherwise. It removes every
-     * pending callback and message on that handler, not just this view's own.
+     * Removes this view's pending deferred show; other views' posted work stays.
      */
     public void cancelPending() {
-        getHandler().removeCallbacksAndMessages(null);
+        removeCallbacks(delayedShow);
     }
 
     /**
@@ -290,7 +290,7 @@ public class GiftSendView extends RelativeLayout implements View.OnClickListener
         if (showReady) {
             playShowAnimation();
         } else {
-            postDelayed(new DelayedShowRunnable(this),500);
+            postDelayed(delayedShow,500);
         }
     }
 
