@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.net.Uri;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.brabevel.yesdk.R;
@@ -65,15 +67,22 @@ public class YYWebViewActivityTest {
         assertEquals("https://landing.example/ad", shadow.getLastLoadedUrl());
         assertEquals("", ((TextView) activity.findViewById(R.id.yy_tv_tittle)).getText().toString());
 
-        shadow.getWebViewClient().onReceivedError(web, request("https://landing.example/ad"), null);
+        shadow.getWebViewClient().onReceivedError(web, request("https://landing.example/ad"), failed());
         assertEquals("https://landing.example/backup", shadow.getLastLoadedUrl());
         web.loadUrl("https://landing.example/next");
-        shadow.getWebViewClient().onReceivedError(web, request("https://landing.example/next"), null);
+        shadow.getWebViewClient().onReceivedError(web, request("https://landing.example/next"), failed());
         assertEquals("https://landing.example/next", shadow.getLastLoadedUrl());
 
         activity.findViewById(R.id.yy_iv_back).performClick();
         assertTrue(activity.isFinishing());
         controller.destroy();
+    }
+
+    private static WebResourceError failed() {
+        return new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
     }
 
     private static WebResourceRequest request(String url) {
