@@ -322,6 +322,7 @@ public final class LoganThread implements Runnable {
         // checks, and diskAvailable (false by default) is set before it is read.
         if (DateUtils.currentTimeMillis() - lastSpaceCheckTime > 1 * 60 * 1000) {
             diskAvailable = logWriter.hasFreeSpace();
+            lastSpaceCheckTime = DateUtils.currentTimeMillis();
 
             // Exactly one of this branch and the one below reports no space: this one once per
             // check, the one below on every rejected write.
@@ -330,8 +331,6 @@ public final class LoganThread implements Runnable {
                 writeLogMessage("LoganThread -> doWriteLog2File 磁盘已满");
             }
         }
-
-        lastSpaceCheckTime = DateUtils.currentTimeMillis();
 
         if (!diskAvailable) {
             LogUtils.log("LoganThread", "LoganThread -> doWriteLog2File 磁盘已满");

@@ -173,7 +173,11 @@ public class RxForkHttpService implements HttpService {
                 executeRequest(request);
                 return;
             }
-            if (schedulerRunning.compareAndSet(false, true) && scheduler != null) {
+            if (schedulerRunning.compareAndSet(false, true)) {
+                // The scheduler ends itself after maxPolls empty polls; a later wait starts a new one.
+                if (scheduler == null) {
+                    scheduler = Jarvis.newSingleThreadScheduledExecutor("shark_priority_request_scheduler");
+                }
                 int delay = TunnelClient.getInstance().getSchedulerInterval();
                 int maxPolls = TunnelClient.getInstance().getSchedulerMaxEmptyPolls();
                 scheduler.scheduleWithFixedDelay(new IntRunnable(this, maxPolls), 0, delay, TimeUnit.MILLISECONDS);

@@ -94,7 +94,6 @@ public class MYDiamondCurdAdvertItemView extends ConstraintLayout {
 
         //钻石和curd的大小在大屏设备上显示大一些
         ConstraintSet set = new ConstraintSet();
-        set.clone(this);
         LayoutParams diamondParams;
         LayoutParams curdParams;
         // Large screens get 63 dp and 36 dp icons with 13.5 sp titles. Others get 58 dp and 32 dp
@@ -114,6 +113,8 @@ public class MYDiamondCurdAdvertItemView extends ConstraintLayout {
         diamondIcon.setLayoutParams(diamondParams);
         curdParams.topMargin = DimensionUtils.dpToPx(12f);
         curdIcon.setLayoutParams(curdParams);
+        // Cloned after the icons get their sizes, so applyTo keeps them.
+        set.clone(this);
         // The side constants are ConstraintSet START=6, END=7, TOP=3 and BOTTOM=4, and 0 is
         // PARENT_ID. The diamond is centred at the top of the parent. The curd icon is centred
         // under it, below the diamond title.

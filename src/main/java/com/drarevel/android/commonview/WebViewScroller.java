@@ -26,7 +26,8 @@ public final class WebViewScroller implements ScrollDelegate {
         } else if (pixel > 0) {
             float bottomY = (view.getContentHeight() * view.getScale()) - view.getMeasuredHeight();
             if (cY + pixel > bottomY) {
-                pixel = (int) Math.ceil(bottomY - cY);
+                // Content shorter than the view gives a negative bottom, which counts as the top.
+                pixel = (int) Math.ceil(Math.max(bottomY, 0) - cY);
             }
         }
         view.scrollBy(0, pixel);

@@ -52,6 +52,14 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1<A
         return this;
     }
 
+    private void notifyClickListeners(View v) {
+        if (mOnClickListeners != null) {
+            for (OnClickListener l : mOnClickListeners) {
+                l.onClick(v);
+            }
+        }
+    }
+
     public void clickLogCustomMge(View actionView, MovieSellInfo movie, HashMap params, String index) {
         AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid(index).setEventType("click").setImmediate(true).setParams(params));
         String content = TextUtils.isEmpty(movie.label) ? "" : movie.label.equals("") ? "mark" : "coupon";
@@ -84,6 +92,7 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1<A
                 public void onClick(View v) {
                     clickLogCustomMge(v, movie, params, "");
                     getContext().startActivity(MovieIntents.openMovieSchedule(movie.movieId, movie.name, "all"));
+                    notifyClickListeners(v);
                     if (listener != null) {
                         // The listener type declares no callback, so nothing is invoked on it.
                         SellClickListener sellClickListener = listener;
@@ -107,6 +116,7 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1<A
                 public void onClick(View v) {
                     clickLogCustomMge(v, movie, params, "");
                     getContext().startActivity(MovieIntents.openMovieSchedule(movie.movieId, movie.name, "reserve"));
+                    notifyClickListeners(v);
                     if (listener != null) {
                         // The listener type declares no callback, so nothing is invoked on it.
                         SellClickListener sellClickListener = listener;
@@ -134,6 +144,7 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1<A
                     MediumRouter.OnlineMovieDetailParams onlineMovieDetailParams = new MediumRouter.OnlineMovieDetailParams();
                     onlineMovieDetailParams.movieId = movie.movieId;
                     ActivityLauncher.startActivitySafely(v.getContext(), mediumRouter.onlineMovieDetail(onlineMovieDetailParams));
+                    notifyClickListeners(v);
                 }
             });
         } else {

@@ -282,7 +282,7 @@ public class ActionMovieSellWishView1 extends TextView implements Action1 {
                 }
                 if (info.mgeInfo.tags.containsKey("clickWishBtn")) {
                     clickId = info.mgeInfo.tags.get("clickWishBtn");
-                    if (!TextUtils.isEmpty(clickId)) {
+                    if (TextUtils.isEmpty(clickId)) {
                         clickId = "";
                     }
                 }

@@ -90,7 +90,7 @@ public class MovieItem3 extends FrameLayout implements Action1 {
     }
 
     public final MovieItem3 hideDivider(boolean hidden) {
-        this.dividerHidden = true;
+        this.dividerHidden = hidden;
         return this;
     }
 
@@ -125,8 +125,8 @@ public class MovieItem3 extends FrameLayout implements Action1 {
         bindWishAndTrailer(movieItemModel.movieModel, movieItemModel.pos);
         this.showInfoBinder.bind(this.holder.showings, movieItemModel.movieModel);
         this.descriptionBinder.bind(this.holder.comment, movieItemModel.movieModel);
-        // the flag set by hideDivider() makes the divider visible; otherwise it only keeps its space
-        this.holder.divider.setVisibility(this.dividerHidden ? View.VISIBLE : View.INVISIBLE);
+        // a divider hidden by hideDivider() still keeps its space
+        this.holder.divider.setVisibility(this.dividerHidden ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void bindMovie(SingleProduction movie, int pos) {

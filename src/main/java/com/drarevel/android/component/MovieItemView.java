@@ -59,7 +59,7 @@ public final class MovieItemView extends FrameLayout implements Action1 {
     }
 
     public final MovieItemView enableWish(boolean enable) {
-        wishEnabled = true;
+        wishEnabled = enable;
         return this;
     }
 

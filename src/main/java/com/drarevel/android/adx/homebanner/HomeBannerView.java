@@ -91,6 +91,9 @@ public class HomeBannerView extends LinearLayout {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
+            // A new list replaces the tiles and ads of the last one.
+            removeAllViews();
+            this.ads.clear();
             adPosition = adBeans.get(0).positionId;
             final List<HomeBannerItem> items = new ArrayList<>();
             // This local list shadows the field; this.ads below refers to the field.

@@ -79,7 +79,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
         MovieCinemaFilterInfo mergedInfo = movieCinemaFilterInfo != null ? movieCinemaFilterInfo : new MovieCinemaFilterInfo();
         mergeFilterInfo(mergedInfo, filterSelection);
 
-        renderSubItems(mergedInfo.timeRanges, filterSelection.selectedTimeRanges);
+        renderSubItems(mergedInfo.timeRanges, filterSelection != null ? filterSelection.selectedTimeRanges : null);
 
         return this;
     }

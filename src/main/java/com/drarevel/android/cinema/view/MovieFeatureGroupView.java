@@ -79,6 +79,8 @@ public class MovieFeatureGroupView extends ViewGroup {
             PatchProxy.accessDispatch(new Object[]{widthMeasureSpec, heightMeasureSpec}, this, changeQuickRedirect, false, "43819a5dd3f30b661ea979f94343626b");
             return;
         }
+        // The "..." view of the last pass goes, so each pass leaves at most one attached.
+        removeView(moreView);
         int count = getChildCount();
         // This is a right boundary in this view's own coordinates, because curLineRight starts at
         // paddingLeft.

@@ -12,6 +12,7 @@ import com.meituan.robust.PatchProxy;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.PublishSubject;
 
 /**
@@ -38,9 +39,8 @@ public class CompatPullToRefreshGridview extends PullToRefreshGridView implement
         if (PatchProxy.isSupport(new Object[]{refreshing}, this, changeQuickRedirect, 13813263)) {
             return (Subscription) PatchProxy.accessDispatch(new Object[]{refreshing}, this, changeQuickRedirect, 13813263);
         }
-        // Each emitted Boolean drives the header. Unlike PullToRefreshHelper there is no observeOn
-        // here, so values are applied on whatever thread emits them.
-        return refreshing.subscribe(
+        // Each emitted Boolean drives the header, on the main thread as in PullToRefreshHelper.
+        return refreshing.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new GridViewRefreshAction(this));
     }
 

@@ -298,9 +298,10 @@ public class CastBrowserFragment extends DialogFragment implements ControlListen
             PatchProxy.accessDispatch(new Object[]{playState, isPlayReady ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, 4469085);
             return;
         }
-        // A play state of 2 closes the dialog and resets any pending seek position to 0.
+        // A play state of 2 applies any pending seek position, clears it and closes the dialog.
         if (playState == 2) {
             if (seekPosition > 0) {
+                CastManager.getInstance().seekToPosition(seekPosition);
                 seekPosition = 0;
             }
             dismissAllowingStateLoss();

@@ -84,8 +84,9 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
         addView(answerButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(44)));
 
 
-        ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
+        // pageState comes first: on a screen already started, addObserver calls onStart at once.
         pageState = new PageState();
+        ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
         registerAnswerEditReceiver(block);
 
     }

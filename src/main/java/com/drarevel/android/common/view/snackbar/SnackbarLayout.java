@@ -122,14 +122,18 @@ public class SnackbarLayout extends LinearLayout {
         }
     }
 
-    // 方向或文字上下内边距与期望值不同时返回 true
+    // 把方向和文字上下内边距设为期望值，有改动时返回 true
     private boolean applyPadding(int orientation, int topPadding, int bottomPadding) {
         if (PatchProxy.isSupport(new Object[]{orientation, topPadding, bottomPadding}, this, changeQuickRedirect, 13780022)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{orientation, topPadding, bottomPadding}, this, changeQuickRedirect, 13780022);
         }
 
         boolean changed = orientation != getOrientation();
+        if (changed) {
+            setOrientation(orientation);
+        }
         if (textView.getPaddingTop() != topPadding || textView.getPaddingBottom() != bottomPadding) {
+            textView.setPadding(textView.getPaddingLeft(), topPadding, textView.getPaddingRight(), bottomPadding);
             changed = true;
         }
         return changed;

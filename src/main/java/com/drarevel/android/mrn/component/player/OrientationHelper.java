@@ -83,9 +83,9 @@ public final class OrientationHelper implements PlayerFragment.LifecycleListener
         lastOrientation = 361;
         handler = null;
         this.activity = activity;
-        // Starts false, so initOrientationListener disables the listener and locks the screen to
-        // its current orientation.
-        autoRotateEnabled = false;
+        // A fullscreen player follows the sensor; otherwise initOrientationListener disables the
+        // listener and locks the screen to its current orientation.
+        autoRotateEnabled = isFullscreen;
         initOrientationListener();
     }
 

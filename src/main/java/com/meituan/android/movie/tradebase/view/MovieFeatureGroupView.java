@@ -71,6 +71,8 @@ public class MovieFeatureGroupView extends ViewGroup {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15791422);
             return;
         }
+        // The "..." view of the last pass goes, so each pass leaves at most one attached.
+        removeView(this.moreTextView);
         int childCount = getChildCount();
         // Only the right padding is taken off, because the running x in i4 already starts at
         // paddingLeft.

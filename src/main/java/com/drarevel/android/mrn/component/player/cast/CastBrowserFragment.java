@@ -283,6 +283,7 @@ public class CastBrowserFragment extends DialogFragment implements ViewTreeObser
     public void onPlayStateChanged(int state, boolean changed) {
         if (state == 2) {
             if (seekPosition > 0) {
+                CastManager.getInstance().seekToPosition(seekPosition);
                 seekPosition = 0;
             }
             dismissAllowingStateLoss();
