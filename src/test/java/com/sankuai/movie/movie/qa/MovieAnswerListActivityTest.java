@@ -26,4 +26,13 @@ public class MovieAnswerListActivityTest {
         ViewGroup root = activity.findViewById(android.R.id.content);
         assertTrue(root.getChildAt(0) instanceof MovieAnswerListPage);
     }
+
+    @Test
+    public void aPageMadeOnAStartedScreenIsBuilt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieAnswerListActivity.class)
+                .setData(Uri.parse("drarevel://www.drarevel.com/movie/answerlist?id=7"));
+        MovieAnswerListActivity activity = Robolectric.buildActivity(MovieAnswerListActivity.class, intent).setup().get();
+
+        assertTrue(new MovieAnswerListPage(activity, 7, activity) != null);
+    }
 }
