@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 // Layout and scrolling rules of shared views, on plain input.
 @RunWith(RobolectricTestRunner.class)
-public class ViewMendsTest {
+public class SharedViewsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
