@@ -10,14 +10,14 @@ import com.meituan.robust.PatchProxy;
 public final class NetworkUtils {
 
     /**
-     * Shared by the whole process and set by the first call that gets past the query. Once true,
-     * every later call returns false without checking the network again.
+     * Shared by the whole process and set once the warning has been shown. Once true, every later
+     * call returns false without checking the network again.
      */
     public static boolean meteredWarningShown;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * 仅在首次调用时检查：当前为非 Wi-Fi 连接则提示并返回 true，之后的调用一律返回 false
+     * 检查到非 Wi-Fi 连接时提示一次并返回 true，提示之后的调用一律返回 false
      */
     public static boolean isUsingMobileData(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, 1291788)) {
@@ -39,10 +39,8 @@ public final class NetworkUtils {
             boolean usingMobileData = connected && !wifiConnected;
             if (usingMobileData) {
                 SnackbarUtils.show(context, "您正在使用流量观看");
+                meteredWarningShown = true;
             }
-            // This is set even when no snackbar is shown, so a first check on Wi-Fi or offline
-            // also stops all later warnings.
-            meteredWarningShown = true;
             return usingMobileData;
         } catch (Exception e) {
             e.printStackTrace();

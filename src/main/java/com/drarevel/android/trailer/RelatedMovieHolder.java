@@ -165,11 +165,11 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(RxObservers.ofNext(data -> {
-                    // Only the selected trailer is patched. The bean is updated in place, and the
-                    // header is redrawn only when the flag or the count actually changed.
+                    // Only the selected trailer is patched, by data of its own id. The bean is updated
+                    // in place, and the header is redrawn only when the flag or the count actually changed.
                     if (adapter.isValidPosition(selectedIndex)) {
                         TrailerBean bean = adapter.getItem(selectedIndex);
-                        if (bean.isApprove != data.isApproved || bean.approve != data.approveCount) {
+                        if (bean.id == data.trailerId && (bean.isApprove != data.isApproved || bean.approve != data.approveCount)) {
                             bean.isApprove = data.isApproved;
                             bean.approve = data.approveCount;
                             showTrailer(bean);

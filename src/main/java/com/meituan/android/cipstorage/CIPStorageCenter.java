@@ -15,6 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -618,9 +619,9 @@ public class CIPStorageCenter {
             CipsStorage storage = getICIPStorageOperator(config, false);
             return storage.putBytes(key, value);
         }
-        // The fallback stores bytes as a String built with the default charset. getBytes and
-        // getParcelable read it back through String.getBytes() with that same charset.
-        this.mSpStorage.putString(key, new String(value), config);
+        // The fallback stores bytes as an ISO-8859-1 String, one char per byte. getBytes and
+        // getParcelable read it back with that same charset.
+        this.mSpStorage.putString(key, new String(value, StandardCharsets.ISO_8859_1), config);
         return true;
     }
 
@@ -646,7 +647,7 @@ public class CIPStorageCenter {
         // Reading with a null default tells an absent key apart from a stored value, so
         // defaultValue is returned only when nothing is stored.
         String string = this.mSpStorage.getString(key, (String) null, config);
-        return string == null ? defaultValue : string.getBytes();
+        return string == null ? defaultValue : string.getBytes(StandardCharsets.ISO_8859_1);
     }
 
     public boolean setParcelable(String key, Parcelable value) {
@@ -674,9 +675,9 @@ public class CIPStorageCenter {
             CipsStorage storage = getICIPStorageOperator(config, false);
             return storage.putBytes(key, resultData);
         }
-        // The fallback keeps the marshalled bytes as a String built with the default charset.
+        // The fallback keeps the marshalled bytes as an ISO-8859-1 String, one char per byte.
         // getParcelable turns it back into bytes with the same charset.
-        this.mSpStorage.putString(key, new String(resultData), config);
+        this.mSpStorage.putString(key, new String(resultData, StandardCharsets.ISO_8859_1), config);
         return true;
     }
 
@@ -701,7 +702,7 @@ public class CIPStorageCenter {
             resultData = storage.getBytes(key, (byte[]) null);
         } else {
             String byteStr = this.mSpStorage.getString(key, (String) null, config);
-            resultData = byteStr == null ? null : byteStr.getBytes();
+            resultData = byteStr == null ? null : byteStr.getBytes(StandardCharsets.ISO_8859_1);
         }
         // A missing key yields null rather than an exception, in both the CipsStorage path and the
         // fallback path.

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarevel.android.data.sync.SyncManager;
+import com.drarevel.android.trailer.model.TrailerApproveSyncData;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
@@ -72,6 +74,36 @@ public class MYTrailerActivityTest {
             assertTrue(ViewTexts.findShown(list, "终于等到终极预告").getHeight() > 0);
             assertNull(ViewTexts.findShown(list, "先导就很有味道"));
             assertEquals("终极预告", title.getText().toString());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // An approval of another trailer (5301) leaves the played trailer's count in the header as it was.
+    @Test
+    public void anotherTrailersApprovalLeavesThePlayedOnesCount() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/trailer?movieId=1003&videoId=5302"))
+                    .setClass(RuntimeEnvironment.getApplication(), MYTrailerActivity.class);
+            MYTrailerActivity activity = Robolectric.buildActivity(MYTrailerActivity.class, intent).setup().get();
+            TextView title = null;
+            for (int i = 0; i < 600 && (title == null || title.getText().length() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                title = activity.findViewById(R.id.trailer_title);
+            }
+            TextView approve = ((View) title.getParent()).findViewById(R.id.approve);
+            String count = approve.getText().toString();
+            SyncManager.getInstance(activity).post(new TrailerApproveSyncData(5301L, true, 777));
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+
+            assertEquals(count, approve.getText().toString());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

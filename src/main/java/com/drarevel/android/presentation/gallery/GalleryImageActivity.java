@@ -182,7 +182,7 @@ public abstract class GalleryImageActivity extends MovieCompatActivity implement
             ServiceLoaderFacade.load(getApplicationContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
             return;
         }
-        ActivityCompat.requestPermissions(this, new String[0], 0);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
     }
 
     @Override

@@ -242,7 +242,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
                     llTitle.setVisibility(View.VISIBLE);
                     String text = info.recordCount.content;
                     if (!TextUtils.isEmpty(text) && text.contains("{}")) {
-                        String[] split = text.split("\\{\\}");
+                        String[] split = text.split("\\{\\}", -1);
                         ((TextView) view.findViewById(R.id.tv_mark_count_left)).setText(split[0] + " ");
                         ((TextView) view.findViewById(R.id.tv_mark_count_right)).setText(" " + split[1]);
                     }

@@ -197,7 +197,7 @@ public class ExclusiveVideoFragment extends QuickFragment<Long, List<ExclusiveVi
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7a24bce2b8543f67052c5f8e61c07b36", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7a24bce2b8543f67052c5f8e61c07b36");
         } else {
-            mBaseViewModel.load(new PageParams<>(mParams.cachePolicy, mParams.data, mParams.paging));
+            mBaseViewModel.subscriptions.clear();
         }
     }
 

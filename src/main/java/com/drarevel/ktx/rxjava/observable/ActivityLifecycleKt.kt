@@ -2,6 +2,7 @@ package com.drarevel.ktx.rxjava.observable
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.trello.rxlifecycle.ActivityEvent
 import com.trello.rxlifecycle.RxLifecycle
@@ -29,5 +30,11 @@ private val ComponentActivity.lifecycleSubject: BehaviorSubject<ActivityEvent>
         )
         // Repeated calls pass the same observer instance, which the lifecycle registers only once.
         lifecycle.addObserver(viewModel.getLifecycleObserver())
-        return viewModel.getFragmentSubject()
+        val subject = viewModel.getFragmentSubject()
+        // Kept across a configuration change, the subject still holds the old activity's DESTROY;
+        // the new activity's streams start from CREATE.
+        if (subject.value == ActivityEvent.DESTROY && lifecycle.currentState != Lifecycle.State.DESTROYED) {
+            subject.onNext(ActivityEvent.CREATE)
+        }
+        return subject
     }

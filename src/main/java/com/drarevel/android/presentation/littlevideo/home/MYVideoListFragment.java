@@ -159,8 +159,8 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoDataSource.Fee
                         catReport(true, "");
                     }
                 }));
-        mViewModel.observeData().compose(bindToLifecycle())
-                .subscribe(SubscriberWrapper.wrapError(new Action1<Throwable>() {
+        mViewModel.observeErrors().compose(bindToLifecycle())
+                .subscribe(SubscriberWrapper.wrapNext(new Action1<Throwable>() {
                     @Override
                     public final void call(Throwable throwable) {
                         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "76f2b903bbd44da7ae9bf9d1cbfbb913", 4611686018427387904L)) {

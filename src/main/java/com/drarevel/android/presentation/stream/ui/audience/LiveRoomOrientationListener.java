@@ -21,8 +21,9 @@ public class LiveRoomOrientationListener extends OrientationEventListener implem
 
     public boolean autoRotate;
 
-    protected LiveRoomOrientationListener() {
-        super(null);
+    protected LiveRoomOrientationListener(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     /**

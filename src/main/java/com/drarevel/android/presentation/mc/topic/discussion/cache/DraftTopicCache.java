@@ -41,10 +41,9 @@ public final class DraftTopicCache {
         if (PatchProxy.isSupport(new Object[]{ Long.valueOf(movieId), Long.valueOf(topicId), Long.valueOf(topicCommentId), content }, this, changeQuickRedirect, 625234)) {
             PatchProxy.accessDispatch(new Object[]{ Long.valueOf(movieId), Long.valueOf(topicId), Long.valueOf(topicCommentId), content }, this, changeQuickRedirect, 625234);
         } else {
-            // The three longs are added as numbers before the suffix is appended. So (1, 2, 3)
-            // gives the key "6draft_topic_content", the same key as (3, 2, 1). getContent and
-            // clearContent must build the key the same way.
-            prefs.putString(movieId + topicId + topicCommentId + "draft_topic_content", content);
+            // The three ids are joined with "_" before the suffix, so (1, 2, 3) gives the key
+            // "1_2_3draft_topic_content". getContent and clearContent must build the key the same way.
+            prefs.putString(movieId + "_" + topicId + "_" + topicCommentId + "draft_topic_content", content);
         }
     }
 
@@ -53,7 +52,7 @@ public final class DraftTopicCache {
             return (String) PatchProxy.accessDispatch(new Object[]{ Long.valueOf(movieId), Long.valueOf(topicId), Long.valueOf(topicCommentId) }, this, changeQuickRedirect, 3176966);
         } else {
             // Returns "" when no draft is stored under the key.
-            return prefs.getString(movieId + topicId + topicCommentId + "draft_topic_content", "");
+            return prefs.getString(movieId + "_" + topicId + "_" + topicCommentId + "draft_topic_content", "");
         }
     }
 
@@ -61,7 +60,7 @@ public final class DraftTopicCache {
         if (PatchProxy.isSupport(new Object[]{ Long.valueOf(movieId), Long.valueOf(topicId), Long.valueOf(topicCommentId) }, this, changeQuickRedirect, 4912250)) {
             PatchProxy.accessDispatch(new Object[]{ Long.valueOf(movieId), Long.valueOf(topicId), Long.valueOf(topicCommentId) }, this, changeQuickRedirect, 4912250);
         } else {
-            prefs.remove(movieId + topicId + topicCommentId + "draft_topic_content");
+            prefs.remove(movieId + "_" + topicId + "_" + topicCommentId + "draft_topic_content");
         }
     }
 }
