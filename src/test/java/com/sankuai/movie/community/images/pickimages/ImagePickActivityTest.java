@@ -76,6 +76,7 @@ public class ImagePickActivityTest {
 
     @Test
     public void opensOnTheBucketListCarryingTheAlreadyPickedImages() {
+        Robolectric.setupContentProvider(DeviceMedia.class, "media");
         ArrayList<Uri> picked = new ArrayList<>();
         picked.add(Uri.parse("content://media/external/images/media/3"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePickActivity.class)
