@@ -89,7 +89,7 @@ public class TopicMessageListActivityTest {
 
     // A reply notice that quotes no comment still names its post, which "view post" then opens.
     @Test
-    public void aNoticeWithoutAQuoteStillLeadsToItsPost() {
+    public void aNoticeWithoutAQuoteStillLeadsToItsPost() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicMessageListActivity.class);
         intent.putExtra("extraType", 1);
         intent.putExtra("tag_notice", "7");
@@ -97,6 +97,11 @@ public class TopicMessageListActivityTest {
         TopicMessageListActivity activity = controller.get();
         SystemNoticeNew notice = new SystemNoticeNew();
         notice.setContent("{\"topicId\":55,\"commentId\":9,\"content\":\"hi\"}");
+        // The list's adapter is set once its first load ends.
+        for (int i = 0; i < 300 && activity.messageListFragment.getListAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         ItemListAdapter<SystemNoticeNew> adapter = (ItemListAdapter<SystemNoticeNew>) activity.messageListFragment.getListAdapter();
         adapter.setData(Collections.singletonList(notice));
 
