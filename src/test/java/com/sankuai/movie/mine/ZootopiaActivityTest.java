@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.R;
+import com.sankuai.movie.luacher.sdks.UuidInit;
 import com.sankuai.movie.mine.options.AboutActivity;
 
 import org.junit.Test;
@@ -31,7 +32,12 @@ public class ZootopiaActivityTest {
                     new Intent(RuntimeEnvironment.getApplication(), ZootopiaActivity.class)).setup().get();
             assertFalse(activity.isFinishing());
 
-            activity.findViewById(R.id.tvGetUuid).performClick();
+            // The app's start fetches the real uuid on a pool thread and stores it under this
+            // lock; holding it keeps the test's uuid in place until the row has copied it.
+            synchronized (UuidInit.class) {
+                DeviceInfo2.uuid = "uuid-for-test";
+                activity.findViewById(R.id.tvGetUuid).performClick();
+            }
 
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("uuid-for-test", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -18,8 +18,8 @@ import rx.functions.Func1;
 
 /**
  * Proxy handler that serves an interface's Observable results from a CacheStore, before or after
- * the network as the per-method config decides. The config, args and key of the latest call sit in
- * shared fields that the emitters below read when they are subscribed.
+ * the network as the per-method config decides. Each call gets its own handler copy holding its
+ * config, args and key, which the emitters below read when they are subscribed.
  */
 public final class CacheInvocationHandler implements InvocationHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -65,24 +65,25 @@ public final class CacheInvocationHandler implements InvocationHandler {
         }
         method.getName();
         Class<?> returnType = method.getReturnType();
-        this.config = new MethodConfig(method, this.policy, this.lifetimeMillis);// 新建一个MethodConfig
+        final CacheInvocationHandler call = new CacheInvocationHandler(this.target, this.policy, this.lifetimeMillis, this.errorMapper, this.cacheStore, this.keyGenerator, this.persister);
+        call.config = new MethodConfig(method, this.policy, this.lifetimeMillis);// 新建一个MethodConfig
         // The key is built from the same args that are stored for this call.
-        this.key = buildKey(this.config, args); // 生成缓存key
-        this.args = args;
+        call.key = buildKey(call.config, args); // 生成缓存key
+        call.args = args;
 
         if (Observable.class.isAssignableFrom(returnType)) { // 判断是否是Observable类型
             // The target method runs now to build its Observable, but concat only subscribes to it
             // when the cache source completes without emitting. first() then stops after one item.
             // An empty network source makes first() fail, and that failure goes to the fallback
             // like any other error.
-            return mapErrors(Observable.concat(freshObservable(), ((Observable) method.invoke(this.target, args)).map(wrapNetworkResult())).first().doOnNext(new Action1<CacheResult>() {
+            return call.mapErrors(Observable.concat(call.freshObservable(), ((Observable) method.invoke(this.target, args)).map(call.wrapNetworkResult())).first().doOnNext(new Action1<CacheResult>() {
                 @Override
                 public final void call(CacheResult cacheResult) {
                     clearError(cacheResult);
                 }
 
                 private void clearError(CacheResult cacheResult) {
-                    CacheInvocationHandler.this.lastError = null;
+                    call.lastError = null;
                 }
             }).doOnError(new Action1<Throwable>() {
                 @Override
@@ -91,14 +92,14 @@ public final class CacheInvocationHandler implements InvocationHandler {
                 }
 
                 private void recordError(Throwable th) {
-                    CacheInvocationHandler.this.lastError = th;
+                    call.lastError = th;
                 }
-            }).onErrorResumeNext(fallbackObservable()).map(unwrapResult()));
+            }).onErrorResumeNext(call.fallbackObservable()).map(call.unwrapResult()));
         }
 
         // 其他支持的返回类型交给RxCacheInvoker处理
-        RxCacheInvoker rxInvoker = new RxCacheInvoker(this);
-        // RxCacheInvoker gets this handler, so it works on the config, key and args set above.
+        RxCacheInvoker rxInvoker = new RxCacheInvoker(call);
+        // RxCacheInvoker gets this call's handler, so it works on the config, key and args set above.
         if (rxInvoker.isDeferredType(returnType)) {
             return rxInvoker.invoke(target, method, args, returnType);
         }

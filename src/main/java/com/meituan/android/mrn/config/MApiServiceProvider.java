@@ -19,12 +19,12 @@ public final class MApiServiceProvider {
         }
         MApiService mApiService = ConfigManager2.getInstance().getMapiService();
         if (mApiService != null) {
-            JsErrorLogger.mapiTag = "mapi1";
-            JsErrorLogger.logJsError("MRNMApiServiceProvider@instance", "getMApiService() is null 1 " + ConfigManager2.getInstance());
             return mApiService;
         }
-        // Reached only when the configured service is null. The provider is looked up again below
-        // for the tag and the message.
+        // The configured service is null: that is reported, then the provider is asked. It is
+        // looked up again below for the tag and the message.
+        JsErrorLogger.mapiTag = "mapi1";
+        JsErrorLogger.logJsError("MRNMApiServiceProvider@instance", "getMApiService() is null 1 " + ConfigManager2.getInstance());
         mApiService = StrategyProviderHolder.getProvider().getMapiService(context);
         // A null from the provider is returned unchanged, so callers must handle null. The tag
         // records the provider's class simple name.

@@ -331,9 +331,7 @@ public final class BundleManager {
                             missingNames.add(name);
                         }
                     }
-                    // The same list is passed as tags, so each entry is matched against bundle
-                    // tagLists here.
-                    return getBundlesByTags(names);
+                    return getBundlesByNames(names);
                 }
                 return new ArrayList();
             }

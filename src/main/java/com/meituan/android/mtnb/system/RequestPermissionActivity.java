@@ -1,5 +1,6 @@
 package com.meituan.android.mtnb.system;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
 import androidx.core.app.ActivityCompat;
@@ -22,7 +23,7 @@ public class RequestPermissionActivity extends Activity {
                 listener = (OnGetContactPermissionListener) object;
             }
         }
-        ActivityCompat.requestPermissions(this, new String[]{}, REQUEST_CONTACT_PERMISSION);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CONTACT_PERMISSION);
     }
 
     @Override

@@ -50,9 +50,9 @@ public class MTCBankListFragment extends PayListFragment implements AbsListView.
     }
 
     /**
-     * Only the card list and the amount go into the arguments bundle. The pager and credit flag
-     * are kept in plain fields of this instance. The card list must be Serializable for
-     * putSerializable.
+     * The card list, the amount and the credit flag go into the arguments bundle, so they come
+     * back when the system recreates the fragment; the pager is then looked up in the activity.
+     * The card list must be Serializable for putSerializable.
      */
     public static MTCBankListFragment newInstance(BankPagerAdapter.BankListParams params, ViewPager viewPager) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{params, viewPager}, null, changeQuickRedirect, true, 24648)) {
@@ -64,6 +64,7 @@ public class MTCBankListFragment extends PayListFragment implements AbsListView.
             Bundle args = new Bundle();
             args.putSerializable("data", (Serializable) params.getBankCards());
             args.putDouble("pay_money", params.getPayMoney());
+            args.putBoolean("credit_enabled", params.isCreditEnabled());
             f.setArguments(args);
             return f;
         }
@@ -103,6 +104,7 @@ public class MTCBankListFragment extends PayListFragment implements AbsListView.
                 this.bankCards = new ArrayList((List) getArguments().getSerializable("data"));
                 // A missing pay_money counts as 0.
                 this.payMoney = getArguments().getDouble("pay_money", 0.0d);
+                this.creditEnabled = getArguments().getBoolean("credit_enabled", false);
                 return;
             }
             return;
@@ -304,7 +306,7 @@ public class MTCBankListFragment extends PayListFragment implements AbsListView.
             return (BaseListAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 24660);
         }
         // This adapter type is what onViewCreated and onScroll cast to.
-        return new BankListAdapter(getActivity(), this.viewPager);
+        return new BankListAdapter(getActivity(), this.viewPager != null ? this.viewPager : (ViewPager) getActivity().findViewById(R.id.banks_pager));
     }
 
     @Override

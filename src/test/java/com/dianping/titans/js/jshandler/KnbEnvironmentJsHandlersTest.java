@@ -14,6 +14,7 @@ import com.dianping.titans.js.JsHandlerFactory;
 import com.dianping.titans.js.JsHost;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.citylist.CityRepository;
 import com.meituan.passport.RecommendUserManager;
 import com.meituan.passport.UserCenter;
@@ -76,6 +77,9 @@ public class KnbEnvironmentJsHandlersTest {
             // The cached login session keeps the account service of the first application start.
             ((ILoginSession) ServiceLoaderFacade.load(app, ILoginSession.class)).init(app);
             UserCenter.getInstance(app).loginSuccess(user, 100, 100);
+            // The app's start subscribes the account store to sign-ins on a pool thread, maybe not
+            // yet; the id is stored in it here, as saveDrarevelUser does for the login screens.
+            AccountService.getInstance().saveUserId(user.id);
             JSONObject answer = call("getUserInfo", null, new ArrayList<String>());
             assertEquals("success", answer.getString("status"));
             assertEquals("5003", answer.getString("userId"));

@@ -1,5 +1,6 @@
 package com.meituan.android.mtnb.system;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,15 +42,17 @@ public class RequestPermissionActivityTest {
                 answers.add(isPermitted);
             }
         };
-        // The activity asks with the first commit's emptied permission list, which the platform refuses
-        // (IllegalArgumentException); the system's side of the request is taken here and answered below.
+        // The activity asks for the contacts permission; the system's side of the request is taken
+        // here and answered below.
         final List<Activity> asked = new ArrayList<>();
         final List<Integer> askedCodes = new ArrayList<>();
+        final List<String[]> askedPermissions = new ArrayList<>();
         ActivityCompat.setPermissionCompatDelegate(new ActivityCompat.PermissionCompatDelegate() {
             @Override
             public boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
                 asked.add(activity);
                 askedCodes.add(requestCode);
+                askedPermissions.add(permissions);
                 return true;
             }
 
@@ -69,6 +72,7 @@ public class RequestPermissionActivityTest {
         assertEquals(1, asked.size());
         assertSame(activity, asked.get(0));
         assertEquals(Integer.valueOf(0), askedCodes.get(0));
+        assertArrayEquals(new String[]{"android.permission.READ_CONTACTS"}, askedPermissions.get(0));
         assertFalse(activity.isFinishing());
 
         activity.onRequestPermissionsResult(0, new String[]{"android.permission.READ_CONTACTS"}, new int[]{PackageManager.PERMISSION_GRANTED});

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.meituan.android.pay.R;
 import com.meituan.android.pay.fragment.MTCBankListFragment;
+import com.meituan.android.pay.model.CardTypeItem;
 import com.meituan.android.pay.model.bean.BankCard;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.sankuai.common.utils.ServerHostMapping;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -62,7 +66,9 @@ public class MTBanksActivityTest {
         MTBanksActivity banks = Robolectric.buildActivity(MTBanksActivity.class, intent).setup().get();
         assertEquals("选择银行", banks.getTitle().toString());
         Fragment picker = banks.getSupportFragmentManager().findFragmentById(R.id.content);
-        waitFor(() -> debitList(picker) != null && debitList(picker).getListAdapter().getCount() > 0);
+        // The restored pages show before the new bank reply gives the pager its adapter.
+        waitFor(() -> debitList(picker) != null && debitList(picker).getListAdapter().getCount() > 0
+                && ((ViewPager) picker.getView().findViewById(R.id.banks_pager)).getAdapter() != null);
         // banks.json: the debit page shows its title, the card type row, the hot title, the two hot
         // banks by letter (建设 J, 招商 Z), then every bank under its letter.
         ListView list = debitList(picker).getListView();
@@ -74,6 +80,29 @@ public class MTBanksActivityTest {
         Intent result = shadowOf(banks).getResultIntent();
         assertEquals("CMB", ((Map<?, ?>) result.getSerializableExtra("params")).get("bank_type"));
         assertEquals("bindcard", ((Map<?, ?>) result.getSerializableExtra("extradata")).get("scene"));
+    }
+
+    @Test
+    public void aPickerRecreatedByTheSystemKeepsItsCreditBanksAndItsTabs() throws Exception {
+        Activity step = Robolectric.buildActivity(Activity.class).setup().get();
+        BankInfo bankInfo = new Gson().fromJson("{\"pageTitle\":\"选择银行\"}", BankInfo.class);
+        StartedActivities starts = StartedActivities.record();
+        MTBanksActivity.start(step, bankInfo, new HashMap<>());
+        ActivityController<MTBanksActivity> controller = Robolectric.buildActivity(MTBanksActivity.class, starts.next(step)).setup();
+        waitFor(() -> debitList(controller.get().getSupportFragmentManager().findFragmentById(R.id.content)) != null);
+
+        // As after a rotation: the pages come back from the saved state, not from newInstance.
+        controller.recreate();
+        Fragment picker = controller.get().getSupportFragmentManager().findFragmentById(R.id.content);
+        // The restored pages show before the new bank reply gives the pager its adapter.
+        waitFor(() -> debitList(picker) != null && debitList(picker).getListAdapter().getCount() > 0
+                && ((ViewPager) picker.getView().findViewById(R.id.banks_pager)).getAdapter() != null);
+        // banks.json lists credit banks, so the card type row (item 1) still offers credit cards,
+        // and its credit tab still turns the pager to the credit page.
+        ListView list = debitList(picker).getListView();
+        assertTrue(((CardTypeItem) list.getAdapter().getItem(1)).isCreditEnabled());
+        ((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) picker.getView().findViewById(R.id.banks_pager)).getCurrentItem());
     }
 
     /** The pager's first page, once its view is made. */

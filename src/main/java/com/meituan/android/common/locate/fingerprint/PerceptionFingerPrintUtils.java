@@ -344,10 +344,9 @@ public class PerceptionFingerPrintUtils {
         // Reset so that the upload below happens only if this round stamped a new ts.
         fingerPrintTime = -1;
         JSONObject fingerprint = buildTimestampedFingerprint();
-        // A null build still gets "{}" gzip-encoded, published, and written to the cache, unlike
-        // refreshFingerPrint, which clears to "".
-        String fingerPrintData = (fingerprint == null) ? "{}" : fingerprint.toString();
-        fingerJsonGZip = gzipEncode(fingerPrintData);
+        // A null build clears the published fingerprint and the cache to "", as refreshFingerPrint
+        // does.
+        fingerJsonGZip = (fingerprint == null) ? "" : gzipEncode(fingerprint.toString());
         synchronized (cacheLock) {
             fingerPrint = fingerJsonGZip;
         }

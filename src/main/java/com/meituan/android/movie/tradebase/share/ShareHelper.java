@@ -156,7 +156,7 @@ public final class ShareHelper {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, (Object) null, redirect, 2546429)) {
             return (String) PatchProxy.accessDispatch(params, (Object) null, redirect, 2546429);
-        } else if (size == null) {
+        } else if (size == null || size.length < 2) {
             return ImageUrlUtils.getResizedUrlWithFlag(url, true, 1080, 1920);
         } else {
             return ImageUrlUtils.getResizedUrlWithFlag(url, true, size[0], size[1]);

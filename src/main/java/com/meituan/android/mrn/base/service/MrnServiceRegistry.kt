@@ -35,7 +35,7 @@ internal object MrnServiceRegistry {
     }
 
     @JvmStatic
-    fun <P, R> invokeAsync(serviceKey: String, p: P, callback: Callback2<R>) {
+    fun <P, R> invokeAsync(serviceKey: String, p: P, callback: Callback2<R>?) {
         // The lookup and the call run on a Jarvis executor thread, not on the caller's thread.
         Jarvis.obtainExecutor().execute {
             invoke<P, R>(serviceKey, p)

@@ -445,7 +445,7 @@ public class TouchView extends BaseImageView {
     }
 
     /**
-     * Drops the stroke list, the point list and the buffer canvas, and disables touch.
+     * Drops the stroke list, the point list and the buffer bitmap and canvas, and disables touch.
      */
     public void recycle() {
         Object[] params = new Object[0];
@@ -463,7 +463,7 @@ public class TouchView extends BaseImageView {
             this.mMotionList = null;
         }
         if (this.mBufferBitmap != null) {
-            this.mMotionList = null;
+            this.mBufferBitmap = null;
         }
         if (this.mBufferCanvas != null) {
             this.mBufferCanvas = null;

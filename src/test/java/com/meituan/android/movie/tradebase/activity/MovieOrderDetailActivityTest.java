@@ -15,6 +15,8 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.deal.view.MovieDealItemView;
 import com.meituan.android.movie.tradebase.orderdetail.SellGoodsBlockView;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieOrderDetailBlock;
+import com.meituan.android.movie.tradebase.orderdetail.model.MovieOrderRelation;
+import com.meituan.android.movie.tradebase.orderdetail.view.MovieOrderRelationBlock;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieOrderServiceQuestionView;
 import com.meituan.android.movie.tradebase.orderdetail.view.RecommendDerivativeView;
 import com.meituan.passport.UserCenter;
@@ -162,6 +164,24 @@ public class MovieOrderDetailActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    @Test
+    public void anOrderBoundAgainShowsItsRelatedRowsOnce() {
+        MovieOrderRelation relation = new MovieOrderRelation();
+        relation.relatedDiscountCard = relationRow("开通会员卡");
+        relation.relatedDeal = relationRow("加购小食");
+        MovieOrderRelationBlock block = new MovieOrderRelationBlock(RuntimeEnvironment.getApplication());
+        // As when the order detail refreshes: the second bind replaces the first one's rows.
+        block.setData(relation);
+        block.setData(relation);
+        assertEquals(2, block.getChildCount());
+    }
+
+    private static MovieOrderRelation.MovieOrderRelationData relationRow(String tips) {
+        MovieOrderRelation.MovieOrderRelationData row = new MovieOrderRelation.MovieOrderRelationData();
+        row.tips = tips;
+        return row;
     }
 
     private static void signIn() {

@@ -51,11 +51,11 @@ public class CatMonitorManager {
                 // Rechecked under the lock so racing callers build only one service and one
                 // background thread.
                 if (mCatMonitorService == null) {
-                    mCatMonitorService = new com.meituan.android.common.unionid.oneid.cat.CatMonitorService(ctx, appId);
                     mCatThread = new HandlerThread("cat_monitor_oneid");
                     mCatThread.start();
                     mCatHandler = new Handler(mCatThread.getLooper());
                     context = ctx;
+                    mCatMonitorService = new com.meituan.android.common.unionid.oneid.cat.CatMonitorService(ctx, appId);
                 }
             }
         }

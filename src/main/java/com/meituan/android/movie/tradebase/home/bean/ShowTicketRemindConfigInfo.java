@@ -2,10 +2,9 @@ package com.meituan.android.movie.tradebase.home.bean;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-/**
- * Not Serializable, unlike most beans here, so it cannot be passed alone as a Serializable extra.
- */
-public class ShowTicketRemindConfigInfo {
+import java.io.Serializable;
+
+public class ShowTicketRemindConfigInfo implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String closeImg;
     public long errorRange;

@@ -7,10 +7,6 @@ import java.util.List;
 
 public class ShowTicketRemindListInfo implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    /**
-     * Java serialization of this object fails while config is non-null, because its type is not
-     * Serializable.
-     */
     public ShowTicketRemindConfigInfo config;
     public ReservationDiscountModel discountAd;
     public List<ShowTicketRemindInfo> reservations;

@@ -248,8 +248,8 @@ public class MovieETicketBlock extends RelativeLayout implements ViewPager.OnPag
     }
 
     /**
-     * Builds one MovieTicketQrCodePagerItemBlock per code. getItemPosition is not overridden, so
-     * pages already created keep their earlier binding after notifyDataSetChanged.
+     * Builds one MovieTicketQrCodePagerItemBlock per code. getItemPosition answers POSITION_NONE,
+     * so notifyDataSetChanged rebuilds the pages already created with the new codes.
      */
     final class TicketPagerAdapter extends PagerAdapter {
 
@@ -289,6 +289,11 @@ public class MovieETicketBlock extends RelativeLayout implements ViewPager.OnPag
             } else {
                 container.removeView((View) object);
             }
+        }
+
+        @Override
+        public final int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override

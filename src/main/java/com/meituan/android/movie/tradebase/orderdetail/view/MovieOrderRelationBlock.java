@@ -88,8 +88,7 @@ public class MovieOrderRelationBlock extends LinearLayout {
     }
 
     /**
-     * A null relation hides the block. Views are only added here, never removed, so each call
-     * appends its items to those already present.
+     * A null relation hides the block. Each other call replaces the rows of the one before.
      */
     public void setData(MovieOrderRelation movieOrderRelation) {
         Object[] objArr = {movieOrderRelation};
@@ -99,6 +98,7 @@ public class MovieOrderRelationBlock extends LinearLayout {
         } else if (movieOrderRelation == null) {
             setVisibility(View.GONE);
         } else {
+            removeAllViews();
             MovieOrderRelation.MovieOrderRelationData movieOrderRelationData = movieOrderRelation.relatedDiscountCard;
             MovieOrderRelation.MovieOrderRelationData movieOrderRelationData2 = movieOrderRelation.relatedDeal;
             if (movieOrderRelationData != null) {

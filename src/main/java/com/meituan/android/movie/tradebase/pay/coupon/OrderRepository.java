@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
@@ -230,7 +231,7 @@ public final class OrderRepository extends BottomSheetBaseDialog implements Seat
 		}
 		// The message shows 200 ms after the activity's coupon dialog is dismissed. This
 		// subscription sits in compositeSubscription, so detaching before then drops the message.
-		compositeSubscription.add(rx.Observable.just(null).delay(200, TimeUnit.MILLISECONDS).subscribe(new Action1() {
+		compositeSubscription.add(rx.Observable.just(null).delay(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
 			@Override
 			public void call(Object o) {
 				showMessage("兑换成功");

@@ -132,15 +132,15 @@ public final class CityListAdapter2 extends RecyclerView.Adapter {
                 return;
             }
             // A recycled grid keeps its adapter and only gets new cities. An adapter is created
-            // only on the holder's first bind.
+            // only on the holder's first bind, and its clicks are subscribed to once, then.
             if (((HotCityHolder) uVar).gridView.getAdapter() != null) {
                 ((CityListAdapter) ((HotCityHolder) uVar).gridView.getAdapter()).setCities(arrayList);
             } else {
                 this.hotCityAdapter = new CityListAdapter(this.context);
                 ((HotCityHolder) uVar).gridView.setAdapter(this.hotCityAdapter);
                 this.hotCityAdapter.setCities(arrayList);
+                this.hotCityAdapter.getClicks().subscribe(new CityBeanAction(this), Actions.empty());
             }
-            this.hotCityAdapter.getClicks().subscribe(new CityBeanAction(this), Actions.empty());
         } else if (itemViewType == 5) {
             // For type 5 the value must be a CityItemBean. A null value returns early, so the row
             // keeps its previous text and listener.
